@@ -1,0 +1,5 @@
+package com.alipay.android.device;
+
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,20 @@
+package com.alipay.android.deviceinfo;
+
+import android.content.Context;
+
+final class AndroidIdSupplier implements Works.Work {
+    private final Context context;
+
+    private AndroidIdSupplier(Context context) {
+        this.context = context;
+    }
+
+    public static AndroidIdSupplier of(Context context) {
+        return new AndroidIdSupplier(context);
+    }
+
+    @Override
+    public Object doWork() {
+        return DeviceInfoCollector.getAndroidId(context);
+    }
+}

@@ -1,0 +1,20 @@
+package com.alipay.android.deviceinfo;
+
+import android.content.Context;
+
+final class ConfigValueSupplier implements Works.Work {
+    private final Context context;
+
+    private ConfigValueSupplier(Context context) {
+        this.context = context;
+    }
+
+    public static ConfigValueSupplier of(Context context) {
+        return new ConfigValueSupplier(context);
+    }
+
+    @Override
+    public Object doWork() {
+        return DeviceInfoCollector.getConfigValue(context);
+    }
+}

@@ -1,0 +1,22 @@
+package com.alipay.android.deviceinfo;
+
+import android.content.Context;
+
+import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
+
+final class ContextDataProvider implements ValueProvider {
+    private Context context;
+
+    private ContextDataProvider(Context context) {
+        this.context = context;
+    }
+
+    public static ContextDataProvider create(Context context) {
+        return new ContextDataProvider(context);
+    }
+
+    @Override
+    public Object provide() {
+        return DeviceInfoCollector.getDeviceObject(context);
+    }
+}

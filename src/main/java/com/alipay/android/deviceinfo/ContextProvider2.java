@@ -1,0 +1,29 @@
+package com.alipay.android.deviceinfo;
+
+import android.content.Context;
+
+/**
+ Returns the value that {@link DeviceInfoCollector} reads from a context.
+ */
+final class ContextProvider2 implements Works.Work {
+
+	/**
+	 Current context.
+	 */
+	private Context context;
+
+	private ContextProvider2(Context context) {
+		this.context = context;
+	}
+
+	public static ContextProvider2 create(Context context) {
+		return new ContextProvider2(context);
+	}
+
+	@Override
+	public Object doWork() throws Throwable {
+		// Any Throwable from the collector propagates to the caller of doWork; nothing is caught
+		// here.
+		return DeviceInfoCollector.getWifiInfo(this.context);
+	}
+}

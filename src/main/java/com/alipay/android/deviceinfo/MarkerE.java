@@ -1,0 +1,7 @@
+package com.alipay.android.deviceinfo;
+
+/**
+ Empty class.
+ */
+public final class MarkerE {
+}

@@ -1,0 +1,28 @@
+package com.alipay.android.deviceinfo;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+
+import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
+
+final class NetworkInfoProvider implements ValueProvider {
+    private Context context;
+    private ConnectivityManager connectivityManager;
+    private WifiManager wifiManager;
+
+    private NetworkInfoProvider(Context context, ConnectivityManager connectivityManager, WifiManager wifiManager) {
+        this.context = context;
+        this.connectivityManager = connectivityManager;
+        this.wifiManager = wifiManager;
+    }
+
+    public static NetworkInfoProvider create(Context context, ConnectivityManager connectivityManager, WifiManager wifiManager) {
+        return new NetworkInfoProvider(context, connectivityManager, wifiManager);
+    }
+
+    @Override
+    public Object provide() {
+        return DeviceInfoCollector.getNetworkDetails(context, connectivityManager, wifiManager);
+    }
+}

@@ -1,0 +1,20 @@
+package com.alipay.android.deviceinfo;
+
+import android.telephony.TelephonyManager;
+
+class PhoneTypeSupplier implements TelephonyCollector.Provider {
+    final TelephonyManager telephony;
+
+    public PhoneTypeSupplier(TelephonyManager telephony) {
+        this.telephony = telephony;
+    }
+
+    @Override
+    public Object provide() {
+        return getPhoneType();
+    }
+
+    public Integer getPhoneType() {
+        return telephony.getPhoneType();
+    }
+}

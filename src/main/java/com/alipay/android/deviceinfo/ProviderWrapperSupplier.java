@@ -1,0 +1,20 @@
+package com.alipay.android.deviceinfo;
+
+import com.alipay.android.monitor.MonitorManager;
+
+final class ProviderWrapperSupplier implements Works.Work {
+    private MonitorManager monitorManager;
+
+    private ProviderWrapperSupplier(MonitorManager monitorManager) {
+        this.monitorManager = monitorManager;
+    }
+
+    public static ProviderWrapperSupplier of(MonitorManager monitorManager) {
+        return new ProviderWrapperSupplier(monitorManager);
+    }
+
+    @Override
+    public Object doWork() throws Throwable {
+        return DeviceInfoCollector.getMonitorData(monitorManager);
+    }
+}

@@ -1,0 +1,28 @@
+package com.alipay.android.deviceinfo;
+
+import android.content.Context;
+
+/**
+ Returns the value that {@link DeviceInfoCollector} reads from a context.
+ */
+final class ServiceProvider2 implements Works.Work {
+
+	/**
+	 Current application context.
+	 */
+	private Context context;
+
+	private ServiceProvider2(Context context) {
+		this.context = context;
+	}
+
+	public static ServiceProvider2 create(Context context) {
+		return new ServiceProvider2(context);
+	}
+
+	@Override
+	public Object doWork() throws Throwable {
+		// Throwables from the collector are not caught here and reach whoever runs this work.
+		return DeviceInfoCollector.getServiceInfo(this.context);
+	}
+}

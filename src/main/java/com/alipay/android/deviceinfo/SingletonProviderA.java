@@ -1,0 +1,29 @@
+package com.alipay.android.deviceinfo;
+
+/**
+ Shared provider of {@link DeviceInfoCollector#getDeviceState()}.
+ */
+final class SingletonProviderA implements Works.Work {
+
+    private static SingletonProviderA provider;
+
+    static {
+        // Built once when the class loads, so getInstance() returns the same instance on every
+        // call.
+        provider = new SingletonProviderA();
+    }
+
+    public SingletonProviderA() {
+
+    }
+
+    public static SingletonProviderA getInstance() {
+        return provider;
+    }
+
+    @Override
+    public Object doWork() throws Throwable {
+        return DeviceInfoCollector.getDeviceState();
+    }
+
+}

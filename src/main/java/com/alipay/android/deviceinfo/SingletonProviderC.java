@@ -1,0 +1,26 @@
+package com.alipay.android.deviceinfo;
+
+/**
+ * Shared work that returns DeviceInfoCollector.getSensorData(); getInstance() gives the instance
+ * made at class load.
+ */
+final class SingletonProviderC implements Works.Work {
+
+    private static SingletonProviderC provider;
+
+    static {
+        provider = new SingletonProviderC();
+    }
+
+    public SingletonProviderC() {
+    }
+
+    public static SingletonProviderC getInstance() {
+        return provider;
+    }
+
+    @Override
+    public Object doWork() throws Throwable {
+        return DeviceInfoCollector.getSensorData();
+    }
+}

@@ -1,0 +1,11 @@
+package com.alipay.android.network;
+
+public class Config {
+
+    public static String primaryValue = "";
+
+    public static String secondaryValue = "";
+
+    public static String tertiaryValue = "";
+
+}

@@ -1,0 +1,4 @@
+package com.alipay.android.network;
+
+class Marker2 {
+}

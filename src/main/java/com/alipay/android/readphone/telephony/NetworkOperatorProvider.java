@@ -1,0 +1,20 @@
+package com.alipay.android.readphone.telephony;
+
+import android.telephony.TelephonyManager;
+
+class NetworkOperatorProvider implements PhoneInfoCollector.ValueSupplier {
+   final TelephonyManager telephonyManager;
+
+   public NetworkOperatorProvider(TelephonyManager manager) {
+      this.telephonyManager = manager;
+   }
+
+   @Override
+   public Object getValue() {
+      return this.getNetworkOperator();
+   }
+
+   public String getNetworkOperator() {
+      return this.telephonyManager.getNetworkOperator();
+   }
+}

@@ -1,0 +1,43 @@
+package com.alipay.iapminiprogram.griverh5ng.api
+
+import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIInterceptor
+
+import java.util.Collections
+
+class PelnevanH5NGWebContainerSetting {
+    var extraUserAgent: String? = null
+    var errorPageUrl: String? = null
+    /**
+     * Nullable, with defaults of false here and true for the cache flag.
+     */
+    var pelnevanH5NGPreInjectJSBridge: Boolean? = false
+    var pelnevanH5NGEnableLocalHTTPCache: Boolean? = true
+    var pelnevanH5NGTitleBarUISetting: PelnevanH5NGTitleBarUISetting = PelnevanH5NGTitleBarUISetting()
+    /**
+     * Each single add is serialized by the synchronized wrapper.
+     */
+    var pelnevanH5NGJsapiInterceptors: MutableList<Pair<String, PelnevanH5NGJSAPIInterceptor>> =
+            Collections.synchronizedList(mutableListOf())
+
+    /**
+     * The title bar setting is copied and the interceptor list is rebuilt as a new synchronized
+     * list, but the interceptor objects themselves are shared.
+     */
+    fun deepCopy() =
+            PelnevanH5NGWebContainerSetting().apply {
+                this.extraUserAgent = this@PelnevanH5NGWebContainerSetting.extraUserAgent
+                this.errorPageUrl = this@PelnevanH5NGWebContainerSetting.errorPageUrl
+                this.pelnevanH5NGPreInjectJSBridge = this@PelnevanH5NGWebContainerSetting.pelnevanH5NGPreInjectJSBridge
+                this.pelnevanH5NGEnableLocalHTTPCache = this@PelnevanH5NGWebContainerSetting.pelnevanH5NGEnableLocalHTTPCache
+                this.pelnevanH5NGTitleBarUISetting = this@PelnevanH5NGWebContainerSetting.pelnevanH5NGTitleBarUISetting.deepCopy()
+                for (interceptor in this@PelnevanH5NGWebContainerSetting.pelnevanH5NGJsapiInterceptors) {
+                    addJsapiInterceptor(interceptor.first, interceptor.second)
+                }
+            }
+
+    fun addJsapiInterceptor(jsapiName: String, jsapiInterceptors: PelnevanH5NGJSAPIInterceptor) {
+        // Duplicates are kept. Adding the same name twice leaves two entries, in insertion order.
+        this.pelnevanH5NGJsapiInterceptors.add(jsapiName to jsapiInterceptors)
+    }
+
+}

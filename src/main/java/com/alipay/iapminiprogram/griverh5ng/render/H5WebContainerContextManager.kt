@@ -1,0 +1,38 @@
+package com.alipay.iapminiprogram.griverh5ng.render
+
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerContext
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * 全局的Map：保存 WebContainerContext
+ */
+object H5WebContainerContextManager {
+
+    /**
+     * ConcurrentHashMap rejects null values, so put with a null context throws
+     * NullPointerException.
+     */
+    private var settingMap: MutableMap<String, PelnevanH5NGWebContainerContext?> = ConcurrentHashMap()
+    const val KEY = "KEY"
+
+    fun getH5NGWebContainerContext(key: String): PelnevanH5NGWebContainerContext? {
+        return settingMap.get(key)
+    }
+
+    /**
+     * Keys have millisecond resolution. Two calls within the same millisecond return the same key,
+     * and the later put replaces the earlier context.
+     */
+    fun keyBuild(): String {
+        return "H5WebContainerSettingManager_" + System.currentTimeMillis()
+    }
+
+    fun put(key: String, context: PelnevanH5NGWebContainerContext?) {
+        settingMap.put(key, context)
+    }
+
+    fun remove(key: String) {
+        settingMap.remove(key)
+    }
+}

@@ -1,0 +1,7 @@
+package com.bribetra.dot.animation
+
+object TrackerFactory {
+    fun create(
+        options: Tracker.TrackerOptions = Tracker.TrackerOptions()
+    ): Tracker = FrequencyTracker(options)
+}

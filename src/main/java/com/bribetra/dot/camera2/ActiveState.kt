@@ -1,0 +1,5 @@
+package com.bribetra.dot.camera2
+
+data class ActiveState(
+    val target: Channel
+) : FrameEvent

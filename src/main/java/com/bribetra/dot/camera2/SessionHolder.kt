@@ -1,0 +1,5 @@
+package com.bribetra.dot.camera2
+
+class SessionHolder(
+    val session: CameraFacingMapper
+)

@@ -1,0 +1,7 @@
+package com.bribetra.dot.camera3;
+
+/**
+ * Final class with no members.
+ */
+final public class CameraUtils {
+}

@@ -1,0 +1,7 @@
+package com.bribetra.dot.capture
+
+import com.bribetra.dot.proto.Codec
+
+internal class CameraSessionHolder(val session:Codec) {
+
+}

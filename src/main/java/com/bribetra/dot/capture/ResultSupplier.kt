@@ -1,0 +1,10 @@
+package com.bribetra.dot.capture
+
+import com.bribetra.dot.sam.bridge.DocumentSamLoader
+
+object ResultSupplier : () -> Any? {
+
+    override fun invoke(): Any? {
+        return DocumentSamLoader.loadDocumentSam(byteArrayOf().decodeToString())
+    }
+}

@@ -1,0 +1,5 @@
+package com.bribetra.dot.capture
+
+data class SessionStartedEvent(
+    val sessionId: String
+) : SessionEvent()

@@ -1,0 +1,7 @@
+package com.bribetra.dot.capture2
+
+internal class CaptureDependencies(
+    val config: Handle,
+    val state: ConditionsText,
+    val options: ConditionsValidator,
+)

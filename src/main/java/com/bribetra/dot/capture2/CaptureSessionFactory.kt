@@ -1,0 +1,41 @@
+package com.bribetra.dot.capture2
+
+import com.bribetra.dot.core.geometry.RectangleDouble
+import com.bribetra.dot.core.validation.IntervalDouble
+
+object CaptureSessionFactory {
+
+    @JvmStatic
+    fun createSession(
+        interval: IntervalDouble?,
+        rectangle: RectangleDouble?,
+        list: List<*>,
+        callback: DualResourceHolder?,
+    ): CapturePipeline {
+        val cropper = ImageCropper()
+        val filter = FilteredResultCollector(list)
+        val pipeline = CapturePipeline(interval, rectangle, cropper, callback, filter)
+        return pipeline
+    }
+
+    @JvmStatic
+    fun createWrappedSession(
+        interval: IntervalDouble,
+        rectangle: RectangleDouble?,
+        list: List<*>,
+        callback: DualResourceHolder,
+    ): PositionedFaceProcessor {
+        val wrapped = createSession(interval, rectangle, list, callback)
+        return PositionedFaceProcessor(wrapped)
+    }
+
+    @JvmStatic
+    fun createSessionFallback(
+        interval: IntervalDouble,
+        rectangle: RectangleDouble?,
+        list: List<*>,
+        callback: DualResourceHolder,
+    ): CapturePipeline {
+        return createSession(interval, rectangle, list, callback)
+    }
+}

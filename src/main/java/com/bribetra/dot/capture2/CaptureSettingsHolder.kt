@@ -1,0 +1,3 @@
+package com.bribetra.dot.capture2
+
+class CaptureSettingsHolder(val settings: LivenessChallengeSession)

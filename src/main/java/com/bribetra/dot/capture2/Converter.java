@@ -1,0 +1,5 @@
+package com.bribetra.dot.capture2;
+
+public interface Converter {
+    FaceEntry convert(FrameRequest request);
+}

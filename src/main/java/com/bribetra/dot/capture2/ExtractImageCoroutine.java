@@ -1,0 +1,40 @@
+package com.bribetra.dot.capture2;
+
+import com.bribetra.dot.image.BgrRawImage;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ExtractImageCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
+    public final MagnifEyeLivenessProcessor processor;
+    public final BgrRawImage request;
+
+    public ExtractImageCoroutine(MagnifEyeLivenessProcessor magnifEyeLivenessProcessor, BgrRawImage bgrRawImage, Continuation continuation) {
+        super(2, continuation);
+        this.processor = magnifEyeLivenessProcessor;
+        this.request = bgrRawImage;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new ExtractImageCoroutine(this.processor, this.request, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(CoroutineScope scope, Continuation<? super Object> continuation) {
+        return ((ExtractImageCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        return this.processor.frameSource.encodeBgr(this.request);
+    }
+}

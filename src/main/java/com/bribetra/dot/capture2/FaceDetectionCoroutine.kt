@@ -1,0 +1,26 @@
+package com.bribetra.dot.capture2
+
+import com.bribetra.dot.camera3.PlacedFrame
+import kotlinx.coroutines.c1
+import kotlinx.coroutines.withContext
+
+internal suspend fun CaptureSession.faceDetectionCoroutine(
+    request: PipelineResult,
+    listener: PlacedFrame
+) {
+
+    val image = request.image
+
+    // Without a context no detection runs, face stays null and the none branch follows; with one,
+    // the !! throws if metadata has no face.
+    val face = request.context?.let { context ->
+        stateTracker.detectFace(request.metadata.face!!, context, faceDetectionQuery)
+    }
+    withContext(c1.a()) {
+        if (face != null) {
+            faceBrakeCoroutine(listener, this@faceDetectionCoroutine, request, image, face)
+        } else {
+            none(listener, request.camera)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.bribetra.dot.capture2;
+
+public final class NoOpState {
+}

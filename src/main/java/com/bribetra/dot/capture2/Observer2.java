@@ -1,0 +1,5 @@
+package com.bribetra.dot.capture2;
+
+public interface Observer2 {
+    // empty marker
+}

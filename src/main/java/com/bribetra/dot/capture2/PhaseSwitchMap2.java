@@ -1,0 +1,18 @@
+package com.bribetra.dot.capture2;
+
+import com.bribetra.dot.face.commons.autocapture.Phase;
+
+public abstract class PhaseSwitchMap2 {
+    public static final int[] $SwitchMap$com$bribetra$dot$face$commons$autocapture$Phase;
+
+    static {
+        int[] map = new int[Phase.values().length];
+        try {
+            map[Phase.PRE_CANDIDATE_SELECTION.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[Phase.CANDIDATE_SELECTION.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$bribetra$dot$face$commons$autocapture$Phase = map;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bribetra.dot.capture2
+
+import com.bribetra.dot.face.commons.ui.PlaceholderView
+
+/**
+ * Holds a PlaceholderView reference and adds no behaviour of its own.
+ */
+class PlaceholderViewHolder(val view: PlaceholderView)

@@ -1,0 +1,7 @@
+package com.bribetra.dot.capture2
+
+class ResourceHolder(private val resource: Resource2) : AutoCloseable {
+  override fun close() {
+    resource.close()
+  }
+}

@@ -1,0 +1,5 @@
+package com.bribetra.dot.capture2;
+
+public interface ResultListener {
+    void onResult(ResultCallback result);
+}

@@ -1,0 +1,5 @@
+package com.bribetra.dot.capture2;
+
+public interface SessionFactory extends AutoCloseable {
+    PipelineResult openSession(AnalysisRequest analysisRequest);
+}

@@ -1,0 +1,3 @@
+package com.bribetra.dot.capture2
+
+data class WeightedAttribute(val source: FaceAttributeResult, val weight: Double)

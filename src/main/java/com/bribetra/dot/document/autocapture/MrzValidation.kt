@@ -1,0 +1,21 @@
+package com.bribetra.dot.document.autocapture
+
+/**
+ * Represents the MRZ validation mode.
+ */
+internal enum class MrzValidation {
+    /**
+     * MRZ is not validated.
+     */
+    NONE,
+
+    /**
+     * MRZ is validated only if present.
+     */
+    VALIDATE_IF_PRESENT,
+
+    /**
+     * MRZ is always validated.
+     */
+    VALIDATE_ALWAYS
+}

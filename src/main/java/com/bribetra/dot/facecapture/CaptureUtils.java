@@ -1,0 +1,7 @@
+package com.bribetra.dot.facecapture;
+
+/**
+ * Final class with no members; there is nothing here to call or override.
+ */
+public final class CaptureUtils {
+}

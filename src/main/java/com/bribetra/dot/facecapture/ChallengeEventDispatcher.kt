@@ -1,0 +1,100 @@
+package com.bribetra.dot.facecapture
+
+import com.bribetra.dot.support.EventSink
+import com.bribetra.dot.support.Options
+
+internal class ChallengeEventDispatcher(
+    private val client: EventSink,
+    private val mapper: CaptureMapper
+) : ChallengeCallback {
+
+    /**
+     * Maps each challenge event to one options payload and sends it. The when is an expression, so
+     * every event type must produce a payload, and exactly one send follows per event.
+     */
+    override fun dispatch(event: ChallengeCallback.ChallengeEvent) {
+        val payload = when (event) {
+            is ChallengeCallback.ChallengeEvent.ImageEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.IMAGE, event.time)
+            is ChallengeCallback.ChallengeEvent.FrameEvent -> {
+                // Detailed events start from a fresh options builder, add their mode and any
+                // present score, then build. Fields whose source is null are skipped rather than
+                // sent as zero.
+                mapper.engine.options().apply {
+                    add(event.payload.mode)
+                    event.payload.frame?.score?.let { CaptureMapper.copyResult(this, it) }
+                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.IMAGE, event.time)
+            }
+            is ChallengeCallback.ChallengeEvent.GazeEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.GAZE, event.time)
+            is ChallengeCallback.ChallengeEvent.TimedEvent -> {
+                mapper.engine.options().apply {
+                    add(event.data.name)
+                    event.data.unit
+                    event.data.unit
+                    event.data.start?.let { add(byteArrayOf(102, 97, 99, 101, 95, 118, 97, 108, 105, 100, 97, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                    event.data.end?.let { add(byteArrayOf(99, 111, 108, 108, 101, 99, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.GAZE, event.time)
+            }
+            is ChallengeCallback.ChallengeEvent.FaceEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.FACE, event.time)
+            is ChallengeCallback.ChallengeEvent.ResultEvent -> {
+                mapper.engine.options().apply {
+                    add(event.payload.mode)
+                    event.payload.listener?.score?.let { CaptureMapper.copyResult(this, it) }
+                    event.payload.start?.let { add(byteArrayOf(100, 105, 115, 116, 97, 110, 116, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                    event.payload.stop?.let { add(byteArrayOf(109, 105, 100, 100, 108, 101, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                    event.payload.end?.let { add(byteArrayOf(99, 108, 111, 115, 101, 95, 117, 112, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.FACE, event.time)
+            }
+            is ChallengeCallback.ChallengeEvent.QualityEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.QUALITY, event.time)
+            is ChallengeCallback.ChallengeEvent.MetricsEvent -> {
+                mapper.engine.options().apply {
+                    add(event.payload.mode)
+                    event.payload.session?.let { CaptureMapper.copyResult(this, it.callback) }
+                    event.payload.value?.let { add(byteArrayOf(110, 101, 117, 116, 114, 97, 108, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                    event.payload.secondaryValue?.let { add(byteArrayOf(115, 109, 105, 108, 101, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.QUALITY, event.time)
+            }
+            is ChallengeCallback.ChallengeEvent.PoseEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.POSE, event.time)
+            is ChallengeCallback.ChallengeEvent.SummaryEvent -> {
+                mapper.engine.options().apply {
+                    add(event.payload.mode)
+                    val points = event.payload.points
+                    val xBuilder = StringBuilder()
+                    val yBuilder = StringBuilder()
+                    val timestampBuilder = StringBuilder()
+                    // The three strings stay index-aligned, so entry i of each comes from the same
+                    // point. An empty point list still adds all three keys with empty strings.
+                    points.forEachIndexed { index, point ->
+                        // Keep at most three digits after the decimal point
+                        var x = point.x.toString()
+                        val xDot = x.indexOf('.')
+                        if (xDot >= 0) {
+                            // This truncates rather than rounds: 0.123456 becomes "0.123" and 1.5
+                            // stays "1.5". take does not fail when the string is shorter than the
+                            // requested length.
+                            x = x.take(xDot + 4)
+                        }
+                        xBuilder.append(x)
+                        var y = point.y.toString()
+                        val yDot = y.indexOf('.')
+                        if (yDot >= 0) {
+                            y = y.take(yDot + 4)
+                        }
+                        yBuilder.append(y)
+                        timestampBuilder.append(point.timestamp)
+                        // The separator goes only between entries, so three points give "a,b,c"
+                        // with no trailing separator.
+                        if (index != points.lastIndex) {
+                            xBuilder.append(byteArrayOf(44).decodeToString())
+                            yBuilder.append(byteArrayOf(44).decodeToString())
+                            timestampBuilder.append(byteArrayOf(44).decodeToString())
+                        }
+                    }
+                    add(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 99, 111, 110, 102, 105, 100, 101, 110, 99, 101).decodeToString(), xBuilder.toString())
+                    add(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 102, 97, 99, 101, 95, 115, 105, 122, 101).decodeToString(), yBuilder.toString())
+                    add(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 115, 116, 101, 112, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), timestampBuilder.toString())
+                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.POSE, event.time)
+            }
+        }
+        client.send(payload)
+    }
+}

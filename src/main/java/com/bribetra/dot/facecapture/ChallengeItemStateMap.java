@@ -1,0 +1,7 @@
+package com.bribetra.dot.facecapture;
+
+/**
+ * Empty abstract base class; it declares no fields or methods.
+ */
+public abstract class ChallengeItemStateMap {
+}

@@ -1,0 +1,9 @@
+package com.bribetra.dot.facecapture
+
+class ChallengeListener() : FrameFilter {
+
+    // Challenges are ignored.
+    override fun onChallenge(challenge: FrameFilter.Challenge) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bribetra.dot.facecapture;
+
+/**
+ * Empty abstract base with no members for subclasses to override.
+ */
+public abstract class ChallengeStateMap {
+}

@@ -1,0 +1,7 @@
+package com.bribetra.dot.facecapture;
+
+/**
+ * Final class with no members; it carries no state or behaviour.
+ */
+public final class ModuleMarker {
+}

@@ -1,0 +1,7 @@
+package com.bribetra.dot.facecapture;
+
+/**
+ * Empty abstract base; subclasses inherit no state or behaviour from it.
+ */
+public abstract class QualityStateMap {
+}

@@ -1,0 +1,22 @@
+package com.bribetra.dot.mrz
+
+import com.bribetra.dot.mrz.element.DateElementWithCheckDigit
+import com.bribetra.dot.mrz.element.Element
+import com.bribetra.dot.mrz.element.ElementWithCheckDigit
+import com.bribetra.dot.mrz.element.NameElement
+
+/**
+ * MRZ for TD3 travel document
+ */
+data class Td3MachineReadableZone(
+    val documentCode: Element,
+    val issuingStateOrOrganization: Element,
+    val name: NameElement,
+    val passportNumber: ElementWithCheckDigit,
+    val nationality: Element,
+    val dateOfBirth: DateElementWithCheckDigit,
+    val sex: Element,
+    val dateOfExpiry: DateElementWithCheckDigit,
+    val personalNumberOrOtherOptionalData: ElementWithCheckDigit,
+    val compositeCheckDigit: CheckDigit
+)

@@ -1,0 +1,16 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.camera2.FrameCapture.DetectionResult;
+import com.bribetra.dot.proto.v0_2;
+
+/**
+ * Every method takes raw photo bytes except convert, which takes a detection result.
+ */
+public interface Codec {
+
+    Header extract(byte[] photo);
+    v0_2 decode(byte[] photo);
+    byte[] encode(byte[] photo);
+    Reference decodeWithTimestamp(byte[] photo, long timestamp);
+    Response convert(DetectionResult detectionResult);
+}

@@ -1,0 +1,305 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractMessage;
+import com.bribetra.dot.protobuf.AbstractMessageLite;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.Descriptors;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.GeneratedMessageV3;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.Message;
+import com.bribetra.dot.protobuf.MessageLite;
+import com.bribetra.dot.protobuf.MessageOrBuilder;
+import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
+import com.bribetra.dot.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+
+/**
+ * Builder for ProcessRequest with two message fields. part uses bit 0 and
+ * firstPart/firstPartBuilder; info uses bit 1 and secondPart/secondPartBuilder. Once a field
+ * builder exists, its plain value is null and the builder holds the field.
+ */
+public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public int bitField;
+    public Envelope2 firstPart;
+    public SingleFieldBuilderV3 firstPartBuilder;
+    public IntPair secondPart;
+    public SingleFieldBuilderV3 secondPartBuilder;
+
+    public CompositeMessageBuilder() {
+    }
+
+    public CompositeMessageBuilder(GeneratedMessageV3.BuilderParent builderParent) {
+        super(builderParent);
+    }
+
+    @Override
+    public final AbstractMessage.Builder B_2(Message message) {
+        if (message instanceof ProcessRequest) {
+            return mergeFromRequest((ProcessRequest) message);
+        }
+        super.B_2(message);
+        return this;
+    }
+
+    @Override
+    public final AbstractMessage.Builder F(UnknownFieldSet unknownFieldSet) {
+        return (CompositeMessageBuilder) super.Z_2(unknownFieldSet);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+        return (CompositeMessageBuilder) super.L_8(fieldDescriptor, obj);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder M_2() {
+        return (CompositeMessageBuilder) super.M_2();
+    }
+
+    @Override
+    public final GeneratedMessageV3.FieldAccessorTable S() {
+        return MessageDescriptors.fourthAccessorTable.d(ProcessRequest.class, CompositeMessageBuilder.class);
+    }
+
+    @Override
+    public final Message.Builder X(Message message) {
+        if (message instanceof ProcessRequest) {
+            return mergeFromRequest((ProcessRequest) message);
+        }
+        super.B_2(message);
+        return this;
+    }
+
+    @Override
+    public final Message.Builder Y(UnknownFieldSet unknownFieldSet) {
+        return (CompositeMessageBuilder) super.g0_3(unknownFieldSet);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFieldSet) {
+        return (CompositeMessageBuilder) super.Z_2(unknownFieldSet);
+    }
+
+    @Override
+    public final Message.Builder a(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+        return (CompositeMessageBuilder) super.f0_3(fieldDescriptor, obj);
+    }
+
+    @Override
+    public final Object clone() {
+        return (CompositeMessageBuilder) super.M_2();
+    }
+
+    @Override
+    public final Message.Builder d(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+        return (CompositeMessageBuilder) super.L_8(fieldDescriptor, obj);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+        return (CompositeMessageBuilder) super.f0_3(fieldDescriptor, obj);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFieldSet) {
+        return (CompositeMessageBuilder) super.g0_3(unknownFieldSet);
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return ProcessRequest.defaultInstance;
+    }
+
+    @Override
+    public final MessageLite getDefaultInstanceForType_2() {
+        return ProcessRequest.defaultInstance;
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return MessageDescriptors.fourthDescriptor;
+    }
+
+    public final CompositeMessageBuilder mergeFromRequest(ProcessRequest processRequest) {
+        // The default instance returns at once, leaving this builder untouched.
+        if (processRequest == ProcessRequest.defaultInstance) {
+            return this;
+        }
+        Envelope2 part = processRequest.part;
+        // A null part in the source counts as unset, so nothing is merged for it.
+        if (part != null) {
+            SingleFieldBuilderV3 singleFieldBuilderV3 = this.firstPartBuilder;
+            if (singleFieldBuilderV3 == null) {
+                Envelope2 currentPart = this.firstPart;
+                // A field-level merge is needed only when a real value is already set. If the
+                // field is unset, null or the default, the incoming part simply replaces it.
+                if ((this.bitField & 1) != 0 && currentPart != null && currentPart != Envelope2.DEFAULT_INSTANCE) {
+                    // a value is already set: merge into it through a field builder
+                    this.bitField |= 1;
+                    d0();
+                    // The current value moves into a field builder and firstPart is nulled, so
+                    // buildPartial reads part from the builder from now on.
+                    this.firstPartBuilder = new SingleFieldBuilderV3(currentPart, P(), W());
+                    this.firstPart = null;
+                    ((WrapperMessageBuilder) this.firstPartBuilder.c()).mergeFromEnvelope(part);
+                } else {
+                    this.firstPart = part;
+                }
+            } else {
+                // Once a field builder exists, the incoming part goes through it and firstPart
+                // stays null.
+                singleFieldBuilderV3.e(part);
+            }
+            // Bit 0 is set on every branch, so buildPartial picks up part wherever it now lives.
+            this.bitField |= 1;
+            d0();
+        }
+        IntPair info = processRequest.info;
+        if (info != null) {
+            SingleFieldBuilderV3 singleFieldBuilderV3Info = this.secondPartBuilder;
+            if (singleFieldBuilderV3Info == null) {
+                IntPair currentInfo = this.secondPart;
+                // Same rule as for part, applied to info with bit 1.
+                if ((this.bitField & 2) != 0 && currentInfo != null && currentInfo != IntPair.DEFAULT_INSTANCE) {
+                    // a value is already set: merge into it through a field builder
+                    this.bitField |= 2;
+                    d0();
+                    this.secondPartBuilder = new SingleFieldBuilderV3(currentInfo, P(), W());
+                    this.secondPart = null;
+                    ((IntPairBuilder) this.secondPartBuilder.c()).mergeFromIntPair(info);
+                } else {
+                    this.secondPart = info;
+                }
+            } else {
+                singleFieldBuilderV3Info.e(info);
+            }
+            this.bitField |= 2;
+            d0();
+        }
+        super.Z_2(processRequest.getUnknownFields());
+        d0();
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public final ProcessRequest build() {
+        ProcessRequest buildPartial = buildPartial();
+        if (buildPartial.isInitialized()) {
+            return buildPartial;
+        }
+        throw AbstractMessage.Builder.H(buildPartial);
+    }
+
+    /**
+     * Replaces part outright instead of merging, routing through the field builder when one
+     * exists.
+     */
+    public final void setPart(Envelope2 envelope2) {
+        SingleFieldBuilderV3 singleFieldBuilderV3 = this.firstPartBuilder;
+        if (singleFieldBuilderV3 == null) {
+            this.firstPart = envelope2;
+        } else {
+            singleFieldBuilderV3.g(envelope2);
+        }
+        this.bitField |= 1;
+        d0();
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder l(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return I(codedInputStream, extensionRegistryLite);
+    }
+
+    /**
+     * Replaces info outright, with the same routing as setPart, using bit 1.
+     */
+    public final void setInfo(IntPair intPair) {
+        SingleFieldBuilderV3 singleFieldBuilderV3 = this.secondPartBuilder;
+        if (singleFieldBuilderV3 == null) {
+            this.secondPart = intPair;
+        } else {
+            singleFieldBuilderV3.g(intPair);
+        }
+        this.bitField |= 2;
+        d0();
+    }
+
+    @Override
+    public final ProcessRequest buildPartial() {
+        ProcessRequest processRequest = new ProcessRequest(this);
+        int i = this.bitField;
+        // With no bits set, both fields stay as the ProcessRequest constructor left them.
+        if (i != 0) {
+            if ((i & 1) != 0) {
+                SingleFieldBuilderV3 singleFieldBuilderV3 = this.firstPartBuilder;
+                // Whenever the field builder exists it holds the value, because creating it nulls
+                // firstPart.
+                processRequest.part = singleFieldBuilderV3 == null ? this.firstPart : (Envelope2) singleFieldBuilderV3.b();
+            }
+            if ((i & 2) != 0) {
+                SingleFieldBuilderV3 singleFieldBuilderV3Info = this.secondPartBuilder;
+                processRequest.info = singleFieldBuilderV3Info == null ? this.secondPart : (IntPair) singleFieldBuilderV3Info.b();
+            }
+        }
+        c0();
+        return processRequest;
+    }
+
+    @Override
+    public final CompositeMessageBuilder I(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        // Calling getClass on a null registry throws NullPointerException before any input is
+        // read.
+        extensionRegistryLite.getClass();
+        boolean done = false;
+        try {
+            while (!done) {
+                int tag = codedInputStream.L();
+                if (tag == 0) {
+                    done = true;
+                } else if (tag == 10) {
+                    if (this.firstPartBuilder == null) {
+                        Envelope2 envelope2 = this.firstPart;
+                        if (envelope2 == null) {
+                            envelope2 = Envelope2.DEFAULT_INSTANCE;
+                        }
+                        this.firstPartBuilder = new SingleFieldBuilderV3(envelope2, P(), W());
+                        this.firstPart = null;
+                    }
+                    codedInputStream.C(this.firstPartBuilder.c(), extensionRegistryLite);
+                    this.bitField |= 1;
+                } else if (tag == 18) {
+                    if (this.secondPartBuilder == null) {
+                        IntPair intPair = this.secondPart;
+                        if (intPair == null) {
+                            intPair = IntPair.DEFAULT_INSTANCE;
+                        }
+                        this.secondPartBuilder = new SingleFieldBuilderV3(intPair, P(), W());
+                        this.secondPart = null;
+                    }
+                    codedInputStream.C(this.secondPartBuilder.c(), extensionRegistryLite);
+                    this.bitField |= 2;
+                } else if (!e0(codedInputStream, extensionRegistryLite, tag)) {
+                    done = true;
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            throw e.unwrapIOException();
+        } finally {
+            // Inside finally, so d0 runs whether parsing ends normally or with an exception.
+            d0();
+        }
+        return this;
+    }
+
+    @Override
+    public final AbstractMessage.Builder q_3() {
+        return (CompositeMessageBuilder) super.M_2();
+    }
+}

@@ -1,0 +1,669 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractMessage;
+import com.bribetra.dot.protobuf.AbstractMessageLite;
+import com.bribetra.dot.protobuf.ByteString;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.Descriptors;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.GeneratedMessageV3;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.LazyStringArrayList;
+import com.bribetra.dot.protobuf.LazyStringList;
+import com.bribetra.dot.protobuf.MapEntry;
+import com.bribetra.dot.protobuf.MapField;
+import com.bribetra.dot.protobuf.Message;
+import com.bribetra.dot.protobuf.MessageLite;
+import com.bribetra.dot.protobuf.MessageOrBuilder;
+import com.bribetra.dot.protobuf.RepeatedFieldBuilderV3;
+import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
+import com.bribetra.dot.protobuf.UnknownFieldSet;
+
+import j$.util.DesugarCollections;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder for RecordMessage. Each nested message field lives in its plain field until its field
+ * builder is created; after that the plain field is null and only the builder holds the value.
+ */
+public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
+        implements MessageOrBuilder {
+
+    // Field presence bits; 0x1 and 0x10 also mark the tag and item lists as privately owned copies
+    public int bitField;
+    /**
+     * Starts as a shared empty list; the first write copies it (guarded by bit 0x1), so lists
+     * shared with a built message are never changed.
+     */
+    public LazyStringList tags = LazyStringArrayList.d;
+    /**
+     * Shared until bit 0x10 is set; a write copies it first. The list is null once itemsBuilder
+     * exists.
+     */
+    public List items = Collections.EMPTY_LIST;
+    public RepeatedFieldBuilderV3 itemsBuilder;
+    public String label = kotlin.text.d0_2.v(new byte[0]);
+    public SettingsMessage header;
+    public SingleFieldBuilderV3 headerBuilder;
+    public DoubleValuesMessage detail;
+    public SingleFieldBuilderV3 detailBuilder;
+    public MapField attributes;
+    public ByteString payload = ByteString.EMPTY;
+    public ProcessRequest footer;
+    public SingleFieldBuilderV3 footerBuilder;
+
+    /**
+     * When field builders are always used, all nested builders are created up front, so every
+     * later access takes the builder branch.
+     */
+    public ConfigurationBuilder() {
+        Integer.parseInt("83");
+        if (RecordMessage.isAlwaysUseFieldBuilders()) {
+            getHeaderFieldBuilder();
+            getDetailFieldBuilder();
+            if (this.itemsBuilder == null) {
+                // The ownership flag tells the repeated builder whether it may change this list in
+                // place; the plain list is then dropped.
+                this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, P(), W());
+                this.items = null;
+            }
+            getFooterFieldBuilder();
+        }
+    }
+
+    public ConfigurationBuilder(GeneratedMessageV3.BuilderParent parent) {
+        super(parent);
+        Integer.parseInt("16");
+        if (RecordMessage.isAlwaysUseFieldBuilders()) {
+            getHeaderFieldBuilder();
+            getDetailFieldBuilder();
+            if (this.itemsBuilder == null) {
+                this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, P(), W());
+                this.items = null;
+            }
+            getFooterFieldBuilder();
+        }
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return RecordMessage.defaultInstance;
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return MessageDescriptors.firstDescriptor;
+    }
+
+    @Override
+    public final MessageLite getDefaultInstanceForType_2() {
+        return RecordMessage.defaultInstance;
+    }
+
+    @Override
+    public final RecordMessage build() {
+        RecordMessage result = buildPartial();
+        if (result.isInitialized()) {
+            return result;
+        }
+        throw AbstractMessage.Builder.H(result);
+    }
+
+    @Override
+    public final ConfigurationBuilder I(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        // A null registry fails here with NullPointerException, before any input is read.
+        extensionRegistry.getClass();
+        boolean z = false;
+        while (!z) {
+            try {
+                try {
+                    // A wire tag is (field number << 3) | wire type. For example, 42 = (5 << 3) |
+                    // 2 is field 5, length-delimited. Tag 0 means end of input.
+                    int tag = input.L();
+                    if (tag == 0) {
+                        z = true;
+                    } else if (tag == 10) {
+                        String tagsValue = input.K();
+                        // Copy before the first add so a list shared with a built message stays
+                        // unchanged.
+                        if ((this.bitField & 0x1) == 0) {
+                            this.tags = new LazyStringArrayList(this.tags);
+                            this.bitField |= 0x1;
+                        }
+                        this.tags.add(tagsValue);
+                    } else if (tag == 18) {
+                        this.label = input.K();
+                        this.bitField |= 0x2;
+                    } else if (tag == 34) {
+                        MapEntry attributesValue =
+                                (MapEntry) input.B(
+                                        MapEntries.attributeEntry.getParserForType(),
+                                        extensionRegistry);
+                        // Uses Map.put, so a key that appears twice in the input keeps the later
+                        // value.
+                        getMutableAttributes()
+                                .k().put((String) attributesValue.i0(), (IntListMessage) attributesValue.k0());
+                        this.bitField |= 0x20;
+                    } else if (tag == 42) {
+                        BytesAndLong m = (BytesAndLong) input.B(BytesAndLong.parser, extensionRegistry);
+                        // Items go into the plain list only while no repeated builder exists;
+                        // otherwise the builder owns them.
+                        if (this.itemsBuilder == null) {
+                            if ((this.bitField & 0x10) == 0) {
+                                this.items = new ArrayList(this.items);
+                                this.bitField |= 0x10;
+                            }
+                            this.items.add(m);
+                        } else {
+                            this.itemsBuilder.c(m);
+                        }
+                    } else if (tag == 50) {
+                        input.C(getHeaderFieldBuilder().c(), extensionRegistry);
+                        this.bitField |= 0x4;
+                    } else if (tag == 58) {
+                        input
+                                .C(
+                                        getDetailFieldBuilder().c(),
+                                        extensionRegistry);
+                        this.bitField |= 0x8;
+                    } else if (tag == 66) {
+                        this.payload = input.s();
+                        this.bitField |= 0x40;
+                    } else if (tag != 82) {
+                        if (!e0(input, extensionRegistry, tag)) {
+                            z = true;
+                        }
+                    } else {
+                        input
+                                .C(
+                                        getFooterFieldBuilder().c(),
+                                        extensionRegistry);
+                        this.bitField |= 0x80;
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    // A wrapped IOException is rethrown as the IOException itself.
+                    throw e.unwrapIOException();
+                }
+            } catch (Throwable t) {
+                d0();
+                throw t;
+            }
+        }
+        d0();
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        // No field is checked here, so this always reports true.
+        return true;
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
+        return (ConfigurationBuilder) super.L_8(field, value);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder M_2() {
+        return (ConfigurationBuilder) super.M_2();
+    }
+
+    @Override
+    public final GeneratedMessageV3.FieldAccessorTable S() {
+        return MessageDescriptors.firstAccessorTable.d(RecordMessage.class, ConfigurationBuilder.class);
+    }
+
+    @Override
+    public final MapField U(int fieldNumber) {
+        // Field 4 (attributes) is the only map field; any other number throws.
+        if (fieldNumber != 4) {
+            StringBuilder sb = new StringBuilder();
+            int z = Integer.parseInt("109");
+            String s = kotlin.text.d0_2.v(new byte[]{(byte) (z - 36), (byte) (z + 1), (byte) (z + 9), (byte) (z - 12), (byte) (z - 1), (byte) (z - 4), (byte) (z - 9), (byte) (z - 77), (byte) z, (byte) (z - 12), (byte) (z + 3), (byte) (z - 77), (byte) (z - 7), (byte) (z - 4), (byte) (z - 8), (byte) (z - 1), (byte) (z - 9), (byte) (z - 77), (byte) (z + 1), (byte) (z + 8), (byte) z, (byte) (z - 11), (byte) (z - 8), (byte) (z + 5), (byte) (z - 51), (byte) (z - 77)});
+            throw new RuntimeException(sb.append(s).append(fieldNumber).toString());
+        }
+        MapField mapField = this.attributes;
+        if (mapField == null) {
+            // Returns an empty map without storing it and without setting bit 0x20; V instead
+            // creates and marks the mutable map.
+            return MapField.f(MapEntries.attributeEntry);
+        }
+        return mapField;
+    }
+
+    @Override
+    public final MapField V(int fieldNumber) {
+        if (fieldNumber != 4) {
+            StringBuilder sb = new StringBuilder();
+            int z = Integer.parseInt("54");
+            String s = kotlin.text.d0_2.v(new byte[]{(byte) (z + 19), (byte) (z + 56), (byte) (z + 64), (byte) (z + 43), (byte) (z + 54), (byte) (z + 51), (byte) (z + 46), (byte) (z - 22), (byte) (z + 55), (byte) (z + 43), (byte) (z + 58), (byte) (z - 22), (byte) (z + 48), (byte) (z + 51), (byte) (z + 47), (byte) (z + 54), (byte) (z + 46), (byte) (z - 22), (byte) (z + 56), (byte) (z + 63), (byte) (z + 55), (byte) (z + 44), (byte) (z + 47), (byte) (z + 60), (byte) (z + 4), (byte) (z - 22)});
+            throw new RuntimeException(sb.append(s).append(fieldNumber).toString());
+        }
+        return getMutableAttributes();
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFieldSet) {
+        return (ConfigurationBuilder) super.Z_2(unknownFieldSet);
+    }
+
+    @Override
+    public final AbstractMessage.Builder B_2(Message other) {
+        // A RecordMessage is merged field by field; any other message type goes through the
+        // generic merge in the superclass.
+        if (other instanceof RecordMessage) {
+            return mergeSettings((RecordMessage) other);
+        }
+        super.B_2(other);
+        return this;
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder l(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return I(input, extensionRegistry);
+    }
+
+    @Override
+    public final AbstractMessage.Builder q_3() {
+        return (ConfigurationBuilder) super.M_2();
+    }
+
+    @Override
+    public final AbstractMessage.Builder F(UnknownFieldSet unknownFieldSet) {
+        return (ConfigurationBuilder) super.Z_2(unknownFieldSet);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
+        return (ConfigurationBuilder) super.f0_3(field, value);
+    }
+
+    @Override
+    public final Message.Builder X(Message other) {
+        if (other instanceof RecordMessage) {
+            return mergeSettings((RecordMessage) other);
+        }
+        super.B_2(other);
+        return this;
+    }
+
+    @Override
+    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
+        return (ConfigurationBuilder) super.f0_3(field, value);
+    }
+
+    @Override
+    public final Message.Builder Y(UnknownFieldSet unknownFieldSet) {
+        return (ConfigurationBuilder) super.g0_3(unknownFieldSet);
+    }
+
+    @Override
+    public final RecordMessage buildPartial() {
+        // Ownership bits are cleared while freezing the lists, so the next builder write copies
+        // them instead of changing the built message.
+        RecordMessage recordMessage = new RecordMessage(this);
+        int tagsCount = this.bitField;
+        if ((tagsCount & 0x1) != 0) {
+            this.tags = this.tags.getUnmodifiableView();
+            // -2 clears bit 0x1 and -17 clears bit 0x10, leaving all other bits set.
+            this.bitField &= -2L;
+        }
+        recordMessage.tags = this.tags;
+        if (this.itemsBuilder == null) {
+            tagsCount = this.bitField;
+            if ((tagsCount & 0x10) != 0) {
+                this.items = DesugarCollections.unmodifiableList(this.items);
+                this.bitField &= -17L;
+            }
+            recordMessage.items = this.items;
+        } else {
+            recordMessage.items = this.itemsBuilder.d();
+        }
+        // Builder bits 0x2, 0x4, 0x8, 0x40 and 0x80 become message bits 0x1, 0x2, 0x4, 0x8 and
+        // 0x10. The map (0x20) gets no message bit.
+        tagsCount = this.bitField;
+        // With no presence bit set, every singular field keeps the message's default.
+        if (tagsCount != 0) {
+            int to_bitField0 = 0;
+            if ((tagsCount & 0x2) != 0) {
+                recordMessage.name = this.label;
+                to_bitField0 |= 0x1;
+            }
+            if ((tagsCount & 0x4) != 0) {
+                recordMessage.header =
+                        this.headerBuilder == null ? this.header : (SettingsMessage) this.headerBuilder.b();
+                to_bitField0 |= 0x2;
+            }
+            if ((tagsCount & 0x8) != 0) {
+                recordMessage.options =
+                        this.detailBuilder == null ? this.detail : (DoubleValuesMessage) this.detailBuilder.b();
+                to_bitField0 |= 0x4;
+            }
+            if ((tagsCount & 0x20) != 0) {
+                MapField mapField = this.attributes;
+                if (mapField == null) {
+                    mapField = MapField.f(MapEntries.attributeEntry);
+                }
+                // The message and the builder now share this map field instance.
+                // getMutableAttributes copies it when l() reports it is no longer mutable.
+                recordMessage.attributes = mapField;
+                recordMessage.attributes.m();
+            }
+            if ((tagsCount & 0x40) != 0) {
+                recordMessage.payload = this.payload;
+                to_bitField0 |= 0x8;
+            }
+            if ((tagsCount & 0x80) != 0) {
+                recordMessage.extra =
+                        this.footerBuilder == null ? this.footer : (ProcessRequest) this.footerBuilder.b();
+                to_bitField0 |= 0x10;
+            }
+            recordMessage.bitField |= to_bitField0;
+        }
+        c0();
+        return recordMessage;
+    }
+
+    @Override
+    public final Object clone() {
+        return (ConfigurationBuilder) super.M_2();
+    }
+
+    @Override
+    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
+        return (ConfigurationBuilder) super.L_8(field, value);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFieldSet) {
+        return (ConfigurationBuilder) super.g0_3(unknownFieldSet);
+    }
+
+    public final ConfigurationBuilder mergeSettings(RecordMessage other) {
+        // Merging the default instance changes nothing and does not call d0.
+        if (other == RecordMessage.defaultInstance) {
+            return this;
+        }
+        if (!other.tags.isEmpty()) {
+            // When this list is empty, other's list is adopted without copying. Clearing bit 0x1
+            // forces a copy before the next add.
+            if (this.tags.isEmpty()) {
+                this.tags = other.tags;
+                this.bitField &= -2L;
+            } else {
+                if ((this.bitField & 0x1) == 0) {
+                    this.tags = new LazyStringArrayList(this.tags);
+                    this.bitField |= 0x1;
+                }
+                this.tags.addAll(other.tags);
+            }
+            d0();
+        }
+        if ((other.bitField & 0x1) != 0) {
+            this.label = other.name;
+            this.bitField |= 0x2;
+            d0();
+        }
+        if ((other.bitField & 0x2) != 0) {
+            SettingsMessage val = other.header;
+            if (val == null) {
+                val = SettingsMessage.DEFAULT_INSTANCE;
+            }
+            if (this.headerBuilder == null) {
+                // An unset or default header is replaced by reference. A header that is already
+                // set is merged field by field through its builder, so message fields merge while
+                // label and payload overwrite.
+                if ((this.bitField & 0x4) == 0
+                        || this.header == null
+                        || this.header == SettingsMessage.DEFAULT_INSTANCE) {
+                    this.header = val;
+                } else {
+                    this.bitField |= 0x4;
+                    d0();
+                    ((RecordBuilder2) getHeaderFieldBuilder().c())
+                            .mergeRecord(val);
+                }
+            } else {
+                this.headerBuilder.e(val);
+            }
+            this.bitField |= 0x4;
+            d0();
+        }
+        if ((other.bitField & 0x4) != 0) {
+            DoubleValuesMessage val = other.options;
+            if (val == null) {
+                val = DoubleValuesMessage.defaultInstance;
+            }
+            if (this.detailBuilder == null) {
+                if ((this.bitField & 0x8) == 0 || this.detail == null || this.detail == DoubleValuesMessage.defaultInstance) {
+                    this.detail = val;
+                } else {
+                    this.bitField |= 0x8;
+                    d0();
+                    ((DetailBuilder) getDetailFieldBuilder().c()).mergeRecord(val);
+                }
+            } else {
+                this.detailBuilder.e(val);
+            }
+            this.bitField |= 0x8;
+            d0();
+        }
+        if (this.itemsBuilder == null) {
+            if (!other.items.isEmpty()) {
+                if (this.items.isEmpty()) {
+                    // Adopted without copying; bit 0x10 is cleared so the next write copies first.
+                    this.items = other.items;
+                    this.bitField &= -17L;
+                } else {
+                    if ((this.bitField & 0x10) == 0) {
+                        this.items = new ArrayList(this.items);
+                        this.bitField |= 0x10;
+                    }
+                    this.items.addAll(other.items);
+                }
+                d0();
+            }
+        } else {
+            if (!other.items.isEmpty()) {
+                // When itemsBuilder.k() holds, the builder is dropped and other's list is adopted
+                // directly. A new builder is made only if field builders are always used.
+                if (this.itemsBuilder.k()) {
+                    this.itemsBuilder.e();
+                    RepeatedFieldBuilderV3 newItemsBuilder = null;
+                    this.itemsBuilder = null;
+                    this.items = other.items;
+                    this.bitField &= -17L;
+                    if (RecordMessage.isAlwaysUseFieldBuildersEnabled()) {
+                        if (this.itemsBuilder == null) {
+                            this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, P(), W());
+                            this.items = null;
+                        }
+                        newItemsBuilder = this.itemsBuilder;
+                    }
+                    this.itemsBuilder = newItemsBuilder;
+                } else {
+                    this.itemsBuilder.b(other.items);
+                }
+            }
+        }
+        // Runs on every merge, even when other has no entries, so bit 0x20 ends up set either way.
+        getMutableAttributes().n(other.getAttributes());
+        this.bitField |= 0x20;
+        if ((other.bitField & 0x8) != 0) {
+            setPayload(other.payload);
+        }
+        if ((other.bitField & 0x10) != 0) {
+            ProcessRequest val = other.extra;
+            if (val == null) {
+                val = ProcessRequest.defaultInstance;
+            }
+            if (this.footerBuilder == null) {
+                if ((this.bitField & 0x80) == 0 || this.footer == null || this.footer == ProcessRequest.defaultInstance) {
+                    this.footer = val;
+                } else {
+                    this.bitField |= 0x80;
+                    d0();
+                    ((CompositeMessageBuilder) getFooterFieldBuilder().c()).mergeFrom(val);
+                }
+            } else {
+                this.footerBuilder.e(val);
+            }
+            this.bitField |= 0x80;
+            d0();
+        }
+        // Other's unknown fields are merged as well, so they survive when the result is written
+        // back out.
+        super.Z_2(other.getUnknownFields());
+        d0();
+        return this;
+    }
+
+    public final void setPayload(ByteString value) {
+        // A null payload throws NullPointerException before any state changes.
+        value.getClass();
+        this.payload = value;
+        this.bitField |= 0x40;
+        d0();
+    }
+
+    /**
+     * Replaces the header as a whole, unlike mergeSettings, which merges it field by field.
+     */
+    public final void setHeader(SettingsMessage header) {
+        if (this.headerBuilder == null) {
+            this.header = header;
+        } else {
+            this.headerBuilder.g(header);
+        }
+        this.bitField |= 0x4;
+        d0();
+    }
+
+    public final void setFooter(ProcessRequest footer) {
+        if (this.footerBuilder == null) {
+            this.footer = footer;
+        } else {
+            this.footerBuilder.g(footer);
+        }
+        this.bitField |= 0x80;
+        d0();
+    }
+
+    public final void setDetail(DoubleValuesMessage detail) {
+        if (this.detailBuilder == null) {
+            this.detail = detail;
+        } else {
+            this.detailBuilder.g(detail);
+        }
+        this.bitField |= 0x8;
+        d0();
+    }
+
+    public final void setLabel(String value) {
+        this.label = value;
+        this.bitField |= 0x2;
+        d0();
+    }
+
+    /**
+     * Copies the plain list first if it is still shared, so earlier built messages keep their item
+     * lists.
+     */
+    public final void addAllItems(ArrayList value) {
+        if (this.itemsBuilder == null) {
+            if ((this.bitField & 0x10) == 0) {
+                this.items = new ArrayList(this.items);
+                this.bitField |= 0x10;
+            }
+            AbstractMessageLite.Builder.b(value, this.items);
+            d0();
+        } else {
+            this.itemsBuilder.b(value);
+        }
+    }
+
+    /**
+     * Copies the tag list first if it is still shared, so earlier built messages keep their tags.
+     */
+    public final void addAllTags(List value) {
+        if ((this.bitField & 0x1) == 0) {
+            this.tags = new LazyStringArrayList(this.tags);
+            this.bitField |= 0x1;
+        }
+        AbstractMessageLite.Builder.b(value, this.tags);
+        d0();
+    }
+
+    /**
+     * Created on first use from the current header, or from the default instance if none is set;
+     * header is then null.
+     */
+    public final SingleFieldBuilderV3 getHeaderFieldBuilder() {
+        if (this.headerBuilder == null) {
+            this.headerBuilder =
+                    new SingleFieldBuilderV3(
+                            this.headerBuilder == null ?
+                                    (this.header == null ? SettingsMessage.DEFAULT_INSTANCE : this.header) :
+                                    (SettingsMessage) this.headerBuilder.d(),
+                            P(),
+                            W());
+            this.header = null;
+        }
+        return this.headerBuilder;
+    }
+
+    /**
+     * Same lazy hand-over as the header: detail is null once its builder exists.
+     */
+    public final SingleFieldBuilderV3 getDetailFieldBuilder() {
+        if (this.detailBuilder == null) {
+            this.detailBuilder =
+                    new SingleFieldBuilderV3(
+                            this.detailBuilder == null ?
+                                    (this.detail == null ? DoubleValuesMessage.defaultInstance : this.detail) :
+                                    (DoubleValuesMessage) this.detailBuilder.d(),
+                            P(),
+                            W());
+            this.detail = null;
+        }
+        return this.detailBuilder;
+    }
+
+    /**
+     * Same lazy hand-over as the header: footer is null once its builder exists.
+     */
+    public final SingleFieldBuilderV3 getFooterFieldBuilder() {
+        if (this.footerBuilder == null) {
+            this.footerBuilder =
+                    new SingleFieldBuilderV3(
+                            this.footerBuilder == null ?
+                                    (this.footer == null ? ProcessRequest.defaultInstance : this.footer) :
+                                    (ProcessRequest) this.footerBuilder.d(),
+                            P(),
+                            W());
+            this.footer = null;
+        }
+        return this.footerBuilder;
+    }
+
+    /**
+     * Creates the map on first use and copies it when l() is false. Sets bit 0x20 and calls d0
+     * even if the caller only reads.
+     */
+    public final MapField getMutableAttributes() {
+        if (this.attributes == null) {
+            this.attributes = MapField.o(MapEntries.attributeEntry);
+        }
+        if (!this.attributes.l()) {
+            this.attributes = this.attributes.e();
+        }
+        this.bitField |= 0x20;
+        d0();
+        return this.attributes;
+    }
+}

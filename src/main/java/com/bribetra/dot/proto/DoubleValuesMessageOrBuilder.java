@@ -1,0 +1,6 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.MessageOrBuilder;
+
+public interface DoubleValuesMessageOrBuilder extends MessageOrBuilder {
+}

@@ -1,0 +1,27 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractParser;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
+public final class DoubleValuesParser extends AbstractParser {
+    @Override
+    public final Object parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite)
+            throws InvalidProtocolBufferException {
+        final ResponseBuilder newBuilderForType = Response.DEFAULT_INSTANCE.toBuilder();
+        try {
+            newBuilderForType.mergeFrom(codedInputStream, extensionRegistryLite);
+        } catch (InvalidProtocolBufferException ex) {
+            throw ex.setUnfinishedMessage(newBuilderForType.buildPartial());
+        } catch (UninitializedMessageException ex2) {
+            throw ex2.asInvalidProtocolBufferException().setUnfinishedMessage(newBuilderForType.buildPartial());
+        } catch (IOException ex3) {
+            throw new InvalidProtocolBufferException(ex3).setUnfinishedMessage(newBuilderForType.buildPartial());
+        }
+        return newBuilderForType.buildPartial();
+    }
+}

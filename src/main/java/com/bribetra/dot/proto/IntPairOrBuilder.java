@@ -1,0 +1,10 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.MessageOrBuilder;
+
+/**
+ * Declares no members of its own. Everything comes from MessageOrBuilder.
+ */
+public interface IntPairOrBuilder
+        extends MessageOrBuilder {
+}

@@ -1,0 +1,24 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.Descriptors;
+import com.bribetra.dot.protobuf.MapEntry;
+import com.bribetra.dot.protobuf.WireFormat;
+
+public abstract class MapEntries {
+
+    public static final MapEntry attributeEntry;
+
+    static {
+        Descriptors.Descriptor descriptor = MessageDescriptors.nestedDescriptor;
+        Integer.parseInt("70");
+        // Entry prototype for the attributes map: string keys and IntListMessage values. The
+        // default value is used when an entry carries no value.
+        attributeEntry =
+                MapEntry.n0(
+                        descriptor,
+                        WireFormat.FieldType.STRING,
+                        kotlin.text.d0_2.v(new byte[0]),
+                        WireFormat.FieldType.MESSAGE,
+                        IntListMessage.defaultInstance);
+    }
+}

@@ -1,0 +1,11 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.MessageOrBuilder;
+
+/**
+ * Declares no accessors of its own. It only ties PayloadMessage and its builder to
+ * MessageOrBuilder.
+ */
+public interface PayloadMessageOrBuilder extends
+    MessageOrBuilder {
+}

@@ -1,0 +1,37 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractParser;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
+/**
+ * Parses an IntPair from coded input. The result is typed as Object, so callers must cast it.
+ */
+public final class ProtoParser extends AbstractParser {
+  @Override
+  public final Object i(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    // Starts from the default instance's builder, so fields absent from the input keep their
+    // defaults.
+    IntPairBuilder builder = IntPair.DEFAULT_INSTANCE.toBuilder();
+    try {
+      builder.I(input, extensionRegistry);
+    } catch (InvalidProtocolBufferException e) {
+      // On any failure the partially read IntPair is attached to the exception, and I/O errors are
+      // wrapped as InvalidProtocolBufferException.
+      throw e.setUnfinishedMessage(builder.buildPartial());
+    } catch (UninitializedMessageException e) {
+      throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+    } catch (IOException e) {
+      throw new InvalidProtocolBufferException(e)
+          .setUnfinishedMessage(builder.buildPartial());
+    }
+    return builder.buildPartial();
+  }
+}

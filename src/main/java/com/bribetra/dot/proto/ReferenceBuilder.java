@@ -1,0 +1,297 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractMessage;
+import com.bribetra.dot.protobuf.AbstractMessageLite;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.Descriptors;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.GeneratedMessageV3;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.Message;
+import com.bribetra.dot.protobuf.MessageLite;
+import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
+import com.bribetra.dot.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+
+/**
+ * Mutable builder for Reference. Bit 0x1 of bitField marks the header as set and bit 0x2 the
+ * timestamp; buildPartial copies only fields whose bit is set.
+ */
+public final class ReferenceBuilder extends GeneratedMessageV3.Builder implements ReferenceOrBuilder {
+    public int bitField;
+    /**
+     * The header lives in only one of headerValue or headerBuilder; once headerBuilder exists,
+     * headerValue is kept null.
+     */
+    public Header headerValue;
+    public SingleFieldBuilderV3 headerBuilder;
+    public long timestamp;
+
+    public ReferenceBuilder() {
+    }
+
+    public ReferenceBuilder(GeneratedMessageV3.BuilderParent parent) {
+        super(parent);
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return MessageDescriptors2.messageDescriptor1;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        // No field of Reference is required, so a builder is always complete.
+        return true;
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return Reference.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final MessageLite getDefaultInstanceForType_2() {
+        return Reference.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final GeneratedMessageV3.FieldAccessorTable S() {
+        return MessageDescriptors2.fieldAccessorTable1.d(Reference.class, ReferenceBuilder.class);
+    }
+
+    @Override
+    public final AbstractMessage.Builder q_3() {
+        return (ReferenceBuilder) super.M_2();
+    }
+
+    @Override
+    public final AbstractMessage.Builder B_2(Message m) {
+        // A Reference takes the typed merge; any other message goes to the superclass merge.
+        if (m instanceof Reference) {
+            return mergeFrom((Reference) m);
+        } else {
+            super.B_2(m);
+            return this;
+        }
+    }
+
+    /**
+     * Null is stored as given and still marks the field set; the built message then has no header
+     * and writeTo skips it.
+     */
+    public final ReferenceBuilder setHeader(Header value) {
+        if (headerBuilder == null) {
+            headerValue = value;
+        } else {
+            headerBuilder.g(value);
+        }
+        bitField |= 0x00000001;
+        d0();
+        return this;
+    }
+
+    /**
+     * Zero is stored and marked set, but Reference.writeTo omits a zero timestamp, so it does not
+     * survive serialization.
+     */
+    public final ReferenceBuilder setTimestamp(long value) {
+        timestamp = value;
+        bitField |= 0x00000002;
+        d0();
+        return this;
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFields) {
+        return (ReferenceBuilder) super.Z_2(unknownFields);
+    }
+
+    @Override
+    public final AbstractMessage.Builder F(UnknownFieldSet unknownFields) {
+        return (ReferenceBuilder) super.Z_2(unknownFields);
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder l(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return I(input, extensionRegistry);
+    }
+
+    /**
+     * Merging the default instance changes nothing. A null header in other means absent and leaves
+     * this builder's header untouched.
+     */
+    public final ReferenceBuilder mergeFrom(Reference other) {
+        if (other == Reference.DEFAULT_INSTANCE) {
+            return this;
+        }
+        Header value = other.header;
+        if (value != null) {
+            if (headerBuilder == null) {
+                // An existing non-default header is merged field by field through a nested
+                // builder; otherwise the incoming header simply replaces it.
+                if ((bitField & 0x00000001) != 0 && headerValue != null && headerValue != Header.DEFAULT_INSTANCE) {
+                    bitField |= 0x00000001;
+                    d0();
+                    // Switch to a nested builder so the existing header is merged field by field
+                    if (headerBuilder == null) {
+                        headerBuilder = new SingleFieldBuilderV3<>(
+                                headerValue == null ? Header.DEFAULT_INSTANCE : headerValue, P(), W());
+                        headerValue = null;
+                    }
+                    ((HeaderBuilder) headerBuilder.c()).mergeFrom(value);
+                } else {
+                    headerValue = value;
+                }
+            } else {
+                headerBuilder.e(value);
+            }
+            bitField |= 0x00000001;
+            d0();
+        }
+        // Zero counts as unset, so a merge never resets a nonzero timestamp back to 0.
+        if (other.timestamp != 0) {
+            setTimestamp(other.timestamp);
+        }
+        // Unknown fields of other are carried over, so fields this schema lacks survive a merge.
+        super.Z_2(other.getUnknownFields());
+        d0();
+        return this;
+    }
+
+    @Override
+    public final Reference build() {
+        Reference result = buildPartial();
+        if (!result.isInitialized()) {
+            throw AbstractMessage.Builder.H(result);
+        }
+        return result;
+    }
+
+    @Override
+    public final Reference buildPartial() {
+        Reference result = new Reference(this);
+        int from_bitField = bitField;
+        if (from_bitField != 0) {
+            if ((from_bitField & 0x00000001) != 0) {
+                // The header is read from headerBuilder when it exists, because headerValue is
+                // nulled once the nested builder is created.
+                result.header = headerBuilder == null
+                        ? headerValue
+                        : (Header) headerBuilder.b();
+            }
+            if ((from_bitField & 0x00000002) != 0) {
+                result.timestamp = timestamp;
+            }
+        }
+        c0();
+        return result;
+    }
+
+    @Override
+    public final Message.Builder Y(UnknownFieldSet unknownFields) {
+        return (ReferenceBuilder) super.g0_3(unknownFields);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFields) {
+        return (ReferenceBuilder) super.g0_3(unknownFields);
+    }
+
+    @Override
+    public final Message.Builder X(Message other) {
+        if (other instanceof Reference) {
+            return mergeFrom((Reference) other);
+        } else {
+            super.B_2(other);
+            return this;
+        }
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
+        return (ReferenceBuilder) super.L_8(field, value);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder M_2() {
+        return (ReferenceBuilder) super.M_2();
+    }
+
+    @Override
+    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
+        return (ReferenceBuilder) super.f0_3(field, value);
+    }
+
+    @Override
+    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
+        return (ReferenceBuilder) super.L_8(field, value);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
+        return (ReferenceBuilder) super.f0_3(field, value);
+    }
+
+    @Override
+    public final Object clone() {
+        return (ReferenceBuilder) super.M_2();
+    }
+
+    @Override
+    public final ReferenceBuilder I(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        // A null registry is rejected before any input is consumed.
+        if (extensionRegistry == null) {
+            throw new NullPointerException();
+        }
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.L();
+                // A tag of 0 ends the loop, as does e0 returning false for an unrecognised tag.
+                if (tag == 0) {
+                    done = true;
+                    continue;
+                }
+                switch (tag) {
+                    default: {
+                        if (!e0(input, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). The header goes into a
+                    // nested builder so repeated occurrences merge rather than replace.
+                    case 10: {
+                        if (headerBuilder == null) {
+                            headerBuilder = new SingleFieldBuilderV3<>(
+                                    headerValue == null ? Header.DEFAULT_INSTANCE : headerValue, P(), W());
+                            headerValue = null;
+                        }
+                        input.C(
+                                headerBuilder.c(),
+                                extensionRegistry);
+                        bitField |= 0x00000001;
+                        break;
+                    }
+                    // Tag 16 is field 2 as a varint (2 << 3 | 0); a later occurrence overwrites an
+                    // earlier one.
+                    case 16: {
+                        timestamp = input.N();
+                        bitField |= 0x00000002;
+                        break;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            // Callers see the underlying IOException when the parse error wrapped one.
+            throw e.unwrapIOException();
+        } finally {
+            // d0 runs in finally so it follows every parse, including failed ones; fields read
+            // before a failure stay in the builder.
+            d0();
+        }
+        return this;
+    }
+}

@@ -1,0 +1,10 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.MessageOrBuilder;
+
+/**
+ * Adds no members of its own and only extends MessageOrBuilder.
+ */
+public interface SettingsOrBuilder extends
+    MessageOrBuilder {
+}

@@ -1,0 +1,45 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractParser;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
+/**
+ * Parser for DoubleValuesMessage that fills a DetailBuilder taken from the default instance.
+ */
+public final class SimpleMessageParser
+    extends AbstractParser
+{
+
+
+    @Override
+    public final Object i(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
+            throws InvalidProtocolBufferException
+    {
+        DetailBuilder builder1 = DoubleValuesMessage.DEFAULT_INSTANCE.toBuilder();
+        try
+        {
+            builder1.I(codedinputstream, extensionregistrylite);
+        }
+        catch(InvalidProtocolBufferException invalidprotocolbufferexception)
+        {
+            // On failure, the partially read message is attached to the thrown exception, just as
+            // the RecordList parser does.
+            throw invalidprotocolbufferexception.setUnfinishedMessage(builder1.buildPartial());
+        }
+        catch(UninitializedMessageException uninitializedmessageexception)
+        {
+            throw uninitializedmessageexception.asInvalidProtocolBufferException().setUnfinishedMessage(builder1.buildPartial());
+        }
+        catch(IOException ioexception)
+        {
+            throw (new InvalidProtocolBufferException(ioexception)).setUnfinishedMessage(builder1.buildPartial());
+        }
+        // Returns without an initialization check.
+        return builder1.buildPartial();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractParser;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
+public final class SummaryParser extends AbstractParser {
+    @Override
+    public final Object i(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        CredentialStore capturePipelineBuilder = SummaryMessage.DEFAULT_INSTANCE.toBuilder();
+        try {
+            capturePipelineBuilder.I(codedInputStream, extensionRegistryLite);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(capturePipelineBuilder.buildPartial());
+        } catch (UninitializedMessageException e2) {
+            throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(capturePipelineBuilder.buildPartial());
+        } catch (IOException e3) {
+            throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(capturePipelineBuilder.buildPartial());
+        }
+        return capturePipelineBuilder.buildPartial();
+    }
+}

@@ -1,0 +1,32 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractParser;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
+/**
+ * Parses a BytesValue into a builder taken from its default instance. Any failure carries the
+ * partially read message, and on success the result is returned without an initialization check.
+ */
+public final class ValueParser extends AbstractParser {
+    @Override public final Object i(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+        BytesBuilder msg = BytesValue.DEFAULT_INSTANCE.toBuilder();
+        try {
+            msg.I(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(msg.buildPartial());
+        } catch (UninitializedMessageException e) {
+            throw e.asInvalidProtocolBufferException().setUnfinishedMessage(msg.buildPartial());
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e).setUnfinishedMessage(msg.buildPartial());
+        }
+        return msg.buildPartial();
+    }
+}

@@ -1,0 +1,32 @@
+package com.bribetra.dot.proto;
+
+import com.bribetra.dot.protobuf.AbstractParser;
+import com.bribetra.dot.protobuf.CodedInputStream;
+import com.bribetra.dot.protobuf.ExtensionRegistryLite;
+import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
+import com.bribetra.dot.protobuf.UninitializedMessageException;
+
+import java.io.IOException;
+
+/**
+ * Parses through a builder taken from RecordMessage.defaultInstance and returns buildPartial, so
+ * isInitialized is never checked on the result.
+ */
+public final class WrapperMessageParser extends AbstractParser {
+    @Override
+    public final Object i(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        ConfigurationBuilder toBuilder = RecordMessage.defaultInstance.toBuilder();
+        try {
+            toBuilder.I(codedInputStream, extensionRegistryLite);
+            return toBuilder.buildPartial();
+        } catch (InvalidProtocolBufferException e) {
+            // Each failure path converts the error to InvalidProtocolBufferException and attaches
+            // whatever was read before it as the unfinished message.
+            throw e.setUnfinishedMessage(toBuilder.buildPartial());
+        } catch (UninitializedMessageException e2) {
+            throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(toBuilder.buildPartial());
+        } catch (IOException e3) {
+            throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(toBuilder.buildPartial());
+        }
+    }
+}

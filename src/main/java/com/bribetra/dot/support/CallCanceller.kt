@@ -1,0 +1,7 @@
+package com.bribetra.dot.support
+
+internal class CallCanceller(
+    private val call: okhttp3.e_2
+) : Function1<Throwable?, Unit> {
+    override fun invoke(cause: Throwable?) = call.cancel()
+}

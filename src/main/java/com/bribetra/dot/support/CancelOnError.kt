@@ -1,0 +1,12 @@
+package com.bribetra.dot.support
+
+import okhttp3.Call
+
+class CancelOnError(
+    @JvmField val call: Call
+) : (Throwable) -> Unit {
+    override fun invoke(cause: Throwable) {
+        call.cancel()
+    }
+
+}

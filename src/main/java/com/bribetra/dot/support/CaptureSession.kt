@@ -1,0 +1,20 @@
+package com.bribetra.dot.support
+
+import com.bribetra.dot.core.telemetry.posthog.PostHogClient
+import com.bribetra.dot.core.telemetry.posthog.PostHogService
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class CaptureSession(private val scope: CoroutineScope, val postHogClient: PostHogClient) : EventSink {
+    companion object {
+        val TAG: String? = CaptureSession::class.simpleName
+    }
+
+    override fun send(payload: EventSink.EventPayload) {
+        val event = PostHogService.Event(payload.name, payload.properties)
+        scope.launch {
+            JobHandle(this@CaptureSession, event).run()
+        }
+    }
+}

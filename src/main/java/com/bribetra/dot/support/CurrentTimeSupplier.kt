@@ -1,0 +1,9 @@
+package com.bribetra.dot.support
+
+object CurrentTimeSupplier : () -> Long {
+
+    override fun invoke(): Long {
+        return System.currentTimeMillis()
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.bribetra.dot.support
+
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import kotlin.text.d0_2
+import r7.a0_2
+import r7.c_2
+import r7.c0_2
+import r7.h_2
+
+internal class DigestCalculator @Throws(NoSuchAlgorithmException::class) constructor() {
+
+    private val digest: MessageDigest
+
+    init {
+        Integer.parseInt("89")
+        digest = MessageDigest.getInstance(d0_2.v(byteArrayOf()))
+    }
+
+    private fun digestString(s: String) = digest.digest(s.toByteArray(kotlin.text.c_2.b))
+
+    // Order-independent hash: object entries and array elements are combined by XOR.
+    fun digestValue(h: h_2): ByteArray = when (h) {
+        is a0_2 -> h.entries.fold(ByteArray(digest.digestLength)) { acc, entry ->
+            val keyXor = digestString(entry.key)
+            acc.xor(keyXor).xor(digestValue(entry.value))
+        }
+
+        is c_2 -> h.fold(ByteArray(digest.digestLength)) { acc, h ->
+            acc.xor(digestValue(h))
+        }
+
+        is c0_2 -> digestString(h.a())
+
+        else -> throw RuntimeException(
+            d0_2.v(
+                byteArrayOf(
+                    85, 110, 101, 120, 112, 101, 99, 116, 101, 100, 32, 74, 115, 111, 110, 69, 108, 101, 109, 101,
+                    110, 116, 32, 105, 109, 112, 108, 101, 109, 101, 110, 116, 97, 116, 105, 111, 110, 46
+                )
+            )
+        )
+    }
+
+    private companion object {
+        init {
+            Integer.parseInt("114")
+            Integer.parseInt(d0_2.v(byteArrayOf()))
+            d0_2.v(byteArrayOf())
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.bribetra.dot.support;
+
+public final class EmptyOutcome implements Outcome {
+    public static final EmptyOutcome instance = new EmptyOutcome();
+}

@@ -1,0 +1,30 @@
+package com.bribetra.dot.support
+
+internal class FpsCounter(val source: ElapsedTimer) : SnapshotSource {
+    val timestamps: MutableList<Long> = mutableListOf()
+
+    override fun getSnapshot(): TimestampCount {
+        // Frames per second derived from the intervals between recorded timestamps.
+        val fps =
+            if (timestamps.size >= 2) {
+                timestamps
+                    .zipWithNext { a, b -> b - a }
+                    .takeIf { it.isNotEmpty() }
+                    ?.let { z_2.X(it) }
+                    ?.let { (1_000 / it.toDouble()).toInt() }
+            } else {
+                null
+            }
+
+        return TimestampCount(
+            timestamp = source.elapsedMillis(),
+            count = fps ?: 0,
+        )
+    }
+
+    override fun setSnapshot(timestamp: SnapshotSource.Timestamp) {
+        timestamps.add(timestamp.millis)
+    }
+
+    override fun reset() = source.start()
+}

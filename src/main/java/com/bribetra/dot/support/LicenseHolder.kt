@@ -1,0 +1,3 @@
+package com.bribetra.dot.support
+
+internal class LicenseHolder(val license: ClientWrapper)

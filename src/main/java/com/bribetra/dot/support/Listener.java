@@ -1,0 +1,5 @@
+package com.bribetra.dot.support;
+
+public interface Listener {
+    void onStateChanged(DataStore.Event event);
+}

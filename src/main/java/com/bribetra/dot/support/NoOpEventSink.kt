@@ -1,0 +1,7 @@
+package com.bribetra.dot.support
+
+class NoOpEventSink : EventSink {
+    override fun send(payload: EventSink.EventPayload) {
+        // no operation
+    }
+}

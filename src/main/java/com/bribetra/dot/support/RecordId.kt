@@ -1,0 +1,3 @@
+package com.bribetra.dot.support
+
+internal data class RecordId(val value: Long?)

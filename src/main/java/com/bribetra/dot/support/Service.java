@@ -1,0 +1,7 @@
+package com.bribetra.dot.support;
+
+public interface Service {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,16 @@
+package com.bribetra.dot.support;
+
+public final class ServiceScope implements kotlinx.coroutines.m0 {
+    public final kotlinx.coroutines.a0_2 job;
+
+    public ServiceScope() {
+
+        // Created once per scope. a0 hands back this same job on every call.
+        this.job = kotlinx.coroutines.u2.b(null, 1, null);
+    }
+
+    @Override
+    public final o6.j_2 a0() {
+        return job;
+    }
+}

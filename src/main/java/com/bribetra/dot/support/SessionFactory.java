@@ -1,0 +1,5 @@
+package com.bribetra.dot.support;
+
+public interface SessionFactory {
+    ByteArrayTriple create(byte[] bytes);
+}

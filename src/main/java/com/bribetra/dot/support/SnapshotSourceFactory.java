@@ -1,0 +1,11 @@
+package com.bribetra.dot.support;
+
+public final class SnapshotSourceFactory {
+    public static final SnapshotSourceFactory INSTANCE = new SnapshotSourceFactory();
+
+    private SnapshotSourceFactory() {}
+
+    public final SnapshotSource create() {
+        return new FpsCounter(new ElapsedTimer(null, 1, null));
+    }
+}

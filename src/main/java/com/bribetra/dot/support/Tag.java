@@ -1,0 +1,4 @@
+package com.bribetra.dot.support;
+
+public interface Tag {
+}

@@ -1,0 +1,54 @@
+package com.syvonix.base.basemvvm
+
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import com.syvonix.ui.widget.dialog.AdwProgressDialog
+import com.syvonix.util.SecureUtils
+
+/**
+ * 基于 ViewBinding 的基础Activity
+ */
+abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity(), IView {
+    lateinit var mViewBinding : VB
+
+    var progressDialog: AdwProgressDialog? = null
+
+    override fun isTransparentStatusBarEnabled(): Boolean {
+        return false
+    }
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+
+    private fun showProgressDialog(msg: String, cancelable: Boolean?) {
+        if (progressDialog == null) {
+            val dialog = AdwProgressDialog.Builder(this)
+                .setCancelable4(cancelable ?: true)
+                .setMessage(msg)
+                .build()
+            SecureUtils.applySecureFlag(dialog.window)
+            progressDialog = dialog
+        }
+        progressDialog?.setMessage(msg)
+        // Reapplied on every call because the dialog is reused; null means cancelable.
+        progressDialog?.setCancelable(cancelable ?: true)
+        if (progressDialog?.isShowing == true) return
+        progressDialog?.show()
+    }
+
+    override fun showLoading(msg: String, cancelable : Boolean? ) {
+        showProgressDialog(msg, cancelable)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated before initView and initData so both can use mViewBinding.
+        mViewBinding = ViewBindingUtil.inflateActivityBinding(this, layoutInflater)
+        setContentView(mViewBinding.root)
+        initView()
+        initData()
+    }
+}

@@ -1,0 +1,44 @@
+package com.syvonix.common.constants
+
+import com.syvonix.util.KvUtils
+import com.syvonix.util.isNotEmptyValue
+
+object GlobalDataUtils {
+
+    @JvmStatic
+    var isReady: Boolean = false
+    @JvmStatic
+    var debugMode: Boolean = false
+    var loginCallback: ((Boolean, Boolean, String) -> Unit)? = null
+
+    private var aesKeyCache: String? = null
+
+    /**
+     * The cached key wins, then the stored value, then a default chosen by isEncryptionV2.
+     */
+    var aesKey: String?
+        get() = if (!aesKeyCache.isNullOrEmpty()) aesKeyCache else KvUtils.getString(
+            "aesKey",
+            if (isEncryptionV2) "YXBtb2JpbGV3YWxsZXRxaWNhcmRhc3NhcXdld3F3ZXc=" else "YXBtb2JpbGV3YWxsZXRxaWNhcmRhc3Nh"
+        )
+        set(value) {
+            // Values failing isNotEmptyValue are dropped, so the stored key and the cache stay
+            // unchanged.
+            if (value.isNotEmptyValue()) {
+                KvUtils.put("aesKey", value)
+                aesKeyCache = value
+            }
+        }
+
+    var extraInfo: String? = null
+    @JvmStatic
+    var isEnabled = true
+    @JvmStatic
+    var userId: String? = ""
+    @JvmStatic
+    var lastSyncTime: Long? = 0L
+
+    // Selects the longer default AES key
+    val isEncryptionV2 : Boolean
+        get() = true
+}

@@ -1,0 +1,6 @@
+package com.syvonix.emergency.message
+
+/**
+ * Declares no members; IEmergencyMessageView takes click callbacks as lambdas.
+ */
+interface EmergencyClickListener

@@ -1,0 +1,8 @@
+package com.syvonix.home.bean.result
+
+import com.syvonix.service.foundation.network.BaseRpcNetworkResult
+
+/**
+ * 设置选中new
+ */
+class SetSelectAccountResult : BaseRpcNetworkResult()

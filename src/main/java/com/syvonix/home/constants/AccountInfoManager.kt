@@ -1,0 +1,8 @@
+package com.syvonix.home.constants
+
+object AccountInfoManager {
+    /**
+     * Process-wide and mutable; null means no account is set.
+     */
+    var currentAccount: String?= null
+}

@@ -1,0 +1,69 @@
+package com.syvonix.kyc.etb.livenesss
+
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.activity.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import com.syvonix.base.basemvvm.BaseVBActivity
+import com.syvonix.kyc.R
+import com.syvonix.kyc.databinding.ActivityEtbApplyKycBinding
+import com.syvonix.kyc.etb.page.EtbRegisterViewModel
+import com.syvonix.lib.bizapi.event.FinishActivityEvent
+import com.alibaba.android.arouter.facade.annotation.Route
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@Route(path = "/adw_kyc/EtbApplyKycActivity")
+class EtbApplyKycActivity : BaseVBActivity<ActivityEtbApplyKycBinding>() {
+    private val viewModel : EtbRegisterViewModel by viewModels()
+
+    override fun initView() {
+        // Registered here and unregistered in onDestroy, so finish events reach this page only
+        // while it exists.
+        EventBus.getDefault().register(this)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val page = intent.getIntExtra("page", 0)
+        val accountNumber = intent.getStringExtra("accountNumber")
+        viewModel.accountNumber = accountNumber ?: ""
+        val type = intent.getStringExtra("registerType")
+        // When the caller passes no scene, BEFORE_REGISTER is used.
+        viewModel.scene = intent.getStringExtra("scene_key") ?: "BEFORE_REGISTER"
+        val requestCode = intent.getStringExtra("msg")
+        val msg = intent.getStringExtra("type")
+        val inflater = navController.navInflater
+        val navGraph = inflater.inflate(R.navigation.nav_etb_apply_kyc)
+        // Only page -1 opens the error screen. 0, 1 and any other value start at applyKycFragment.
+        navGraph.startDestination = when (page) {
+            0 -> R.id.applyKycFragment
+            -1 -> R.id.kycErrorFragment
+            1 -> R.id.applyKycFragment
+            else -> R.id.applyKycFragment
+        }
+        val navBundle = Bundle()
+        // Each extra is forwarded under the key it arrived with. accountNumber here may be null,
+        // unlike the view model's copy.
+        navBundle.putString("accountNumber", accountNumber)
+        navBundle.putString("msg", requestCode)
+        navBundle.putString("type", msg)
+        navBundle.putString("registerType", type)
+        navController.setGraph(navGraph, navBundle)
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFinishActivityEvent(event: FinishActivityEvent) {
+        // Matched by simple class name, so an event naming another page leaves this one open.
+        if(TextUtils.equals(event.className,EtbApplyKycActivity::class.java.simpleName)){
+            finish()
+        }
+    }
+}

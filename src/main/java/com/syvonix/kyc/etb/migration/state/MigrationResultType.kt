@@ -1,0 +1,9 @@
+package com.syvonix.kyc.etb.migration.state
+
+/**
+ * The only two outcomes a MigrationResultState can carry.
+ */
+enum class MigrationResultType {
+    SUCCESS,
+    UNSUCCESS
+}

@@ -1,0 +1,5 @@
+package com.syvonix.lib.bizapi.event;
+
+public class JsapiTCAgreement {
+    public String event;
+}

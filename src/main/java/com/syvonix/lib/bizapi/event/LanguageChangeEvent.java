@@ -1,0 +1,4 @@
+package com.syvonix.lib.bizapi.event;
+
+public class LanguageChangeEvent {
+}

@@ -1,0 +1,5 @@
+package com.syvonix.lib.bizapi.event;
+
+public class UpgradeDialogEvent {
+    public String event;
+}

@@ -1,0 +1,28 @@
+package com.syvonix.lib.bizapi.service;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * 登录状态获取
+ */
+public interface ILoginState extends IProvider {
+
+    /**
+     * All three arguments are passed as given; this interface fixes no defaults.
+     */
+    void startLoginActivity(String reason, boolean finishNow, boolean showForgotPwd);
+
+    void startUpActivity(boolean finishNow);
+
+    /***
+     * 清除 cookie 里存储的 userId
+     *
+     */
+    void clearUserIdFromCookie();
+
+    /***
+     * 从cookie 里获取 userId
+     *
+     */
+    String getUserIdFromCookie();
+}

@@ -1,0 +1,6 @@
+package com.syvonix.lib.debug.release;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,250 @@
+package com.syvonix.lib.jsapi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.syvonix.lib.jsapi.R;
+import com.syvonix.ui.widget.toolbar.AdwCommonToolbar;
+
+/**
+ * Typed references to the views in activity_qi_agent_map. All sixteen child views are required,
+ * and one missing id makes bind() throw rather than return a partial binding.
+ */
+public final class ActivityQiAgentMapBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView agentToListTop;
+
+  @NonNull
+  public final LinearLayout bottomSheet;
+
+  @NonNull
+  public final FrameLayout containerFrame;
+
+  @NonNull
+  public final FrameLayout dragLayout;
+
+  @NonNull
+  public final TextView etSearch;
+
+  @NonNull
+  public final FrameLayout flSearchClear;
+
+  @NonNull
+  public final ImageView imgSearch;
+
+  @NonNull
+  public final LinearLayout llSearchMatch;
+
+  @NonNull
+  public final ImageView locationBtn;
+
+  @NonNull
+  public final CoordinatorLayout mainCoordinatorLayout;
+
+  @NonNull
+  public final AdwCommonToolbar mapToolbar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView withinFiveKm;
+
+  @NonNull
+  public final LinearLayout withinLayout;
+
+  @NonNull
+  public final TextView withinSevenKm;
+
+  @NonNull
+  public final TextView withinTenKm;
+
+  public ActivityQiAgentMapBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView agentToListTop, @NonNull LinearLayout bottomSheet,
+      @NonNull FrameLayout containerFrame, @NonNull FrameLayout dragLayout,
+      @NonNull TextView etSearch, @NonNull FrameLayout flSearchClear, @NonNull ImageView imgSearch,
+      @NonNull LinearLayout llSearchMatch, @NonNull ImageView locationBtn,
+      @NonNull CoordinatorLayout mainCoordinatorLayout, @NonNull AdwCommonToolbar mapToolbar,
+      @NonNull RecyclerView recyclerView, @NonNull TextView withinFiveKm,
+      @NonNull LinearLayout withinLayout, @NonNull TextView withinSevenKm,
+      @NonNull TextView withinTenKm) {
+    this.rootView = rootView;
+    this.agentToListTop = agentToListTop;
+    this.bottomSheet = bottomSheet;
+    this.containerFrame = containerFrame;
+    this.dragLayout = dragLayout;
+    this.etSearch = etSearch;
+    this.flSearchClear = flSearchClear;
+    this.imgSearch = imgSearch;
+    this.llSearchMatch = llSearchMatch;
+    this.locationBtn = locationBtn;
+    this.mainCoordinatorLayout = mainCoordinatorLayout;
+    this.mapToolbar = mapToolbar;
+    this.recyclerView = recyclerView;
+    this.withinFiveKm = withinFiveKm;
+    this.withinLayout = withinLayout;
+    this.withinSevenKm = withinSevenKm;
+    this.withinTenKm = withinTenKm;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityQiAgentMapBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root's XML layout params are not resolved against a
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityQiAgentMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params and attaching happens here, so the inflated root is what
+    // gets bound. A true attachToParent requires a non-null parent.
+    View root = inflater.inflate(R.layout.activity_qi_agent_map, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityQiAgentMapBinding bind(@NonNull View rootView) {
+    // After a break, id is the first id in this sequence whose view was not found. Views checked
+    // after it are not reported.
+    int id;
+    missingId: {
+      id = R.id.agent_to_list_top;
+      // Each lookup is cast to its declared type on assignment. A view under the right id but of
+      // an unrelated type throws ClassCastException rather than reaching the missing-id error.
+      ImageView agentToListTop = ViewBindings.findChildViewById(rootView, id);
+      if (agentToListTop == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSheet;
+      LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.containerFrame;
+      FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, id);
+      if (containerFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.drag_layout;
+      FrameLayout dragLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dragLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.et_search;
+      TextView etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_search_clear;
+      FrameLayout flSearchClear = ViewBindings.findChildViewById(rootView, id);
+      if (flSearchClear == null) {
+        break missingId;
+      }
+
+      id = R.id.img_search;
+      ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
+      if (imgSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_search_match;
+      LinearLayout llSearchMatch = ViewBindings.findChildViewById(rootView, id);
+      if (llSearchMatch == null) {
+        break missingId;
+      }
+
+      id = R.id.location_btn;
+      ImageView locationBtn = ViewBindings.findChildViewById(rootView, id);
+      if (locationBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.main_coordinatorLayout;
+      // The root must be a ConstraintLayout, so this CoordinatorLayout is always a distinct view
+      // below the root.
+      CoordinatorLayout mainCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mainCoordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.map_toolbar;
+      AdwCommonToolbar mapToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (mapToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The three distance views and withinLayout are each checked separately. This order decides
+      // which one is named when several are missing.
+      id = R.id.within_five_km;
+      TextView withinFiveKm = ViewBindings.findChildViewById(rootView, id);
+      if (withinFiveKm == null) {
+        break missingId;
+      }
+
+      id = R.id.within_layout;
+      LinearLayout withinLayout = ViewBindings.findChildViewById(rootView, id);
+      if (withinLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.within_seven_km;
+      TextView withinSevenKm = ViewBindings.findChildViewById(rootView, id);
+      if (withinSevenKm == null) {
+        break missingId;
+      }
+
+      id = R.id.within_ten_km;
+      TextView withinTenKm = ViewBindings.findChildViewById(rootView, id);
+      if (withinTenKm == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException when the layout root is not a ConstraintLayout.
+      return new ActivityQiAgentMapBinding((ConstraintLayout) rootView, agentToListTop, bottomSheet,
+          containerFrame, dragLayout, etSearch, flSearchClear, imgSearch, llSearchMatch, locationBtn,
+          mainCoordinatorLayout, mapToolbar, recyclerView, withinFiveKm, withinLayout, withinSevenKm,
+          withinTenKm);
+    }
+    // This line is reached only through a break. The full resource name replaces the numeric id in
+    // the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

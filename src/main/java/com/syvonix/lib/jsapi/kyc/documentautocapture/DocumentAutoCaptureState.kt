@@ -1,0 +1,5 @@
+package com.syvonix.lib.jsapi.kyc.documentautocapture
+
+data class DocumentAutoCaptureState(
+    val result: DocumentAutoCaptureResult? = null
+)

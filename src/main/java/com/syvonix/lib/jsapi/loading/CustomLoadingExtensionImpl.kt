@@ -1,0 +1,42 @@
+package com.syvonix.lib.jsapi.loading
+
+import android.content.Context
+import com.syvonix.ui.widget.dialog.AdwProgressDialog
+import com.alibaba.griver.api.ui.loadingview.GriverLoadingViewExtension
+
+/**
+ * Loading view for the Pelnevan container. dismiss and back press act only on the most recently
+ * built dialog.
+ */
+class CustomLoadingExtensionImpl : GriverLoadingViewExtension {
+    var dialog: AdwProgressDialog? = null
+    override fun show(context: Context?, text: String?, cancelable: Boolean) {
+        dialog = AdwProgressDialog.Builder(context)
+            .setCancelable4(cancelable)
+            .build()
+        dialog?.run {
+            if (isShowing) return@show
+        }
+
+
+        dialog?.show()
+    }
+
+    override fun dismiss() {
+        dialog?.dismiss()
+    }
+
+    /**
+     * Consumes the back press only while the dialog is showing; otherwise the container handles
+     * it.
+     */
+    override fun onBackPressed(): Boolean {
+        dialog?.run {
+            if (isShowing) {
+                dismiss()
+                return true
+            }
+        }
+        return false
+    }
+}

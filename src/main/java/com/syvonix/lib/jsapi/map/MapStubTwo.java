@@ -1,0 +1,4 @@
+package com.syvonix.lib.jsapi.map;
+
+public final class MapStubTwo {
+}

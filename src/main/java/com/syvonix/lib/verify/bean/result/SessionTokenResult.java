@@ -1,0 +1,10 @@
+package com.syvonix.lib.verify.bean.result;
+
+import com.syvonix.service.foundation.network.BaseRpcNetworkResult;
+
+public class SessionTokenResult extends BaseRpcNetworkResult {
+    /**
+     * safeVerifySession
+     */
+    public String safeVerifySession;
+}

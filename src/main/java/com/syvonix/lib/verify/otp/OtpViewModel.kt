@@ -1,0 +1,116 @@
+package com.syvonix.lib.verify.otp
+
+import android.app.Application
+import android.text.TextUtils
+import com.syvonix.base.basemvvm.BaseViewModel
+import com.syvonix.base.network.launchWithLoading
+import com.syvonix.base.network.launchWithoutLoading
+import com.syvonix.base.network.entity.RpcResponse
+import com.syvonix.lib.verify.VerityInfoManger
+import com.syvonix.lib.verify.bean.request.SendOtpRequest
+import com.syvonix.lib.verify.bean.request.VerifyOtpRpcRequest
+import com.syvonix.lib.verify.bean.result.SendOtpResult
+import com.syvonix.lib.verify.bean.result.VerifyOtpRpcResult
+import com.syvonix.lib.verify.constant.OTPTypeEnum
+import com.syvonix.lib.verify.constant.OtpBusinessOperationsData
+import com.syvonix.lib.verify.constant.OtpSendStrategyEnum
+import com.syvonix.lib.verify.network.VerifyRepository
+import com.syvonix.util.isNotEmptyValue
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * Holds the OTP send and verify calls and hands each response to the screen through a
+ * channel-backed flow.
+ */
+class OtpViewModel(application: Application) : BaseViewModel(application) {
+    val retryLimit: Int = 5
+    var bizCode: String = OtpBusinessOperationsData.scenesType
+    var bizScene: String = OtpBusinessOperationsData.verifyInfo
+
+    private val repository by lazy {
+        VerifyRepository()
+    }
+
+    /**
+     * Falls back to 60 seconds when the configured cold time is zero or negative.
+     */
+    fun getCountdownSeconds() =
+        if (OtpBusinessOperationsData.coldTime > 0) OtpBusinessOperationsData.coldTime else "60"
+            .toLong()
+
+    fun sendOtp(requestData: String?) {
+        launchWithoutLoading {
+            val request = SendOtpRequest().apply {
+                this.requestData = requestData
+                // Built the same way in verifyOtp; keep the two request builders in step.
+                sendStrategy = VerityInfoManger.cardType
+                phoneNumber =
+                    VerityInfoManger.resolveCountryCode() + "-" + VerityInfoManger.resolvePhoneNumber()
+                otpType = OTPTypeEnum.SMS_CODE.code
+                serviceCode = VerityInfoManger.lang
+                val emailStr = "EMAIL"
+                // An app id containing "EMAIL" switches the code to email and sends the auth code
+                // as the address; otherwise SMS is used.
+                if (VerityInfoManger.appId?.contains(emailStr) == true) {
+                    email = VerityInfoManger.authCode
+                    otpType = OTPTypeEnum.EMAIL_CODE.code
+                }
+                // The account number is attached only for the bind-card SMS strategy and only when
+                // bizData is non-empty.
+                if (TextUtils.equals(VerityInfoManger.cardType, OtpSendStrategyEnum.BIND_CARD_SMS.sendStrategy)
+                    && VerityInfoManger.bizData.isNotEmptyValue()
+                ) {
+                    accountNumber = VerityInfoManger.bizData
+                }
+            }
+
+            val response = repository.sendOtp2(request)
+            this@OtpViewModel.sendOtpChannel.send(response)
+        }
+    }
+
+    fun verifyOtp(otpCode: String) {
+        launchWithLoading {
+            val request = VerifyOtpRpcRequest().apply {
+                this.otpValue = otpCode
+                this.securityId = VerityInfoManger.token
+                phoneNumber =
+                    VerityInfoManger.resolveCountryCode() + "-" + VerityInfoManger.resolvePhoneNumber()
+                sendStrategy = VerityInfoManger.cardType
+                otpType = OTPTypeEnum.SMS_CODE.code
+                serviceCode = VerityInfoManger.lang
+                val emailStr = "EMAIL"
+                if (VerityInfoManger.appId?.contains(emailStr) == true) {
+                    email = VerityInfoManger.authCode
+                    otpType = OTPTypeEnum.EMAIL_CODE.code
+                }
+                if (TextUtils.equals(VerityInfoManger.cardType, OtpSendStrategyEnum.BIND_CARD_SMS.sendStrategy)
+                    && VerityInfoManger.bizData.isNotEmptyValue()
+                ) {
+                    accountNumber = VerityInfoManger.bizData
+                }
+
+            }
+
+            val response = repository.verifyOtp2(request)
+            this@OtpViewModel.verifyOtpChannel.send(response)
+        }
+    }
+
+    /**
+     * Rendezvous channel: send suspends until a collector takes the response, so sendOtp's
+     * coroutine waits for one.
+     */
+    private val sendOtpChannel: Channel<RpcResponse<SendOtpResult>> = Channel()
+    /**
+     * receiveAsFlow gives each response to a single collector, not to every collector.
+     */
+    val sendOtpFlow = sendOtpChannel.receiveAsFlow()
+
+    /**
+     * Buffered, so verify results can be sent before a collector is active.
+     */
+    private val verifyOtpChannel: Channel<RpcResponse<VerifyOtpRpcResult>> = Channel(Channel.BUFFERED)
+    val verifyOtpFlow = verifyOtpChannel.receiveAsFlow()
+}

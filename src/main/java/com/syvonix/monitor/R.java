@@ -1,0 +1,5 @@
+package com.syvonix.monitor;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,7 @@
+package com.syvonix.notification.ui.center
+
+sealed class LoadActionType {
+    object PullToRefresh : LoadActionType()
+    object LoadMore : LoadActionType()
+    object Init : LoadActionType()
+}

@@ -1,0 +1,42 @@
+package com.syvonix.onboarding.bean
+
+import com.syvonix.lib.user.UserBean
+import com.syvonix.onboarding.bean.result.LoginRpcResult
+
+/**
+ * Builds a fresh UserBean on each call; only the phone number and country code are changed on the
+ * way, and every other field is copied as is.
+ */
+fun getUserBean(loginRpcResult: LoginRpcResult): UserBean {
+    val userBean = UserBean()
+    with(userBean) {
+        setUserId(loginRpcResult.userId)
+        setSessionId(loginRpcResult.sessionId)
+        setSecurityId(loginRpcResult.securityId)
+        val rawPhoneNumber = loginRpcResult.phoneNumber
+        var phoneNumber = rawPhoneNumber
+        var countryCode = loginRpcResult.countryCode
+        // A phone number in the form "<countryCode>-<number>" carries its own country code
+        if (rawPhoneNumber != null && rawPhoneNumber.contains("-")){
+            // With "65-81234567", phoneNumber becomes "81234567" and countryCode becomes "65",
+            // replacing loginRpcResult.countryCode.
+            phoneNumber = rawPhoneNumber.split("-")[1]
+            countryCode = rawPhoneNumber.split("-")[0]
+        }
+        setPhoneNumber(phoneNumber)
+        setCountryCode(countryCode)
+        setEmail(loginRpcResult.email)
+        setClientKey(loginRpcResult.clientKey)
+        setBiometricEnabled(loginRpcResult.biometricEnabled)
+        setEmailVerify(loginRpcResult.emailVerified)
+        setAvatarUrl(loginRpcResult.avatarUrl)
+        setFirstName(loginRpcResult.firstName)
+        setFullName(loginRpcResult.fullName)
+        setLastName(loginRpcResult.lastName)
+        setNickName(loginRpcResult.nickName)
+        setKycUpdateSwitch(loginRpcResult.kycUpdateSwitch)
+        setForceUpdateKyc(loginRpcResult.forceUpdateKyc)
+        setKycUpdateMessage(loginRpcResult.kycUpdateMessage)
+    }
+    return userBean
+}

@@ -1,0 +1,6 @@
+package com.syvonix.onboarding.bean.result;
+
+import com.syvonix.service.foundation.network.BaseRpcNetworkResult;
+
+public class SetProfileRpcResult extends BaseRpcNetworkResult {
+}

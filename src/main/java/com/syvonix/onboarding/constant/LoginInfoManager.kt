@@ -1,0 +1,24 @@
+package com.syvonix.onboarding.constant
+
+object LoginInfoManager {
+    // 登录方式
+    var loginType : String?= null
+    var phoneNumber: String? = null
+    var userId: String? = null
+    var sessionId:String? = null
+    var accessToken:String? = null
+    var email: String? = null
+    //是否记住我
+    var rememberMe: Boolean? = null
+    var permissions: ArrayList<String>? = null
+
+    /**
+     * Resets only userId and permissions; sessionId, accessToken and the other fields keep their
+     * values.
+     */
+    fun clearSession() {
+        userId            = null
+        permissions       = null
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.syvonix.payment.wallet;
+
+public final class R {
+
+  private R() {
+  }
+}

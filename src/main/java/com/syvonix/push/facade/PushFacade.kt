@@ -1,0 +1,29 @@
+package com.syvonix.push.facade
+
+import com.syvonix.push.bean.request.BindAppRequest
+import com.syvonix.push.bean.request.ReportDeviceRequest
+import com.syvonix.push.bean.request.UnbindAppRequest
+import com.syvonix.push.bean.result.BindAppResult
+import com.syvonix.push.bean.result.ReportDeviceResult
+import com.syvonix.push.bean.result.UnbindAppResult
+import com.alipay.mobile.framework.service.annotation.OperationType
+import com.alipay.mobile.framework.service.annotation.SignCheck
+
+/**
+ * Device and app binding RPCs. All three calls are signed, and each operation type string must
+ * stay equal to the server's operation name.
+ */
+interface PushFacade {
+
+    @SignCheck
+    @OperationType("alipay.client.yunpushcore.device.report")
+    fun reportDevice(request: ReportDeviceRequest): ReportDeviceResult
+
+    @SignCheck
+    @OperationType("alipay.client.yunpushcore.unbind")
+    fun unbindApp(request: UnbindAppRequest): UnbindAppResult
+
+    @SignCheck
+    @OperationType("alipay.client.yunpushcore.bind")
+    fun bindApp(request: BindAppRequest): BindAppResult
+}

@@ -1,0 +1,7 @@
+package com.syvonix.ui.widget.banner.listener;
+
+/**
+ * Declares no methods; T is only a type parameter here.
+ */
+public interface OnBannerListener<T> {
+}

@@ -1,0 +1,42 @@
+package com.syvonix.wallet.launcher.task;
+
+import android.app.Application;
+
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
+
+public class InitLogTask {
+  public static Application application;
+
+  public static void logCrash(Throwable throwable) {
+  }
+
+  public static void initLog(Application application) {
+      InitLogTask.application = application;
+      LogConfiguration config =
+              new LogConfiguration.Builder()
+                      .v(Integer.MAX_VALUE)
+                      .w("Demo Wallet")
+                      .t()
+                      .r(2)
+                      .q()
+                      .p();
+
+      AndroidPrinter androidPrinter = new AndroidPrinter(true);
+
+      String logFolder = application.getApplicationContext().getCacheDir().getAbsolutePath() + "/demoLog/";
+      // 日志文件保留7天
+      XLog.g(config, androidPrinter, new FilePrinter.Builder(logFolder)
+              .d(new DateFileNameGenerator())
+              .a(new NeverBackupStrategy())
+              .c(new FileLastModifiedCleanStrategy(7 * 24 * 60 * 60 * 1000L))
+              .b());
+      Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
+  }
+
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zallador.talsec_security.security.api.CryptogramResult;
+import com.zallador.talsec_security.security.api.RemoteConfigHandler;
+
+public final class SecurityGateway {
+
+    @SuppressLint("StaticFieldLeak")
+    public static volatile SecurityGateway instance;
+
+    @NonNull
+    public final CaptureConfig manager;
+
+    @NonNull
+    public final SettingKeys store;
+
+    public SecurityGateway(@NonNull Context context, @Nullable RemoteConfigHandler callback) {
+        SecurityInfo configManager = ConfigManager3.getInstance(context);
+        StoreHolder securityStore = new StoreHolder(context);
+        AppSession talsecStorage = AppSession.getInstance(securityStore, context, configManager.getOsInfo());
+        this.store = new SettingKeys(securityStore.primaryStore);
+        this.manager = new CaptureConfig(context, this.store.startTimeStorage, securityStore.primaryStore.appInfo.getAppPackageName(), talsecStorage, configManager, callback);
+    }
+
+    @NonNull
+    public static SecurityGateway getInstance(@NonNull Context context, @Nullable RemoteConfigHandler callback) {
+        Long expiry = Expires.KEY;
+        if (expiry != null) {
+            if (System.currentTimeMillis() > expiry) {
+                return null;
+            }
+        }
+        if (instance == null) {
+            synchronized (SecurityGateway.class) {
+                if (instance == null) {
+                    instance = new SecurityGateway(context, callback);
+                    instance.manager.start3();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @NonNull
+    public CryptogramResult encrypt(@NonNull String plaintext) {
+        if (this.manager != null) {
+            return this.manager.cryptogramGenerator.generate(plaintext);
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StateCallback {
+    void start();
+
+    void stop();
+
+    boolean isReady();
+}
