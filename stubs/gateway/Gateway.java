@@ -1,0 +1,193 @@
+package gateway;
+
+// Stands in for the wallet's gateway server (the mobile gateway at .../mgw.htm), which can't be had:
+// an HTTP server on 127.0.0.1 that speaks the RPC wire contract (POST, header Operation-Type, body a
+// JSON array of the call's arguments; answer {"resultStatus":1000,"result":...} or
+// {"resultStatus":code,"tips":...}; 2000 = session missing or expired) and answers the app's
+// operations from the in-memory GatewayState (see Operations for the handlers).
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.*;
+import java.util.concurrent.Executors;
+
+public class Gateway {
+    private static Gateway running;
+
+    final HttpServer server;
+    final GatewayState state = new GatewayState();
+    final KeyPair keyPair;
+    final byte[] aesKey = new byte[16];
+    final String url;
+
+    private Gateway(int port) throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(2048);
+        keyPair = g.generateKeyPair();
+        state.random.nextBytes(aesKey);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/mgw.htm", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/mgw.htm";
+    }
+
+    /** Starts the gateway once (port from wallet.gateway.port, 0 = any free port) and sets wallet.gateway.url. */
+    public static synchronized Gateway start() {
+        if (running == null) {
+            try {
+                running = new Gateway(Integer.getInteger("wallet.gateway.port", 0));
+            } catch (Exception e) {
+                throw new IllegalStateException("gateway could not start", e);
+            }
+            System.setProperty("wallet.gateway.url", running.url);
+            System.out.println("[gateway] listening on " + running.url);
+        }
+        return running;
+    }
+
+    public static void main(String[] args) {
+        start();
+    }
+
+    public String url() { return url; }
+
+    /** The last OTP generated for a phone ("964-7501234567"); the replacement sends no SMS, it logs the code. */
+    public static String lastOtp(String phone) {
+        return start().state.lastOtp.get(phone);
+    }
+
+    /** Cash-in at an agent: credits a registered user's balance and tells them in the inbox. */
+    public static void deposit(String phone, String amount) {
+        GatewayState s = start().state;
+        GatewayState.User u = s.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        BigDecimal a = new BigDecimal(amount);
+        synchronized (u) { u.balance = u.balance.add(a); }
+        s.post(u, "TRANSACTION", "Cash in", "You received IQD " + Operations.format(a) + " at an agent.");
+    }
+
+    /** Shortens a URL the way the wallet's link service does; the app restores it through ap.mobile.restore.originalurl. */
+    public static String shortLink(String originalUrl, long ttlSeconds) {
+        GatewayState s = start().state;
+        GatewayState.ShortLink l = new GatewayState.ShortLink();
+        l.originalUrl = originalUrl;
+        l.expiresAt = System.currentTimeMillis() + ttlSeconds * 1000;
+        String code = s.newId("", 10);
+        String shortUrl = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/s/" + code;
+        s.shortLinks.put(shortUrl, l);
+        return shortUrl;
+    }
+
+    /** Sets an AMCS config section (served by the config operations). */
+    public static void config(String key, Object value) {
+        start().state.config.put(key, value);
+    }
+
+    public static void stop() {
+        synchronized (Gateway.class) {
+            if (running != null) running.server.stop(0);
+            running = null;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        JSONObject envelope = new JSONObject();
+        List<String> cookies = new ArrayList<>();
+        String op = ex.getRequestHeaders().getFirst("Operation-Type");
+        try {
+            if (!"POST".equals(ex.getRequestMethod()) || op == null) throw new Operations.Failure(3000, "POST with Operation-Type expected");
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JSONArray args;
+            try {
+                args = body.isBlank() ? new JSONArray() : JSON.parseArray(body);
+            } catch (Exception e) {
+                throw new Operations.Failure(3001, "request body is not a JSON array");
+            }
+            Object first = args.isEmpty() ? null : args.get(0);
+            JSONObject req = first instanceof JSONObject ? (JSONObject) first : new JSONObject();
+            Operations.Call call = new Operations.Call(this, op, req, cookie(ex, "sessionId"), cookies);
+            Object result = Operations.dispatch(call);
+            envelope.put("resultStatus", 1000);
+            envelope.put("result", result);
+        } catch (Operations.Failure f) {
+            envelope.put("resultStatus", f.code);
+            envelope.put("tips", f.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            envelope.put("resultStatus", 5000);
+            envelope.put("tips", "gateway error: " + e);
+        }
+        byte[] out = envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
+        for (String c : cookies) ex.getResponseHeaders().add("Set-Cookie", c);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    private static String cookie(HttpExchange ex, String name) {
+        List<String> headers = ex.getRequestHeaders().get("Cookie");
+        if (headers == null) return null;
+        for (String h : headers)
+            for (String part : h.split(";")) {
+                int eq = part.indexOf('=');
+                if (eq > 0 && part.substring(0, eq).trim().equals(name)) return part.substring(eq + 1).trim();
+            }
+        return null;
+    }
+
+    /** Base64 X.509 form of the public key the app encrypts PINs with. */
+    String publicKey() {
+        return Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
+    }
+
+    String securityKey() {
+        return Base64.getEncoder().encodeToString(aesKey);
+    }
+
+    /** Decrypts a Base64 RSA cipher text (PKCS#1 v1.5, else OAEP); null when it isn't one. */
+    String decrypt(String base64) {
+        if (base64 == null || base64.isEmpty()) return null;
+        byte[] data;
+        try {
+            data = Base64.getMimeDecoder().decode(base64);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        for (String t : new String[]{"RSA/ECB/PKCS1Padding", "RSA/ECB/OAEPWithSHA-1AndMGF1Padding", "RSA/ECB/OAEPWithSHA-256AndMGF1Padding"}) {
+            try {
+                Cipher c = Cipher.getInstance(t);
+                c.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+                return new String(c.doFinal(data), StandardCharsets.UTF_8);
+            } catch (Exception ignored) {
+            }
+        }
+        return null;
+    }
+
+    /** Personal data in result beans travels AES/ECB/PKCS5Padding-encrypted with the securityKey, Base64. */
+    String seal(String text) {
+        if (text == null) return null;
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package gateway;
+
+// Stands in for the wallet's gateway server (its back end): the in-memory state behind the
+// replacement gateway in this package — users with hashed PINs, sessions, OTPs, balances,
+// transfers, KYC orders, inbox messages, device bindings and remote configuration.
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class GatewayState {
+    static final int MAX_PIN_FAILS = 5, MAX_OTP_FAILS = 5, MAX_OTP_SENDS = 5;
+    static final long OTP_TTL_MS = 300_000, OTP_RESEND_MS = 60_000, VERIFIED_TTL_MS = 600_000, LOCK_MS = 1_800_000;
+    final SecureRandom random = new SecureRandom();
+    final long sessionTtlMs = Long.getLong("wallet.gateway.sessionTtlSeconds", 1800) * 1000;
+
+    static class User {
+        String userId, phone, firstName, lastName, nickName, email, gender, birthday, avatarUrl, deviceToken;
+        byte[] pinSalt, pinHash;
+        BigDecimal balance = BigDecimal.ZERO;
+        boolean biometricEnabled, kycCertified;
+        String kycLevel = "KYC_0";
+        int pinFails;
+        long lockedUntil;
+        final Map<String, String> profile = new HashMap<>(), preferences = new HashMap<>();
+        final List<Message> inbox = new ArrayList<>();
+        final List<Transfer> transfers = new ArrayList<>();
+        KycOrder kycOrder;
+        String pushToken;
+    }
+
+    static class Session { String id, userId; long expiresAt; }
+    static class Otp { String code; long sentAt, expiresAt; int sends, fails; }
+    static class Message { String msgId, title, content, msgCategory, status = "I"; long gmtCreate; }
+    static class Transfer { String id, payerId, payeeId; BigDecimal amount; long time; }
+    static class KycOrder { String certificateId, status, targetLevel; }
+    static class ShortLink { String originalUrl; long expiresAt; }
+    static class Token { String userId, scene; long expiresAt; }
+
+    final Map<String, User> usersById = new ConcurrentHashMap<>(), usersByPhone = new ConcurrentHashMap<>();
+    final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    final Map<String, Otp> otps = new ConcurrentHashMap<>();           // phone|scene
+    final Map<String, String> lastOtp = new ConcurrentHashMap<>();     // phone -> code
+    final Map<String, Long> verifiedPhones = new ConcurrentHashMap<>(); // phone|scene -> until
+    final Map<String, Token> verifyTokens = new ConcurrentHashMap<>(); // safeVerifySession / securityId
+    final Map<String, ShortLink> shortLinks = new ConcurrentHashMap<>();
+    final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
+    final Map<String, Object> config = new ConcurrentHashMap<>();      // AMCS sections
+    volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
+    volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
+
+    String newId(String prefix, int digits) {
+        StringBuilder sb = new StringBuilder(prefix);
+        for (int i = 0; i < digits; i++) sb.append(random.nextInt(10));
+        return sb.toString();
+    }
+
+    byte[] hash(byte[] salt, String secret) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            md.update(salt);
+            return md.digest(secret.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    void setPin(User u, String secret) {
+        u.pinSalt = new byte[16];
+        random.nextBytes(u.pinSalt);
+        u.pinHash = hash(u.pinSalt, secret);
+    }
+
+    boolean pinMatches(User u, String secret) {
+        return secret != null && u.pinHash != null && MessageDigest.isEqual(u.pinHash, hash(u.pinSalt, secret));
+    }
+
+    synchronized User register(String phone, String pinSecret) {
+        User u = new User();
+        do u.userId = newId("2188", 12); while (usersById.containsKey(u.userId));
+        u.phone = phone;
+        setPin(u, pinSecret);
+        usersById.put(u.userId, u);
+        usersByPhone.put(phone, u);
+        return u;
+    }
+
+    Session newSession(User u) {
+        Session s = new Session();
+        s.id = UUID.randomUUID().toString().replace("-", "");
+        s.userId = u.userId;
+        s.expiresAt = System.currentTimeMillis() + sessionTtlMs;
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    /** The live session with this id, or null when unknown or expired (an expired one is dropped). */
+    Session session(String id) {
+        Session s = id == null ? null : sessions.get(id);
+        if (s != null && s.expiresAt < System.currentTimeMillis()) { sessions.remove(id); return null; }
+        return s;
+    }
+
+    String issueOtp(String phone, String scene) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        Otp o = otps.computeIfAbsent(phone + "|" + scene, k -> new Otp());
+        long now = System.currentTimeMillis();
+        o.code = code; o.sentAt = now; o.expiresAt = now + OTP_TTL_MS; o.sends++; o.fails = 0;
+        lastOtp.put(phone, code);
+        System.out.println("[gateway] OTP for " + phone + " (" + scene + "): " + code);
+        return code;
+    }
+
+    Message post(User u, String category, String title, String content) {
+        Message m = new Message();
+        m.msgId = UUID.randomUUID().toString();
+        m.msgCategory = category; m.title = title; m.content = content;
+        m.gmtCreate = System.currentTimeMillis();
+        synchronized (u) { u.inbox.add(0, m); }
+        return m;
+    }
+
+    /** Moves money between two users; returns null when done, else the business error code. */
+    String transfer(User payer, User payee, BigDecimal amount) {
+        Object first = payer.userId.compareTo(payee.userId) < 0 ? payer : payee;
+        Object second = first == payer ? payee : payer;
+        synchronized (first) {
+            synchronized (second) {
+                if (payer.balance.compareTo(amount) < 0) return "BALANCE_NOT_ENOUGH";
+                payer.balance = payer.balance.subtract(amount);
+                payee.balance = payee.balance.add(amount);
+                Transfer t = new Transfer();
+                t.id = newId("2025", 16); t.payerId = payer.userId; t.payeeId = payee.userId;
+                t.amount = amount; t.time = System.currentTimeMillis();
+                payer.transfers.add(0, t);
+                payee.transfers.add(0, t);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,571 @@
+package gateway;
+
+// Stands in for the wallet's gateway server: the operations it answers, one small handler each,
+// keyed by the app's @OperationType names. Each checks its input and the state as the gateway
+// would; business errors go back in the result bean (resultCode other than "SUCCESS",
+// displayMessage), session errors as the envelope's resultStatus 2000.
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import gateway.GatewayState.*;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.*;
+import java.util.function.Function;
+
+class Operations {
+    static class Failure extends RuntimeException {
+        final int code;
+        Failure(int code, String tips) { super(tips); this.code = code; }
+    }
+
+    static class Call {
+        final Gateway gw; final GatewayState st; final String op; final JSONObject req;
+        final String sessionId; final List<String> cookies;
+        Call(Gateway gw, String op, JSONObject req, String sessionId, List<String> cookies) {
+            this.gw = gw; this.st = gw.state; this.op = op; this.req = req; this.sessionId = sessionId; this.cookies = cookies;
+        }
+        Session session() { return st.session(sessionId); }
+        /** The signed-in user; resultStatus 2000 when the session is missing or expired. */
+        User user() {
+            Session s = session();
+            if (s == null) throw new Failure(2000, "Your session has expired. Please log in again.");
+            return st.usersById.get(s.userId);
+        }
+        String str(String k) { String v = req.getString(k); return v == null ? null : v.trim(); }
+    }
+
+    private static final Map<String, Function<Call, JSONObject>> OPS = new HashMap<>();
+    static {
+        OPS.put("ap.mobile.security.getPublickey", Operations::publicKey);
+        OPS.put("ap.mobile.user.register.consult", Operations::consult);
+        OPS.put("ap.mobile.user.sendOtp", Operations::sendOtp);
+        OPS.put("ap.mobile.user.verifyOtp", Operations::verifyOtp);
+        OPS.put("ap.mobile.user.register", Operations::register);
+        OPS.put("ap.mobile.user.login", Operations::login);
+        OPS.put("ap.mobile.user.logout", Operations::logout);
+        OPS.put("ap.mobile.user.sessionRefresh", c -> { Session s = c.session(); c.user(); s.expiresAt = System.currentTimeMillis() + c.st.sessionTtlMs; return ok(); });
+        OPS.put("ap.mobile.user.setProfileFlag", Operations::setProfileFlag);
+        OPS.put("ap.mobile.user.updateBiometric", Operations::updateBiometric);
+        OPS.put("ap.mobile.user.verifyPassword", Operations::verifyPassword);
+        OPS.put("ap.mobile.user.querySafeVerifySession", Operations::safeVerifySession);
+        OPS.put("ap.mobile.user.queryUserInfo", Operations::userInfo);
+        OPS.put("ap.mobile.merchant.queryMerchantInfo", c -> { c.user(); return fail("USER_NOT_MERCHANT", "This account has no merchant profile."); });
+        OPS.put("ap.mobile.user.queryTotalBalance", c -> ok().fluentPut("totalBalance", money(c.user().balance)));
+        OPS.put("ap.mobile.card.queryBalance", c -> ok().fluentPut("cardBalance", money(c.user().balance)));
+        OPS.put("ap.mobile.user.queryUserList", Operations::userList);
+        OPS.put("ap.mobile.transfer.check", c -> { User u = c.user(); Object p = payee(c, u); return p instanceof JSONObject ? (JSONObject) p : ok(); });
+        OPS.put("ap.mobile.transfer.apply", Operations::transfer);
+        OPS.put("ap.mobile.transfer.queryRecentTransfers", Operations::recentTransfers);
+        OPS.put("ap.mobile.user.queryFrequentContacts", Operations::frequentContacts);
+        OPS.put("ap.mobile.user.queryKycLevel", Operations::kycLevel);
+        OPS.put("ap.mobile.user.kyc.applyKyc", Operations::applyKyc);
+        OPS.put("ap.mobile.user.kyc.queryLatestKycOrder", Operations::latestKycOrder);
+        OPS.put("ap.mobile.user.inboxMessage.queryList", Operations::inbox);
+        OPS.put("ap.mobile.user.inboxMessage.read", c -> inboxChange(c, false));
+        OPS.put("ap.mobile.user.inboxMessage.remove", c -> inboxChange(c, true));
+        OPS.put("ap.mobile.user.preference.queryNotificationPreference", Operations::queryPreference);
+        OPS.put("ap.mobile.user.preference.modifyNotificationPreference", Operations::modifyPreference);
+        OPS.put("alipay.client.yunpushcore.bind", c -> pushBind(c, true));
+        OPS.put("alipay.client.yunpushcore.unbind", c -> pushBind(c, false));
+        OPS.put("alipay.client.yunpushcore.device.report", Operations::reportDevice);
+        OPS.put("ap.mobile.app.queryUpgradeInfo", Operations::upgradeInfo);
+        OPS.put("ap.mobile.restore.originalurl", Operations::restoreUrl);
+        OPS.put("alipayplus.mobilewallet.restore.originalurl", Operations::restoreUrl);
+        OPS.put("ap.mobileamcs.cloud.fetch.config.by.keys", Operations::amcs);
+        OPS.put("ap.mobile.app.queryAppSwitch", Operations::appSwitch);
+        OPS.put("ap.mobile.security.queryApiWhiteList", c -> ok().fluentPut("apiWhiteList", c.st.config.getOrDefault("api_white_list", new JSONArray())));
+        OPS.put("ap.mobile.cdp.querySpaceInfo", Operations::cdpSpace);
+    }
+
+    static Object dispatch(Call c) {
+        Function<Call, JSONObject> h = OPS.get(c.op);
+        if (h == null) throw new Failure(3002, "operation not served: " + c.op);
+        return h.apply(c);
+    }
+
+    // ---- result helpers
+
+    static JSONObject ok() { return new JSONObject().fluentPut("resultCode", "SUCCESS"); }
+
+    static JSONObject fail(String code, String message) {
+        return new JSONObject().fluentPut("resultCode", code).fluentPut("resultMessage", message).fluentPut("displayMessage", message);
+    }
+
+    static String format(BigDecimal a) { return new DecimalFormat("#,##0.##").format(a); }
+
+    static JSONObject money(BigDecimal a) {
+        return new JSONObject().fluentPut("amount", a.toPlainString()).fluentPut("value", a.toPlainString())
+                .fluentPut("currency", "IQD").fluentPut("currencyLabel", "IQD")
+                .fluentPut("formattedAmount", format(a)).fluentPut("formattedAmountWithCurrency", "IQD " + format(a));
+    }
+
+    static boolean validPhone(String p) { return p != null && p.matches("\\d{1,4}-\\d{6,14}"); }
+
+    static void signIn(Call c, User u, JSONObject result) {
+        Session s = c.st.newSession(u);
+        c.cookies.add("sessionId=" + s.id + "; Path=/; HttpOnly");
+        c.cookies.add("userId=" + u.userId + "; Path=/");
+        result.fluentPut("sessionId", s.id).fluentPut("userId", u.userId);
+    }
+
+    /** The user a PIN check is for: the signed-in one, else the one a securityId was issued to. */
+    static User pinOwner(Call c) {
+        Session s = c.session();
+        if (s != null) return c.st.usersById.get(s.userId);
+        Token t = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
+        if (t == null || t.expiresAt < System.currentTimeMillis()) throw new Failure(2000, "Your session has expired. Please log in again.");
+        return c.st.usersById.get(t.userId);
+    }
+
+    /** Checks a decrypted PIN against the user's hash, counting failures; null when it matches. */
+    static JSONObject checkPin(Call c, User u, String secret) {
+        long now = System.currentTimeMillis();
+        synchronized (u) {
+            if (u.lockedUntil > now)
+                return fail("PIN_UNMATCHED_REACH_CEILING", "Too many wrong PINs. Try again later.")
+                        .fluentPut("lockedExpireSeconds", (u.lockedUntil - now) / 1000).fluentPut("leftCount", 0)
+                        .fluentPut("failedCount", u.pinFails).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
+            if (secret == null) return fail("PARAM_ILLEGAL", "The PIN could not be read.");
+            if (c.st.pinMatches(u, secret)) { u.pinFails = 0; return null; }
+            u.pinFails++;
+            int left = GatewayState.MAX_PIN_FAILS - u.pinFails;
+            if (left <= 0) {
+                u.lockedUntil = now + GatewayState.LOCK_MS;
+                return fail("PIN_UNMATCHED_REACH_CEILING", "Too many wrong PINs. Try again later.")
+                        .fluentPut("lockedExpireSeconds", GatewayState.LOCK_MS / 1000).fluentPut("leftCount", 0)
+                        .fluentPut("failedCount", u.pinFails).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
+            }
+            return fail("PIN_UNMATCHED", "Incorrect PIN. {{leftCount}} attempts left.")
+                    .fluentPut("leftCount", left).fluentPut("failedCount", u.pinFails).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
+        }
+    }
+
+    // ---- sign-up and sign-in
+
+    static JSONObject publicKey(Call c) {
+        return ok().fluentPut("publicKey", c.gw.publicKey()).fluentPut("securityKey", c.gw.securityKey());
+    }
+
+    static JSONObject consult(Call c) {
+        String phone = c.str("phoneNumber");
+        if (!validPhone(phone)) return fail("PHONE_NUMBER_FORMAT_ERROR", "Enter a valid phone number.");
+        User u = c.st.usersByPhone.get(phone);
+        JSONObject r = ok().fluentPut("phoneNumber", phone);
+        if (u == null) return r.fluentPut("action", "PAGE_MAIN_APP_REGISTRATION");
+        r.fluentPut("action", u.biometricEnabled ? "PAGE_BIOMETRIC_LOGIN" : "PAGE_NORMAL_LOGIN")
+                .fluentPut("nickName", u.nickName).fluentPut("firstName", u.firstName).fluentPut("lastName", u.lastName);
+        r.put("extendInfo", new JSONObject().fluentPut("userId", u.userId));
+        return r;
+    }
+
+    static String otpPhone(Call c) {
+        String phone = c.str("phoneNumber");
+        if (phone == null || phone.isEmpty()) { Session s = c.session(); if (s != null) phone = c.st.usersById.get(s.userId).phone; }
+        return phone;
+    }
+
+    static JSONObject sendOtp(Call c) {
+        String phone = otpPhone(c), scene = c.str("sendStrategy");
+        if (!validPhone(phone)) return fail("PHONE_NUMBER_FORMAT_ERROR", "Enter a valid phone number.");
+        if (scene == null || scene.isEmpty()) return fail("PARAM_ILLEGAL", "sendStrategy is required.");
+        boolean registered = c.st.usersByPhone.containsKey(phone);
+        if ("REGISTER".equals(scene) && registered) return fail("USER_ALREADY_REGISTERED", "This number already has a wallet.");
+        if (!"REGISTER".equals(scene) && !registered) return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
+        GatewayState.Otp o = c.st.otps.get(phone + "|" + scene);
+        long now = System.currentTimeMillis();
+        if (o != null && now - o.sentAt < GatewayState.OTP_RESEND_MS) return fail("OTP_SEND_SHORT_INTERVAL", "Please wait before requesting another code.");
+        if (o != null && o.sends >= GatewayState.MAX_OTP_SENDS) return fail("OTP_SEND_TIMES_OVERLIMIT", "Too many codes requested.");
+        c.st.issueOtp(phone, scene);
+        o = c.st.otps.get(phone + "|" + scene);
+        return ok().fluentPut("expirySeconds", GatewayState.OTP_TTL_MS / 1000).fluentPut("retrySendSeconds", GatewayState.OTP_RESEND_MS / 1000)
+                .fluentPut("remainSendCount", GatewayState.MAX_OTP_SENDS - o.sends).fluentPut("otpCodeLength", 6);
+    }
+
+    /** Checks an OTP for phone and scene; null when it matches (the code is then used up). */
+    static JSONObject checkOtp(Call c, String phone, String scene, String value) {
+        GatewayState.Otp o = c.st.otps.get(phone + "|" + scene);
+        if (o == null || o.code == null) return fail("OTP_VERIFY_UNMATCHED", "The code is not correct.");
+        synchronized (o) {
+            if (o.expiresAt < System.currentTimeMillis()) return fail("OTP_VERIFY_EXPIRED", "The code has expired. Request a new one.");
+            if (o.fails >= GatewayState.MAX_OTP_FAILS) return fail("OTP_VERIFY_OVERLIMIT", "Too many wrong codes. Request a new one.");
+            if (!o.code.equals(value)) {
+                o.fails++;
+                return fail("OTP_VERIFY_UNMATCHED", "The code is not correct. {{leftCount}} attempts left.")
+                        .fluentPut("failedCount", o.fails).fluentPut("maxFailedCount", GatewayState.MAX_OTP_FAILS)
+                        .fluentPut("leftCount", GatewayState.MAX_OTP_FAILS - o.fails);
+            }
+            o.code = null;
+        }
+        return null;
+    }
+
+    static JSONObject verifyOtp(Call c) {
+        String phone = otpPhone(c), scene = c.str("sendStrategy");
+        JSONObject bad = checkOtp(c, phone, scene, c.str("otpValue"));
+        if (bad != null) return bad;
+        c.st.verifiedPhones.put(phone + "|" + scene, System.currentTimeMillis() + GatewayState.VERIFIED_TTL_MS);
+        return ok().fluentPut("failedCount", 0).fluentPut("maxFailedCount", GatewayState.MAX_OTP_FAILS).fluentPut("leftCount", GatewayState.MAX_OTP_FAILS);
+    }
+
+    static JSONObject register(Call c) {
+        String phone = c.str("phoneNumber");
+        if (!validPhone(phone)) return fail("PHONE_NUMBER_FORMAT_ERROR", "Enter a valid phone number.");
+        Long until = c.st.verifiedPhones.get(phone + "|REGISTER");
+        if (until == null || until < System.currentTimeMillis()) return fail("REGISTRATION_TIME_OUT", "Verify your number again to continue.");
+        if (c.st.usersByPhone.containsKey(phone)) return fail("USER_ALREADY_REGISTERED", "This number already has a wallet.");
+        String pin = c.gw.decrypt(c.str("pin"));
+        if (pin == null || pin.isEmpty()) return fail("PARAM_ILLEGAL", "The PIN could not be read.");
+        User u = c.st.register(phone, pin);
+        c.st.verifiedPhones.remove(phone + "|REGISTER");
+        u.firstName = c.str("firstName"); u.lastName = c.str("lastName"); u.nickName = c.str("nickName");
+        u.email = c.str("email"); u.gender = c.str("gender"); u.birthday = c.str("birthday"); u.avatarUrl = c.str("avatarUrl");
+        c.st.post(u, "OPERATION", "Welcome", "Your wallet is ready.");
+        JSONObject r = ok().fluentPut("phoneNumber", phone);
+        signIn(c, u, r);
+        return r;
+    }
+
+    static JSONObject login(Call c) {
+        String loginId = c.str("loginId"), type = c.str("loginType");
+        User u = loginId == null ? null : c.st.usersByPhone.get(loginId);
+        if (u == null) return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
+        JSONObject bad;
+        if ("PIN_LOGIN".equals(type) || "PWD_LOGIN".equals(type)) bad = checkPin(c, u, c.gw.decrypt(c.str("credentials")));
+        else if ("OTP_LOGIN".equals(type)) bad = checkOtp(c, u.phone, "AP_LOGIN", c.str("credentials"));
+        else if ("BIOMETRIC_LOGIN".equals(type)) {
+            JSONObject ext = c.req.getJSONObject("envInfo") == null ? null : c.req.getJSONObject("envInfo").getJSONObject("extendInfo");
+            String token = ext == null ? null : ext.getString("antDeviceToken");
+            bad = u.biometricEnabled && token != null && token.equals(u.deviceToken) ? null : fail("BIOMETRIC_NOT_ENABLED", "Log in with your PIN.");
+        } else bad = fail("PARAM_ILLEGAL", "Unknown login type.");
+        if (bad != null) return bad;
+        String[] cc = u.phone.split("-", 2);
+        JSONObject r = ok().fluentPut("countryCode", cc[0]).fluentPut("phoneNumber", cc[1]).fluentPut("nickName", u.nickName)
+                .fluentPut("firstName", u.firstName).fluentPut("lastName", u.lastName).fluentPut("email", u.email)
+                .fluentPut("avatarUrl", u.avatarUrl).fluentPut("biometricEnabled", u.biometricEnabled)
+                .fluentPut("leftCount", GatewayState.MAX_PIN_FAILS).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
+        signIn(c, u, r);
+        return r;
+    }
+
+    static JSONObject logout(Call c) {
+        c.user();
+        c.st.sessions.remove(c.sessionId);
+        c.cookies.add("sessionId=; Path=/; Max-Age=0");
+        c.cookies.add("userId=; Path=/; Max-Age=0");
+        return ok();
+    }
+
+    static JSONObject setProfileFlag(Call c) {
+        User u = c.user();
+        String key = c.str("key");
+        if (key == null || key.isEmpty()) return fail("PARAM_ILLEGAL", "key is required.");
+        JSONObject data = c.req.getJSONObject("profileData");
+        synchronized (u) { u.profile.put(key, data == null ? "true" : data.toJSONString()); }
+        return ok();
+    }
+
+    static JSONObject updateBiometric(Call c) {
+        User u = c.user();
+        JSONObject bad = checkPin(c, u, c.gw.decrypt(c.str("password")));
+        if (bad != null) return bad;
+        boolean on = c.req.getBooleanValue("enableBiometric");
+        JSONObject ext = c.req.getJSONObject("envInfo") == null ? null : c.req.getJSONObject("envInfo").getJSONObject("extendInfo");
+        synchronized (u) { u.biometricEnabled = on; u.deviceToken = on && ext != null ? ext.getString("antDeviceToken") : null; }
+        return ok();
+    }
+
+    // ---- verification
+
+    static JSONObject verifyPassword(Call c) {
+        User u = pinOwner(c);
+        JSONObject bad = checkPin(c, u, c.gw.decrypt(c.str("password")));
+        if (bad != null) return bad;
+        Token t = new Token();
+        t.userId = u.userId; t.scene = c.str("scenario"); t.expiresAt = System.currentTimeMillis() + GatewayState.VERIFIED_TTL_MS;
+        String id = UUID.randomUUID().toString();
+        c.st.verifyTokens.put(id, t);
+        return ok().fluentPut("securityId", id).fluentPut("failedCount", 0).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
+    }
+
+    static JSONObject safeVerifySession(Call c) {
+        User u = c.user();
+        Token t = new Token();
+        t.userId = u.userId; t.scene = c.str("scene"); t.expiresAt = System.currentTimeMillis() + GatewayState.VERIFIED_TTL_MS;
+        String id = UUID.randomUUID().toString();
+        c.st.verifyTokens.put(id, t);
+        return ok().fluentPut("safeVerifySession", id);
+    }
+
+    // ---- user, balances, payees, transfers
+
+    static JSONObject userInfo(Call c) {
+        User u = c.user();
+        return ok().fluentPut("phoneNumber", c.gw.seal(u.phone)).fluentPut("firstName", c.gw.seal(u.firstName))
+                .fluentPut("lastName", u.lastName).fluentPut("nickName", u.nickName).fluentPut("email", u.email)
+                .fluentPut("gender", u.gender).fluentPut("birthday", u.birthday).fluentPut("avatarUrl", u.avatarUrl)
+                .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
+                .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel)
+                .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
+    }
+
+    static JSONObject transferUser(Call c, User u) {
+        return new JSONObject().fluentPut("registered", true).fluentPut("id", c.gw.seal(u.userId)).fluentPut("userId", c.gw.seal(u.userId))
+                .fluentPut("phoneNumber", c.gw.seal(u.phone)).fluentPut("firstName", c.gw.seal(u.firstName))
+                .fluentPut("secondName", c.gw.seal(u.lastName)).fluentPut("avatarUrl", u.avatarUrl);
+    }
+
+    static JSONObject userList(Call c) {
+        c.user();
+        JSONArray ids = c.req.getJSONArray("loginIds"), out = new JSONArray();
+        if (ids == null) return fail("PARAM_ILLEGAL", "loginIds is required.");
+        for (Object id : ids) {
+            User p = c.st.usersByPhone.get(String.valueOf(id));
+            out.add(p != null ? transferUser(c, p) : new JSONObject().fluentPut("registered", false).fluentPut("phoneNumber", c.gw.seal(String.valueOf(id))));
+        }
+        return ok().fluentPut("userInfos", out);
+    }
+
+    /** The payee named by payeeInfo (loginId = phone, or userId), or the business error as a result. */
+    static Object payee(Call c, User payer) {
+        JSONObject info = c.req.getJSONObject("payeeInfo");
+        if (info == null) info = c.req.getJSONObject("participant");
+        if (info == null) return fail("PARAM_ILLEGAL", "payeeInfo is required.");
+        String loginId = info.getString("loginId"), userId = info.getString("userId");
+        User p = loginId != null && !loginId.isEmpty() ? c.st.usersByPhone.get(loginId) : userId == null ? null : c.st.usersById.get(userId);
+        if (p == null) return fail("SEND_MONEY_USER_NOT_REGISTER", "This number has no wallet.");
+        if (p == payer) return fail("SEND_MONEY_TO_MYSELF", "You can't send money to yourself.");
+        return p;
+    }
+
+    /** Sends money to a payee; called by the transfer H5 page through the app's rpc JS API. */
+    static JSONObject transfer(Call c) {
+        User u = c.user();
+        Object p = payee(c, u);
+        if (p instanceof JSONObject) return (JSONObject) p;
+        BigDecimal amount;
+        try {
+            Object a = c.req.get("amount");
+            if (a instanceof JSONObject) a = ((JSONObject) a).get("amount");
+            amount = new BigDecimal(String.valueOf(a));
+        } catch (NumberFormatException e) {
+            return fail("PARAM_ILLEGAL", "Enter a valid amount.");
+        }
+        if (amount.signum() <= 0 || amount.scale() > 2) return fail("PARAM_ILLEGAL", "Enter a valid amount.");
+        User payee = (User) p;
+        String err = c.st.transfer(u, payee, amount);
+        if (err != null) return fail(err, "Your balance is not enough for this transfer.").fluentPut("balance", money(u.balance));
+        c.st.post(u, "TRANSACTION", "Money sent", "You sent IQD " + format(amount) + " to " + payee.phone + ".");
+        c.st.post(payee, "TRANSACTION", "Money received", "You received IQD " + format(amount) + " from " + u.phone + ".");
+        return ok().fluentPut("transferId", u.transfers.get(0).id).fluentPut("balance", money(u.balance));
+    }
+
+    static JSONObject recentTransfers(Call c) {
+        User u = c.user();
+        LinkedHashSet<String> seen = new LinkedHashSet<>();
+        synchronized (u) { for (Transfer t : u.transfers) if (t.payerId.equals(u.userId)) seen.add(t.payeeId); }
+        JSONArray out = new JSONArray();
+        for (String id : seen) out.add(transferUser(c, c.st.usersById.get(id)));
+        return ok().fluentPut("transfers", out);
+    }
+
+    static JSONObject frequentContacts(Call c) {
+        User u = c.user();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        synchronized (u) { for (Transfer t : u.transfers) if (t.payerId.equals(u.userId)) counts.merge(c.st.usersById.get(t.payeeId).phone, 1, Integer::sum); }
+        JSONArray out = new JSONArray();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
+                .forEach(e -> out.add(new JSONObject().fluentPut("oppositeLoginId", e.getKey()).fluentPut("transactionCount", e.getValue())));
+        return ok().fluentPut("displayQuantity", 5).fluentPut("frequentlyTransactionInfoDTOs", out);
+    }
+
+    // ---- KYC
+
+    static JSONObject kycLevel(Call c) {
+        String phone = c.str("phoneNumber");
+        User u = phone != null && !phone.isEmpty() ? c.st.usersByPhone.get(phone) : c.user();
+        if (u == null) return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
+        return ok().fluentPut("kycCertified", u.kycCertified);
+    }
+
+    static JSONObject applyKyc(Call c) {
+        User u = c.user();
+        String token = c.str("safeVerifySession");
+        if (token != null) {
+            Token t = c.st.verifyTokens.remove(token);
+            if (t == null || t.expiresAt < System.currentTimeMillis() || !t.userId.equals(u.userId))
+                return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
+        }
+        if (u.kycCertified) return fail("KYC_ALREADY_CERTIFIED", "Your identity is already verified.");
+        String live = c.str("livePhoto"), ocr = c.str("ocrResponseGuid");
+        JSONObject profile = c.req.getJSONObject("userProfileDetail");
+        if (live == null || live.isEmpty() || ((ocr == null || ocr.isEmpty()) && (profile == null || profile.isEmpty())))
+            return fail("PARAM_ILLEGAL", "A face photo and an identity document are required.");
+        KycOrder o = new KycOrder();
+        o.certificateId = c.st.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "SUCCESS";
+        synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; }
+        c.st.post(u, "OPERATION", "Identity verified", "Your identity has been verified.");
+        String[] cc = u.phone.split("-", 2);
+        return ok().fluentPut("maskedPhoneNo", cc[0] + "-****" + cc[1].substring(Math.max(0, cc[1].length() - 4)));
+    }
+
+    static JSONObject latestKycOrder(Call c) {
+        User u = c.user();
+        KycOrder o = u.kycOrder;
+        if (o == null) return ok();
+        return ok().fluentPut("certificateOrder", new JSONObject().fluentPut("certificateId", o.certificateId).fluentPut("userId", u.userId)
+                .fluentPut("targetLevel", o.targetLevel).fluentPut("currentLevel", u.kycLevel).fluentPut("resultLevel", u.kycLevel)
+                .fluentPut("orderStatus", o.status));
+    }
+
+    // ---- inbox and notification preferences
+
+    static JSONObject inbox(Call c) {
+        User u = c.user();
+        List<String> statuses = c.req.getJSONArray("statusList") == null ? null : c.req.getJSONArray("statusList").toJavaList(String.class);
+        List<String> cats = c.req.getJSONArray("msgCategory") == null ? null : c.req.getJSONArray("msgCategory").toJavaList(String.class);
+        String id = c.str("id");
+        List<Message> hits = new ArrayList<>();
+        JSONObject perCategory = new JSONObject();
+        int unread = 0;
+        synchronized (u) {
+            for (Message m : u.inbox) {
+                if ("I".equals(m.status)) { unread++; perCategory.merge(m.msgCategory, 1, (a, b) -> (Integer) a + (Integer) b); }
+                if ((statuses == null || statuses.isEmpty() || statuses.contains(m.status)) && (cats == null || cats.isEmpty() || cats.contains(m.msgCategory))
+                        && (id == null || id.isEmpty() || id.equals(m.msgId))) hits.add(m);
+            }
+        }
+        perCategory.put("ALL", unread);
+        JSONObject r = ok().fluentPut("totalSize", hits.size()).fluentPut("newSize", unread).fluentPut("categoryNewSize", perCategory);
+        if (c.req.getBooleanValue("onlyNewMessageCount")) return r;
+        int size = c.req.getIntValue("pageSize"), page = Math.max(1, c.req.getIntValue("pageNum"));
+        if (size <= 0) size = 20;
+        JSONArray list = new JSONArray();
+        for (Message m : hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size)))
+            list.add(new JSONObject().fluentPut("msgId", m.msgId).fluentPut("id", m.msgId).fluentPut("title", m.title).fluentPut("content", m.content)
+                    .fluentPut("msgCategory", m.msgCategory).fluentPut("status", m.status).fluentPut("gmtCreate", m.gmtCreate)
+                    .fluentPut("messageType", "INBOX").fluentPut("showPosition", "INBOX"));
+        return r.fluentPut("resultList", list);
+    }
+
+    static JSONObject inboxChange(Call c, boolean remove) {
+        User u = c.user();
+        JSONArray ids = c.req.getJSONArray("msgIdList");
+        if (ids == null || ids.isEmpty()) return fail("PARAM_ILLEGAL", "msgIdList is required.");
+        int found = 0;
+        synchronized (u) {
+            for (Iterator<Message> it = u.inbox.iterator(); it.hasNext(); ) {
+                Message m = it.next();
+                if (!ids.contains(m.msgId)) continue;
+                found++;
+                if (remove) it.remove(); else m.status = "S";
+            }
+        }
+        return found == 0 ? fail("MESSAGE_NOT_EXIST", "The message no longer exists.") : ok();
+    }
+
+    static JSONObject queryPreference(Call c) {
+        User u = c.user();
+        String key = c.str("profileKey") == null ? "NOTIFICATION" : c.str("profileKey");
+        return ok().fluentPut("profile", new JSONObject().fluentPut("profileKey", key).fluentPut("profileDoc", u.preferences.getOrDefault(key, "")));
+    }
+
+    static JSONObject modifyPreference(Call c) {
+        User u = c.user();
+        String doc = c.str("profileDoc");
+        JSONObject parsed;
+        try {
+            parsed = doc == null ? null : JSON.parseObject(doc);
+        } catch (Exception e) {
+            parsed = null;
+        }
+        if (parsed == null) return fail("PARAM_ILLEGAL", "profileDoc must be a JSON object.");
+        String key = parsed.getString("profileKey") == null ? "NOTIFICATION" : parsed.getString("profileKey");
+        synchronized (u) { u.preferences.put(key, doc); }
+        return ok();
+    }
+
+    // ---- push
+
+    static JSONObject pushResult(boolean success, String code, String message) {
+        return new JSONObject().fluentPut("success", success).fluentPut("code", code).fluentPut("message", message)
+                .fluentPut("resultCode", success ? "SUCCESS" : code);
+    }
+
+    static JSONObject pushBind(Call c, boolean bind) {
+        User u = c.user();
+        String token = c.str("deliveryToken"), userId = c.str("userId");
+        if (token == null || token.isEmpty()) return pushResult(false, "PARAM_ILLEGAL", "deliveryToken is required");
+        if (userId != null && !userId.equals(u.userId)) return pushResult(false, "USER_MISMATCH", "userId is not the signed-in user");
+        synchronized (u) {
+            if (bind) u.pushToken = token;
+            else if (token.equals(u.pushToken)) u.pushToken = null;
+            else return pushResult(false, "NOT_BOUND", "this device is not bound");
+        }
+        return pushResult(true, "SUCCESS", "ok");
+    }
+
+    static JSONObject reportDevice(Call c) {
+        String token = c.str("deliveryToken");
+        if (token == null || token.isEmpty()) return pushResult(false, "PARAM_ILLEGAL", "deliveryToken is required");
+        c.st.devices.put(token, new HashMap<>(c.req));
+        return pushResult(true, "SUCCESS", "ok");
+    }
+
+    // ---- app configuration
+
+    static long version(String v) {
+        long code = 0;
+        String[] parts = v == null ? new String[0] : v.split("\\.");
+        for (int i = 0; i < 3; i++) code = code * 1000 + (i < parts.length && parts[i].matches("\\d+") ? Long.parseLong(parts[i]) : 0);
+        return code;
+    }
+
+    static String upgradeDoc(String v, boolean force) {
+        return new JSONObject().fluentPut("androidVersion", v)
+                .fluentPut("title_en-US", force ? "Update required" : "New Version Available")
+                .fluentPut("content_en-US", "Version " + v + " is available" + (force ? " and required to continue." : "."))
+                .toJSONString();
+    }
+
+    static JSONObject upgradeInfo(Call c) {
+        JSONObject env = c.req.getJSONObject("envInfo");
+        long app = version(env == null ? null : env.getString("appVersion"));
+        String latest = c.st.latestVersion, min = c.st.minVersion;
+        return ok().fluentPut("upgradeInfo", !latest.isEmpty() && app < version(latest) ? upgradeDoc(latest, false) : "")
+                .fluentPut("forceUpgradeInfo", !min.isEmpty() && app < version(min) ? upgradeDoc(min, true) : "");
+    }
+
+    static JSONObject restoreUrl(Call c) {
+        String url = c.str("shortUrl") != null ? c.str("shortUrl") : c.str("url");
+        GatewayState.ShortLink l = url == null ? null : c.st.shortLinks.get(url);
+        if (l == null) return fail("SHORT_URL_NOT_FOUND", "This link is not valid.");
+        if (l.expiresAt < System.currentTimeMillis()) return fail("SHORT_URL_EXPIRED", "This link has expired.").fluentPut("shortUrlStatus", "EXPIRED");
+        return ok().fluentPut("originalUrl", l.originalUrl).fluentPut("shortUrlStatus", "VALID");
+    }
+
+    static JSONObject amcs(Call c) {
+        JSONArray keys = c.req.getJSONArray("keys");
+        if (keys == null && c.str("bizType") != null) keys = new JSONArray().fluentAdd(c.str("bizType"));
+        JSONObject out = new JSONObject();
+        for (Map.Entry<String, Object> e : c.st.config.entrySet())
+            if (keys == null || keys.contains(e.getKey())) out.put(e.getKey(), e.getValue());
+        return ok().fluentPut("updateKeys", out);
+    }
+
+    static JSONObject appSwitch(Call c) {
+        Object all = c.st.config.get("app_switch");
+        String scene = c.str("switchSceneKey");
+        Object map = all instanceof Map && scene != null ? ((Map<?, ?>) all).get(scene) : all;
+        return ok().fluentPut("switchSceneMap", map instanceof Map ? map : new JSONObject());
+    }
+
+    static JSONObject cdpSpace(Call c) {
+        String code = c.str("spaceCode");
+        Object space = code == null ? null : c.st.config.get("cdp." + code);
+        if (space == null) return fail("SPACE_NOT_FOUND", "No content for this space.");
+        return ok().fluentPut("spaceCode", code).fluentPut("spaceInfo", space);
+    }
+}
