@@ -121,13 +121,13 @@ public class GatewayState {
         return m;
     }
 
-    /** Moves money between two users; returns null when done, else the business error code. */
-    String transfer(User payer, User payee, BigDecimal amount) {
+    /** Moves money between two users; null when the payer's balance is too low. */
+    Transfer transfer(User payer, User payee, BigDecimal amount) {
         Object first = payer.userId.compareTo(payee.userId) < 0 ? payer : payee;
         Object second = first == payer ? payee : payer;
         synchronized (first) {
             synchronized (second) {
-                if (payer.balance.compareTo(amount) < 0) return "BALANCE_NOT_ENOUGH";
+                if (payer.balance.compareTo(amount) < 0) return null;
                 payer.balance = payer.balance.subtract(amount);
                 payee.balance = payee.balance.add(amount);
                 Transfer t = new Transfer();
@@ -135,8 +135,8 @@ public class GatewayState {
                 t.amount = amount; t.time = System.currentTimeMillis();
                 payer.transfers.add(0, t);
                 payee.transfers.add(0, t);
+                return t;
             }
         }
-        return null;
     }
 }

@@ -51,6 +51,10 @@ class Operations {
         OPS.put("ap.mobile.user.updateBiometric", Operations::updateBiometric);
         OPS.put("ap.mobile.user.verifyPassword", Operations::verifyPassword);
         OPS.put("ap.mobile.user.querySafeVerifySession", Operations::safeVerifySession);
+        OPS.put("ap.mobile.user.modifyPassword.consult", Operations::modifyPinConsult);
+        OPS.put("ap.mobile.user.modifyPassword", Operations::modifyPin);
+        OPS.put("ap.mobile.user.resetPassword.consult", Operations::resetPinConsult);
+        OPS.put("ap.mobile.user.resetPassword", Operations::resetPin);
         OPS.put("ap.mobile.user.queryUserInfo", Operations::userInfo);
         OPS.put("ap.mobile.merchant.queryMerchantInfo", c -> { c.user(); return fail("USER_NOT_MERCHANT", "This account has no merchant profile."); });
         OPS.put("ap.mobile.user.queryTotalBalance", c -> ok().fluentPut("totalBalance", money(c.user().balance)));
@@ -59,6 +63,7 @@ class Operations {
         OPS.put("ap.mobile.transfer.check", c -> { User u = c.user(); Object p = payee(c, u); return p instanceof JSONObject ? (JSONObject) p : ok(); });
         OPS.put("ap.mobile.transfer.apply", Operations::transfer);
         OPS.put("ap.mobile.transfer.queryRecentTransfers", Operations::recentTransfers);
+        OPS.put("ap.mobile.user.transaction.queryList", Operations::transactions);
         OPS.put("ap.mobile.user.queryFrequentContacts", Operations::frequentContacts);
         OPS.put("ap.mobile.user.queryKycLevel", Operations::kycLevel);
         OPS.put("ap.mobile.user.kyc.applyKyc", Operations::applyKyc);
@@ -283,20 +288,64 @@ class Operations {
         User u = pinOwner(c);
         JSONObject bad = checkPin(c, u, c.gw.decrypt(c.str("password")));
         if (bad != null) return bad;
-        Token t = new Token();
-        t.userId = u.userId; t.scene = c.str("scenario"); t.expiresAt = System.currentTimeMillis() + GatewayState.VERIFIED_TTL_MS;
-        String id = UUID.randomUUID().toString();
-        c.st.verifyTokens.put(id, t);
-        return ok().fluentPut("securityId", id).fluentPut("failedCount", 0).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
+        return ok().fluentPut("securityId", token(c, u, c.str("scenario"))).fluentPut("failedCount", 0).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
     }
 
     static JSONObject safeVerifySession(Call c) {
         User u = c.user();
+        return ok().fluentPut("safeVerifySession", token(c, u, c.str("scene")));
+    }
+
+    static String token(Call c, User u, String scene) {
         Token t = new Token();
-        t.userId = u.userId; t.scene = c.str("scene"); t.expiresAt = System.currentTimeMillis() + GatewayState.VERIFIED_TTL_MS;
+        t.userId = u.userId; t.scene = scene; t.expiresAt = System.currentTimeMillis() + GatewayState.VERIFIED_TTL_MS;
         String id = UUID.randomUUID().toString();
         c.st.verifyTokens.put(id, t);
-        return ok().fluentPut("safeVerifySession", id);
+        return id;
+    }
+
+    /** A securityId issued to this user for this scene and still valid (it is then used up). */
+    static boolean spend(Call c, User u, String scene) {
+        Token t = c.st.verifyTokens.remove(String.valueOf(c.str("securityId")));
+        return t != null && t.userId.equals(u.userId) && scene.equals(t.scene) && t.expiresAt >= System.currentTimeMillis();
+    }
+
+    static JSONObject modifyPinConsult(Call c) {
+        User u = c.user();
+        return ok().fluentPut("securityId", token(c, u, "MODIFY_PASSWORD")).fluentPut("verificationMethods", new JSONArray().fluentAdd("PIN"));
+    }
+
+    static JSONObject modifyPin(Call c) {
+        User u = c.user();
+        if (c.str("securityId") != null && !spend(c, u, "MODIFY_PASSWORD")) return fail("PARAM_ILLEGAL", "Start the PIN change again.");
+        JSONObject bad = checkPin(c, u, c.gw.decrypt(c.str("oldPassword")));
+        if (bad != null) return bad;
+        String pin = c.gw.decrypt(c.str("newPassword"));
+        if (pin == null || pin.isEmpty()) return fail("PARAM_ILLEGAL", "The new PIN could not be read.");
+        if (c.st.pinMatches(u, pin)) return fail("PIN_SAME_AS_OLD", "The new PIN must differ from the old one.");
+        synchronized (u) { c.st.setPin(u, pin); }
+        return ok();
+    }
+
+    static JSONObject resetPinConsult(Call c) {
+        String phone = otpPhone(c);
+        User u = phone == null ? null : c.st.usersByPhone.get(phone);
+        if (u == null) return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
+        return ok().fluentPut("securityId", token(c, u, "RESET_PASSWORD")).fluentPut("verificationMethods", new JSONArray().fluentAdd("OTP"));
+    }
+
+    /** Sets a new PIN after the OTP of scene RESET_PASSWORD was verified for the user's phone. */
+    static JSONObject resetPin(Call c) {
+        String phone = otpPhone(c);
+        User u = phone == null ? null : c.st.usersByPhone.get(phone);
+        if (u == null) return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
+        Long until = c.st.verifiedPhones.remove(u.phone + "|RESET_PASSWORD");
+        if (!spend(c, u, "RESET_PASSWORD") || until == null || until < System.currentTimeMillis())
+            return fail("OTP_VERIFY_EXPIRED", "Verify your number again to reset the PIN.");
+        String pin = c.gw.decrypt(c.str("password") != null ? c.str("password") : c.str("newPassword"));
+        if (pin == null || pin.isEmpty()) return fail("PARAM_ILLEGAL", "The new PIN could not be read.");
+        synchronized (u) { c.st.setPin(u, pin); u.pinFails = 0; u.lockedUntil = 0; }
+        return ok();
     }
 
     // ---- user, balances, payees, transfers
@@ -355,11 +404,27 @@ class Operations {
         }
         if (amount.signum() <= 0 || amount.scale() > 2) return fail("PARAM_ILLEGAL", "Enter a valid amount.");
         User payee = (User) p;
-        String err = c.st.transfer(u, payee, amount);
-        if (err != null) return fail(err, "Your balance is not enough for this transfer.").fluentPut("balance", money(u.balance));
+        Transfer t = c.st.transfer(u, payee, amount);
+        if (t == null) return fail("BALANCE_NOT_ENOUGH", "Your balance is not enough for this transfer.").fluentPut("balance", money(u.balance));
         c.st.post(u, "TRANSACTION", "Money sent", "You sent IQD " + format(amount) + " to " + payee.phone + ".");
         c.st.post(payee, "TRANSACTION", "Money received", "You received IQD " + format(amount) + " from " + u.phone + ".");
-        return ok().fluentPut("transferId", u.transfers.get(0).id).fluentPut("balance", money(u.balance));
+        return ok().fluentPut("transferId", t.id).fluentPut("balance", money(u.balance));
+    }
+
+    static JSONObject transactions(Call c) {
+        User u = c.user();
+        int size = c.req.getIntValue("pageSize") <= 0 ? 20 : c.req.getIntValue("pageSize"), page = Math.max(1, c.req.getIntValue("pageNum"));
+        List<Transfer> all;
+        synchronized (u) { all = new ArrayList<>(u.transfers); }
+        JSONArray out = new JSONArray();
+        for (Transfer t : all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))) {
+            boolean sent = t.payerId.equals(u.userId);
+            User other = c.st.usersById.get(sent ? t.payeeId : t.payerId);
+            out.add(new JSONObject().fluentPut("bizType", "TRANSFER").fluentPut("bizOrderId", t.id).fluentPut("accountTransfer", true)
+                    .fluentPut("displayName", other.firstName != null ? other.firstName : other.phone).fluentPut("amount", money(t.amount))
+                    .fluentPut("orderStatus", "SUCCESS").fluentPut("fundFlow", sent ? "OUT" : "IN").fluentPut("orderCreatedTime", t.time));
+        }
+        return ok().fluentPut("transactionListItemDTOs", out).fluentPut("hasMore", all.size() > page * size);
     }
 
     static JSONObject recentTransfers(Call c) {
