@@ -2,7 +2,7 @@ package collections.decorators;
 
 import java.util.Set;
 
-public abstract class SetDecorator<E> extends collections.collection.AbstractCollectionDecorator<E>
+public abstract class SetDecorator<E> extends org.apache.commons.collections4.collection.AbstractCollectionDecorator<E>
         implements Set<E> {
 
     private static final long serialVersionUID = -4678668309576958546L;

@@ -2,23 +2,23 @@ package eventbus.android;
 
 import android.os.Looper;
 
-import v8.c_2;
-import v8.f_2;
-import v8.h_2;
-import v8.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
 
-public class AndroidMainThreadSupport implements h_2 {
+public class AndroidMainThreadSupport implements MainThreadSupport {
 
     // true when called on the main looper's thread
     @Override
-    public boolean a() {
+    public boolean isMainThread() {
         return Looper.getMainLooper() == Looper.myLooper();
     }
 
     // poster that delivers on the main looper
     @Override
-    public l_2 b(c_2 eventBus) {
-        return new f_2(eventBus, Looper.getMainLooper(), 10);
+    public Poster createPoster(EventBus eventBus) {
+        return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
     }
 
 }

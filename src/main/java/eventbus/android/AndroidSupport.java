@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
-import eventbus.android.a_2;
+import org.greenrobot.eventbus.android.AndroidComponents;
 
 public class AndroidSupport {
     public static boolean isAndroidPresent() {
@@ -13,7 +13,7 @@ public class AndroidSupport {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int d = AndroidComponentsImpl.d;
+            Class<?> d = AndroidComponentsImpl.class;
         } catch (ClassNotFoundException e) {
             return false;
         }
@@ -21,11 +21,11 @@ public class AndroidSupport {
         return true;
     }
 
-    public static a_2 createAndroidComponents() {
+    public static AndroidComponents createAndroidComponents() {
         try {
-            int d = AndroidComponentsImpl.d;
+            Class<?> d = AndroidComponentsImpl.class;
 
-            return (a_2) AndroidComponentsImpl.class.getConstructor().newInstance();
+            return (AndroidComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
         } catch (Throwable e) {
             return null;
         }
