@@ -106,6 +106,9 @@ public class GatewayTest {
         assertEquals(4, r.getIntValue("leftCount"));
         assertNull(r.getString("sessionId"));
         assertEquals(2000, d.envelope("ap.mobile.user.queryUserInfo", new JSONObject()).getIntValue("resultStatus"));
+        for (int i = 0; i < 4; i++) r = d.login(phone, "999999");
+        assertEquals("PIN_UNMATCHED_REACH_CEILING", r.getString("resultCode"));
+        assertEquals("PIN_UNMATCHED_REACH_CEILING", d.login(phone, "246810").getString("resultCode"));
     }
 
     @Test
