@@ -29,7 +29,7 @@ class BeforeSendTransactionHookImpl : SentryOptions.BeforeSendTransactionCallbac
         WalletLoggerUtil.debug("BeforeSendTransactionInMonitor", "transaction = $trans")
         // Any transaction whose "type" starts with "ADW_" is kept while tracing is on, whatever
         // the whitelist says. reportStatus tags its transactions this way.
-        if (tracesEnabled && trans.N()?.get("type")?.startsWith("ADW_") == true) {
+        if (tracesEnabled && trans.tags?.get("type")?.startsWith("ADW_") == true) {
             WalletLoggerUtil.debug("BeforeSendTransactionInMonitor", "custom transaction, report it")
             return transaction
         }
@@ -39,7 +39,7 @@ class BeforeSendTransactionHookImpl : SentryOptions.BeforeSendTransactionCallbac
         ) {
             if (useTracesWhiteList) {
                 // An empty whitelist drops every transaction that reaches this check.
-                if (tracesWhiteList?.contains(trans.r0()) == true) {
+                if (tracesWhiteList?.contains(trans.transaction) == true) {
                     WalletLoggerUtil.debug("BeforeSendTransactionInMonitor", "whiteLists transaction, report it")
                     return transaction
                 }
