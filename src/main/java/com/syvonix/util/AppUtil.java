@@ -56,7 +56,7 @@ public final class AppUtil {
                 if (getStartedActivityCount() == 1) {
                     LogUtil.logDebug("AppUtils", "Cut to the front desk");
                     // keepalive
-                    KeepLiveUtils.instance.onAppResumed();
+                    KeepLiveUtils.INSTANCE.onAppResumed();
                 }
             }
 
@@ -64,7 +64,7 @@ public final class AppUtil {
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
                 // 每次打开Activity都加安全设置
-                SecureUtils.instance.applySecureFlag(activity.getWindow());
+                SecureUtils.INSTANCE.applySecureFlag(activity.getWindow());
             }
 
             @Override

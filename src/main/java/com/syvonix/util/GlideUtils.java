@@ -19,9 +19,9 @@ public class GlideUtils {
         // loadDrawableRes stores an Integer under the same key.
         imageView.setTag(imageView.getId(), url.toString());
         RequestOptions requestOptions = new RequestOptions()
-                .e()
-                .s0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Load failures are caught and printed rather than thrown; loadDrawableRes has no such
         // guard.
         try {

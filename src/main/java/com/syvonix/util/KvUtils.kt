@@ -63,7 +63,7 @@ object KvUtils {
         mmkv?.encode(key, sets)
     }
 
-    fun getAllKeys(): Array<String>? = mmkv?.a()
+    fun getAllKeys(): Array<String>? = mmkv?.allKeys()
 
     fun remove(key: String) {
         mmkv?.removeValueForKey(key)

@@ -15,43 +15,43 @@ public class LogUtil {
      */
     public static void logVerbose(String tag, String msg) {
        if (isLogEnabled()) {
-           XLog.b(tag + ":" + msg);
+           XLog.v(tag + ":" + msg);
        }
     }
 
     public static void logDebug(String tag, String msg) {
        if (isLogEnabled()) {
-           XLog.c(tag + ":" + msg);
+           XLog.d(tag + ":" + msg);
        }
     }
 
     public static void logInfoWithThrowable(String tag, String msg, Throwable throwable) {
        if (isLogEnabled()) {
-           XLog.d(tag + ":" + msg, throwable);
+           XLog.i(tag + ":" + msg, throwable);
        }
     }
 
     public static void logError(String tag, String msg) {
        if (isLogEnabled()) {
-           XLog.h(tag + ":" + msg);
+           XLog.e(tag + ":" + msg);
        }
     }
 
     public static void logErrorWithThrowable(String tag, String msg, Throwable throwable) {
        if (isLogEnabled()) {
-           XLog.i(tag + ":" + msg, throwable);
+           XLog.e(tag + ":" + msg, throwable);
        }
     }
 
     public static void logWarning(String tag, String msg) {
        if (isLogEnabled()) {
-           XLog.e(tag + ":" + msg);
+           XLog.w(tag + ":" + msg);
        }
     }
 
     public static void logWarningWithThrowable(String tag, String msg, Throwable throwable) {
        if (isLogEnabled()) {
-           XLog.f(tag + ":" + msg, throwable);
+           XLog.w(tag + ":" + msg, throwable);
        }
     }
 

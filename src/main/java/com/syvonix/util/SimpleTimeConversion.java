@@ -6,7 +6,7 @@ import androidx.annotation.StringDef;
 
 import com.syvonix.monitor.exception.MonitorWrapperUtil;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -112,7 +112,7 @@ public class SimpleTimeConversion {
         Date oldDate = new Date(timestamp);
         String pattern = "yyyy-MM-dd'T'HH:mm:ss";
         final DateFormat df = new SimpleDateFormat(pattern, LocaleUtil.INSTANCE.getEnglishLocale());
-        df.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String utcString = df.format(oldDate);
         Date utcDate = oldDate;

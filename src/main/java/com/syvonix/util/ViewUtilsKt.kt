@@ -22,7 +22,7 @@ fun View.applyWindowInsets() {
         }
     } else {
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets: WindowInsetsCompat ->
-            val navigationBarHeight: Int = windowInsets.i()
+            val navigationBarHeight: Int = windowInsets.systemWindowInsetBottom
             applyNavBarMargin(navigationBarHeight)
             LogUtil.logVerbose("navigationBarHeight2", "initView: $navigationBarHeight")
             windowInsets

@@ -24,7 +24,7 @@ public class SystemBarsUtil {
      * @param isLight is light
      */
     public static void setLightStatusBar(@NonNull Window window, boolean isLight) {
-        WindowCompat.getInsetsController(window, window.getDecorView()).a(isLight);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(isLight);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SystemBarsUtil {
      * @param isLight is light
      */
     public static void setLightNavigationBar(@NonNull Window window, boolean isLight) {
-        WindowCompat.getInsetsController(window, window.getDecorView()).b(isLight);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(isLight);
     }
 
     /**

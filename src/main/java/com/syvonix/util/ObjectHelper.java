@@ -1,0 +1,11 @@
+package com.syvonix.util;
+
+public class ObjectHelper {
+
+    public static <T> T requireNonNull(T object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+        return object;
+    }
+}
