@@ -12,14 +12,14 @@ import com.syvonix.deeplink.model.MiniAppRouteModel;
 import com.syvonix.deeplink.model.RouteModel;
 import com.syvonix.deeplink.spi.IRouter;
 
-import logging.ErrorLogger;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 public class MiniAppRouteHandler implements RouteHandler{
     @Override
     public void route(@NonNull Context context, @NonNull RouteModel routeModel, @Nullable IRouteCallback callback) {
         // The model must be a MiniAppRouteModel, otherwise the route fails with 1001.
         if (!(routeModel instanceof MiniAppRouteModel)) {
-            ErrorLogger.logRouteError(1001, "mini_", "MSG_ERROR_CODE_INVALID_MODEL", null);
+            MonitorHelper.reportRouteException(1001, "mini_", "MSG_ERROR_CODE_INVALID_MODEL", null);
             if (callback != null) callback.onFail(routeModel, 1001);
             return;
         }
@@ -31,13 +31,13 @@ public class MiniAppRouteHandler implements RouteHandler{
         } else if ("miniapp".equals(routeModel.action)) {
             MiniAppRouteModel miniAppRouteModel = (MiniAppRouteModel) routeModel;
             if (TextUtils.isEmpty(miniAppRouteModel.miniAppId)) {
-                ErrorLogger.logRouteError(1002, "mini_", "MSG_ERROR_CODE_NO_APP_ID", miniAppRouteModel.path);
+                MonitorHelper.reportRouteException(1002, "mini_", "MSG_ERROR_CODE_NO_APP_ID", miniAppRouteModel.path);
                 if (callback != null) callback.onFail(routeModel, 1002);
             } else {
                 routeMiniApp(context, miniAppRouteModel, callback);
             }
         } else {
-            ErrorLogger.logRouteError(1001, "mini_", "MSG_ERROR_CODE_INVALID_MODEL", routeModel.path);
+            MonitorHelper.reportRouteException(1001, "mini_", "MSG_ERROR_CODE_INVALID_MODEL", routeModel.path);
             if (callback != null) callback.onFail(routeModel, 1001);
         }
     }
@@ -50,7 +50,7 @@ public class MiniAppRouteHandler implements RouteHandler{
     public final void routeMiniApp(@NonNull Context context, @NonNull MiniAppRouteModel routeModel, @Nullable IRouteCallback callback) {
         IRouter iRouter = WalletRouter.getInstance().getRouter();
         if (null == iRouter) {
-            ErrorLogger.logRouteError(1004, "mini_", "MSG_ERROR_CODE_NO_ROUTE_IMPLEMENT", routeModel.path);
+            MonitorHelper.reportRouteException(1004, "mini_", "MSG_ERROR_CODE_NO_ROUTE_IMPLEMENT", routeModel.path);
             if (callback != null) callback.onFail(routeModel, 1004);
             return;
         }

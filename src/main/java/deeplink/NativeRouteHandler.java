@@ -17,8 +17,8 @@ import com.syvonix.deeplink.model.NativeRouteModel;
 import com.syvonix.deeplink.model.RouteModel;
 import com.syvonix.deeplink.spi.IRouter;
 
-import registry.DeepLinkRegistry;
-import logging.ErrorLogger;
+import com.syvonix.deeplink.Warehouse;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -33,7 +33,7 @@ public class NativeRouteHandler implements RouteHandler{
     @Override
     public void route(@NonNull Context context, @NonNull RouteModel routeModel, @Nullable IRouteCallback callback) {
         if (!(routeModel instanceof NativeRouteModel)) {
-            ErrorLogger.logRouteError(1001, "native_", "MSG_ERROR_CODE_INVALID_MODEL", routeModel.path);
+            MonitorHelper.reportRouteException(1001, "native_", "MSG_ERROR_CODE_INVALID_MODEL", routeModel.path);
             if (callback != null) callback.onFail(routeModel, 1001);
             return;
         }
@@ -41,7 +41,7 @@ public class NativeRouteHandler implements RouteHandler{
         // At least one of pageId or usecase must be non-empty. If both are empty the route fails
         // with 1002.
         if (TextUtils.isEmpty(nativeRouteModel.pageId) && TextUtils.isEmpty(nativeRouteModel.usecase)) {
-            ErrorLogger.logRouteError(1002, "mini_", "MSG_ERROR_CODE_NO_APP_ID", nativeRouteModel.path);
+            MonitorHelper.reportRouteException(1002, "mini_", "MSG_ERROR_CODE_NO_APP_ID", nativeRouteModel.path);
             if (callback != null)
                 callback.onFail(routeModel, 1002);
             return;
@@ -49,7 +49,7 @@ public class NativeRouteHandler implements RouteHandler{
 
         IRouter iRouter = WalletRouter.getInstance().getRouter();
         if (null == iRouter) {
-            ErrorLogger.logRouteError(1004, "mini_", "MSG_ERROR_CODE_NO_ROUTE_IMPLEMENT", nativeRouteModel.path);
+            MonitorHelper.reportRouteException(1004, "mini_", "MSG_ERROR_CODE_NO_ROUTE_IMPLEMENT", nativeRouteModel.path);
             if (callback != null)
                 callback.onFail(routeModel, 1004);
             return;
@@ -67,8 +67,8 @@ public class NativeRouteHandler implements RouteHandler{
         // The fallback runs only when routeToNative returns false and DeepLinkRegistry has a map
         // for pageId that contains usecase. A null bean or an unlisted type leaves success false,
         // which reports 1005.
-        if (!(success = iRouter.routeToNative(nativeRouteModel)) && null != (DeepLinkRegistry.beans.get(nativeRouteModel.pageId)) && DeepLinkRegistry.beans.get(nativeRouteModel.pageId).containsKey(nativeRouteModel.usecase)) {
-            DeepLinkBean bean =  DeepLinkRegistry.beans.get(nativeRouteModel.pageId).get(nativeRouteModel.usecase);
+        if (!(success = iRouter.routeToNative(nativeRouteModel)) && null != (Warehouse.modulePageMap.get(nativeRouteModel.pageId)) && Warehouse.modulePageMap.get(nativeRouteModel.pageId).containsKey(nativeRouteModel.usecase)) {
+            DeepLinkBean bean =  Warehouse.modulePageMap.get(nativeRouteModel.pageId).get(nativeRouteModel.usecase);
             if (null != bean && bean.getType() == DeepLinkBean.Type.METHOD) {
                 success = invokeMethodBean(bean, nativeRouteModel);
             } else if (null != bean && bean.getType() == DeepLinkBean.Type.ACTIVITY) {
@@ -110,7 +110,7 @@ public class NativeRouteHandler implements RouteHandler{
             declaredMethod.invoke(instance, new Object[]{context, nativeRouteModel.arguments});
             return true;
         } catch (Exception ex) {
-            ErrorLogger.logException(ex, bean.getClazz().getSimpleName(), nativeRouteModel.path);
+            MonitorHelper.reportRouteOpenTargetException(ex, bean.getClazz().getSimpleName(), nativeRouteModel.path);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class NativeRouteHandler implements RouteHandler{
             context.startActivity(intent);
             started = true;
         } catch (Exception ex) {
-            ErrorLogger.logException(ex, bean.getClazz().getSimpleName(), nativeRouteModel.path);
+            MonitorHelper.reportRouteOpenTargetException(ex, bean.getClazz().getSimpleName(), nativeRouteModel.path);
             started = false;
         }
         return started;
@@ -154,7 +154,7 @@ public class NativeRouteHandler implements RouteHandler{
             declaredMethod.invoke(instance, new Object[]{nativeRouteModel.arguments});
             return true;
         } catch (Exception ex) {
-            ErrorLogger.logException(ex, bean.getClazz().getSimpleName(), nativeRouteModel.path);
+            MonitorHelper.reportRouteOpenTargetException(ex, bean.getClazz().getSimpleName(), nativeRouteModel.path);
             return false;
         }
     }

@@ -10,7 +10,7 @@ import com.syvonix.deeplink.api.IRouteCallback;
 import com.syvonix.deeplink.model.RouteModel;
 import com.syvonix.deeplink.spi.IRouter;
 
-import logging.ErrorLogger;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 /**
  * Also used for routes with an empty action. Success is reported whenever a router exists, because
@@ -21,7 +21,7 @@ public class OpenAppRouteHandler implements RouteHandler{
     public void route(@NonNull Context context, @NonNull RouteModel routeModel, @Nullable IRouteCallback callback) {
         IRouter iRouter = WalletRouter.getInstance().getRouter();
         if (null == iRouter) {
-            ErrorLogger.logRouteError(1004,"app_", "MSG_ERROR_CODE_NO_ROUTE_IMPLEMENT",routeModel.path);
+            MonitorHelper.reportRouteException(1004,"app_", "MSG_ERROR_CODE_NO_ROUTE_IMPLEMENT",routeModel.path);
             if (callback != null){
                 callback.onFail(routeModel, 1004);
             }

@@ -12,7 +12,7 @@ import com.syvonix.deeplink.model.RouteModel;
 import com.syvonix.deeplink.model.WebRouteModel;
 import com.syvonix.deeplink.spi.IRouter;
 
-import logging.ErrorLogger;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 public class WebRouteHandler implements RouteHandler{
     @Override
@@ -46,14 +46,14 @@ public class WebRouteHandler implements RouteHandler{
     public final void routeWeb(@NonNull Context context, @NonNull WebRouteModel webRouteModel, @Nullable IRouteCallback callback) {
         IRouter iRouter = WalletRouter.getInstance().getRouter();
         if (null == iRouter) {
-            ErrorLogger.logRouteError(1004,"web_", "MSG_ERROR_CODE_NO_ROUTE_IMPLEMENT",webRouteModel.path);
+            MonitorHelper.reportRouteException(1004,"web_", "MSG_ERROR_CODE_NO_ROUTE_IMPLEMENT",webRouteModel.path);
             if (callback != null)
                 callback.onFail(webRouteModel, 1004);
             return;
         }
         boolean success = iRouter.routeToWeb(context, webRouteModel);
         if (!success) {
-            ErrorLogger.logRouteFailure(webRouteModel.path, "0000", "InitRouterTask#routeToWeb fail");
+            MonitorHelper.reportRouteOpenTargetException(webRouteModel.path, "0000", "InitRouterTask#routeToWeb fail");
         }
         if (callback != null) {
             if (success){

@@ -11,7 +11,7 @@ import com.syvonix.deeplink.model.RouteModel;
 import java.util.List;
 import java.util.Set;
 
-import logging.ErrorLogger;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 public class MiniAppHandler implements RouteHandler {
 
@@ -32,7 +32,7 @@ public class MiniAppHandler implements RouteHandler {
             if (TextUtils.isEmpty(compatAppId)) {
                 compatAppId = uri.getQueryParameter("_ariver_appid");
                 if (TextUtils.isEmpty(compatAppId)) {
-                    ErrorLogger.logError(1002, "miniapp", "MSG_ERROR_CODE_NO_APP_ID", url);
+                    MonitorHelper.reportRouteException(1002, "miniapp", "MSG_ERROR_CODE_NO_APP_ID", url);
                 }
             }
             model.miniAppId = compatAppId;

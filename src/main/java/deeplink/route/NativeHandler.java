@@ -10,7 +10,7 @@ import com.syvonix.deeplink.model.RouteModel;
 
 import java.util.Set;
 
-import logging.ErrorLogger;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 public class NativeHandler implements RouteHandler {
 
@@ -31,7 +31,7 @@ public class NativeHandler implements RouteHandler {
             model.usecase = uri.getQueryParameter("usecase");
 
             if (TextUtils.isEmpty(model.pageId) || TextUtils.isEmpty(model.usecase)) {
-                ErrorLogger.logError(1002, "native_", "MSG_ERROR_CODE_NO_APP_ID", url);
+                MonitorHelper.reportRouteException(1002, "native_", "MSG_ERROR_CODE_NO_APP_ID", url);
             }
 
             Set<String> keys = uri.getQueryParameterNames();
@@ -43,7 +43,7 @@ public class NativeHandler implements RouteHandler {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e, url);
+            MonitorHelper.reportPathParserException(e, url);
             Log.e("WalletRoute", "Parse wallet native scheme error: " + e);
         }
         return model;

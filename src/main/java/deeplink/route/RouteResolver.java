@@ -13,7 +13,7 @@ import com.syvonix.deeplink.model.WebRouteModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.ErrorLogger;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 /**
  * parse router model from scheme
@@ -71,12 +71,12 @@ public class RouteResolver {
             if (TextUtils.isEmpty(compatAppId)) {
                 compatAppId = uri.getQueryParameter("_ariver_appid");
                 if (TextUtils.isEmpty(compatAppId)) {
-                    ErrorLogger.logError(1002, "miniapp", "MSG_ERROR_CODE_NO_APP_ID", url);
+                    MonitorHelper.reportRouteException(1002, "miniapp", "MSG_ERROR_CODE_NO_APP_ID", url);
                 }
             }
             model.miniAppId = compatAppId;
         } catch (Exception e) {
-            ErrorLogger.logException(e, url);
+            MonitorHelper.reportPathParserException(e, url);
             Log.e("WalletRoute", "Parse wallet parseMiniApp error: " + e);
         }
 
@@ -103,7 +103,7 @@ public class RouteResolver {
                 return handler.handle(url);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e, url);
+            MonitorHelper.reportPathParserException(e, url);
             Log.e("WalletRoute", "Parse wallet scheme error: " + e);
         }
 

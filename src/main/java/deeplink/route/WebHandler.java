@@ -6,7 +6,7 @@ import android.util.Log;
 import com.syvonix.deeplink.model.RouteModel;
 import com.syvonix.deeplink.model.WebRouteModel;
 
-import logging.ErrorLogger;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 public class WebHandler implements RouteHandler {
 
@@ -24,7 +24,7 @@ public class WebHandler implements RouteHandler {
             int startIndex = url.indexOf("webUrl=") + ("webUrl=").length();
             model.url = url.substring(startIndex);
         } catch (Exception e) {
-            ErrorLogger.logException(e, url);
+            MonitorHelper.reportPathParserException(e, url);
             Log.e("WalletRoute", "Parse wallet web scheme error: " + e);
         }
 

@@ -10,8 +10,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import registry.DeepLinkRegistry;
-
+import com.syvonix.deeplink.annotation.DeepLinkBean;
 import com.syvonix.deeplink.api.IRouteCallback;
 import com.syvonix.deeplink.interceptor.Chain;
 import com.syvonix.deeplink.interceptor.IDeepLinkInterceptor;
@@ -40,9 +39,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import defaults.DefaultInterceptor;
+import com.syvonix.deeplink.interceptor.DefaultRouteInterceptor;
 
-import reporting.ErrorLogger;
+import com.syvonix.deeplink.util.MonitorHelper;
 
 /**
  * Singleton that builds the deep-link registry from generated classes and sends each URI through
@@ -146,7 +145,7 @@ public class WalletRouter {
                 try {
                     ((IInterceptorGroup) Class.forName(className)
                             .getConstructor()
-                            .newInstance()).loadInto(DeepLinkRegistry.interceptorGroups);
+                            .newInstance()).loadInto(Warehouse.interceptorsIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -157,7 +156,7 @@ public class WalletRouter {
                 try {
                     ((IDeepLinkMap) Class.forName(className)
                             .getConstructor()
-                            .newInstance()).loadInto(DeepLinkRegistry.routeRoots);
+                            .newInstance()).loadInto(Warehouse.groupsIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -200,26 +199,26 @@ public class WalletRouter {
     private static void registerRouteRoot(IDeepLinkMap moduleLifecycle) {
         markRegisteredByPlugin();
         if (null != moduleLifecycle) {
-            moduleLifecycle.loadInto(DeepLinkRegistry.routeRoots);
+            moduleLifecycle.loadInto(Warehouse.groupsIndex);
             loadDeeplinkGroup();
         }
     }
 
     private static void loadDeeplinkGroup() {
         try {
-            Map<String, Class<? extends IModule>> routeRoots = DeepLinkRegistry.routeRoots;
+            Map<String, Class<? extends IModule>> routeRoots = Warehouse.groupsIndex;
             if (routeRoots == null || routeRoots.isEmpty()) {
                 return;
             }
-            for (Map.Entry<String, Class<? extends IModule>> entry : DeepLinkRegistry.routeRoots.entrySet()) {
+            for (Map.Entry<String, Class<? extends IModule>> entry : Warehouse.groupsIndex.entrySet()) {
                 ((IModule) Class.forName(entry.getValue().getName())
                         .getConstructor()
-                        .newInstance()).loadInto(DeepLinkRegistry.routeMap);
+                        .newInstance()).loadInto(Warehouse.routes);
                 // routeMap is shared scratch space. Each module fills it, a copy is stored under
                 // the group key, and then it is cleared so the next group starts empty.
-                HashMap<String, RouteModel> map = new HashMap<>(DeepLinkRegistry.routeMap);
-                DeepLinkRegistry.routeGroups.put(entry.getKey(), map);
-                DeepLinkRegistry.routeMap.clear();
+                HashMap<String, DeepLinkBean> map = new HashMap<>(Warehouse.routes);
+                Warehouse.modulePageMap.put(entry.getKey(), map);
+                Warehouse.routes.clear();
             }
         } catch (Exception e) {
             // An exception from one module stops the remaining groups in this pass.
@@ -232,17 +231,17 @@ public class WalletRouter {
      */
     private static void loadDeeplinkInterceptor() {
         try {
-            Map<?, ?> interceptorGroups = DeepLinkRegistry.interceptorGroups;
+            Map<?, ?> interceptorGroups = Warehouse.interceptorsIndex;
             if (interceptorGroups == null || interceptorGroups.isEmpty()) {
                 return;
             }
-            for (Map.Entry<?, ?> entry : DeepLinkRegistry.interceptorGroups.entrySet()) {
+            for (Map.Entry<?, ?> entry : Warehouse.interceptorsIndex.entrySet()) {
                 // Each value must be an interceptor class with a public no-argument constructor,
                 // or the loop stops here.
                 IDeepLinkInterceptor interceptor = (IDeepLinkInterceptor) ((Class<?>) entry.getValue())
                         .getConstructor()
                         .newInstance();
-                DeepLinkRegistry.interceptors.add(interceptor);
+                Warehouse.interceptors.add(interceptor);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,7 +256,7 @@ public class WalletRouter {
     private static void registerInterceptor(IInterceptorGroup interceptorGroup) {
         markRegisteredByPlugin();
         if (null != interceptorGroup) {
-            interceptorGroup.loadInto(DeepLinkRegistry.interceptorGroups);
+            interceptorGroup.loadInto(Warehouse.interceptorsIndex);
             loadDeeplinkInterceptor();
         }
     }
@@ -279,10 +278,10 @@ public class WalletRouter {
             loadDeeplinkInfo();
         }
         // 初始化拦截器
-        interceptorChain.addInterceptor(new DefaultInterceptor());
+        interceptorChain.addInterceptor(new DefaultRouteInterceptor());
         // 加载自定义拦截器
-        if (DeepLinkRegistry.interceptors != null && !DeepLinkRegistry.interceptors.isEmpty()) {
-            for (IDeepLinkInterceptor interceptor : DeepLinkRegistry.interceptors) {
+        if (Warehouse.interceptors != null && !Warehouse.interceptors.isEmpty()) {
+            for (IDeepLinkInterceptor interceptor : Warehouse.interceptors) {
                 interceptorChain.addInterceptor(interceptor);
             }
         }
@@ -357,7 +356,7 @@ public class WalletRouter {
             finalUri = URLDecoder.decode(finalUri, StandardCharsets.UTF_8.name());
         } catch (Exception ignore) {
 
-            ErrorLogger.log(ignore, rawUri);
+            MonitorHelper.reportPathParserException(ignore, rawUri);
             Log.e("Deeplink::", rawUri + "route: URLDecoder error", ignore);
         }
         // The flag only decides whether the decoded URI is cached. Decoding happens either way.

@@ -30,7 +30,7 @@ public class DefaultRouteInterceptor extends IDeepLinkInterceptor {
     }
 
     @Override
-    public boolean intercept(final Context context, final RouteModel routeModel, IDeepLinkInterceptor.Chain chain, final IRouteCallback callback) {
+    public boolean intercept(final Context context, final RouteModel routeModel, Chain chain, final IRouteCallback callback) {
         runInMainThread(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,6 @@
 package com.syvonix.deeplink.util;
 
-import a7.c_2;
+import com.syvonix.monitor.exception.MonitorWrapperUtil;
 
 import android.util.ArrayMap;
 
@@ -36,7 +36,7 @@ public class MonitorHelper {
         // not a URL.
         exceptionMap.put(KEY_ERROR_MSG, sourceUrl + targetUrl);
         exceptionMap.put(KEY_INVALID_PATH, exceptionMsg);
-        c_2.e(EVENT_ROUTE_EXCEPTION, exceptionMap);
+        MonitorWrapperUtil.recordMapEvent(EVENT_ROUTE_EXCEPTION, exceptionMap);
     }
 
     /**
@@ -47,7 +47,7 @@ public class MonitorHelper {
         Map<String, String> invalidPathMap = new ArrayMap<>();
         invalidPathMap.put(KEY_TARGET_NAME, pageName);
         invalidPathMap.put(KEY_INVALID_PATH, invalidPath);
-        c_2.g(EVENT_OPEN_TARGET_EXCEPTION, errorCode, invalidPathMap);
+        MonitorWrapperUtil.recordExceptionMap(EVENT_OPEN_TARGET_EXCEPTION, errorCode, invalidPathMap);
     }
 
     /**
@@ -58,14 +58,14 @@ public class MonitorHelper {
         invalidPathMap.put(KEY_TARGET_NAME, pageName);
         invalidPathMap.put(KEY_ERROR_CODE, String.valueOf(errorCode));
         invalidPathMap.put(KEY_ERROR_MSG, errorMsg);
-        c_2.e(EVENT_OPEN_TARGET_EXCEPTION, invalidPathMap);
+        MonitorWrapperUtil.recordMapEvent(EVENT_OPEN_TARGET_EXCEPTION, invalidPathMap);
     }
 
     /**
      * The URL goes in under the same path key used by the other reports. No map is built here.
      */
     public static void reportPathParserException(Throwable t, String orUrl) {
-        c_2.f(EVENT_PARSE_ERROR, t, KEY_INVALID_PATH, orUrl);
+        MonitorWrapperUtil.recordException(EVENT_PARSE_ERROR, t, KEY_INVALID_PATH, orUrl);
     }
 
 }
