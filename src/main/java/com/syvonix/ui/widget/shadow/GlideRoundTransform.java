@@ -101,7 +101,7 @@ class GlideRoundTransform implements Transformation<Bitmap> {
         bottomLeftRadius *= mRatio;
         topRightRadius *= mRatio;
         bottomRightRadius *= mRatio;
-        Bitmap result = bitmapPool.d(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         }
