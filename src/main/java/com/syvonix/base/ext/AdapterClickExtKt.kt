@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 fun BaseQuickAdapter<*, *>.setOnItemClickWithDelay(
     delay: Long = 300L,
     listener: OnItemClickListener
-) = k0 { adapter, view, position ->
+) = setOnItemClickListener { adapter, view, position ->
     if (!FastClickUtils.isFastClick(delay)) {
         listener.onItemClick(adapter, view, position)
     }

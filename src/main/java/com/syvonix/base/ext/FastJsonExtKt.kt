@@ -15,7 +15,7 @@ fun JSONObject?.toStringMap(): HashMap<String, String>? {
     // A null object yields null, not an empty map.
     this ?: return null
     val map = HashMap<String, String>()
-    for (entry in entrySet()) {
+    for (entry in this.entries) {
         val key = entry.key
         // Null values become "" and non-string values use toString(), so nested objects arrive as
         // text.

@@ -68,7 +68,7 @@ fun Context.isSmallDevice(): Boolean {
     val dm = DisplayMetrics()
     val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
     wm.defaultDisplay.getMetrics(dm)
-    LogUtil.d("DisplayMetrics", "isSmallDevice: ${dm.density} - ${dm.scaledDensity} - ${dm.densityDpi} - ${dm.xdpi}")
+    LogUtil.logDebug("DisplayMetrics", "isSmallDevice: ${dm.density} - ${dm.scaledDensity} - ${dm.densityDpi} - ${dm.xdpi}")
     // Uses horizontal physical dpi, not width: xdpi 320 gives true, xdpi 403 gives false.
     return dm.xdpi < 360
 }
