@@ -43,18 +43,18 @@ object Interactor {
     val completeBrowserAuthInitialization = BrowserCompleteAuthInitUseCase(BrowserFlowRepositoryImpl)
     val initThreeDsResult = ThreeDsResultUseCase(ThreeDsRepositoryImpl)
     val savePayment = SavePaymentUseCase(
-        tokensRepository = PaymentTokenRepositoryImpl,
-        transactionsRepository = TokenTransactionRepositoryImpl,
-        perTransactionRepository = TokenTransactionDetailsRepositoryImpl,
+        paymentTokenRepository = PaymentTokenRepositoryImpl,
+        tokenTransactionRepository = TokenTransactionRepositoryImpl,
+        tokenTransactionDetailsRepository = TokenTransactionDetailsRepositoryImpl,
         customerInfoRepository = CustomerInfoRepositoryImpl
     )
     val checkPaymentScenarioUseCase: CheckPaymentScenarioUseCase = CheckPaymentScenarioUseCase(
-        paymentTokenRepository = PaymentTokenRepositoryImpl,
-        customerInfoRepository = CustomerInfoRepositoryImpl,
+        repository = PaymentTokenRepositoryImpl,
+        customerRepository = CustomerInfoRepositoryImpl,
         checkCvvAndStatus = checkCvvAndStatus
     )
     val transferPaymentTokensUseCase = TransferPaymentTokens(
-        customerInfoRepository = CustomerInfoRepositoryImpl,
+        customerRepository = CustomerInfoRepositoryImpl,
         paymentTokenRepository = PaymentTokenRepositoryImpl
     )
     /**
@@ -62,7 +62,7 @@ object Interactor {
      * initialization-order reason.
      */
     val startTDSPaymentScenarioUseCase = StartTDSPaymentScenarioUseCase(
-        startThreeDsAuth = initThreeDsAuth,
+        initThreeDsAuth = initThreeDsAuth,
         threeDSIntegrator = ThreeDSIntegrator,
         base64Formatter = Base64Formatter
     )

@@ -55,7 +55,7 @@ public final class R {
     private font() {}
   }
 
-  public static final class Ids {
+  public static final class id {
     public static int backgroundImage = 2131361967;
 
     public static int bankLogo = 2131361973;
@@ -120,7 +120,7 @@ public final class R {
 
     public static int whyInformationSection = 2131363737;
 
-    private Ids() {}
+    private id() {}
   }
 
   public static final class layout {

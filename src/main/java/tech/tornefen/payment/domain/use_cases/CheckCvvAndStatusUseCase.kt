@@ -12,8 +12,8 @@ internal class CheckCvvAndStatusUseCase(private val repository: MainRemoteReposi
         // SdkInvalidArgumentException before the repository is called.
         return repository.checkCvvAndStatus(
             paymentId = params.paymentId,
-            paymentToken = params.paymentMethod.paymentToken ?: throw SdkInvalidArgumentException("Null paymentToken for FaceIdCheckCvvAndStatusUseCase!"),
-            needPaymentToken = params.needPaymentToken
+            token = params.paymentMethod.paymentToken ?: throw SdkInvalidArgumentException("Null paymentToken for FaceIdCheckCvvAndStatusUseCase!"),
+            tokenDataNeeded = params.needPaymentToken
         )
     }
 }

@@ -60,7 +60,7 @@ internal class CheckPaymentScenarioUseCase(
         val savedCustomer = customerRepository.getById(savedToken.customerInfoId)
         // A null or blank holder name from the server keeps the stored name.
         val customer = if (checkRes.cardHolder.isNullOrBlank()) savedCustomer
-        else savedCustomer.copy(cardHolder = checkRes.cardHolder)
+        else savedCustomer.copy(embossingName = checkRes.cardHolder)
         customerRepository.saveCustomer(customer)
 
         // Server values replace stored ones only when present.
@@ -89,7 +89,7 @@ internal class CheckPaymentScenarioUseCase(
         // alone.
         if (accountId != null) {
             val savedCustomer = customerRepository.getByAccount(accountId)
-            val customer = savedCustomer?.copy(cardHolder = checkRes.cardHolder)
+            val customer = savedCustomer?.copy(embossingName = checkRes.cardHolder)
                 ?: params.customerInfo
             val storedCustomer = customerRepository.saveCustomer(customer)
             // A stored token needs these fields. The customer is already saved by the time a
@@ -114,11 +114,11 @@ internal class CheckPaymentScenarioUseCase(
                     ?: throw SdkExpectedNetworkDataException("Unknown token type $tokenType"),
                 integrityHash = checkRes.integrityHash,
                 customerInfoId = storedCustomer.id,
-                paymentId = checkRes.originalPaymentId,
-                device = null,
+                originalPaymentId = checkRes.originalPaymentId,
+                validFrom = null,
                 validTo = validTo,
                 blocked = false,
-                inputOperationName = null,
+                blockDate = null,
                 maskedPan = maskedPan,
             )
             repository.savePaymentToken(savedPaymentToken)

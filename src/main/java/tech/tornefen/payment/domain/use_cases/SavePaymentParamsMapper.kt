@@ -36,7 +36,7 @@ internal fun PaymentResult.mapToParams(
     cardNumber = cardNumber.orEmpty(),
     maskedPan = authDetails?.maskedPan ?: details?.maskedPan.orEmpty(),
     originalPaymentId = paymentToken?.originalPaymentId,
-    cardHolder = cardHolder?.nullIfMasked(),
+    embossingName = cardHolder?.nullIfMasked(),
 
     resultCode = authDetails?.resultCode ?: details?.resultCode.orEmpty(),
     resultDescription = authDetails?.resultDescription ?: details?.resultDescription.orEmpty(),
@@ -47,7 +47,7 @@ internal fun PaymentResult.mapToParams(
     paymentSystem = PaymentSystem.find(authDetails?.paymentSystem ?: details?.paymentSystem),
     customDetails = authDetails?.customDetails ?: details?.customDetails,
 
-    token = paymentToken?.token ?: authResult?.paymentToken.orEmpty(),
+    paymentTokenResp = paymentToken?.token ?: authResult?.paymentToken.orEmpty(),
     fee = fee,
     status = authResult?.status?.name ?: status.name,
 
@@ -81,7 +81,7 @@ internal fun ThreeDsResult.SUCCESS.mapToParams(
     cardNumber = cardNumber.orEmpty(),
     maskedPan = details?.maskedPan.orEmpty(),
     originalPaymentId = paymentToken?.originalPaymentId,
-    cardHolder = cardHolder?.nullIfMasked(),
+    embossingName = cardHolder?.nullIfMasked(),
 
     resultCode = details?.resultCode.orEmpty(),
     resultDescription = details?.resultDescription.orEmpty(),
@@ -92,7 +92,7 @@ internal fun ThreeDsResult.SUCCESS.mapToParams(
     paymentSystem = PaymentSystem.find(details?.paymentSystem),
     customDetails = details?.customDetails,
 
-    token = paymentToken?.token.orEmpty(),
+    paymentTokenResp = paymentToken?.token.orEmpty(),
     fee = fee,
     status = status.orEmpty(),
 

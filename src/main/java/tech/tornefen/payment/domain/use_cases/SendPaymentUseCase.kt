@@ -26,9 +26,9 @@ internal class SendPaymentUseCase(
         return when (params.paymentDetails.paymentMethod.paymentType) {
             CARD -> repository.savePaymentData(
                 paymentId = params.paymentDetails.paymentId,
-                paymentData = PaymentData.CardPaymentData(
-                    cardNumber = params.maskedPan?.replace(" ", "").orEmpty(),
-                    expiryDate = formattedExpireDate.orEmpty(),
+                data = PaymentData.CardPaymentData(
+                    pan = params.maskedPan?.replace(" ", "").orEmpty(),
+                    expDate = formattedExpireDate.orEmpty(),
                     cardHolder = params.cardHolder.orEmpty(),
                     cvv = params.cvv
                 )
@@ -36,10 +36,10 @@ internal class SendPaymentUseCase(
 
             PAYMENT_TOKEN -> repository.savePaymentData(
                 paymentId = params.paymentDetails.paymentId,
-                paymentData = PaymentData.TokenPaymentData(
-                    token = params.paymentDetails.paymentMethod.paymentToken
+                data = PaymentData.TokenPaymentData(
+                    paymentToken = params.paymentDetails.paymentMethod.paymentToken
                         ?: throw SdkInvalidArgumentException("Missing paymentToken for ${SendPaymentUseCase::class.simpleName}!"),
-                    expiryDate = formattedExpireDate.orEmpty(),
+                    expDate = formattedExpireDate.orEmpty(),
                     cardHolder = params.cardHolder.orEmpty(),
                     cvv = params.cvv
                 )
@@ -48,7 +48,7 @@ internal class SendPaymentUseCase(
             // Only the Google Pay token is sent; expiry, holder and CVV are not used.
             GOOGLE_PAY -> repository.savePaymentData(
                 paymentId = params.paymentDetails.paymentId,
-                paymentData = PaymentData.GooglePaymentData(
+                data = PaymentData.GooglePaymentData(
                     googlePayToken = params.googlePayToken
                         ?: throw SdkInvalidArgumentException("Missing googlePayToken for ${SendPaymentUseCase::class.simpleName}!")
                 )

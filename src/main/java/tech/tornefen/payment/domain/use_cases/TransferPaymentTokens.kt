@@ -47,11 +47,11 @@ class TransferPaymentTokens(
             if(localTokensWithOutTokenValueIntHash.contains(paymentToken.integrityHash)) {
                 //Set token id of the stored token and the customer id
                 localTokensWithOutTokenValue.lastOrNull { it.integrityHash == paymentToken.integrityHash }!!.let {
-                    paymentToken.copy(id = it.id,customerId = customerId)
+                    paymentToken.copy(id = it.id,customerInfoId = customerId)
                 }
             } else {
                 //Set the customer id
-                paymentToken.copy(customerId = customerId)
+                paymentToken.copy(customerInfoId = customerId)
             }
         }
         //Save tokens
@@ -60,8 +60,8 @@ class TransferPaymentTokens(
         val result = paymentTokenRepository.getByCustomerId(customerId)
 
         return TransferPaymentTokensResult(
-            cards = result,
-            success = true
+            list = result,
+            result = true
         )
     }
 

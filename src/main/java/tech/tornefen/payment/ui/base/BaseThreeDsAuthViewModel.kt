@@ -97,7 +97,7 @@ internal abstract class BaseThreeDsAuthViewModel: BaseViewModel() {
                 result = Interactor.initThreeDsResult(
                     params = ThreeDsResultUseCase.Params(
                         paymentId = paymentDetails.paymentId,
-                        status = status
+                        transactionStatus = status
                     )
                 ),
                 isPaymentResultPredefinedSuccessful = isPaymentResultPredefinedSuccessful

@@ -135,16 +135,16 @@ class BrowserFragment : Fragment() {
         binding.webView.addJavascriptInterface(JSBridge(), "AndroidBridge")
 
         flowWebViewClient = BrowserFlowWebViewClient(
-            onAcceptHeaderProvide = { acceptHeader -> viewModel.setBrowserAcceptHeader(acceptHeader) },
+            onHeaderReceived = { acceptHeader -> viewModel.setBrowserAcceptHeader(acceptHeader) },
             onDetectedRedirectFromStartAuthPage = { viewModel.onDetectedRedirectFromStartAuthPage() },
-            onAcsUrlLoaded = { viewModel.onAcsUrlLoaded() },
-            onResultFromHtmlSucceed = { result ->
+            onAcsUrlPageLoaded = { viewModel.onAcsUrlLoaded() },
+            onThreeDsResultExtracted = { result ->
                 viewModel.onResultFromHtmlSucceed(result)
             },
-            onResultFromHtmlFailed = { ex ->
+            onThreeDsResultException = { ex ->
                 viewModel.onResultFromHtmlFailed(ex)
             },
-            onPageFinished = { isManualPageLoadActive ->
+            enableBackClick = { isManualPageLoadActive ->
                 viewModel.enableBackClick(isManualPageLoadActive)
             }
         )

@@ -102,9 +102,9 @@ internal class BrowserViewModel : BaseThreeDsAuthViewModel() {
                 initBrowserAuth(
                     browserData.copy(
                         true,
-                        headersAccept = header,
-                        paymentId = UUID.randomUUID().toString(),
-                        cardholderId = paymentDetails.customerInfo.id
+                        browserAcceptHeader = header,
+                        deviceId = UUID.randomUUID().toString(),
+                        userId = paymentDetails.customerInfo.id
                     )
                 )
             }
@@ -213,15 +213,15 @@ internal class BrowserViewModel : BaseThreeDsAuthViewModel() {
             val browserColorDepth = jsData.optString("browserColorDepth")
 
             browserJsBridge = BrowserAuthData(
-                javaEnabled = browserHasJava,
-                javascriptEnabled = true,
-                language = browserLanguage,
-                ip = browserIp,
-                utcOffset = timeZone,
-                screenWidth = browserScreenWidth,
-                screenHeight = browserScreenHeight,
-                userAgent = browserUserAgent,
-                colorDepth = browserColorDepth
+                browserJavaEnabled = browserHasJava,
+                browserJavascriptEnabled = true,
+                browserLanguage = browserLanguage,
+                browserIp = browserIp,
+                browserTZ = timeZone,
+                browserScreenWidth = browserScreenWidth,
+                browserScreenHeight = browserScreenHeight,
+                browserUserAgent = browserUserAgent,
+                browserColorDepth = browserColorDepth
             )
 
             sendBrowserDataIfFullyCollected()

@@ -140,7 +140,7 @@ internal class CardFragment : Fragment() {
         binding.inputCardHolder.update(input)
 
         binding.tvCardHolder.text = getTextOrHint(
-            text = input.inputText.take(20), // CardHolderName in Card region with only 20 letters
+            input = input.inputText.take(20), // CardHolderName in Card region with only 20 letters
             hint = "Holder Name".uppercase(),
             scenario = viewModel.scenario,
             textColor = ContextCompat.getColor(requireContext(), R.color.tornefen_pay_card_text_input),
@@ -157,7 +157,7 @@ internal class CardFragment : Fragment() {
 
 
         binding.tvCardNumber.text = getCardNumberText(
-            cardNumber = input.inputText,
+            input = input.inputText,
             scenario = viewModel.scenario,
 
             textColor = ContextCompat.getColor(requireContext(), R.color.tornefen_pay_card_text_input),
@@ -332,7 +332,7 @@ internal class CardFragment : Fragment() {
             binding.inputExpireDate.update(expireDate)
 
             binding.tvCardExpire.text = getCardExpiry(
-                cardExpiry = expireDate.inputText,
+                input = expireDate.inputText,
                 textColor = ContextCompat.getColor(
                     requireContext(), R.color.tornefen_pay_card_text_input
                 ),
@@ -499,10 +499,10 @@ internal class CardFragment : Fragment() {
     private fun showCvvHelpPopupView() {
         with(binding.inputCvv) {
             cvvHelpPopupView = PopupView(
-                view = icHelp,
-                layRoot = this@CardFragment.binding.layRoot,
-                messageText = getString(R.string.tornefen_pay_sdk_cvv_hint),
-                layoutDirection = PaymentSDK.config.writingDirection
+                anchor = icHelp,
+                parentLayout = this@CardFragment.binding.layRoot,
+                text = getString(R.string.tornefen_pay_sdk_cvv_hint),
+                writingDirection = PaymentSDK.config.writingDirection
             ).apply { show() }
         }
     }
@@ -605,7 +605,7 @@ internal class CardFragment : Fragment() {
             }
         } else {
             etHint.text =
-                hintWithSpaces + getCardNumberFillHint(cardNumber = input.inputText)
+                hintWithSpaces + getCardNumberFillHint(input = input.inputText)
         }
 
     }

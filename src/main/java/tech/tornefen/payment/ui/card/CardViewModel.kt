@@ -87,9 +87,9 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
     private suspend fun handleResultStatusExpired(paymentResult: PaymentResult) {
         if (paymentDetails.paymentMethod.paymentType == PaymentType.PAYMENT_TOKEN) {
             savePaymentIfNeeded(
-                params = paymentResult.mapToParams(
+                paymentParams = paymentResult.mapToParams(
                     paymentDetails = paymentDetails,
-                    errorMessage = "Payment status is ${paymentResult.status.name}",
+                    error = "Payment status is ${paymentResult.status.name}",
                 )
             )
         } else {
@@ -99,11 +99,11 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
 
     private suspend fun handleResultStatusSuccess(paymentResult: PaymentResult) {
         savePaymentIfNeeded(
-            params = paymentResult.mapToParams(
+            paymentParams = paymentResult.mapToParams(
                 paymentDetails = paymentDetails,
-                maskedPan = cardData.cardNumber,
-                embossingName = cardData.cardHolder,
-                validTo = cardData.expireDate,
+                cardNumber = cardData.cardNumber,
+                cardHolder = cardData.cardHolder,
+                expireDate = cardData.expireDate,
             )
         )
     }
@@ -181,11 +181,11 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
             val result = Interactor.sendPayment(
                 SendPaymentUseCase.Params(
                     paymentDetails = paymentDetails,
-                    validTo = cardData.expireDate,
+                    expireDate = cardData.expireDate,
                     maskedPan = cardData.cardNumber,
                     // a masked card holder is not sent
-                    embossingName = cardData.cardHolder.takeIf { it?.contains('*') == false },
-                    cvc = if (isCvvRequired) cvv.value?.inputText else null,
+                    cardHolder = cardData.cardHolder.takeIf { it?.contains('*') == false },
+                    cvv = if (isCvvRequired) cvv.value?.inputText else null,
                     googlePayToken = null,
                 )
             )
@@ -251,19 +251,19 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
                 nonPaymentOperation.postValue(scenario.paymentDetails.nonPaymentOperation)
 
                 this.cardNumber.value = Input.CardNumber.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
                 )
                 this.cardHolder.value = Input.CardHolder.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
                 )
                 this.expireDate.value = Input.ExpirationDate.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
                 )
                 this.cvv.value = Input.CVV.init(
-                    inputMode = InputMode.Preserved.takeIf { scenario is Destination.Card.NonCvv }
+                    mode = InputMode.Preserved.takeIf { scenario is Destination.Card.NonCvv }
                         ?: InputMode.Active,
                 )
             }
@@ -272,22 +272,22 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
                 nonPaymentOperation.postValue(scenario.cardData.paymentDetails.nonPaymentOperation)
 
                 this.cardNumber.value = Input.CardNumberMasked.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
-                    preserve = scenario.cardData.maskedPan,
+                    text = scenario.cardData.maskedPan,
                 )
                 this.cardHolder.value = Input.CardHolderMasked.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
-                    preserve = scenario.cardData.embossingName,
+                    text = scenario.cardData.embossingName,
                 )
                 this.expireDate.value = Input.ExpirationDate.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
-                    preserve = scenario.cardData.validTo,
+                    text = scenario.cardData.validTo,
                 )
                 this.cvv.value = Input.CVV.init(
-                    inputMode = InputMode.Preserved.takeIf { scenario is Destination.Card.NonCvv }
+                    mode = InputMode.Preserved.takeIf { scenario is Destination.Card.NonCvv }
                         ?: InputMode.Active,
                 )
             }
@@ -296,24 +296,24 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
                 nonPaymentOperation.postValue(scenario.cardData.paymentDetails.nonPaymentOperation)
 
                 this.cardNumber.value = Input.CardNumberMasked.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
-                    preserve = scenario.cardData.maskedPan,
+                    text = scenario.cardData.maskedPan,
                 )
                 this.cardHolder.value = Input.CardHolderMasked.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
-                    preserve = scenario.cardData.embossingName,
+                    text = scenario.cardData.embossingName,
                 )
                 this.expireDate.value = Input.ExpirationDate.init(
-                    inputMode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
+                    mode = InputMode.Active.takeIf { scenario is Destination.Card.Add }
                         ?: InputMode.Preserved,
-                    preserve = scenario.cardData.validTo,
+                    text = scenario.cardData.validTo,
                 )
                 this.cvv.value = Input.CVV.init(
-                    inputMode = InputMode.Preserved.takeIf { scenario is Destination.Card.NonCvv }
+                    mode = InputMode.Preserved.takeIf { scenario is Destination.Card.NonCvv }
                         ?: InputMode.Active,
-                    preserve = "***",
+                    text = "***",
                 )
 
                 // NonCvv has no user action: payment starts automatically after a one second delay
@@ -388,10 +388,10 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
             val result = Interactor.sendPayment(
                 SendPaymentUseCase.Params(
                     paymentDetails = paymentDetails.copy(paymentMethod = paymentDetails.paymentMethod.copy(paymentType = PaymentType.GOOGLE_PAY)),
-                    validTo = null,
+                    expireDate = null,
                     maskedPan = null,
-                    embossingName = null,
-                    cvc = null,
+                    cardHolder = null,
+                    cvv = null,
                     googlePayToken = token,
                 )
             )

@@ -173,7 +173,7 @@ public class Crypto {
       JWEHeader header = new JWEHeader.Builder(
           JWEAlgorithm.DIR,
           EncryptionMethod.A128CBC_HS256)
-          .m(keyId)
+          .keyID(keyId)
           .build();
       JWEObject jweObject = new JWEObject(
           header,
@@ -216,7 +216,7 @@ public class Crypto {
       return new ConcatKDF("SHA-256")
           .deriveKey(ecdhkey,
               256,
-              ConcatKDF.m(null),
+              ConcatKDF.encodeStringData(null),
               ConcatKDF.encodeDataWithLength((Base64URL) null),
               ConcatKDF.encodeDataWithLength(Base64URL.encode(agreementPartyV)),
               ConcatKDF.encodeIntData(256),
@@ -285,7 +285,7 @@ public class Crypto {
       JWK ephPub = new ECKey.Builder(Curve.P_256, (ECPublicKey) ecKeys.getPublic()).build();
       JWEHeader jweHeader =
           new JWEHeader.Builder(JWEAlgorithm.DIR, EncryptionMethod.A128CBC_HS256)
-              .i(ECKey.parse(ephPub.toJSONString()))
+              .ephemeralPublicKey(ECKey.parse(ephPub.toJSONString()))
               .build();
       // The original string is encrypted, not a re-serialized claims set.
       JWEObject jJe = new JWEObject(jweHeader, new Payload(encode));

@@ -801,7 +801,7 @@ public final class DeviceDataCollector {
                   String.valueOf(
                       CommonUtils.getBooleanValue(
                           Settings.Secure.getString(
-                              context.getContentResolver(), Settings.Secure.SPEAK_PASSWORD)));
+                              context.getContentResolver(), "speak_password")));
             }));
     params.add(
         new DeviceDataParam(

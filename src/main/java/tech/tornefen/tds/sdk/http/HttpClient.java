@@ -28,17 +28,17 @@ public final class HttpClient {
     private static OkHttpClient buildOkHttp(long connectTimeout, long readTimeout, long writeTimeout) {
         // This is the only connection spec given, so connections use TLS 1.2 with the three listed
         // cipher suites.
-        ConnectionSpec specs = new ConnectionSpec.Builder(ConnectionSpec.i)
-                .f(TlsVersion.TLS_1_2)
-                .c(CipherSuite.a1, CipherSuite.e1, CipherSuite.l0)
-                .a();
+        ConnectionSpec specs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                .tlsVersions(TlsVersion.TLS_1_2)
+                .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384)
+                .build();
         // The pool keeps up to 5 idle connections for connectTimeout * 2 seconds, here 60.
         return new OkHttpClient.Builder()
-                .d(connectTimeout, TimeUnit.SECONDS)
-                .Q(readTimeout, TimeUnit.SECONDS)
-                .O(writeTimeout, TimeUnit.SECONDS)
-                .e(new ConnectionPool(5, connectTimeout * 2L, TimeUnit.SECONDS)).f(Collections.singletonList(specs))
-                .b();
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+                .connectionPool(new ConnectionPool(5, connectTimeout * 2L, TimeUnit.SECONDS)).connectionSpecs(Collections.singletonList(specs))
+                .build();
     }
 
     /**
@@ -46,13 +46,13 @@ public final class HttpClient {
      * returned Response and must close it.
      */
     public Response get(String url) throws IOException {
-        Request request = new Request.Builder().j(url).b();
+        Request request = new Request.Builder().url(url).build();
         return httpClient.newCall(request).execute();
     }
 
     public Response post(String url, String data, MediaType mediaType) throws IOException {
         // data is encoded with the platform default charset, and a null data throws.
-        Request request = new Request.Builder().j(url).f(RequestBody.create(mediaType, data.getBytes())).b();
+        Request request = new Request.Builder().url(url).post(RequestBody.create(mediaType, data.getBytes())).build();
         return httpClient.newCall(request).execute();
     }
 

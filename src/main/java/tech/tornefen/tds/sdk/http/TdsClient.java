@@ -29,8 +29,8 @@ import tech.tornefen.tds.sdk.task.AsyncTaskRunner;
  * Отвечает за передачу сообщений между ACS сервером, предоставляет возможность отправлать различне сообщения на ACS.
  */
 public final class TdsClient {
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.g("application/json;charset=UTF-8");
-    private static final MediaType MEDIA_TYPE_JOSE = MediaType.g("application/jose;charset=UTF-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json;charset=UTF-8");
+    private static final MediaType MEDIA_TYPE_JOSE = MediaType.get("application/jose;charset=UTF-8");
 
     private final HttpClient httpClient;
     private final ObjectMapper objectMapper;
@@ -60,14 +60,14 @@ public final class TdsClient {
     private String checkResponseAndGetBody(Response response) throws ChallengeRuntimeException, ChallengeAcsErrorException {
         // A null response, a null from d() or a non-successful status all fail as
         // RECEIVED_MESSAGE_INVALID before the body is read.
-        if (response == null || response.d() == null || !response.isSuccessful()) {
+        if (response == null || response.body() == null || !response.isSuccessful()) {
             String errorMessage = "CRes is empty, no response from ACS or response is not successful";
             Logger.log(LogLevel.ERROR, errorMessage);
             throw new ChallengeRuntimeException(ErrorCode.RECEIVED_MESSAGE_INVALID, errorMessage);
         }
 
         try {
-            String body = response.d().Q();
+            String body = response.body().string();
             Logger.log(LogLevel.DEBUG, "RAW CRes: " + body);
             // Only the exact text "{ }" is rejected; "{}" or any other spacing passes on.
             if (body.equals("{ }")) {

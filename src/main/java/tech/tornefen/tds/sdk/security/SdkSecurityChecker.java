@@ -61,7 +61,7 @@ public class SdkSecurityChecker {
      * MEDIUM; the others are HIGH.
      */
     public void collectSecurityWarnings(Context context) {
-        if (new RootBeer(context).n()) {
+        if (new RootBeer(context).isRooted()) {
             warnings.add(new Warning(Warning.Type.DEVICE_JAILBROKEN,
                                      "The device is jailbroken",
                                      com.emvco3ds.sdk.spec.Warning.Severity.HIGH));

@@ -13,7 +13,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.security.Key;
 import java.security.interfaces.ECPublicKey;
@@ -76,8 +76,8 @@ public final class ThreeDS2Service implements com.emvco3ds.sdk.spec.ThreeDS2Serv
         for (Warning w : getWarnings()) {
             warningCodes.add(w.getID());
         }
-        DeviceInfo deviceInfo = new DeviceInfo(DesugarCollections.unmodifiableMap(deviceDataCollector.getData()),
-                                               DesugarCollections.unmodifiableMap(deviceDataCollector.getNotAvailableData()),
+        DeviceInfo deviceInfo = new DeviceInfo(Collections.unmodifiableMap(deviceDataCollector.getData()),
+                                               Collections.unmodifiableMap(deviceDataCollector.getNotAvailableData()),
                                                warningCodes);
         // Null fields are left out because of the NON_NULL inclusion set in initialize.
         return objectMapper.writeValueAsString(deviceInfo);

@@ -69,7 +69,6 @@ import tech.tornefen.tds.sdk.ui.customization.SdkUiCustomization;
 import tech.tornefen.tds.sdk.utils.CommonUtils;
 import tech.tornefen.tds.sdk.validation.CResValidator;
 
-import json.JsonObject;
 
 /**
  * One instance drives a single challenge flow. Challenge activities return user input through
@@ -717,7 +716,7 @@ public final class Transaction implements
         try {
             Intent intent = new Intent("tech.tornefen.tds.sdk.transaction.TRANSACTION_CLOSED_ACTION");
             intent.putExtra("sdkTransactionId", transactionId);
-            LocalBroadcastManager.getInstance(applicationContext).d(intent);
+            LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent);
         } catch (Exception e) {
             Logger.log(LogLevel.ERROR, e);
         }
@@ -936,11 +935,11 @@ public final class Transaction implements
                     threeDSRequestorAppURL);
 
             // Extract acsURL
-            JsonObject acsContent;
+            Map<String, Object> acsContent;
             // Any parse failure of the signed payload, including unexpected errors, is turned into
             // InvalidInputException for the outer catch.
             try {
-                acsContent = JSONObjectUtils.l(acsContentString);
+                acsContent = JSONObjectUtils.parse(acsContentString);
             } catch (ParseException e) {
                 Logger.log(LogLevel.ERROR, "acsContent is invalid", e);
                 throw new InvalidInputException("acsContent is invalid");
@@ -960,9 +959,9 @@ public final class Transaction implements
             verifyAcsContent(jwsObject, dsCertificate);
 
             // Extract secretKey;
-            JsonObject tagEphPub;
+            Map<String, Object> tagEphPub;
             try {
-                tagEphPub = (JsonObject) acsContent.get("acsEphemPubKey");
+                tagEphPub = (Map<String, Object>) acsContent.get("acsEphemPubKey");
             } catch (Exception e) {
                 Logger.log(LogLevel.ERROR, "acsEphemPubKey", e);
                 throw new InvalidInputException("Unable to extract acsEphemPubKey");

@@ -19,7 +19,7 @@ internal object BrowserAuthMapper: RequestMapper<BrowserAuthData, BrowserAuthReq
      */
     override fun toRequest(model: BrowserAuthData): BrowserAuthRequest =
         BrowserAuthRequest(
-            withFallback = FlowType.BROWSER,
+            flowType = FlowType.BROWSER,
             isFallback = model.isFallback,
             browserAcceptHeader = model.browserAcceptHeader ?: "",
             browserIp = model.browserIp ?: "",
@@ -44,6 +44,6 @@ internal object BrowserAuthMapper: RequestMapper<BrowserAuthData, BrowserAuthReq
     override fun toModel(response: AuthInitResponse): ThreeDsAuthResult.Success =
         ThreeDsAuthMapper.toModel(response).copy(
             url = response.authenticateInfo?.url,
-            creq = response.authenticateInfo?.params?.creq
+            cReq = response.authenticateInfo?.params?.creq
         )
 }

@@ -17,7 +17,7 @@ internal object CheckCvvAndStatusMapper: ResponseMapper<CheckCvvAndStatusRespons
     @Throws(SdkExpectedNetworkDataException::class)
     override fun toModel(response: CheckCvvAndStatusResponse): CheckCvvAndStatusResult =
         CheckCvvAndStatusResult(
-            cvvRequired = response.cvvRequired
+            isCvvNeeded = response.cvvRequired
                 ?: throw SdkExpectedNetworkDataException("cvvRequired"),
             isActive = response.isActive
                 ?: throw SdkExpectedNetworkDataException("isActive"),

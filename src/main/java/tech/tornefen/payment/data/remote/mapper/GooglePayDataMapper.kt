@@ -25,20 +25,20 @@ internal object GooglePayDataMapper: ResponseMapper<GooglePayDataResponse, Googl
         val isProductionEnvironment = response.googlePayEnvironment == "PRODUCTION"
 
         return GooglePayData(
-            token = if (isProductionEnvironment) {
+            gatewayId = if (isProductionEnvironment) {
                 // The server's gateway id is used only in production. Otherwise the fixed test
                 // gateway replaces it, although gatewayId is still required above.
                 gatewayId
             } else {
                 GOOGLE_TEST_GATEWAY
             },
-            merchantId = merchantId,
+            gatewayMerchantId = merchantId,
             environment = if (isProductionEnvironment) {
                 WalletConstants.ENVIRONMENT_PRODUCTION
             } else {
                 WalletConstants.ENVIRONMENT_TEST
             },
-            shopName = shopName,
+            merchantName = shopName,
             countryCode = countryCode
         )
     }

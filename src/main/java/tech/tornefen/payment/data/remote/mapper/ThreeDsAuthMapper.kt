@@ -29,7 +29,7 @@ internal object ThreeDsAuthMapper: RequestMapper<ThreeDsAuthData, ThreeDsAuthReq
             sdkMaxTimeout = model.sdkMaxTimeout.toInt(),
             sdkReferenceNumber = model.sdkReferenceNumber,
             sdkTransID = model.sdkTransID,
-            withFallback = FlowType.APPLICATION,
+            flowType = FlowType.APPLICATION,
             isFallback = false
         )
 
@@ -43,12 +43,12 @@ internal object ThreeDsAuthMapper: RequestMapper<ThreeDsAuthData, ThreeDsAuthReq
     override fun toModel(response: AuthInitResponse): ThreeDsAuthResult.Success =
         ThreeDsAuthResult.Success(
             status = ThreeDsAuthStatus.find(response.status ?: throw SdkExpectedNetworkDataException("status")),
-            authRequired = response.status == "AUTHENTICATION_REQUIRED",
+            challengeNeeded = response.status == "AUTHENTICATION_REQUIRED",
             acsReferenceNumber = response.authenticateInfo?.params?.acsReferenceNumber,
             acsSignedContent = response.authenticateInfo?.params?.acsSignedContent,
             acsTransID = response.authenticateInfo?.params?.acsTransID,
             threeDSServerTransID = response.authenticateInfo?.params?.threeDSServerTransID,
-            token = response.paymentToken?.token,
+            paymentToken = response.paymentToken?.token,
             paymentType = response.paymentType?.let(PaymentType::valueOf ),
             details = response.details?.let {
                 Details(

@@ -23,15 +23,15 @@ internal object ThreeDsResultResponseMapper: ResponseMapper<ThreeDSResultRespons
             status = response.status ?: throw SdkExpectedNetworkDataException("status"),
             confirmed = response.confirmed,
             canceled = response.canceled,
-            needAuthenticate = response.withoutAuthenticate,
+            withoutAuthenticate = response.withoutAuthenticate,
             amount = response.amount,
-            paymentFee = response.fee,
+            fee = response.fee,
             confirmedAmount = response.confirmedAmount,
             currency = response.currency,
             paymentType = response.paymentType,
             creationDate = response.creationDate.serverToZonedDateTime(),
             tokenGenerationRequested = response.tokenGenerationRequested,
-            isAppChannel = response.appChannel,
+            appChannel = response.appChannel,
             paymentToken = response.paymentToken?.let {
                 PaymentTokenResult(
                     blockDate = it.blockDate,

@@ -99,12 +99,12 @@ class StartTDSPaymentScenarioUseCase(
          * gets the unmodified CA value.
          */
         threeDSIntegrator.init(
-            dsCertPath = dsDerPath + dsDerCaPath,
-            acsCertPath = params.paymentResult.dsCaCertificate
+            dsCertificateBase64 = dsDerPath + dsDerCaPath,
+            dsCaCertificateBase64 = params.paymentResult.dsCaCertificate
         )
         threeDSIntegrator.createTransaction(
             directoryServerId = params.paymentResult.directoryServerId,
-            messageVersionNumber = params.paymentResult.messageVersion
+            messageVersion = params.paymentResult.messageVersion
         )
 
         /**
@@ -115,14 +115,14 @@ class StartTDSPaymentScenarioUseCase(
 
         val threeDsAuthData = ThreeDsAuthData(
             messageVersion = params.paymentResult.messageVersion,
-            sdkAppId = aReq.getSDKAppID(),
-            sdkDeviceInformation = aReq.getDeviceData(),
-            sdkEphemeralPublicKey = base64Formatter.encodeToString(
+            sdkAppID = aReq.getSDKAppID(),
+            sdkEncData = aReq.getDeviceData(),
+            sdkEphemPubKey = base64Formatter.encodeToString(
                 aReq.getSDKEphemeralPublicKey().toByteArray()
             ),
             sdkMaxTimeout = "10",
             sdkReferenceNumber = aReq.getSDKReferenceNumber(),
-            sdkTransactionId = aReq.getSDKTransactionID(),
+            sdkTransID = aReq.getSDKTransactionID(),
         )
 
         val authResult = initThreeDsAuth(

@@ -23,7 +23,7 @@ class ThreeDsInitAuthUseCase(
     @Throws(SdkNetworkException::class)
     override suspend operator fun invoke(params: Params): ThreeDsAuthResult = repository.initAuth(
         paymentId = params.paymentId,
-        authData = params.data
+        data = params.data
     )
 
 }

@@ -40,7 +40,7 @@ class ThreeDsResultUseCase(
          * separately, as the first argument to the repository.
          */
         val threeDSResultData = ThreeDsResultData(
-            transactionStatus = params.transactionStatus
+            transStatus = params.transactionStatus
         )
         /**
          * The repository result is returned as-is. Nothing is caught here, so any exception from

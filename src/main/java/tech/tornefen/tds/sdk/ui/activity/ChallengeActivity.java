@@ -34,7 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.emvco3ds.sdk.spec.UiCustomization;
 
-import blur.DetectorStageG;
+import jp.wasabeef.blurry.Blurry;
 
 import tech.tornefen.tds.sdk.R;
 import tech.tornefen.tds.sdk.challenge.ChallengeDataCallback;
@@ -197,7 +197,7 @@ public abstract class ChallengeActivity extends AppCompatActivity implements Tra
      */
     private Bitmap takeBlurredScreenshot(final Activity reference) {
         try {
-            return DetectorStageG.with(reference).radius(20).sampling(2).
+            return Blurry.with(reference).radius(20).sampling(2).
                     capture(findViewById(R.id.scrollView)).get();
         } catch (Exception e) {
             Logger.log(LogLevel.WARNING, "Unable to take screenshot of activity.");

@@ -42,9 +42,9 @@ public class MultiSelectChallengeActivity extends NativeUiChallengeActivity {
                 intent.getParcelableArrayListExtra("challengeSelectInfo"));
         fragment.setArguments(bundle);
         getSupportFragmentManager()
-                .q()
-                .t(R.id.challengeFragmentContainer, fragment)
-                .j();
+                .beginTransaction()
+                .replace(R.id.challengeFragmentContainer, fragment)
+                .commit();
 
         submitAuthenticationButton.setOnClickListener(v -> {
             final LinearLayout linearLayout = findViewById(R.id.challengeSelectInfoGroup);

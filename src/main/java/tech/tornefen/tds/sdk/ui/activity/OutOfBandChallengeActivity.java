@@ -62,9 +62,9 @@ public class OutOfBandChallengeActivity extends NativeUiChallengeActivity {
 
         fragment.setArguments(bundle);
         getSupportFragmentManager()
-                .q()
-                .t(R.id.challengeFragmentContainer, fragment)
-                .j();
+                .beginTransaction()
+                .replace(R.id.challengeFragmentContainer, fragment)
+                .commit();
 
         submitAuthenticationButton.setOnClickListener(v -> {
             displayProcessingScreen();

@@ -38,9 +38,9 @@ public class SingleSelectChallengeActivity extends NativeUiChallengeActivity {
                 intent.getParcelableArrayListExtra("challengeSelectInfo"));
         fragment.setArguments(bundle);
         getSupportFragmentManager()
-                .q()
-                .t(R.id.challengeFragmentContainer, fragment)
-                .j();
+                .beginTransaction()
+                .replace(R.id.challengeFragmentContainer, fragment)
+                .commit();
 
         submitAuthenticationButton.setOnClickListener(v -> {
             final RadioGroup radioGroup = findViewById(R.id.challengeSelectInfoRadioGroup);

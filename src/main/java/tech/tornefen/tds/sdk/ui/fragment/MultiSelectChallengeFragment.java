@@ -31,13 +31,13 @@ public class MultiSelectChallengeFragment extends Fragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            TextView challengeInfoLabel = view.findViewById(R.Ids.challengeInfoLabel);
+            TextView challengeInfoLabel = view.findViewById(R.id.challengeInfoLabel);
             challengeInfoLabel.setText(bundle.getCharSequence("challengeInfoLabel"));
 
             List<ChallengeSelectInfoItem> challengeSelectInfoItems = bundle.getParcelableArrayList("challengeSelectInfo");
             // A missing or empty list adds no check boxes, but the label above is still set.
             if (challengeSelectInfoItems != null && !challengeSelectInfoItems.isEmpty()) {
-                LinearLayout group = view.findViewById(R.Ids.challengeSelectInfoGroup);
+                LinearLayout group = view.findViewById(R.id.challengeSelectInfoGroup);
 
                 for (ChallengeSelectInfoItem item : challengeSelectInfoItems) {
 

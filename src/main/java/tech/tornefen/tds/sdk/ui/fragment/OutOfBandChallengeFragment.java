@@ -40,7 +40,7 @@ public class OutOfBandChallengeFragment extends Fragment {
             challengeInfoText.setText(challengeAddInfoStr);
 
             if (getActivity() != null) {
-                ImageView infoAnimation = getActivity().findViewById(R.Ids.challengeInfoTextIndicator);
+                ImageView infoAnimation = getActivity().findViewById(R.id.challengeInfoTextIndicator);
                 infoAnimation.setVisibility(View.GONE);
             }
         }
@@ -56,7 +56,7 @@ public class OutOfBandChallengeFragment extends Fragment {
 
         // The info text view is in the activity's layout, not this fragment's, so it is looked up
         // through the activity.
-        challengeInfoText = getActivity().findViewById(R.Ids.challengeInfoText);
+        challengeInfoText = getActivity().findViewById(R.id.challengeInfoText);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -64,7 +64,7 @@ public class OutOfBandChallengeFragment extends Fragment {
             challengeAddInfoStr = bundle.getCharSequence("challengeAddInfo");
             challengeInfoText.setText(challengeInfoTextVal);
 
-            TextView challengeInfoLabel = view.findViewById(R.Ids.challengeInfoLabel);
+            TextView challengeInfoLabel = view.findViewById(R.id.challengeInfoLabel);
             challengeInfoLabel.setText(bundle.getCharSequence("challengeInfoLabel"));
         }
 

@@ -29,13 +29,13 @@ public class SingleSelectChallengeFragment extends Fragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            TextView challengeInfoLabel = view.findViewById(R.Ids.challengeInfoLabel);
+            TextView challengeInfoLabel = view.findViewById(R.id.challengeInfoLabel);
             challengeInfoLabel.setText(bundle.getCharSequence("challengeInfoLabel"));
 
             List<ChallengeSelectInfoItem> challengeSelectInfoItems = bundle.getParcelableArrayList("challengeSelectInfo");
             // A missing or empty list adds no radio buttons; the label is still set.
             if (challengeSelectInfoItems != null && !challengeSelectInfoItems.isEmpty()) {
-                RadioGroup group = view.findViewById(R.Ids.challengeSelectInfoRadioGroup);
+                RadioGroup group = view.findViewById(R.id.challengeSelectInfoRadioGroup);
 
                 // Ids start at 0 and follow list order, so the group's checked id equals the
                 // item's index. With nothing selected the group reports -1, which never clashes

@@ -26,7 +26,7 @@ public class TextChallengeFragment extends Fragment {
         // Only the label comes from arguments. Without arguments the layout's own text is kept.
         if (bundle != null) {
             CharSequence charSequence = bundle.getCharSequence("challengeInfoLabel");
-            TextView challengeInfoLabel = view.findViewById(R.Ids.challengeInfoLabel);
+            TextView challengeInfoLabel = view.findViewById(R.id.challengeInfoLabel);
             challengeInfoLabel.setText(charSequence);
         }
         return view;

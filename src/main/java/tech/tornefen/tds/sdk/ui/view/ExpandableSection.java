@@ -70,13 +70,13 @@ public final class ExpandableSection extends FrameLayout {
         // Passing this as root attaches the layout's children directly to this FrameLayout.
         View view = inflater.inflate(R.layout.expandable_section, this);
 
-        expandableSection = view.findViewById(R.Ids.llExpandable);
-        buttonText = view.findViewById(R.Ids.expandButtonText);
-        imageArrow = view.findViewById(R.Ids.expandButtonArrowImage);
-        expandableSectionText = view.findViewById(R.Ids.expandSectionText);
+        expandableSection = view.findViewById(R.id.llExpandable);
+        buttonText = view.findViewById(R.id.expandButtonText);
+        imageArrow = view.findViewById(R.id.expandButtonArrowImage);
+        expandableSectionText = view.findViewById(R.id.expandSectionText);
         // The section starts collapsed.
         expandableSectionText.setVisibility(View.GONE);
-        expandableSectionLine = view.findViewById(R.Ids.expandSectionLine);
+        expandableSectionLine = view.findViewById(R.id.expandSectionLine);
 
 
         setClickListener();

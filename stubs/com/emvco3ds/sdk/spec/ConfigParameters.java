@@ -1,0 +1,11 @@
+// Stand-in for the EMVCo 3-D Secure SDK specification API (com.emvco3ds.sdk.spec), which no public registry serves.
+// Only the members the tds SDK and the payment SDK use.
+package com.emvco3ds.sdk.spec;
+
+public interface ConfigParameters {
+    void addParam(String group, String paramName, String paramValue) throws InvalidInputException;
+
+    String getParamValue(String group, String paramName) throws InvalidInputException;
+
+    String removeParam(String group, String paramName) throws InvalidInputException;
+}

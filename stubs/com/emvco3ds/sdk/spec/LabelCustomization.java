@@ -1,0 +1,17 @@
+// Stand-in for the EMVCo 3-D Secure SDK specification API (com.emvco3ds.sdk.spec), which no public registry serves.
+// Only the members the tds SDK and the payment SDK use.
+package com.emvco3ds.sdk.spec;
+
+public interface LabelCustomization extends Customization {
+    void setHeadingTextColor(String hexColorCode) throws InvalidInputException;
+
+    void setHeadingTextFontName(String fontName) throws InvalidInputException;
+
+    void setHeadingTextFontSize(int fontSize) throws InvalidInputException;
+
+    String getHeadingTextColor();
+
+    String getHeadingTextFontName();
+
+    int getHeadingTextFontSize();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the EMVCo 3-D Secure SDK specification API (com.emvco3ds.sdk.spec), which no public registry serves.
+// Only the members the tds SDK and the payment SDK use.
+package com.emvco3ds.sdk.spec;
+
+public class SDKAlreadyInitializedException extends RuntimeException {
+    public SDKAlreadyInitializedException(String message) {
+        super(message);
+    }
+
+    public SDKAlreadyInitializedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public SDKAlreadyInitializedException(Throwable cause) {
+        super(cause);
+    }
+}

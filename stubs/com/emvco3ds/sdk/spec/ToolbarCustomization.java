@@ -1,0 +1,17 @@
+// Stand-in for the EMVCo 3-D Secure SDK specification API (com.emvco3ds.sdk.spec), which no public registry serves.
+// Only the members the tds SDK and the payment SDK use.
+package com.emvco3ds.sdk.spec;
+
+public interface ToolbarCustomization extends Customization {
+    void setBackgroundColor(String hexColorCode) throws InvalidInputException;
+
+    void setHeaderText(String headerText) throws InvalidInputException;
+
+    void setButtonText(String buttonText) throws InvalidInputException;
+
+    String getBackgroundColor();
+
+    String getHeaderText();
+
+    String getButtonText();
+}
