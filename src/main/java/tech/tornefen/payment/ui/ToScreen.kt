@@ -8,7 +8,7 @@ import tech.tornefen.payment.ui.base.BaseCardData
  * Screen transitions emitted through toScreen; Browser carries the card, payment result and
  * details needed for the next step.
  */
-internal sealed class ToScreen {
+sealed class ToScreen {
     data class Browser(
         val cardData: BaseCardData,
         val paymentResult: PaymentResult,

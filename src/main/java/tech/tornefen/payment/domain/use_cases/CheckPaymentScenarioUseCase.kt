@@ -15,7 +15,7 @@ import tech.tornefen.payment.exception.SdkExpectedNetworkDataException
 import tech.tornefen.payment.ui.utils.createUuid
 import tech.tornefen.payment.ui.utils.toCardExpire
 
-internal class CheckPaymentScenarioUseCase(
+class CheckPaymentScenarioUseCase(
     private val repository: PaymentTokenRepository,
     private val customerRepository: CustomerInfoRepository,
     private val checkCvvAndStatus: CheckCvvAndStatusUseCase,

@@ -3,7 +3,7 @@ package tech.tornefen.payment.domain.use_cases
 import tech.tornefen.payment.data.repository.MainRemoteRepositoryImpl
 import tech.tornefen.payment.domain.models.GooglePayData
 
-internal class GetGooglePayDataUseCase(
+class GetGooglePayDataUseCase(
     private val repository: MainRemoteRepositoryImpl
 ) : UseCase<GetGooglePayDataUseCase.Params, GooglePayData> {
 

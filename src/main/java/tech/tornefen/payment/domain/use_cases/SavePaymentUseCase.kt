@@ -187,7 +187,7 @@ class SavePaymentUseCase(
         val newPaymentToken = (params.paymentToken?.takeIf { it.isNotEmpty() }) ?: params.paymentTokenResp
         // The hash ties the token to the card number plus its formatted expiry, so the same card
         // with a different expiry yields a different hash.
-        val integrityHash = sha256(params.cardNumber + params.expireDate.toServerStringFormat())
+        val integrityHash = (params.cardNumber + params.expireDate.toServerStringFormat()).sha256()
 
         // ищем токен
         val storedToken = paymentTokenRepository

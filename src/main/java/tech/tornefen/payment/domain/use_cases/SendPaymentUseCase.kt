@@ -9,7 +9,7 @@ import tech.tornefen.payment.domain.models.PaymentType.GOOGLE_PAY
 import tech.tornefen.payment.domain.models.PaymentType.PAYMENT_TOKEN
 import tech.tornefen.payment.exception.SdkInvalidArgumentException
 
-internal class SendPaymentUseCase(
+class SendPaymentUseCase(
     private val repository: MainRemoteRepositoryImpl
 ) : UseCase<SendPaymentUseCase.Params, PaymentResult> {
 

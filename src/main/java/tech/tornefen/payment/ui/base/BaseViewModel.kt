@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-internal abstract class BaseViewModel: ViewModel() {
+abstract class BaseViewModel: ViewModel() {
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**

@@ -23,7 +23,7 @@ import java.time.ZonedDateTime
     )
   ]
 )
-internal data class TokenTransaction(
+data class TokenTransaction(
   @PrimaryKey @ColumnInfo("id") val id: String,
   @ColumnInfo("status") val status: String?,
   @ColumnInfo("amount") val amount: BigDecimal?,

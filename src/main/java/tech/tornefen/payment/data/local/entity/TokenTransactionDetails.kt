@@ -25,7 +25,7 @@ import java.time.ZonedDateTime
  * The transaction id is also the primary key, so a transaction has at most one details row, and a
  * second insert for it conflicts.
  */
-internal data class TokenTransactionDetails(
+data class TokenTransactionDetails(
   @ColumnInfo("resultCode") val resultCode: String?,
   @ColumnInfo("result_description") val resultDescription: String,
   @ColumnInfo("rrn") val rrn: String?,

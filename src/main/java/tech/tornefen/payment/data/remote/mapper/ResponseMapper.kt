@@ -6,7 +6,7 @@ import tech.tornefen.payment.exception.SdkExpectedNetworkDataException
  * MODEL is non-null, so an implementation reports missing required data by throwing rather than by
  * returning null.
  */
-internal interface ResponseMapper<RESPONSE, MODEL: Any> {
+interface ResponseMapper<RESPONSE, MODEL: Any> {
     @Throws(SdkExpectedNetworkDataException::class)
     fun toModel(response: RESPONSE): MODEL
 }

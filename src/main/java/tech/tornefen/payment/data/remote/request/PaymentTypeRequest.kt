@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson uses these names, so renaming a constant leaves the JSON unchanged.
  */
-internal enum class PaymentTypeRequest {
+enum class PaymentTypeRequest {
     @SerializedName("PAYMENT_TOKEN")
     PAYMENT_TOKEN,
     @SerializedName("CARD")

@@ -7,7 +7,7 @@ import tech.tornefen.payment.domain.models.PaymentType
  * Sealed, so a `when` over a result covers Success and Failure exhaustively without an else
  * branch.
  */
-internal sealed class ThreeDsAuthResult {
+sealed class ThreeDsAuthResult {
 
     /**
      * Only url and cReq have defaults; every other field must be passed explicitly, even as null.

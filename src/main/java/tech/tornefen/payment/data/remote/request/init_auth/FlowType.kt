@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson sends APPLICATION or BROWSER whatever the constants are named.
  */
-internal enum class FlowType {
+enum class FlowType {
     @SerializedName("APPLICATION")
     APPLICATION,
     @SerializedName("BROWSER")
