@@ -75,7 +75,7 @@ class PaymentActivity: AppCompatActivity() {
 
 	private fun initLoader() {
 		Glide.with(this).asGif().load(R.drawable.loading_white)
-			.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+			.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
 			.into(binding.loader.ivLoader)
 	}
 
@@ -113,29 +113,29 @@ class PaymentActivity: AppCompatActivity() {
 		when (destination) {
 			is Destination.Card -> {
 				val fragment = CardFragment.createFragment(destination)
-				supportFragmentManager.q()
-					.t(R.id.nav_host_fragment, fragment)
-					.h(null)
-					.j()
+				supportFragmentManager.beginTransaction()
+					.replace(R.id.nav_host_fragment, fragment)
+					.addToBackStack(null)
+					.commit()
 				// The last shown fragment is what touch, back and activity-result handling act on.
 				currentFragment = fragment
 			}
 
 			is Destination.Result -> {
 				val fragment = ResultFragment.createFragment(destination)
-				supportFragmentManager.q()
-					.t(R.id.nav_host_fragment, fragment)
-					.h(null)
-					.j()
+				supportFragmentManager.beginTransaction()
+					.replace(R.id.nav_host_fragment, fragment)
+					.addToBackStack(null)
+					.commit()
 				currentFragment = fragment
 			}
 
 			is Destination.Browser -> {
 				val fragment = BrowserFragment.createFragment(destination)
-				supportFragmentManager.q()
-					.b(R.id.nav_host_fragment, fragment)
-					.h(null)
-					.j()
+				supportFragmentManager.beginTransaction()
+					.add(R.id.nav_host_fragment, fragment)
+					.addToBackStack(null)
+					.commit()
 				currentFragment = fragment
 			}
 		}
@@ -161,7 +161,7 @@ class PaymentActivity: AppCompatActivity() {
 	 */
 	fun backPressed() {
 		if (enabledBackClick) {
-			viewModelStore.a()
+			viewModelStore.clear()
 			finish()
 		}
 	}
@@ -272,7 +272,7 @@ class PaymentActivity: AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		binding = ActivityPaymentBinding.inflate(layoutInflater)
 
-		setStatusBarColor(this, false)
+		setStatusBarColor(false)
 
 		viewModel = ViewModelProvider(this).get(PaymentActivityViewModel::class.java)
 
@@ -303,7 +303,7 @@ class PaymentActivity: AppCompatActivity() {
 			) {
 				try {
 					val insets = ViewCompat.getRootWindowInsets(binding.root)
-					val isKeyboardVisible = insets?.isVisible(WindowInsetsCompat.Type.b()) == true
+					val isKeyboardVisible = insets?.isVisible(WindowInsetsCompat.Type.ime()) == true
 					val inputMethodManager =
 						getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
 					if (isKeyboardVisible) {

@@ -2,7 +2,7 @@ package tech.tornefen.payment.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tech.tornefen.payment.domain.Destination
 import tech.tornefen.payment.domain.Interactor
@@ -39,7 +39,7 @@ class PaymentActivityViewModel: BaseViewModel() {
 	 */
 	fun setPaymentDetails(details: PaymentDetails) {
 		this.paymentDetails = details
-		viewModelScope.launch(c1.b() + handler) {
+		viewModelScope.launch(Dispatchers.IO + handler) {
 			setLoading(true)
 			setDestination(Interactor.checkPaymentScenarioUseCase(details))
 			setLoading(false)

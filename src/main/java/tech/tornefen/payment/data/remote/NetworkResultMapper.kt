@@ -14,7 +14,7 @@ fun Response<Unit>.toEmptyResult() {
     }
 }
 
-fun <RESPONSE : Any, MODEL> Response<RESPONSE>.toModelResult(mapper: ResponseMapper<RESPONSE, MODEL>): MODEL {
+fun <RESPONSE : Any, MODEL : Any> Response<RESPONSE>.toModelResult(mapper: ResponseMapper<RESPONSE, MODEL>): MODEL {
     if (!isSuccessful) {
         throw SdkNetworkException("Network response is not successful!")
     }

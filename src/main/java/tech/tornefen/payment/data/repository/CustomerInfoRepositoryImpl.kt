@@ -15,14 +15,14 @@ internal object CustomerInfoRepositoryImpl : CustomerInfoRepository {
     override suspend fun getByAccount(accountId: String) =
         customerInfoDao.getByAccount(accountId)?.mapToData()
 
-    override suspend fun getById(customerId: String): CustomerInfo? =
+    override suspend fun getById(customerId: String): CustomerInfo =
         customerInfoDao.getById(customerId).mapToData()
 
     internal fun init(dao: CustomerInfoDao) {
         customerInfoDao = dao
     }
 
-    override suspend fun saveCustomer(customerInfo: CustomerInfo): CustomerInfo? {
+    override suspend fun saveCustomer(customerInfo: CustomerInfo): CustomerInfo {
         // Merge with the stored record of the same account, keeping stored values the new data lacks
         val accountId = customerInfo.accountId?.let { customerInfoDao.getByAccount(it) }
         // The merged record is a copy of the stored entity, so it keeps that entity's id and other

@@ -17,7 +17,7 @@ import tech.tornefen.payment.domain.repository.RemoteRepository
  * Singleton with dependencies set late. init must run before any override is called; otherwise the
  * first lateinit read throws UninitializedPropertyAccessException.
  */
-internal object MainRemoteRepositoryImpl : RemoteRepository {
+object MainRemoteRepositoryImpl : RemoteRepository {
 
     private lateinit var api: PaymentGatewayApi
     private lateinit var savePaymentMapper: SavePaymentMapper
@@ -69,7 +69,7 @@ internal object MainRemoteRepositoryImpl : RemoteRepository {
     /**
      * Each call replaces all four dependencies for every caller of this shared object.
      */
-    fun init(
+    internal fun init(
         api: PaymentGatewayApi,
         checkCvvAndStatusMapper: CheckCvvAndStatusMapper,
         savePaymentMapper: SavePaymentMapper,

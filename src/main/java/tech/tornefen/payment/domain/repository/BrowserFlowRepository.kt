@@ -10,7 +10,7 @@ import tech.tornefen.payment.domain.models.browser.BrowserAuthData
  */
 interface BrowserFlowRepository {
 
-    suspend fun initAuth(paymentId: String, data: BrowserAuthData): ThreeDsAuthResult?
-    suspend fun initResult(dataFromHtml: ThreeDSResultResponse): ThreeDsResult?
-    suspend fun completeAuthInitialization(paymentId: String): ThreeDsAuthResult?
+    suspend fun initAuth(paymentId: String, data: BrowserAuthData): ThreeDsAuthResult
+    suspend fun initResult(dataFromHtml: ThreeDSResultResponse): ThreeDsResult
+    suspend fun completeAuthInitialization(paymentId: String): ThreeDsAuthResult
 }

@@ -7,7 +7,7 @@ import tech.tornefen.payment.domain.models.CustomerInfo
  */
 interface CustomerInfoRepository {
 
-    suspend fun getById(customerId: String): CustomerInfo?
+    suspend fun getById(customerId: String): CustomerInfo
     suspend fun getByAccount(accountId: String): CustomerInfo?
-    suspend fun saveCustomer(customerInfo: CustomerInfo): CustomerInfo?
+    suspend fun saveCustomer(customerInfo: CustomerInfo): CustomerInfo
 }

@@ -13,6 +13,6 @@ interface ThreeDsRepository {
      * forced to catch it.
      */
     @Throws(SdkNetworkException::class)
-    suspend fun initAuth(paymentId: String, data: ThreeDsAuthData): ThreeDsAuthResult?
-    suspend fun initResult(paymentId: String, data: ThreeDsResultData): ThreeDsResult?
+    suspend fun initAuth(paymentId: String, data: ThreeDsAuthData): ThreeDsAuthResult
+    suspend fun initResult(paymentId: String, data: ThreeDsResultData): ThreeDsResult
 }

@@ -5,7 +5,7 @@ import tech.tornefen.payment.domain.models.CheckCvvAndStatusResult
 import tech.tornefen.payment.domain.models.PaymentDetails
 import tech.tornefen.payment.exception.SdkInvalidArgumentException
 
-internal class CheckCvvAndStatusUseCase(private val repository: MainRemoteRepositoryImpl) :
+class CheckCvvAndStatusUseCase(private val repository: MainRemoteRepositoryImpl) :
     UseCase<PaymentDetails, CheckCvvAndStatusResult> {
     override suspend operator fun invoke(params: PaymentDetails): CheckCvvAndStatusResult {
         // A payment method with no paymentToken cannot be checked remotely, so it fails here with

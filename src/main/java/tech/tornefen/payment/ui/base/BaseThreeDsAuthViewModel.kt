@@ -63,13 +63,12 @@ internal abstract class BaseThreeDsAuthViewModel: BaseViewModel() {
                 // ends in Failure.
                 ThreeDsAuthStatus.SUCCESS ->
                     savePaymentIfNeeded(
-                        paymentParams = mapToParams(
-                            paymentResult = paymentResult,
+                        paymentParams = paymentResult.mapToParams(
                             paymentDetails = paymentDetails,
                             expireDate = cardData.expireDate,
                             cardNumber = cardData.cardNumber,
-                            cardHolderName = cardData.cardHolder,
-                            threeDsAuthResult = authResult,
+                            cardHolder = cardData.cardHolder,
+                            authResult = authResult,
                         )
                     )
 
@@ -113,13 +112,12 @@ internal abstract class BaseThreeDsAuthViewModel: BaseViewModel() {
     suspend fun handleThreeDsResult(result: ThreeDsResult, isPaymentResultPredefinedSuccessful: Boolean = false) {
         when (result) {
             is ThreeDsResult.SUCCESS -> savePaymentIfNeeded(
-                paymentParams = mapToParams(
-                    threeDsResult = result,
+                paymentParams = result.mapToParams(
                     paymentDetails = paymentDetails,
                     expireDate = cardData.expireDate,
                     cardNumber = cardData.cardNumber,
-                    cardHolderName = cardData.cardHolder,
-                    errorMessage = if (paymentDetails.paymentMethod.paymentType == PaymentType.PAYMENT_TOKEN && result.status != "SUCCESS") "Payment status is ${result.status}" else null
+                    cardHolder = cardData.cardHolder,
+                    error = if (paymentDetails.paymentMethod.paymentType == PaymentType.PAYMENT_TOKEN && result.status != "SUCCESS") "Payment status is ${result.status}" else null
                 ),
                 isSavingCriticalFactor = !isPaymentResultPredefinedSuccessful
             )

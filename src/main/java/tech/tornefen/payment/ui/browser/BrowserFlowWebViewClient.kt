@@ -109,9 +109,9 @@ class BrowserFlowWebViewClient(
             if (needDataCollecting) {
                 injectJavaScriptToCollectBrowserData(view)
             } else {
-                if (url == BrowserNavigationManager.getAcsUrl()) {
+                if (url == BrowserNavigationManager.acsUrl) {
                     onAcsUrlPageLoaded()
-                } else if (url == BrowserNavigationManager.getResultUrl() && !isResultPageIntercepted) {
+                } else if (url == BrowserNavigationManager.resultUrl && !isResultPageIntercepted) {
                     // The flag is set before parsing, so a repeated finish event for the result
                     // URL never parses the payment object twice.
                     isResultPageIntercepted = true
@@ -165,7 +165,7 @@ class BrowserFlowWebViewClient(
         request: WebResourceRequest?
     ): Boolean {
         val pathPreStart = request?.url?.toString()
-        if (pathPreStart == BrowserNavigationManager.getResultUrl()) {
+        if (pathPreStart == BrowserNavigationManager.resultUrl) {
             // Back is disabled as soon as navigation to the result URL begins, and onPageFinished
             // or onReceivedError enables it again.
             enableBackClick(false)

@@ -111,7 +111,7 @@ class BrowserFragment : Fragment() {
         }
 
         viewModel.isBrowserDataCollectingRequired.observe(viewLifecycleOwner) {
-            flowWebViewClient.setNeedDataCollecting(it)
+            flowWebViewClient.needDataCollecting = it
         }
 
         viewModel.isBackClickEnabled.observe(viewLifecycleOwner) {

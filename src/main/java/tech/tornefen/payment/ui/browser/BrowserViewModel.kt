@@ -82,7 +82,7 @@ internal class BrowserViewModel : BaseThreeDsAuthViewModel() {
         val creq = result.cReq ?: throw SdkExpectedNetworkDataException("authenticateInfo.params.creq")
         // Sent as a form-style POST body, e.g. "creq=<value>".
         val body = "creq=$creq"
-        BrowserNavigationManager.setAcsUrl(url)
+        BrowserNavigationManager.acsUrl = url
         loadBrowserData.postValue(BrowserNavigationType.Post(url, body))
     }
 
@@ -126,7 +126,7 @@ internal class BrowserViewModel : BaseThreeDsAuthViewModel() {
     fun init(cardData: BaseCardData, details: PaymentDetails, paymentResult: PaymentResult) {
         this.cardData = cardData
         paymentDetails = details
-        setPaymentResult(paymentResult)
+        this.paymentResult = paymentResult
         isBrowserDataCollectingRequired.value = true
         // Fails before any page loads if no base URL is configured.
         BrowserNavigationManager.init(PaymentSDK.config.connectionSettings?.baseUrl

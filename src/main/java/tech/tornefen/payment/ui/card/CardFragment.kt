@@ -251,11 +251,11 @@ internal class CardFragment : Fragment() {
 
 
             // Closing the keyboard with back is reported as losing focus.
-            etInput.setListener(object : SdkEditTextInput.Listener {
+            etInput.listener = object : SdkEditTextInput.Listener {
                 override fun onImeBack() {
                     viewModel.onFocusChanged(input, false)
                 }
-            })
+            }
 
 
 
@@ -578,7 +578,7 @@ internal class CardFragment : Fragment() {
         else etHint.text = "\u2001".repeat(input.inputText.length)
 
         // check errors:
-        if (checkName(input.inputText).not()) input.inputState = InputState.Error
+        if (input.inputText.checkName().not()) input.inputState = InputState.Error
     }
 
     private fun ItemInputBinding.updateCardHolderMasked() {

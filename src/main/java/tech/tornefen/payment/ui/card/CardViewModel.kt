@@ -130,7 +130,7 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
      * A field with no Input yet counts as invalid.
      */
     private fun isValid(liveData: MutableLiveData<Input>): Boolean {
-        return liveData.value?.isValidated == true
+        return liveData.value?.isValidated() == true
     }
 
     internal suspend fun onPaymentResultReceived(paymentResult: PaymentResult) {
@@ -220,7 +220,7 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
             input.inputState = when {
                 // an empty field is only marked as an error on the done action
                 input.inputText.isBlank() && !onActionDone -> InputState.Normal.apply { hasFocus = false }
-                input.isValidated -> {
+                input.isValidated() -> {
                     isValid = true
                     InputState.Normal.apply { hasFocus = false }
                 }

@@ -226,14 +226,14 @@ sealed class Input {
          * The character-rule message wins over the length message when both fail.
          */
         override val errorTextRes
-            get() = if (!checkName(inputText)) R.string.tornefen_pay_sdk_card_holder_name_error
+            get() = if (!inputText.checkName()) R.string.tornefen_pay_sdk_card_holder_name_error
             else R.string.tornefen_pay_sdk_card_holder_name_length_error
 
         override val minLength = 4
         override val maxLength = 100
 
         override fun isValidated() = (inputText.isNotEmpty()) &&
-                (inputText.length in minLength..maxLength) && checkName(inputText)
+                (inputText.length in minLength..maxLength) && inputText.checkName()
     }
 
     /** Card holder name masked state logic presentation. */

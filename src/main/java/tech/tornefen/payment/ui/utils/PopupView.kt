@@ -42,8 +42,8 @@ class PopupView @JvmOverloads @SuppressLint("InflateParams") constructor(
         LayoutInflater.from(context).inflate(R.layout.popup_window_new, this, true)
     }
 
-    private val mArrowUp: ImageView = findViewById(R.id.arrow_up)
-    private val mArrowDown: ImageView = findViewById(R.id.arrow_down)
+    private val mArrowUp: ImageView = findViewById<ImageView>(R.id.arrow_up)!!
+    private val mArrowDown: ImageView = findViewById<ImageView>(R.id.arrow_down)!!
     private val textInfo: TextView = findViewById<TextView>(R.id.tv_info_new)!!
     private val root: LinearLayout = findViewById<LinearLayout>(R.id.ll_popup)!!
 
