@@ -1,5 +1,4 @@
-// Stands in for androidx.databinding:viewbinding (the ViewBinding interface that generated bindings implement),
-// which the registry here does not serve.
+// Stand-in for androidx.databinding:viewbinding (the ViewBinding interface), which Maven Central does not serve.
 package androidx.viewbinding;
 
 import android.view.View;

@@ -82,7 +82,7 @@ internal class BrowserViewModel : BaseThreeDsAuthViewModel() {
         val creq = result.cReq ?: throw SdkExpectedNetworkDataException("authenticateInfo.params.creq")
         // Sent as a form-style POST body, e.g. "creq=<value>".
         val body = "creq=$creq"
-        BrowserNavigationManager.setAcsUrl(url)
+        BrowserNavigationManager.acsUrl = url
         loadBrowserData.postValue(BrowserNavigationType.Post(url, body))
     }
 
@@ -102,9 +102,9 @@ internal class BrowserViewModel : BaseThreeDsAuthViewModel() {
                 initBrowserAuth(
                     browserData.copy(
                         true,
-                        headersAccept = header,
-                        paymentId = UUID.randomUUID().toString(),
-                        cardholderId = paymentDetails.customerInfo.id
+                        browserAcceptHeader = header,
+                        deviceId = UUID.randomUUID().toString(),
+                        userId = paymentDetails.customerInfo.id
                     )
                 )
             }
@@ -126,7 +126,7 @@ internal class BrowserViewModel : BaseThreeDsAuthViewModel() {
     fun init(cardData: BaseCardData, details: PaymentDetails, paymentResult: PaymentResult) {
         this.cardData = cardData
         paymentDetails = details
-        setPaymentResult(paymentResult)
+        this.paymentResult = paymentResult
         isBrowserDataCollectingRequired.value = true
         // Fails before any page loads if no base URL is configured.
         BrowserNavigationManager.init(PaymentSDK.config.connectionSettings?.baseUrl
@@ -213,15 +213,15 @@ internal class BrowserViewModel : BaseThreeDsAuthViewModel() {
             val browserColorDepth = jsData.optString("browserColorDepth")
 
             browserJsBridge = BrowserAuthData(
-                javaEnabled = browserHasJava,
-                javascriptEnabled = true,
-                language = browserLanguage,
-                ip = browserIp,
-                utcOffset = timeZone,
-                screenWidth = browserScreenWidth,
-                screenHeight = browserScreenHeight,
-                userAgent = browserUserAgent,
-                colorDepth = browserColorDepth
+                browserJavaEnabled = browserHasJava,
+                browserJavascriptEnabled = true,
+                browserLanguage = browserLanguage,
+                browserIp = browserIp,
+                browserTZ = timeZone,
+                browserScreenWidth = browserScreenWidth,
+                browserScreenHeight = browserScreenHeight,
+                browserUserAgent = browserUserAgent,
+                browserColorDepth = browserColorDepth
             )
 
             sendBrowserDataIfFullyCollected()
