@@ -75,7 +75,7 @@ public class ThreatListener extends BroadcastReceiver {
                         int targetLength = target.length;
                         int tail = 0 - negTail;
                         int mask = tail | targetLength;
-                        byte otherByte = keyBytes[ArithmeticUtils.combine(tail, 2, mask, targetLength ^ tail ^ mask)];
+                        byte otherByte = keyBytes[ArithmeticUtils.computeLinear(tail, 2, mask, targetLength ^ tail ^ mask)];
                         keyBytes[index] = (byte) ((byte) ((byte) 2 * (byte) (otherByte | keyByte)) - (byte) (otherByte ^ keyByte));
                         state = -746753280;
                         continue;
@@ -100,13 +100,13 @@ public class ThreatListener extends BroadcastReceiver {
                         int index2 = beforeOffset - (offset | 0xfffffffd);
                         int keyByte2 = keyBytes[index2] & 0xff;
                         int keyMid = keyByte2 * (~keyByte2 & 0x10000);
-                        int keyUpper = IntSum.combine(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
+                        int keyUpper = IntSum.sum(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
                         int index1 = beforeOffset - (offset | 0xfffffffe);
                         int keyByte1 = keyBytes[index1] & 0xff;
                         int keyLow = keyByte1 * (~keyByte1 & 0x100);
                         int keyPartial = keyLow - 1 - (~keyUpper | keyLow);
                         int keyByte0 = keyBytes[offset] & 0xff;
-                        int keyWord = IntSum.combine(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
+                        int keyWord = IntSum.sum(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
                         byte dataTop = (byte) target[index3];
                         int dataHigh = (dataTop & 0x1000000) * (dataTop | 0x1000000) + (0xfeffffff & dataTop) * (~dataTop & 0x1000000);
                         int dataByte2 = target[index2] & 0xff;
@@ -128,7 +128,7 @@ public class ThreatListener extends BroadcastReceiver {
                         int length = target.length;
                         int negRemainder = 0 - target.length % 4;
                         long left = offset;
-                        long right = ArithmeticUtil.combine(0, length & 2 | IntMath2.combine(negRemainder, -4, 1, length), negRemainder * 3, 1);
+                        long right = ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negRemainder, -4, 1, length), negRemainder * 3, 1);
                         int more = (left < right ? -1 : left == right ? 0 : 1) >>> 31 & 1;
                         state = more != 0 ? -1605440657 : -365117735;
                         if (more != 0) {
@@ -168,7 +168,7 @@ public class ThreatListener extends BroadcastReceiver {
                         byte keyByte = keyBytes[(negTail ^ currentLength) + (currentLength & negTail) * 2];
                         target[(length ^ tail) - (~length & tail) * 2] = (byte) ((byte) ((byte) keyByte - (byte) dataByte)
                                 + (byte) ((byte) 2 * (byte) (~keyByte & dataByte)));
-                        remainder = IntMath.combine(tailIndex, 3, ~tailIndex * 2, 1);
+                        remainder = IntMath.multiplyAdd(tailIndex, 3, ~tailIndex * 2, 1);
                         long left = tailIndex;
                         long right = 2;
                         if (((left < right ? -1 : left == right ? 0 : 1) >>> 31 & 1) != 0) {
