@@ -84,7 +84,7 @@ class TalsecInterceptor : RequestInterceptor {
                     // The cryptogram is requested for actionType + "_" + uuid, and the same uuid
                     // is sent as uuid-x, so each request carries its own pair.
                     val requestUUID = UUID.randomUUID().toString()
-                    when (val cryptogramResult: CryptogramResult = Talsec.getCryptogram(request.actionType + "_" + requestUUID)) {
+                    when (val cryptogramResult: CryptogramResult = Talsec.createCryptogram(request.actionType + "_" + requestUUID)) {
                         is CryptogramResult.Success -> {
                             val encryptedToken = cryptogramResult.a()
                             request.addExternalInfo(cryptogramKey, encryptedToken)

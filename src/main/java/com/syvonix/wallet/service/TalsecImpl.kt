@@ -19,7 +19,7 @@ class TalsecImpl : ITalsecService {
         // Does nothing until init has supplied a context, or when security is disabled in the
         // build config.
         if (context != null && BuildConfig.SECURITY_ENABLED) {
-            Talsec.removeExternalId(context!!)
+            Talsec.startProtection(context!!)
             InitTalSecTask.logEvent("清空removeExternalId")
         }
     }
@@ -27,7 +27,7 @@ class TalsecImpl : ITalsecService {
 
     override fun storeExternalId(userId: String) {
         if (context != null && BuildConfig.SECURITY_ENABLED) {
-            Talsec.storeExternalId(context!!, userId)
+            Talsec.configure(context!!, userId)
             // The user id is written to the log along with the event.
             InitTalSecTask.logEvent("设置 storeExternalId :${userId}")
         }

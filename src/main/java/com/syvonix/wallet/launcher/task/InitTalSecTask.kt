@@ -30,7 +30,7 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
         // Intentionally does nothing.
     }
 
-    override fun onUnlockedDeviceDetected() {
+    override fun onDeviceUnlocked() {
         logEvent("onUnlockedDeviceDetected")
     }
 
@@ -50,11 +50,11 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
         logEvent("onHookDetected")
     }
 
-    override fun onUntrustedInstallationSourceDetected() {
+    override fun onUntrustedInstallDetected() {
         logEvent("onUntrustedInstallationSourceDetected")
     }
 
-    override fun onObfuscationIssuesDetected() {
+    override fun onObfuscationDetected() {
         logEvent("onObfuscationIssuesDetected")
     }
 
@@ -62,7 +62,7 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
         logEvent("onScreenshotDetected")
     }
 
-    override fun onMalwareDetected(suspiciousAppList: MutableList<SuspiciousAppInfo>?) {
+    override fun onSuspiciousAppsDetected(suspiciousAppList: MutableList<SuspiciousAppInfo>?) {
         logEvent("onMalwareDetected:" + suspiciousAppList)
     }
 
@@ -94,7 +94,7 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
         logEvent("onSystemVPNDetected")
     }
 
-    override fun onDeviceBindingDetected() {
+    override fun onDeviceBindingChanged() {
         logEvent("onDeviceBindingDetected")
     }
 
@@ -150,16 +150,16 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
     fun initTalsec(application: Application) {
         try {
             val startInitTalsecTime = System.currentTimeMillis()
-            ThreatListener(this, this).a(application)
+            ThreatListener(this, this).register(application)
             val configurations = ""
             val configurationsRef = Ref.ObjectRef<String>()
             configurationsRef.element = configurations
-            Talsec.c(application, object : RemoteConfigHandler {
-                override fun c(): Long {
+            Talsec.init(application, object : RemoteConfigHandler {
+                override fun getExpiry(): Long {
                     return 3000
                 }
 
-                override fun d(): String? {
+                override fun fetchConfig(): String? {
                     // Chạy một coroutine tạm thời để gọi suspend function
                     val result = runBlocking {
                         withContext(Dispatchers.IO) {
@@ -196,7 +196,7 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
                     return configVersion
                 }
 
-                override fun e(): String {
+                override fun fetchSignature(): String {
                     return configurationsRef.element
                 }
             })
