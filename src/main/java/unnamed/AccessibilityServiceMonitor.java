@@ -90,8 +90,8 @@ public class AccessibilityServiceMonitor extends BaseHandler {
             return;
         }
 
-        TalsecWarning warning = TalsecWarning.a;
-        warning.a(allowlistSource.getTimestamp());
+        TalsecWarning warning = TalsecWarning.INSTANCE;
+        warning.logIfExpired(allowlistSource.getTimestamp());
 
         synchronized (AccessibilityServiceMonitor.class) {
             listeners.add(listener);

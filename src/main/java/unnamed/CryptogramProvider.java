@@ -273,7 +273,7 @@ public class CryptogramProvider implements StringMapper {
 
     public @NonNull CryptogramResult encryptAfterInit(@NonNull String targetMessage) {
         if (keyProvider.getNetworkInfo() != null) {
-            TalsecWarning.a.a(keyProvider.getNetworkInfo().getTimestamp());
+            TalsecWarning.INSTANCE.logIfExpired(keyProvider.getNetworkInfo().getTimestamp());
         }
         try {
             if (!ready.await(120L, TimeUnit.SECONDS)) {

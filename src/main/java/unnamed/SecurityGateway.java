@@ -15,7 +15,7 @@ public final class SecurityGateway {
     public static volatile SecurityGateway instance;
 
     @NonNull
-    public final CaptureConfig manager;
+    public final SecurityMonitor manager;
 
     @NonNull
     public final SettingKeys store;
@@ -25,7 +25,7 @@ public final class SecurityGateway {
         StoreHolder securityStore = new StoreHolder(context);
         AppSession talsecStorage = AppSession.getInstance(securityStore, context, configManager.getOsInfo());
         this.store = new SettingKeys(securityStore.primaryStore);
-        this.manager = new CaptureConfig(context, this.store.startTimeStorage, securityStore.primaryStore.appInfo.getAppPackageName(), talsecStorage, configManager, callback);
+        this.manager = new SecurityMonitor(context, this.store.startTimeStorage, securityStore.primaryStore.appInfo.getAppPackageName(), talsecStorage, configManager, callback);
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public final class SecurityGateway {
             synchronized (SecurityGateway.class) {
                 if (instance == null) {
                     instance = new SecurityGateway(context, callback);
-                    instance.manager.start3();
+                    instance.manager.start();
                 }
             }
         }
@@ -50,7 +50,7 @@ public final class SecurityGateway {
     @NonNull
     public CryptogramResult encrypt(@NonNull String plaintext) {
         if (this.manager != null) {
-            return this.manager.cryptogramGenerator.generate(plaintext);
+            return this.manager.protectionStore.encryptAfterInit(plaintext);
         } else {
             return null;
         }

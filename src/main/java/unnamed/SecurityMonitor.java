@@ -498,7 +498,7 @@ public final class SecurityMonitor {
         }
 
         if (warningInfo != null) {
-            TalsecWarning.a.a(warningInfo.getTimestamp());
+            TalsecWarning.INSTANCE.logIfExpired(warningInfo.getTimestamp());
         }
         runEnabledChecks(context);
         // Cancelled before background work begins, so a kill scheduled earlier does not fire

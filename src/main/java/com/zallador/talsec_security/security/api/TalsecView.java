@@ -249,7 +249,7 @@ public class TalsecView extends FrameLayout implements UpdateListener {
                 );
         disableAccessibility();
         if (accessibilityService != null) {
-            securityMonitor = AccessibilityServiceMonitor.create(accessibilityService, getContext());
+            securityMonitor = AccessibilityServiceMonitor.getInstance(accessibilityService, getContext());
         }
     }
 
