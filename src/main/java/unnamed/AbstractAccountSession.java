@@ -191,7 +191,7 @@ public abstract class AbstractAccountSession extends BaseHandler {
     }
 
     public void applyOptions(@NonNull SyncState syncState) {
-        this.securityStore.getScanResult();
+        this.securityStore.getRiskReport();
 
         securityStore.setThreatLevel( securityStore.getDeviceInfo().getLevel()
         );

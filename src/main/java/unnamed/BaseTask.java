@@ -16,7 +16,7 @@ public abstract class BaseTask extends BaseHandler {
     }
 
     public void bindRequest(@NonNull SyncState syncState) {
-        storage.getScanResult();
+        storage.getRiskReport();
         storage.setThreatLevel(storage.getDeviceInfo().getLevel());
 
         byte[] data = {};

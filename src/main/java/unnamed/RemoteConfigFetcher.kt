@@ -76,7 +76,7 @@ open abstract class RemoteConfigFetcher(@JvmField val name: String) :
     }
 
     @Throws(Exception::class)
-    override fun d(): String? {
+    override fun fetchConfig(): String? {
         ensureLoaded()
         val obj = this.config
         var asString: String? = null

@@ -195,16 +195,16 @@ public class RemoteConfigFetcher2 implements StateCallback {
     public boolean isReady() {
         if (!done && pendingResult != null) {
             try {
-                Long timeout = remoteConfigHandler.c();
+                Long timeout = remoteConfigHandler.getExpiry();
                 if (timeout == null) {
                     done = true;
                     return false;
                 }
                 String signature = pendingResult.get(timeout, TimeUnit.MILLISECONDS);
-                if (signature != null && remoteConfigHandler.d() != null) {
+                if (signature != null && remoteConfigHandler.fetchConfig() != null) {
                     configStore.checkUpdate(
                             signature,
-                            remoteConfigHandler.d(),
+                            remoteConfigHandler.fetchConfig(),
                             context);
                     done = true;
                     return true;
@@ -232,8 +232,8 @@ public class RemoteConfigFetcher2 implements StateCallback {
                 new String(bs1, charset).intern();
                 String currentVersion = configStore.getVersion();
 
-                if (MagicFile.isUpdateNeeded(remoteConfigHandler.d(), currentVersion)) {
-                    return remoteConfigHandler.e();
+                if (MagicFile.isUpdateNeeded(remoteConfigHandler.fetchConfig(), currentVersion)) {
+                    return remoteConfigHandler.fetchSignature();
                 }
 
                 return null;

@@ -390,7 +390,7 @@ public class ThreatResponder implements SecurityStore {
 
     @Nullable
     @Override
-    public ContentWrapper.Options getScanResult() {
+    public ContentWrapper.Options getRiskReport() {
         return null;
     }
 
@@ -488,7 +488,7 @@ public class ThreatResponder implements SecurityStore {
 
         decode(data1, new byte[] {});
         intent.putExtra(new String(data1, StandardCharsets.UTF_8).intern(), packageName);
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     public final void sendSuspiciousApps(@NonNull String packageName, @NonNull ArrayList<SuspiciousAppInfo> suspiciousAppInfos) {
@@ -507,7 +507,7 @@ public class ThreatResponder implements SecurityStore {
 
         decode(data2, new byte[] {});
         intent.putParcelableArrayListExtra(new String(data2, StandardCharsets.UTF_8).intern(), suspiciousAppInfos);
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     public final void exitApp() {
