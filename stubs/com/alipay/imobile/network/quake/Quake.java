@@ -72,11 +72,11 @@ public class Quake implements IQuake {
         for (RequestInterceptor interceptor : interceptors) {
             interceptor.beforeSendRequest(request);
         }
-        PerformanceInterceptor perf = config.getPerformanceInterceptor();
+        PerformanceInterceptor perf = config == null ? null : config.getPerformanceInterceptor();
         if (perf != null) perf.start(request);
         try {
             IOException last = null;
-            for (int attempt = 0; attempt <= Math.max(0, config.getNumRetries()); attempt++) {
+            for (int attempt = 0; attempt <= (config == null ? 0 : config.getNumRetries()); attempt++) {
                 try {
                     NetworkResponse response = post(request, perf);
                     for (RequestInterceptor interceptor : interceptors) {
@@ -96,7 +96,7 @@ public class Quake implements IQuake {
     private NetworkResponse post(Request request, PerformanceInterceptor perf) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
         try {
-            int timeout = config.getTimeoutMs(request.getActionType());
+            int timeout = config == null ? 0 : config.getTimeoutMs(request.getActionType());
             if (timeout > 0) {
                 conn.setConnectTimeout(timeout);
                 conn.setReadTimeout(timeout);
@@ -105,8 +105,10 @@ public class Quake implements IQuake {
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             conn.setRequestProperty("Operation-Type", request.getActionType());
-            for (Map.Entry<String, String> e : config.getExternalInfo().entrySet()) {
-                if (e.getValue() != null) conn.setRequestProperty(e.getKey(), e.getValue());
+            if (config != null) {
+                for (Map.Entry<String, String> e : config.getExternalInfo().entrySet()) {
+                    if (e.getValue() != null) conn.setRequestProperty(e.getKey(), e.getValue());
+                }
             }
             for (Map.Entry<String, String> e : request.getExternalInfo().entrySet()) {
                 if (e.getValue() != null) conn.setRequestProperty(e.getKey(), e.getValue());

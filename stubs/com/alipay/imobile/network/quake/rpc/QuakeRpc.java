@@ -21,6 +21,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 public class QuakeRpc {
     private static final QuakeRpc INSTANCE = new QuakeRpc();
@@ -38,8 +39,18 @@ public class QuakeRpc {
         return Quake.instance();
     }
 
-    @SuppressWarnings("unchecked")
+    /** Extra headers of one call, given its JSON body. */
+    public interface HeaderSource {
+        Map<String, String> headers(String body);
+    }
+
     public <T> T getRpcProxy(Class<T> facade) {
+        return getRpcProxy(facade, null, null);
+    }
+
+    /** A proxy whose calls go to url (null: the configured gateway URL) with the headers of headerSource. */
+    @SuppressWarnings("unchecked")
+    public <T> T getRpcProxy(Class<T> facade, String url, HeaderSource headerSource) {
         return (T) Proxy.newProxyInstance(facade.getClassLoader(), new Class<?>[]{facade}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 switch (method.getName()) {
@@ -48,11 +59,11 @@ public class QuakeRpc {
                     default: return facade.getName() + "$RpcProxy";
                 }
             }
-            return call(method, args);
+            return call(method, args, url, headerSource);
         });
     }
 
-    private Object call(Method method, Object[] args) {
+    private Object call(Method method, Object[] args, String url, HeaderSource headerSource) {
         String operationType;
         String body;
         if (method.getDeclaringClass() == SimpleRpcService.class) {
@@ -64,8 +75,13 @@ public class QuakeRpc {
             operationType = op.value();
             body = JSON.toJSONString(args == null ? new Object[0] : args);
         }
-        Request request = new Request(operationType, getQuake().getConfig().gatewayUrl,
+        Request request = new Request(operationType, url != null ? url : getQuake().getConfig().gatewayUrl,
                 body.getBytes(StandardCharsets.UTF_8));
+        if (headerSource != null) {
+            for (Map.Entry<String, String> h : headerSource.headers(body).entrySet()) {
+                request.addExternalInfo(h.getKey(), h.getValue());
+            }
+        }
         NetworkResponse response;
         try {
             response = getQuake().send(request);
