@@ -1,0 +1,13 @@
+// Stand-in for the Ariver kernel (mini program container): the parameter receives the JS call's param of this name.
+package com.alibaba.ariver.engine.api.bridge.extension.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface BindingParam {
+    String[] name();
+}
