@@ -1,0 +1,46 @@
+// Stand-in for the APSecurity RDS (risk data) SDK: records page visits with their params; onPageEndAndZip gives a page's record as gzip+Base64 JSON and clears it.
+package com.alipay.alipaysecuritysdk.rds.v2.face;
+
+import android.content.Context;
+import android.util.Base64;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+
+public class RDSClient {
+    private final Map<String, JSONArray> pages = new HashMap<>();
+
+    public static void init(Context context) {
+    }
+
+    public synchronized void onPage(Context context, Map<String, String> params, boolean start) {
+        String page = String.valueOf(params.get("pageName"));
+        JSONArray events = pages.get(page);
+        if (events == null) pages.put(page, events = new JSONArray());
+        JSONObject event = new JSONObject(params);
+        try {
+            event.put("time", System.currentTimeMillis());
+        } catch (org.json.JSONException ignored) {
+        }
+        events.put(event);
+    }
+
+    public synchronized String onPageEndAndZip(Context context, String pageName) {
+        JSONArray events = pages.remove(String.valueOf(pageName));
+        String json = events == null ? "[]" : events.toString();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
+            gz.write(json.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return null;
+        }
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+}
