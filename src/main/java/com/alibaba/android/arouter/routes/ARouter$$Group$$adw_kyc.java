@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.syvonix.kyc.etb.livenesss.AccountAlreadyLinkedActivity;
 import com.syvonix.kyc.etb.livenesss.EtbApplyKycActivity;
 import com.syvonix.kyc.etb.livenesss.EtbKycResultActivity;
+import com.syvonix.kyc.etb.livenesss.EtbLivenessActivity;
 import com.syvonix.kyc.etb.migration.pages.liveness.MigrationLivenessActivity;
 import com.syvonix.kyc.etb.migration.pages.migrationresult.MigrationResultActivity;
 import com.syvonix.kyc.etb.page.EtbRegisterActivity;
@@ -29,5 +30,6 @@ public class ARouter$$Group$$adw_kyc implements IRouteGroup {
     atlas.put("/adw_kyc/EtbRegisterActivity", RouteMeta.build(RouteType.ACTIVITY, EtbRegisterActivity.class, "/adw_kyc/etbregisteractivity", "adw_kyc", null, -1, Integer.MIN_VALUE));
     atlas.put("/adw_kyc/MigrationLivenessActivity", RouteMeta.build(RouteType.ACTIVITY, MigrationLivenessActivity.class, "/adw_kyc/migrationlivenessactivity", "adw_kyc", null, -1, Integer.MIN_VALUE));
     atlas.put("/adw_kyc/MigrationResultActivity", RouteMeta.build(RouteType.ACTIVITY, MigrationResultActivity.class, "/adw_kyc/migrationresultactivity", "adw_kyc", null, -1, Integer.MIN_VALUE));
+    atlas.put("/adw_kyc/VerifyLivenessActivity", RouteMeta.build(RouteType.ACTIVITY, EtbLivenessActivity.class, "/adw_kyc/verifylivenessactivity", "adw_kyc", null, -1, Integer.MIN_VALUE));
   }
 }
