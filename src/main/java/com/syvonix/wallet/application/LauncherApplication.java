@@ -61,7 +61,7 @@ public class LauncherApplication extends Application {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(MultiLanguages.a(base)); //Language switching
+        super.attachBaseContext(MultiLanguages.attach(base)); //Language switching
     }
 
     @Override
@@ -78,12 +78,12 @@ public class LauncherApplication extends Application {
 
         // An MMKV failure is handled the same way: the exception is printed and onCreate goes on.
         try {
-            MMKV.v(this);
+            MMKV.initialize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        MultiLanguages.g(this);
+        MultiLanguages.init(this);
 
         initLanguage();
 
@@ -95,11 +95,12 @@ public class LauncherApplication extends Application {
         initSkin();
         LayoutDirectionExtKt.registerLayoutDirectionCallbacks(this);
 
-        DFPHandler.instance.init(this);
+        DFPHandler.INSTANCE.init(this);
         
         // This runs last, after initQuakeRpc has already set an RPC proxy, so the proxy set here
         // is the final one set during onCreate. Both proxies delegate to QuakeRpc.
         initServices();
+        isInitTaskFinished = true;
     }
 
     public final void initRouter() {
@@ -137,7 +138,7 @@ public class LauncherApplication extends Application {
     public static EnvironmentInfo buildEnvironmentInfo() {
         // Build environment info object
         EnvironmentInfo environment = new EnvironmentInfo();
-        String languageCode = LanguageHelper.Companion.getLanguageCode();
+        String languageCode = LanguageHelper.INSTANCE.getLanguageCode();
 
         CdpDataManager.getInstance().setLocale(languageCode);
         environment.locale = languageCode;
@@ -226,7 +227,7 @@ public class LauncherApplication extends Application {
         // Monitor
         initMonitor();
         // router
-        InitRouterTask.initRouter2(this);
+        InitRouterTask.initRouter(this);
         PerformanceUtil.setMonitor(new FirebasePerfMonitor());
 
         // Wallet-service
@@ -254,8 +255,8 @@ public class LauncherApplication extends Application {
      * Builds the locale from the stored language and country and hands it to MultiLanguages.
      */
     public final void initLanguage() {
-        LanguageInfo languageInfo = LanguageHelper.Companion.getLanguageInfo();
-        MultiLanguages.i(this, new Locale(languageInfo.getLanguage(), languageInfo.getCountry()));
+        LanguageInfo languageInfo = LanguageHelper.INSTANCE.getLanguageInfo();
+        MultiLanguages.setAppLanguage(this, new Locale(languageInfo.getLanguage(), languageInfo.getCountry()));
     }
 
     /**

@@ -21,6 +21,6 @@ internal class ShortLinkRepository : BaseRepository() {
      * Runs through executeRpc; the facade proxy is created lazily on the first call.
      */
     suspend fun restoreOriginalURL(request: RestoreOriginalURLRequest): RpcResponse<RestoreOriginalURLResult> = executeRpc {
-        facade.restoreOriginalURL(request)
+        facade.restoreOriginalUrl(request)
     }
 }

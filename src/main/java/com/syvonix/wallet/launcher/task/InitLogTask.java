@@ -20,22 +20,22 @@ public class InitLogTask {
       InitLogTask.application = application;
       LogConfiguration config =
               new LogConfiguration.Builder()
-                      .v(Integer.MAX_VALUE)
-                      .w("Demo Wallet")
-                      .t()
-                      .r(2)
-                      .q()
-                      .p();
+                      .logLevel(Integer.MAX_VALUE)
+                      .tag("Demo Wallet")
+                      .enableThreadInfo()
+                      .enableStackTrace(2)
+                      .enableBorder()
+                      .build();
 
       AndroidPrinter androidPrinter = new AndroidPrinter(true);
 
       String logFolder = application.getApplicationContext().getCacheDir().getAbsolutePath() + "/demoLog/";
       // 日志文件保留7天
-      XLog.g(config, androidPrinter, new FilePrinter.Builder(logFolder)
-              .d(new DateFileNameGenerator())
-              .a(new NeverBackupStrategy())
-              .c(new FileLastModifiedCleanStrategy(7 * 24 * 60 * 60 * 1000L))
-              .b());
+      XLog.init(config, androidPrinter, new FilePrinter.Builder(logFolder)
+              .fileNameGenerator(new DateFileNameGenerator())
+              .backupStrategy(new NeverBackupStrategy())
+              .cleanStrategy(new FileLastModifiedCleanStrategy(7 * 24 * 60 * 60 * 1000L))
+              .build());
       Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
   }
 
