@@ -1,0 +1,143 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: boots the app under Robolectric the way Android does. Robolectric creates the Application named
+ * in the manifest; then this starts the launcher activity from its intent (or, with -Dstart.url=..., the activity
+ * that takes that VIEW intent: DeeplinkActivity), lets the main looper run, prints the texts on each screen reached
+ * and writes a PNG of it to target/start/. The gateway replacement is started first and wallet.gateway.url points
+ * the app at it.
+ *
+ *   mvn -q test -Dtest=StartApp                                   (the launcher: splash, then where it goes)
+ *   mvn -q test -Dtest=StartApp -Dstart.url='samplepay://host/deeplink.htm?action=native&pageId=notification&usecase=notificationSetting'
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = ClassPathDexFile.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    /** Starts the gateway before Robolectric creates the Application, which reads the gateway URL. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            startGateway();
+        }
+    }
+
+    static void startGateway() {
+        try {
+            Class.forName("gateway.Gateway").getMethod("start").invoke(null);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] no gateway replacement in the build; wallet.gateway.url="
+                    + System.getProperty("wallet.gateway.url"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        ShadowLog.stream = System.out;
+        String url = System.getProperty("start.url", "");
+        List<String> screens = run(url.isEmpty() ? null : url, Integer.getInteger("start.screens", 4));
+        System.out.println("[start] screens reached: " + screens);
+    }
+
+    /** Starts the launcher (url null) or the VIEW target of url, follows each started activity; returns their names. */
+    public static List<String> run(String url, int maxScreens) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application " + app.getClass().getName());
+        Intent intent = url == null
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setPackage(app.getPackageName());
+        List<ResolveInfo> targets = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (targets.isEmpty()) throw new IllegalStateException("no activity in the manifest takes " + intent);
+        intent.setClassName(app, targets.get(0).activityInfo.name);
+
+        List<String> screens = new ArrayList<>();
+        File dir = new File("target/start");
+        dir.mkdirs();
+        while (intent != null && screens.size() < maxScreens) {
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[start] " + intent.getComponent().getClassName() + " is not in the build yet");
+                break;
+            }
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            screens.add(cls.getName());
+            show(activity, new File(dir, screens.size() + "-" + cls.getSimpleName() + ".png"));
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                List<ResolveInfo> next = app.getPackageManager().queryIntentActivities(intent, 0);
+                intent = next.isEmpty() ? null : intent.setClassName(app, next.get(0).activityInfo.name);
+            }
+        }
+        return screens;
+    }
+
+    /** Runs the main looper until nothing is due in the next seconds (posted work, short timers, RPC answers). */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+    }
+
+    static void show(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("[start] screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        for (String t : texts) System.out.println("    | " + t);
+        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] wrote " + png);
+    }
+
+    static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
+        }
+    }
+}
