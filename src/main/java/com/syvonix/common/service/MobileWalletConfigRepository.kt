@@ -35,7 +35,7 @@ class MobileWalletConfigRepository : BaseRepository(){
     suspend fun queryWhiteListApi(): RpcResponse<WhiteListResult> {
         return executeRpc {
             // The whitelist query takes no arguments of its own, so an empty base request is sent.
-            rpcFacade.queryWhiteList(BaseRpcNetworkRequest())
+            rpcFacade.queryApiWhiteList(BaseRpcNetworkRequest())
         }
     }
 }

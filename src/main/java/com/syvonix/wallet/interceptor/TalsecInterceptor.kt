@@ -120,7 +120,7 @@ class TalsecInterceptor : RequestInterceptor {
                     arrayMapOf(
                         "scene" to "talsec_request",
                         "errorKey" to "errorCode",
-                        "errorValue" to ExceptionHelper.getErrorValue(e)
+                        "errorValue" to ExceptionHelper.getErrorInfo(e)
                     )
                 )
             )

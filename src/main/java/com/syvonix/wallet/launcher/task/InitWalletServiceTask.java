@@ -60,7 +60,7 @@ public class InitWalletServiceTask {
 
     public static String cachedAndroidId = "";
     public static boolean isSslPinningEnabled() {
-        return WalletService.getBoolConfig("enableSSLPinningConfig",true);
+        return WalletService.getBoolConfig2("enableSSLPinningConfig",true);
     }
 
     public static AMCSConfig buildAmcsConfig() {
@@ -120,7 +120,7 @@ public class InitWalletServiceTask {
                         }
                     }
                 }
-                UpgradeUtils.INSTANCE.showSslPinningForceUpgrade();
+                UpgradeUtils.INSTANCE.sslPinningForceShow();
                 MonitorWrapperUtil.recordEventWithTag("adw_ssl_pinning_auth_challenge_reject", "rpc", url + ' ' + reason);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,7 +202,7 @@ public class InitWalletServiceTask {
         initWalletH5(application);
         LanguageConfig languageConfig = new LanguageConfig(LanguageHelper.INSTANCE.getLanguageCode());
         ConfigManager.getInstance().setLanguageConfig(languageConfig);
-        WalletService.addCommonConfigListener(AMCSCommon.DOWNGRADE_DFP.getFeatureName(), new ICommonConfigListener() {
+        WalletService.addCommonConfigListener2(AMCSCommon.DOWNGRADE_DFP.getFeatureName(), new ICommonConfigListener() {
             @Override
             public void onCommonConfigChanged(@NonNull String key, @Nullable Object value, @NonNull ConfigChangeType configChangeType) {
                 LogUtil.logVerbose("dfp", "key = " + key + "Object = " + value + "configChangeType = " + configChangeType);
