@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import com.syvonix.testsupport.ShadowClassPathDexFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   mvn -q test -Dtest=StartApp -Dstart.url='samplepay://host/deeplink.htm?action=native&pageId=notification&usecase=notificationSetting'
  */
 @RunWith(StartApp.Runner.class)
-@Config(shadows = ClassPathDexFile.class)
+@Config(shadows = ShadowClassPathDexFile.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
