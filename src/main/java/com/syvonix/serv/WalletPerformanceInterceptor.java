@@ -20,21 +20,21 @@ public class WalletPerformanceInterceptor implements PerformanceInterceptor {
         // The instanceof check also skips requests with no "measure_key" extra (null) or with a
         // value of another type, so only requests that went through start are recorded.
         if (request.getExtraKV("measure_key") instanceof WalletMetric) {
-            PerformanceUtil.recordRequestComplete((WalletMetric) request.getExtraKV("measure_key"));
+            PerformanceUtil.stopMetric((WalletMetric) request.getExtraKV("measure_key"));
         }
     }
 
     @Override
     public void responseStart(Request request) {
         if (request.getExtraKV("measure_key") instanceof WalletMetric) {
-            PerformanceUtil.recordResponseStart((WalletMetric) request.getExtraKV("measure_key"));
+            PerformanceUtil.discardMetric((WalletMetric) request.getExtraKV("measure_key"));
         }
     }
 
     @Override
     public void setRequestPayloadSize(Request request, long size) {
         if (request.getExtraKV("measure_key") instanceof WalletMetric) {
-            PerformanceUtil.recordRequestPayloadSize((WalletMetric) request.getExtraKV("measure_key"), size);
+            PerformanceUtil.setMetricValue((WalletMetric) request.getExtraKV("measure_key"), size);
         }
     }
 
@@ -43,8 +43,8 @@ public class WalletPerformanceInterceptor implements PerformanceInterceptor {
         if (request.getExtraKV("measure_key") instanceof WalletMetric) {
             // The metric gets the converted response code, while the callback below receives the
             // raw code.
-            PerformanceUtil.recordResponseCode((WalletMetric) request.getExtraKV("measure_key"),
-                    PerformanceUtil.convertResponseCode(responseCode));
+            PerformanceUtil.setMetricCount((WalletMetric) request.getExtraKV("measure_key"),
+                    PerformanceUtil.convertCode(responseCode));
         }
         // The callback runs whether or not a metric exists for this request.
         IRpcPerformanceCallback rpcPerformanceCallback = WalletService.getRpcPerformanceCallback();
@@ -63,14 +63,14 @@ public class WalletPerformanceInterceptor implements PerformanceInterceptor {
     @Override
     public void setResponseContentType(Request request, HttpResponse httpResponse, String contentType) {
         if (request.getExtraKV("measure_key") instanceof WalletMetric) {
-            PerformanceUtil.recordResponseContentType((WalletMetric) request.getExtraKV("measure_key"), contentType);
+            PerformanceUtil.setMetricTag((WalletMetric) request.getExtraKV("measure_key"), contentType);
         }
     }
 
     @Override
     public void setResponsePayloadSize(Request request, HttpResponse httpResponse, long size) {
         if (request.getExtraKV("measure_key") instanceof WalletMetric) {
-            PerformanceUtil.recordResponsePayloadSize((WalletMetric) request.getExtraKV("measure_key"), size);
+            PerformanceUtil.setMetricTimestamp((WalletMetric) request.getExtraKV("measure_key"), size);
         }
     }
 
@@ -86,7 +86,7 @@ public class WalletPerformanceInterceptor implements PerformanceInterceptor {
     @Override
     public void stop(Request request) {
         if (request.getExtraKV("measure_key") instanceof WalletMetric) {
-            PerformanceUtil.stopMetric((WalletMetric) request.getExtraKV("measure_key"));
+            PerformanceUtil.finishMetric((WalletMetric) request.getExtraKV("measure_key"));
         }
     }
 }
