@@ -68,8 +68,7 @@ class TalsecInterceptor : RequestInterceptor {
 
     override fun beforeSendRequest(request: Request) {
         try {
-            val securityConfig = MobileWalletConfig.apiSecurityConfig
-            if (securityConfig.isEnabled) {
+            if (MobileWalletConfig.API_SECURITY_ENABLE.resolve()) {
                 val shouldExclude = excludedActions.contains(request.actionType)
                 val apiWhiteList = WalletMobileConfigFetcher.getWhiteApiList2()
                 val shouldInclude = apiWhiteList.contains(request.actionType)

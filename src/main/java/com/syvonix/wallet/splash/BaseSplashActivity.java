@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.core.splashscreen.SplashScreen;
 
 import com.syvonix.base.basemvvm.BaseActivity;
+import com.syvonix.wallet.application.LauncherApplication;
 
 public abstract class BaseSplashActivity extends BaseActivity {
 
@@ -19,9 +20,15 @@ public abstract class BaseSplashActivity extends BaseActivity {
     }
 
     public abstract void initViews();
+
+    /**
+     * Runs once the application's start-up tasks have finished.
+     */
+    public abstract void onTaskFinish();
+
     public static boolean shouldKeepSplash() {
         // Return false to dismiss the splash, true to keep the splash
-        return true;
+        return !LauncherApplication.isInitTaskFinished;
     }
     @Override
     public void onDestroy() {

@@ -14,6 +14,7 @@ import com.syvonix.util.KvUtils
 import com.syvonix.util.LogUtil
 import com.syvonix.util.keeplive.KeepLiveUtils
 import com.syvonix.wallet.R
+import com.syvonix.wallet.application.LauncherApplication
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
@@ -23,6 +24,12 @@ class SplashActivity : BaseSplashActivity() {
 
     private val tag = "SplashActivity"
 
+
+    override fun initViews() {
+        if (LauncherApplication.isInitTaskFinished) {
+            onTaskFinish()
+        }
+    }
 
     override fun onTaskFinish() {
         // The minimum is read once from remote config when VersionActivity's companion is
