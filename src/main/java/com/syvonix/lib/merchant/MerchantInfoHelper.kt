@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON
 object MerchantInfoHelper {
     val currentMerchantInfo: MerchantInfo?
         get() {
-            val userBean = UserInfoHelper.currentUserBean
+            val userBean = UserInfoHelper.getCurrentUserBean()
             val userId = userBean?.userId
             if (userId != null) {
                 return loadMerchantInfo(userId)
@@ -43,7 +43,7 @@ object MerchantInfoHelper {
      * save current merchant information
      */
     fun saveCurrentMerchantInfo(bean: MerchantInfo?) {
-        val userBean = UserInfoHelper.currentUserBean
+        val userBean = UserInfoHelper.getCurrentUserBean()
         // If no user is signed in, the uid is null and nothing is stored.
         saveMerchantInfo(userBean?.userId, bean)
     }
@@ -52,7 +52,7 @@ object MerchantInfoHelper {
      * save merchant information
      */
     fun saveMerchantInfo(uid: String?, bean: MerchantInfo?): Boolean {
-        LogUtil.d("MerchantInfoData", "saveMerchantInfo: " + uid)
+        LogUtil.logDebug("MerchantInfoData", "saveMerchantInfo: " + uid)
         if (uid != null) {
             // A null bean is still written, replacing any earlier record.
             KvUtils.put(getMerchantInfoKey(uid), JSON.toJSONString(bean))

@@ -36,6 +36,8 @@ class UserBean : Serializable {
     @JSONField(name = KEY_EMAIL_VERIFY)
     var emailVerify: Boolean? = null
 
+    var phoneVerify: Boolean? = null
+
     @JSONField(name = KEY_PHONE_NUMBER)
     var phoneNumber: String? = null
         set(value) {
@@ -179,4 +181,206 @@ class UserBean : Serializable {
         const val KEY_EMAIL_VERIFY = "emailVerify"
         const val KEY_PHONE_NUMBER = "phoneNumber"
     }
+}
+
+/**
+ * Copies every non-null field of newBean onto this bean, so null means "keep the stored value" and
+ * most fields cannot be cleared through a merge. The bean is changed in place.
+ */
+fun UserBean.mergeUserBean(newBean: UserBean): UserBean {
+
+    // saveUser loads the target by this same userId when it is set, so this normally rewrites an
+    // equal value.
+    newBean.userId?.let {
+        this.userId = it
+    }
+
+    newBean.nickName?.let {
+        this.nickName = it
+    }
+
+    newBean.gender?.let {
+        this.gender = it
+    }
+
+    newBean.firstName?.let {
+        this.firstName = it
+    }
+
+    newBean.secondName?.let {
+        this.secondName = it
+    }
+
+    newBean.lastName?.let {
+        this.lastName = it
+    }
+
+    newBean.fullName?.let {
+        this.fullName = it
+    }
+
+    newBean.avatarUrl?.let {
+        this.avatarUrl = it
+    }
+
+    newBean.email?.let {
+        this.email = it
+    }
+
+    newBean.emailVerify?.let {
+        this.emailVerify = it
+    }
+
+    newBean.phoneNumber?.let {
+        this.phoneNumber = it
+    }
+
+    newBean.phoneVerify?.let {
+        this.phoneVerify = it
+    }
+
+    newBean.enableBiometric?.let {
+        this.enableBiometric = it
+    }
+
+    newBean.kycCertified?.let {
+        this.kycCertified = it
+    }
+
+    newBean.kycLevel?.let {
+        this.kycLevel = it
+    }
+
+    newBean.kybCertified?.let {
+        this.kybCertified = it
+    }
+
+    newBean.userIdentity?.let {
+        this.userIdentity = it
+    }
+
+    newBean.nationality?.let {
+        this.nationality = it
+    }
+
+    newBean.occupation?.let {
+        this.occupation = it
+    }
+
+    newBean.birthday?.let {
+        this.birthday = it
+    }
+
+    newBean.certType?.let {
+        this.certType = it
+    }
+
+    newBean.certFieldName?.let {
+        this.certFieldName = it
+    }
+
+    newBean.certNumber?.let {
+        this.certNumber = it
+    }
+
+    newBean.sourceOfFunds?.let {
+        this.sourceOfFunds = it
+    }
+
+    newBean.sourceOfWealth?.let {
+        this.sourceOfWealth = it
+    }
+
+    newBean.address?.let {
+        this.address = it
+    }
+
+    // The nested object is replaced whole, not merged field by field.
+    newBean.consumerAvailableBalanceAmount?.let {
+        this.consumerAvailableBalanceAmount = it
+    }
+
+    newBean.kybOrderStatus?.let {
+        this.kybOrderStatus = it
+    }
+
+    newBean.acceptAds?.let {
+        this.acceptAds = it
+    }
+
+    newBean.prizeUnread?.let {
+        this.prizeUnread = it.toInt()
+    }
+
+    newBean.availablePoints?.let {
+        this.availablePoints = it.toLong()
+    }
+
+    newBean.kybPrompt?.let {
+        this.kybPrompt = it
+    }
+
+    newBean.bindCardPrompt?.let {
+        this.bindCardPrompt = it
+    }
+
+    newBean.migrationPrompt?.let {
+        this.migrationPrompt = it
+    }
+
+    newBean.needQueryFirstLoginPopUp?.let {
+        this.needQueryFirstLoginPopUp = it
+    }
+    // 证件有效期
+    newBean.certExpireDate?.let {
+        this.certExpireDate = it
+    }
+    newBean.postalCode?.let {
+        this.postalCode = it
+    }
+    // 阿拉伯证件信息补充
+    newBean.firstNameArabic?.let {
+        this.firstNameArabic = it
+    }
+    newBean.firstNameEnglish?.let {
+        this.firstNameEnglish = it
+    }
+    newBean.lastNameArabic?.let {
+        this.lastNameArabic = it
+    }
+    newBean.lastNameEnglish?.let {
+        this.lastNameEnglish = it
+    }
+    newBean.secondNameArabic?.let {
+        this.secondNameArabic = it
+    }
+    newBean.secondNameEnglish?.let {
+        this.secondNameEnglish = it
+    }
+    newBean.thirdNameArabic?.let {
+        this.thirdNameArabic = it
+    }
+    newBean.thirdNameEnglish?.let {
+        this.thirdNameEnglish = it
+    }
+    newBean.kybResubmit?.let {
+        this.kybResubmit = it
+    }
+    // 聚合页地址
+    this.aggregatePageUrl = newBean.aggregatePageUrl
+    newBean.migrationOrderId?.let {
+        this.migrationOrderId = it
+    }
+    // 以下字段直接覆盖，包括空值
+    this.allowBindNonQiCard = newBean.allowBindNonQiCard
+    // KYC 更新开关
+    this.kycUpdateSwitch = newBean.kycUpdateSwitch
+    // Like aggregatePageUrl, allowBindNonQiCard and kycUpdateSwitch, these four are copied even
+    // when null, so a partial newBean that lacks them erases the stored values.
+    forceUpdateKyc = newBean.forceUpdateKyc
+    kycUpdateMessage = newBean.kycUpdateMessage
+    certificateId = newBean.certificateId
+    nofaceAccountBindCardPopupFlag = newBean.nofaceAccountBindCardPopupFlag
+    // Returns the receiver itself, so callers holding either reference see the merged state.
+    return this
 }
