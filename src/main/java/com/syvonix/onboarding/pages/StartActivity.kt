@@ -184,19 +184,19 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
     fun handleRegisterResult(state: UserRegisterState) {
         when (state.action) {
             "PAGE_NORMAL_LOGIN" -> {
-                LoginInfoManager.setLoginType("PIN_LOGIN")
+                LoginInfoManager.email = "PIN_LOGIN"
                 (ARouter.getInstance()
                     .build("/adw_onboarding/LoginState").navigation() as ILoginState)
                     .startLoginActivity(LoginInfoManager.phoneNumber, false, false)
             }
             "PAGE_BIOMETRIC_LOGIN" -> {
-                LoginInfoManager.setLoginType("BIOMETRIC_LOGIN")
+                LoginInfoManager.email = "BIOMETRIC_LOGIN"
                 (ARouter.getInstance()
                     .build("/adw_onboarding/LoginState").navigation() as ILoginState)
                     .startLoginActivity(LoginInfoManager.phoneNumber, false, false)
             }
             "PAGE_MIGRATE_REGISTRATION" -> {
-                RegisterInfoManager.setScanResult(RegisterEntryTypeEnum.LOGIN.value)
+                RegisterInfoManager.scanResult = RegisterEntryTypeEnum.LOGIN.value
                 ARouter.getInstance()
                     .build("/adw_onboarding/MigrateRegisterWelcomeActivity")
                     .withString("MIGRATE_WELCOME_PHONE_NUMBER", binding.editTextPhone.editText.text.toString())
@@ -227,7 +227,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
         if (!state.isNetworkSuccess) {
             // On RDS rejection the page visit is reported again as if freshly entered.
             if (state.errorCode == "RDS_REJECT_ERROR") {
-                RegisterInfoManager.setRegisterEntryType("");
+                RegisterInfoManager.registerEntryType = ""
                 WalletService.reportRds(applicationContext, RDSConstant.pwdLoginPageId, "");
             }
             showError(state.errorMsg)
@@ -253,7 +253,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
                 // The encoded phone is kept as the entry type. An RDS rejection resets it to
                 // empty.
                 val encryptedPhone = WalletService.encodeRdsRequest(this, rawPhone, null, null)
-                RegisterInfoManager.setRegisterEntryType(encryptedPhone)
+                RegisterInfoManager.registerEntryType = encryptedPhone
                 PhoneBehaviorManager.setBiometricFlag(false);
                 viewModel.retryRegistrationCheck(this, rawPhone, encryptedPhone)
             } else {
@@ -427,7 +427,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
         } else {
             RegisterInfoManager.clear()
             EtbApplyKycHelper.setTempRegisterData()
-            RegisterInfoManager.setScanResult(RegisterEntryTypeEnum.REGIST_NTB.value)
+            RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
             startActivity(Intent(this@StartActivity, RegisterActivity::class.java))
         }
         // The sign-up attempt is tracked on both registration paths.

@@ -49,7 +49,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import v8.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 欢迎页面
@@ -112,7 +112,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
         cacheUserInfo()
 
         //用户信息
-        val userInfo = UserInfoHelper.instance.currentUserBean
+        val userInfo = UserInfoHelper.currentUserBean
         // A missing user leaves the phone text empty.
         binding.txvPhoneNum.text = userInfo?.maskFormatPhoneNumber
 
@@ -132,13 +132,13 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                     null
                 )
                 // The same encoded data is stored here and sent with the registration check.
-                RegisterInfoManager.instance.apply {
+                RegisterInfoManager.apply {
                     registerEntryType = encodeData
                     //scanResult 业务字段：登录
                     scanResult = RegisterEntryTypeEnum.LOGIN.value
                 }
 
-                PhoneBehaviorManager.instance.biometricFlag = false
+                PhoneBehaviorManager.biometricFlag = false
 
                 //查询手机号状态：注册登录分流
                 viewModel.retryRegistrationCheck(this, phoneNumber, encodeData)
@@ -157,7 +157,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 } else {
                     // Clears earlier registration and KYC data, then sets scanResult last so this
                     // entry type is the value left behind.
-                    RegisterInfoManager.instance.apply {
+                    RegisterInfoManager.apply {
                         clear()
                         EtbApplyKycHelper.instance.clearCacheData()
                         //scanResult 业务字段：注册
@@ -213,13 +213,13 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
         // to LoginInfoManager.email beforehand.
         when (registerState.action) {
             "PAGE_NORMAL_LOGIN" -> {
-                LoginInfoManager.instance.apply {
+                LoginInfoManager.apply {
                     email = "PIN_LOGIN"
                 }
                 // The route must resolve to an ILoginState; any other result makes the cast throw.
                 val loginState =
                     ARouter.getInstance().build("/adw_onboarding/LoginState").navigation() as ILoginState
-                val phoneNumber = LoginInfoManager.instance.phoneNumber
+                val phoneNumber = LoginInfoManager.phoneNumber
                 loginState.startLoginActivity(
                     phoneNumber,
                     isUnMaskPhoneNumber = true,
@@ -228,12 +228,12 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
             }
 
             "PAGE_BIOMETRIC_LOGIN" -> {
-                LoginInfoManager.instance.apply {
+                LoginInfoManager.apply {
                     email = "BIOMETRIC_LOGIN"
                 }
                 val loginState =
                     ARouter.getInstance().build("/adw_onboarding/LoginState").navigation() as ILoginState
-                val phoneNumber = LoginInfoManager.instance.phoneNumber
+                val phoneNumber = LoginInfoManager.phoneNumber
                 loginState.startLoginActivity(
                     phoneNumber,
                     isUnMaskPhoneNumber = true,
@@ -256,7 +256,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                         .build("/adw_onboarding/MigrateRegisterWelcomeActivity")
                         .withString(
                             "MIGRATE_WELCOME_PHONE_NUMBER",
-                            LoginInfoManager.instance.phoneNumber
+                            LoginInfoManager.phoneNumber
                         )
                         .withString("MIGRATE_WELCOME_COUNTRY_CODE", viewModel.countryCode)
                 migrateFlow.navigation()
@@ -289,14 +289,14 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
     }
 
     fun cacheUserInfo() {
-        val userInfo = UserInfoHelper.instance.currentUserBean
+        val userInfo = UserInfoHelper.currentUserBean
 
-        LoginInfoManager.instance.apply {
+        LoginInfoManager.apply {
             phoneNumber = userInfo?.phoneNumber
             accessToken = userInfo?.countryCode
         }
 
-        RegisterInfoManager.instance.apply {
+        RegisterInfoManager.apply {
             email = userInfo?.phoneNumber
             countryCode = userInfo?.countryCode
         }

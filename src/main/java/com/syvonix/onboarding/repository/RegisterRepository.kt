@@ -63,7 +63,7 @@ class RegisterRepository : BaseRepository() {
 
     suspend fun fetchPublicKey(request: GetPublicKeyRpcRequest): RpcResponse<GetPublicKeyRpcResult> {
         return executeRpc {
-            facade.fetchPublicKey(request)
+            facade.getPublicKey(request)
         }
     }
 
@@ -94,7 +94,7 @@ class RegisterRepository : BaseRepository() {
      */
     suspend fun userRegistrationCheck(request: CheckUserRegisterRequest): RpcResponse<CheckUserRegisterResult> {
         return executeRpc {
-            facade.userRegistrationCheck(request)
+            facade.checkUserRegister(request)
         }
     }
 

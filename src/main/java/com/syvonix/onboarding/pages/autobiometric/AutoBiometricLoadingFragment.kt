@@ -70,7 +70,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                     null,
                     null
                 )
-                PhoneBehaviorManager.setBiometricFlag(true)
+                PhoneBehaviorManager.biometricFlag = true
                 phoneViewModel.userRegistrationBiometricCheck(
                     requireContext(),
                     phoneNumber,

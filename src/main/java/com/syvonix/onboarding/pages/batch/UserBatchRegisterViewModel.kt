@@ -28,7 +28,7 @@ class UserBatchRegisterViewModel(application: Application) : BaseViewModel(appli
         } else {
             launchWithLoadingAndCollect("", {
                 val request = LogoutRpcRequest()
-                repository.logout2(request)
+                repository.logout(request)
             }) {
                 this.setOnSuccess {
                     // Only a successful server logout, or having no session, leads to

@@ -11,7 +11,7 @@ import com.syvonix.onboarding.databinding.FragmentAlreadyRegisteredBinding
 import com.syvonix.onboarding.pages.RegisterActivity
 import com.syvonix.util.PhoneNumUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import v8.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class AlreadyRegisteredFragment : BaseFragment<FragmentAlreadyRegisteredBinding>() {
     override fun initView() {

@@ -14,7 +14,7 @@ import com.syvonix.onboarding.constant.RegisterInfoManager
 import com.syvonix.onboarding.databinding.FragmentErrorBinding
 import com.syvonix.onboarding.pages.MigrateWelcomeActivity
 import com.syvonix.onboarding.pages.RegisterActivity
-import v8.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ErrorFragment : BaseFragment<FragmentErrorBinding>() {
 
@@ -50,7 +50,7 @@ class ErrorFragment : BaseFragment<FragmentErrorBinding>() {
                         // With a password already set, the whole flow is closed. NTB entries lose
                         // their agreement acceptance, and MigrateWelcomeActivity is finished by
                         // its simple class name.
-                        if (RegisterInfoManager.isPasswordSet) {
+                        if (RegisterInfoManager.passwordSet) {
                             if (RegisterInfoManager.scanResult == RegisterEntryTypeEnum.REGIST_NTB.value) {
                                 RegisterInfoManager.agreementAccepted = false
                             }
@@ -122,7 +122,7 @@ class ErrorFragment : BaseFragment<FragmentErrorBinding>() {
         errorCode: String?,
         it: View
     ) {
-        if (RegisterInfoManager.isPasswordSet) {
+        if (RegisterInfoManager.passwordSet) {
             if (RegisterInfoManager.scanResult == RegisterEntryTypeEnum.REGIST_NTB.value) {
                 RegisterInfoManager.agreementAccepted = false
             }

@@ -58,7 +58,7 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                         antSourcePermissions = LoginInfoManager.permissions,
                         rdsStr = WalletService.stopRDS(
                             requireActivity(),
-                            RegisterInfoManager.getEmail(),
+                            RegisterInfoManager.email,
                             null,
                             null
                         ),
@@ -71,7 +71,7 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                                     viewModel.login(
                                         rdsStr = WalletService.stopRDS(
                                             requireActivity(),
-                                            RegisterInfoManager.getEmail(),
+                                            RegisterInfoManager.email,
                                             null,
                                             null
                                         ),

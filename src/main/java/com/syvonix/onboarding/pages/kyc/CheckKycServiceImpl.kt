@@ -60,7 +60,7 @@ class CheckKycServiceImpl : ICheckKycService {
      */
     override suspend fun checkKyc(startNtbKyc: Boolean, complete: () -> Unit) {
         val query = QueryLatestKycRequest()
-        val rpcResult = repository.queryLatestKyc(query)
+        val rpcResult = repository.queryLatestKycOrder(query)
         if (!rpcResult.isSuccess) {
             openResultPage("FAILED", null)
             complete.invoke()

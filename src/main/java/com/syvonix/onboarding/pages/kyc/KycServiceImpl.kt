@@ -13,7 +13,7 @@ import com.syvonix.onboarding.repository.KycRepository
 import com.syvonix.util.isNotEmptyValue
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
 
 @Route(path = "/adw_onboarding/StartKyc")
@@ -38,7 +38,7 @@ class KycServiceImpl : IKycService {
     }
 
     override suspend fun startKyc(map: Map<String, String>?) {
-        val rpcResponse = repository.queryLatestKyc(QueryLatestKycRequest())
+        val rpcResponse = repository.queryLatestKycOrder(QueryLatestKycRequest())
         if (!rpcResponse.isSuccess) {
             ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
         } else {
@@ -123,7 +123,7 @@ class KycServiceImpl : IKycService {
         }
 
         //跳转结果页，关闭前面所有二级页
-        EventDispatcher.getInstance().post(FinishActivityEvent("EtbApplyKycActivity"))
+        EventBus.getDefault().post(FinishActivityEvent("EtbApplyKycActivity"))
     }
 
     private suspend fun queryStatus(): Pair<String?, String?> {
@@ -133,7 +133,7 @@ class KycServiceImpl : IKycService {
         var kycStatus: String? = null
         var errorMessage: String? = null
 
-        val rpcResponse: RpcResponse<QueryLatestKycResult> = repository.queryLatestKyc(QueryLatestKycRequest())
+        val rpcResponse: RpcResponse<QueryLatestKycResult> = repository.queryLatestKycOrder(QueryLatestKycRequest())
         errorCode = rpcResponse.errorCode
         // A failed RPC or a missing order status counts as PENDING, so polling continues instead
         // of ending.

@@ -209,12 +209,12 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
             LoginActionType.ACTION_VERIFY -> {
                 VerifyHelper.startVerify(
                     "OtpFragment",
-                    LoginInfoManager.getUserId(),
+                    LoginInfoManager.userId,
                     OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                     OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                     "",
-                    phone = LoginInfoManager.getPhoneNumber(),
-                    bizExtInfo = LoginInfoManager.getPermissions(),
+                    phone = LoginInfoManager.phoneNumber,
+                    bizExtInfo = LoginInfoManager.permissions,
                 ) {
                     handleVerifyCallback(it)
                 }
@@ -330,7 +330,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
                 OtpBusinessOperationsData.startTime = 0
                 // Verified users trigger the KYC event and leave the flow. Everyone else moves on
                 // to the next step in the nav graph.
-                if (RegisterInfoManager.isVerified) {
+                if (RegisterInfoManager.verified) {
                     EventBus.getDefault().post(DoRealApplyKycByEtbEvent())
                     requireActivity().finish()
                 } else {
@@ -351,7 +351,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
         // ETB scans and accepted agreements show a masked number. Otherwise the full number is
         // shown, with null treated as empty.
         if (RegisterInfoManager.scanResult == RegisterEntryTypeEnum.REGIST_ETB.value ||
-            RegisterInfoManager.isAgreementAccepted
+            RegisterInfoManager.agreementAccepted
         ) {
             phoneInfo = PhoneNumKtUtils.maskAndWrapPhoneNum(phoneNumber, viewModel.countryCode)
         } else {
@@ -510,17 +510,17 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
      * otherwise, and verified users then get 4, which overrides both.
      */
     fun updateRegisterProgress() {
-        if (RegisterInfoManager.isAgreementAccepted) {
+        if (RegisterInfoManager.agreementAccepted) {
             val activity: RegisterActivity? = activity as RegisterActivity?
             // 设置密码步骤
-            if (RegisterInfoManager.isPasswordSet) {
+            if (RegisterInfoManager.passwordSet) {
                 activity?.setStepProgress(2)
             } else {
                 // 设置验证码步骤
                 activity?.setStepProgress(3)
             }
             // 实名步骤
-            if (RegisterInfoManager.isVerified) {
+            if (RegisterInfoManager.verified) {
                 activity?.setStepProgress(4)
             }
         }

@@ -84,10 +84,10 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             verifyOtpRequest.serviceCode = OtpSendStrategyEnum.REGISTER.serviceCode
             verifyOtpRequest.otpType = OTPTypeEnum.SMS_CODE.code
             // The account number is sent only once a password has been set.
-            if (RegisterInfoManager.isPasswordSet) {
+            if (RegisterInfoManager.passwordSet) {
                 verifyOtpRequest.accountNumber = RegisterInfoManager.mobile
             }
-            val response = registerRepository.verifyOtp3(verifyOtpRequest)
+            val response = registerRepository.verifyOtp(verifyOtpRequest)
             verifyOtpChannel.send(response)
         }
     }
@@ -130,10 +130,10 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             request.sendStrategy = scenesType
             request.otpType = otpType
             request.requestData = requestData
-            if (RegisterInfoManager.isPasswordSet) {
+            if (RegisterInfoManager.passwordSet) {
                 request.accountNumber = RegisterInfoManager.mobile
             }
-            val response = registerRepository.sendOtp3(request)
+            val response = registerRepository.sendOtp(request)
             sendOtpChannel.send(response)
         }
     }
@@ -163,7 +163,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             )
             // Reported before the login call, so the count includes failed logins.
             PhoneBehaviorManager.reportLoginPhoneCount(getApplication<Application>(), userDefineRequest.loginId)
-            val response = loginRepository.login2(userDefineRequest)
+            val response = loginRepository.login(userDefineRequest)
             // The profile work check runs before the result is posted to loginState.
             checkSetProfileWork(response, getApplication<Application>())
             LoginHelper.handleLoginResult(response, loginState)

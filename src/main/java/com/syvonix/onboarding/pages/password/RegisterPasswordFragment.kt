@@ -144,7 +144,7 @@ class RegisterPasswordFragment : BaseMVVMFragment<FragmentPasswordBinding, Passw
 
             // Navigation needs both an exact match and isPasswordValid on the first field.
             if (TextUtils.equals(pwd2, pwd1) && viewModel.isPasswordValid(pwd1)) {
-                RegisterInfoManager.setFirstName(pwd1)
+                RegisterInfoManager.firstName = pwd1
                 navController?.navigate(R.id.passwordNextAction)
             }
         }

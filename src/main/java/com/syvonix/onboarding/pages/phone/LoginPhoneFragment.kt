@@ -76,17 +76,17 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
             "PAGE_MAIN_APP_REGISTRATION",
             "PAGE_MAIN_APP_ACTIVATION",
             "PAGE_MAIN_APP_OTP_VERIFY" -> {
-                navController?.L(R.id.action_next_no_sign_up)
+                navController?.navigate(R.id.action_next_no_sign_up)
                 false
             }
             "PAGE_NORMAL_LOGIN" -> {
                 LoginInfoManager.email = "PIN_LOGIN"
-                navController?.L(R.id.action_next_login_pin)
+                navController?.navigate(R.id.action_next_login_pin)
                 false
             }
             "PAGE_BIOMETRIC_LOGIN" -> {
                 LoginInfoManager.email = "BIOMETRIC_LOGIN"
-                navController?.L(R.id.action_next_login_pin)
+                navController?.navigate(R.id.action_next_login_pin)
                 false
             }
             "PAGE_VERIFY_CANCEL" -> false

@@ -6,7 +6,7 @@ import com.syvonix.base.basemvvm.BaseViewModel
 import com.syvonix.base.basemvvm.SingleLiveEvent
 import com.syvonix.base.network.launchWithLoading
 import com.syvonix.common.constants.GlobalDataUtils
-import com.syvonix.onboarding.BuildConfig
+import com.syvonix.lib.verify.BuildConfig
 import com.syvonix.onboarding.bean.request.GetPublicKeyRpcRequest
 import com.syvonix.onboarding.bean.request.LoginRpcRequest
 import com.syvonix.onboarding.bean.result.GetPublicKeyRpcResult
@@ -67,8 +67,8 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         if (ff.loginType == "OTP_LOGIN") {
             ff.credentials = LoginInfoManager.sessionId
         } else if (ff.loginType == "PIN_LOGIN") {
-            // BuildConfig.h decides whether sessionId is MD5-hashed before encryption.
-            val md5Str: String? = if (BuildConfig.h) {
+            // BuildConfig.ENABLED decides whether sessionId is MD5-hashed before encryption.
+            val md5Str: String? = if (BuildConfig.ENABLED) {
                 MD5Util.getMD5String(LoginInfoManager.sessionId)
             } else {
                 LoginInfoManager.sessionId
@@ -98,7 +98,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
         // Counted before the RPC, so failed logins are still reported.
         PhoneBehaviorManager.reportLoginPhoneCount(getApplication(), ff.loginId)
-        val loginResult = loginRepository.login2(ff)
+        val loginResult = loginRepository.login(ff)
         checkSetProfileWork(loginResult, getApplication())
 
         LoginHelper.handleLoginResult(loginResult, loginStateEvent, ff.credentials)
@@ -118,10 +118,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 val inviteCodeRpcRequest = GetPublicKeyRpcRequest().apply {
                     publicKeyScene = "LOGIN"
                 }
-                val keyResult = registerRepository.fetchPublicKey3(inviteCodeRpcRequest)
+                val keyResult = registerRepository.fetchPublicKey(inviteCodeRpcRequest)
                 if (keyResult.isSuccess) {
                     val data = keyResult.data as GetPublicKeyRpcResult
-                    RegisterInfoManager.setInviteCode(data.publicKey)
+                    RegisterInfoManager.inviteCode = data.publicKey
                     GlobalDataUtils.setAesKey(data.securityKey)
                     doRealLogin(rds, disableBiometric)
                 } else {

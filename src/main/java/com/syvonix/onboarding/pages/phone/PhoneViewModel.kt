@@ -73,11 +73,11 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
         // biometricFlag is only set to true in this class, by the retry paths. Once set, every
         // later report from this instance is "auto".
         var checkType = "click"
-        if (PhoneBehaviorManager.instance.biometricFlag) {
+        if (PhoneBehaviorManager.biometricFlag) {
             checkType = "auto"
         }
-        val phoneCountAll = PhoneBehaviorManager.instance.countUniquePhoneNums(PhoneBehaviorManager.instance.consultPhoneNumSuffix, phone)
-        MonitorHelper.instance.recordConsultMonitor(context, checkType, phoneCountAll.toString())
+        val phoneCountAll = PhoneBehaviorManager.countUniquePhoneNums(PhoneBehaviorManager.consultPhoneNumSuffix, phone)
+        MonitorHelper.recordConsultMonitor(context, checkType, phoneCountAll.toString())
     }
 
     fun userRegistrationBiometricCheck(context: Context, phoneNumber: String, rdsData: String, securityId: String? = null) {
@@ -109,28 +109,28 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                     //检测是否人工录入
                     reportPhoneCheck(context, request.phoneNumber)
 
-                    val response = getRegisterRepository().userRegistrationCheck2(request)
+                    val response = getRegisterRepository().userRegistrationCheck(request)
                     LogUtil.logDebug(logTag, "biometricCheck ${response.isSuccess}-${response.errorCode}")
                     if (response.isSuccess) {
                         val result = response.data as CheckUserRegisterResult
                         // The session is cleared before the new number and flags are written, so
                         // nothing from an earlier number carries over.
-                        LoginInfoManager.instance.clearSession()
+                        LoginInfoManager.clearSession()
                         LogUtil.logDebug(logTag, "biometricCheck phoneNumber $phoneNumber-result-${result.phoneNumber}")
-                        LoginInfoManager.instance.phoneNumber = phoneNumber
-                        LoginInfoManager.instance.accessToken = countryCode
-                        LoginInfoManager.instance.rememberMe = result.newDeviceLogin
-                        RegisterInfoManager.instance.countryCode = countryCode
-                        RegisterInfoManager.instance.mobile = phoneNumber
-                        RegisterInfoManager.instance.registerEntryType = result.action
-                        LoginInfoManager.instance.loginType = result.extendInfo["userId"]
+                        LoginInfoManager.phoneNumber = phoneNumber
+                        LoginInfoManager.accessToken = countryCode
+                        LoginInfoManager.rememberMe = result.newDeviceLogin
+                        RegisterInfoManager.countryCode = countryCode
+                        RegisterInfoManager.mobile = phoneNumber
+                        RegisterInfoManager.registerEntryType = result.action
+                        LoginInfoManager.loginType = result.extendInfo["userId"]
                         if (result.action == "PAGE_MAIN_APP_ACTIVATION") {
-                            RegisterInfoManager.instance.fullName = result.avatarUrl
-                            RegisterInfoManager.instance.lastName = result.email
-                            RegisterInfoManager.instance.kycMessage = result.gender
-                            RegisterInfoManager.instance.birthday = result.birthday
-                            RegisterInfoManager.instance.nickName = result.firstName
-                            RegisterInfoManager.instance.avatarUrl = result.lastName
+                            RegisterInfoManager.fullName = result.avatarUrl
+                            RegisterInfoManager.lastName = result.email
+                            RegisterInfoManager.kycMessage = result.gender
+                            RegisterInfoManager.birthday = result.birthday
+                            RegisterInfoManager.nickName = result.firstName
+                            RegisterInfoManager.avatarUrl = result.lastName
                         }
 
                         val isForceUpgrade = UpgradeUtils.instance.isForceUpgrade(result.forceUpgradeInfo)
@@ -159,10 +159,10 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                 OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                                 "",
                                 null,
-                                LoginInfoManager.instance.phoneNumber,
+                                LoginInfoManager.phoneNumber,
                                 null,
                                 VerityInfoManger.orderId,
-                                LoginInfoManager.instance.accessToken,
+                                LoginInfoManager.accessToken,
                                 result.verificationMethods?.toMutableList(),
                                 null,
                                 null,
@@ -203,7 +203,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun retryBiometricCheck(context: Context, phoneNumber: String, rdsData: String, securityId: String?) {
-        PhoneBehaviorManager.instance.biometricFlag = true
+        PhoneBehaviorManager.biometricFlag = true
         userRegistrationBiometricCheck(context, phoneNumber, rdsData, securityId)
     }
 
@@ -238,26 +238,26 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         }
                         //检测是否人工录入
                         reportPhoneCheck(context, request.phoneNumber)
-                        getRegisterRepository().userRegistrationCheck2(request)
+                        getRegisterRepository().userRegistrationCheck(request)
                     },
                     action = {
                         this.setOnSuccess {
                             val result = it
-                            LoginInfoManager.instance.clearSession()
-                            LoginInfoManager.instance.phoneNumber = phoneNumber
-                            LoginInfoManager.instance.accessToken = countryCode
-                            LoginInfoManager.instance.rememberMe = result.newDeviceLogin
-                            RegisterInfoManager.instance.countryCode = countryCode
-                            RegisterInfoManager.instance.mobile = phoneNumber
-                            RegisterInfoManager.instance.registerEntryType = result.action
-                            LoginInfoManager.instance.loginType = result.extendInfo["userId"]
+                            LoginInfoManager.clearSession()
+                            LoginInfoManager.phoneNumber = phoneNumber
+                            LoginInfoManager.accessToken = countryCode
+                            LoginInfoManager.rememberMe = result.newDeviceLogin
+                            RegisterInfoManager.countryCode = countryCode
+                            RegisterInfoManager.mobile = phoneNumber
+                            RegisterInfoManager.registerEntryType = result.action
+                            LoginInfoManager.loginType = result.extendInfo["userId"]
                             if (result.action == "PAGE_MAIN_APP_ACTIVATION") {
-                                RegisterInfoManager.instance.fullName = result.avatarUrl
-                                RegisterInfoManager.instance.lastName = result.email
-                                RegisterInfoManager.instance.kycMessage = result.gender
-                                RegisterInfoManager.instance.birthday = result.birthday
-                                RegisterInfoManager.instance.nickName = result.firstName
-                                RegisterInfoManager.instance.avatarUrl = result.lastName
+                                RegisterInfoManager.fullName = result.avatarUrl
+                                RegisterInfoManager.lastName = result.email
+                                RegisterInfoManager.kycMessage = result.gender
+                                RegisterInfoManager.birthday = result.birthday
+                                RegisterInfoManager.nickName = result.firstName
+                                RegisterInfoManager.avatarUrl = result.lastName
                             }
 
                             val isForceUpgrade = UpgradeUtils.instance.isForceUpgrade(result.forceUpgradeInfo)
@@ -284,10 +284,10 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                     OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                                     "",
                                     null,
-                                    LoginInfoManager.instance.phoneNumber,
+                                    LoginInfoManager.phoneNumber,
                                     null,
                                     VerityInfoManger.orderId,
-                                    LoginInfoManager.instance.accessToken,
+                                    LoginInfoManager.accessToken,
                                     result.verificationMethods?.toMutableList(),
                                     null,
                                     null,
@@ -327,7 +327,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun retryRegistrationCheck(context: Context, phoneNumber: String, rdsData: String, securityId: String?, isLogin: Boolean?) {
-        PhoneBehaviorManager.instance.biometricFlag = true
+        PhoneBehaviorManager.biometricFlag = true
         userRegistrationCheck(context, phoneNumber, rdsData, securityId, isLogin)
     }
 

@@ -34,7 +34,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.PhoneUtils
-import v8.c
+import org.greenrobot.eventbus.EventBus
 
 class RegisterPhoneFragment :
     BasePhoneFragment<FragmentPhoneBinding, PhoneViewModel>() {
@@ -44,7 +44,7 @@ class RegisterPhoneFragment :
         val phoneNumber = binding.editTextPhone.editText.text.toString()
         // Once the user is verified, the number and the agreement checkbox are not checked and the
         // button is always enabled.
-        if (!RegisterInfoManager.isVerified && (!viewModel.isGlobalPhoneValid(phoneNumber) || !binding.radioButton.isChecked)) {
+        if (!RegisterInfoManager.verified && (!viewModel.isGlobalPhoneValid(phoneNumber) || !binding.radioButton.isChecked)) {
             hintState = "filled_disabled"
             binding.nextButton.setState(requireContext(), hintState)
             return false
@@ -106,7 +106,7 @@ class RegisterPhoneFragment :
             "PAGE_MAIN_APP_REGISTRATION",
             "PAGE_MAIN_APP_ACTIVATION",
             "PAGE_MAIN_APP_OTP_VERIFY" -> {
-                RegisterInfoManager.isPasswordSet = false
+                RegisterInfoManager.passwordSet = false
                 // Existing OTP data is kept once startTime is set. It is reset only when no start
                 // time has been recorded.
                 if (
@@ -261,7 +261,7 @@ class RegisterPhoneFragment :
         }
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (RegisterInfoManager.isAgreementAccepted) {
+                if (RegisterInfoManager.agreementAccepted) {
                     // RegisterInfoManager.mobile is read into the route before clear() runs, so
                     // the clearing below does not empty it.
                     ARouter.getInstance().build("/adw_kyc/EtbRegisterActivity")
@@ -288,7 +288,7 @@ class RegisterPhoneFragment :
         }
         // This runs after updateRegisterHeader, so step 4 here overrides the step 1 or 3 set
         // earlier. The click goes straight to the next page without running isPhoneValid.
-        if (RegisterInfoManager.isVerified) {
+        if (RegisterInfoManager.verified) {
             binding.radioButton.setGone()
             binding.tvUserTerm.setGone()
             activity?.setStepProgress(4)
@@ -304,11 +304,11 @@ class RegisterPhoneFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -320,7 +320,7 @@ class RegisterPhoneFragment :
     }
 
     fun updateRegisterHeader() {
-        if (RegisterInfoManager.isAgreementAccepted) {
+        if (RegisterInfoManager.agreementAccepted) {
             val activity = activity as RegisterActivity?
             activity?.setToolbarTitle(getString(R.string.etb_register_phone_title))
             binding.titleText.text = getString(R.string.etb_register_phone_tip)

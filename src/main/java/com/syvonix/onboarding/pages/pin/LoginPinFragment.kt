@@ -63,13 +63,13 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         (activity as LoginActivity?)?.setToolbarTitle(getString(R.string.login))
         updatePinState("")
         WalletService.reportRds(requireContext().applicationContext, RDSConstant.pwdLoginPageId, "")
-        val maskedPhone = PhoneNumKtUtils.maskPhoneNum(LoginInfoManager.getPhoneNumber())
-        binding.phoneNumberText.text = "+" + LoginInfoManager.getAccessToken() + " " + maskedPhone
+        val maskedPhone = PhoneNumKtUtils.maskPhoneNum(LoginInfoManager.phoneNumber)
+        binding.phoneNumberText.text = "+" + LoginInfoManager.accessToken + " " + maskedPhone
 
         // Any email value containing "PIN_LOGIN" is normalised to exactly "PIN_LOGIN", because
         // shouldUsePinLogin compares with ==.
-        if (LoginInfoManager.getEmail().contains("PIN_LOGIN")) {
-            LoginInfoManager.setEmail("PIN_LOGIN")
+        if (LoginInfoManager.email.contains("PIN_LOGIN")) {
+            LoginInfoManager.email = "PIN_LOGIN"
         }
         // The box count and the check in updatePinState read the same getCodeLength value, so the
         // two must stay in step.
@@ -132,7 +132,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                 ARouter.getInstance().build("/adw_profile/ResetPinTipActivity")
                     .withString("tempPassword", loginState.credentials)
                     .withString("scenario", "BO_USER_RESET_PIN")
-                    .withString("mobileNo", LoginInfoManager.getAccessToken() + "-" + LoginInfoManager.getPhoneNumber())
+                    .withString("mobileNo", LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber)
                     .navigation()
             }
             LoginActionType.ACTION_GO_TO_HOME -> {
@@ -143,24 +143,24 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                 // The block waits until the lifecycle is at least CREATED before starting
                 // verification.
                 lifecycleScope.launchWhenCreated {
-                    VerityInfoManger.verityType = LoginInfoManager.getLoginType()
+                    VerityInfoManger.verityType = LoginInfoManager.loginType
                     VerifyHelper.startVerify(
                         "LoginPinFragment",
-                        userId = LoginInfoManager.getUserId(),
+                        userId = LoginInfoManager.userId,
                         sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
-                        accessCode = LoginInfoManager.getPhoneNumber(),
+                        accessCode = LoginInfoManager.phoneNumber,
                         rdsDataRequest = rdsToken,
-                        accessToken = LoginInfoManager.getAccessToken(),
-                        permissions = LoginInfoManager.getPermissions(),
+                        accessToken = LoginInfoManager.accessToken,
+                        permissions = LoginInfoManager.permissions,
                     ) {
                         // A null result does nothing. A failed verification clears all of
                         // LoginInfoManager, and a successful one logs in with false as the PIN
                         // option.
                         it?.let {
                             if (it.isSuccess) {
-                                val rds = WalletService.stopRDS(requireActivity(), RegisterInfoManager.getEmail(), null, null)
+                                val rds = WalletService.stopRDS(requireActivity(), RegisterInfoManager.email, null, null)
                                 viewModel.loginWithBiometricOption(rds, false)
                             } else {
                                 LoginInfoManager.clear()
@@ -205,7 +205,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
 
             LoginActionType.ACTION_SHOW_FROZEN_BY_PAGE -> {
                 // PIN_LOGIN is set before leaving for the frozen page.
-                LoginInfoManager.setEmail("PIN_LOGIN")
+                LoginInfoManager.email = "PIN_LOGIN"
                 navController?.navigate(R.id.loginFrozenFragment)
             }
 
@@ -258,7 +258,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun onSmsClick(view: View) {
         reportSmsClick()
         // The SMS path marks the flow as OTP_LOGIN before opening the OTP page.
-        LoginInfoManager.setEmail("OTP_LOGIN")
+        LoginInfoManager.email = "OTP_LOGIN"
         OtpFragment.navigate(navController, scenario = OtpBusinessOperationsData.registerScene)
     }
 
@@ -270,9 +270,9 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     }
 
     private fun startForgotPin() {
-        val phoneNum = LoginInfoManager.getAccessToken() + "-" + LoginInfoManager.getPhoneNumber()
+        val phoneNum = LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber
         // The token is stored in rdsToken and passed on as "reset_rds".
-        rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.getPhoneNumber(), null, null)
+        rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.phoneNumber, null, null)
         ARouter.getInstance().build("/adw_profile/ForgotPinActivity")
             .withString("mobileNo", phoneNum)
             .withString("reset_rds", rdsToken)
@@ -285,12 +285,12 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         if (pin.isNotEmpty()) {
             reportNextClick()
             // 保存 PIN 到 LoginInfoManager
-            LoginInfoManager.setSessionId(pin)
+            LoginInfoManager.sessionId = pin
             // 设置 EMAIL 标识为 PIN_LOGIN
-            LoginInfoManager.setEmail("PIN_LOGIN")
+            LoginInfoManager.email = "PIN_LOGIN"
             // A fresh RDS token is taken on every attempt. It is kept in the field because
             // ACTION_VERIFY later sends it as rdsDataRequest.
-            rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.getPhoneNumber(), null, null)
+            rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.phoneNumber, null, null)
             viewModel.loginWithBiometricOption(rdsToken, shouldUsePinLogin())
         } else {
             updatePinState(pin)
@@ -309,11 +309,11 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         }
 
         // 3. 如果是 PIN_LOGIN 流程，且 rememberMe = true，使用 PIN 登录
-        if (LoginInfoManager.getEmail() == "PIN_LOGIN") {
+        if (LoginInfoManager.email == "PIN_LOGIN") {
             // Three outcomes are possible here: true, null or false. Null means the flow is
             // PIN_LOGIN but rememberMe is not true, and a null rememberMe counts as not true. The
             // nullable result is passed as it is to loginWithBiometricOption.
-            return if ((LoginInfoManager.getRememberMe() ?: false) == true) {
+            return if ((LoginInfoManager.rememberMe ?: false) == true) {
                 true
             } else {
                 null
@@ -325,8 +325,8 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     fun checkBiometricLogin() {
         // With rememberMe true, the change-device dialog replaces the biometric prompt. Otherwise
         // enrollment is checked before any prompt is shown.
-        if (LoginInfoManager.getEmail().contains("BIOMETRIC_LOGIN")) {
-            if ((LoginInfoManager.getRememberMe() ?: false) == true) {
+        if (LoginInfoManager.email.contains("BIOMETRIC_LOGIN")) {
+            if ((LoginInfoManager.rememberMe ?: false) == true) {
                 showErrorDialog("", getString(R.string.login_change_device), getString(R.string.use_pin_login))
             } else {
                 checkBiometric()
@@ -338,7 +338,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun authenticateBiometric() {
         BiometricUtil.getInstance().authenticateFragment(
             WeakReference(this@LoginPinFragment),
-            LoginInfoManager.getAccessToken() + "-" + LoginInfoManager.getPhoneNumber(),
+            LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber,
             getString(R.string.verity_with_your_fingerprint),
             getString(R.string.touch_fingerprint_sensor),
             getString(R.string.use_pin),
@@ -352,7 +352,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
 
     private fun onBiometricSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // Like onNextClick, this takes a new RDS token before logging in.
-        rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.getPhoneNumber(), null, null)
+        rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.phoneNumber, null, null)
         viewModel.loginWithBiometricOption(rdsToken, shouldUsePinLogin())
     }
 
@@ -364,7 +364,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun checkBiometric() {
         activity?.let {
             if (BiometricUtil.getInstance().isBiometricAvailable(it)) {
-                BiometricUtil.getInstance().checkEnrollmentChange(it, LoginInfoManager.getAccessToken() + "-" + LoginInfoManager.getPhoneNumber()) { result ->
+                BiometricUtil.getInstance().checkEnrollmentChange(it, LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber) { result ->
                     when (result) {
                         BiometricOperationType.NO_CHANGE -> {
                             authenticateBiometric()

@@ -8,7 +8,7 @@ import com.syvonix.base.network.launchWithLoading
 import com.syvonix.common.constants.GlobalDataUtils
 import com.syvonix.common.constants.TempValue
 import com.syvonix.monitor.exception.MonitorWrapperUtil
-import com.syvonix.onboarding.BuildConfig
+import com.syvonix.lib.verify.BuildConfig
 import com.syvonix.onboarding.bean.request.GetPublicKeyRpcRequest
 import com.syvonix.onboarding.bean.request.RegisterRpcRequest
 import com.syvonix.onboarding.bean.result.GetPublicKeyRpcResult
@@ -56,12 +56,12 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
     suspend fun submitRegistration(publicKey: String, rdsData: String?) {
         val requestBody = RegisterRpcRequest().apply {
             requestData = rdsData
-            val md5EncryptPassword = if (BuildConfig.h) {
+            val md5EncryptPassword = if (BuildConfig.ENABLED) {
                 MD5Util.getMD5String(RegisterInfoManager.firstName.orEmpty())
             } else {
                 RegisterInfoManager.firstName.orEmpty()
             }
-            val md5EncryptPin = if (BuildConfig.h) {
+            val md5EncryptPin = if (BuildConfig.ENABLED) {
                 MD5Util.getMD5String(RegisterInfoManager.idNumber.orEmpty())
             } else {
                 RegisterInfoManager.idNumber.orEmpty()
@@ -87,13 +87,13 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
             bankAccountNumber = RegisterInfoManager.mobile
             referralCode = TempValue.value
             acceptAds = false
-            if (RegisterInfoManager.isPasswordSet) {
+            if (RegisterInfoManager.passwordSet) {
                 envInfo.extendInfo["entryType"] = RegisterInfoManager.scanResult
                 accountNumber = RegisterInfoManager.mobile
                 GlobalDataUtils.userId = RegisterInfoManager.scanResult
             }
         }
-        val result = repository.register2(requestBody)
+        val result = repository.register(requestBody)
         resultChannel.send(result)
     }
 
@@ -140,7 +140,7 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
                 submitRegistration(publicKey, rdsData = rdsData)
                 return@launchWithLoading
             }
-            val response = repository.fetchPublicKey3(GetPublicKeyRpcRequest().apply {
+            val response = repository.fetchPublicKey(GetPublicKeyRpcRequest().apply {
                 publicKeyScene = "LOGIN"
             })
             if (response.isSuccess) {
@@ -170,12 +170,12 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
                     )
                 )
                 navigateBackEvent.postValue(true)
-                val registerPage = if (RegisterInfoManager.isAgreementAccepted) {
+                val registerPage = if (RegisterInfoManager.agreementAccepted) {
                     "etbRegisterFetchPublicKeyFail"
                 } else {
                     "registerFetchPublicKeyFail"
                 }
-                val scene = if (RegisterInfoManager.isAgreementAccepted) {
+                val scene = if (RegisterInfoManager.agreementAccepted) {
                     "ETBRegister"
                 } else {
                     "Register"

@@ -191,8 +191,8 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
             }
             onError = {
                 MonitorWrapperUtil.recordEventFull(
-                    if (RegisterInfoManager.isAgreementAccepted) "etbRegisterFail" else "registerFail",
-                    if (RegisterInfoManager.isAgreementAccepted) "ETBRegister" else "Register",
+                    if (RegisterInfoManager.agreementAccepted) "etbRegisterFail" else "registerFail",
+                    if (RegisterInfoManager.agreementAccepted) "ETBRegister" else "Register",
                     null,
                     null
                 )
@@ -324,9 +324,9 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
 
     private fun goToNextStep() {
         // This overrides the step 2 set above: 3 when a password is already set, otherwise 4.
-        if (RegisterInfoManager.isAgreementAccepted) {
+        if (RegisterInfoManager.agreementAccepted) {
             val registerActivity = activity as RegisterActivity?
-            if (RegisterInfoManager.isPasswordSet) {
+            if (RegisterInfoManager.passwordSet) {
                 registerActivity?.setStepProgress(3)
             } else {
                 registerActivity?.setStepProgress(4)

@@ -56,12 +56,12 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
 
         setOnClickWithDelay(binding.laterBtn) {
             RegisterInfoManager.clear()
-            OtpBusinessOperationsData.getColdTime()
+            OtpBusinessOperationsData.coldTime
             ARouter.getInstance().build("/adw_home/HomeActivity").navigation()
             (activity as? RegisterActivity)?.finish()
         }
         addOnBackPressedAction(null)
-        if (RegisterInfoManager.isAgreementAccepted()) {
+        if (RegisterInfoManager.agreementAccepted) {
             binding.vgApplyKyc.setVisible()
         }
         // Without arguments the fragment is treated as freshly created.
@@ -69,7 +69,7 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
         KeepLiveUtils.startWork()
 
         // A recreated fragment always reports the NTB event, even when the agreement was accepted.
-        if (RegisterInfoManager.isAgreementAccepted() && !isRecreate) {
+        if (RegisterInfoManager.agreementAccepted && !isRecreate) {
             AdjustUtil.trackEvent(AdjustEventToken.CUSTOMER_REGISTERED_ETB_PIN_CREATED)
         } else {
             AdjustUtil.trackEvent(AdjustEventToken.CUSTOMER_REGISTERED_NTB_PIN_CREATED)
@@ -170,8 +170,8 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
 
     // 判断是做迁移后者做 e-kyc
     private fun continueRegistration() {
-        val isAgreementAccepted = RegisterInfoManager.isAgreementAccepted()
-        val isPasswordSet = RegisterInfoManager.isPasswordSet()
+        val isAgreementAccepted = RegisterInfoManager.agreementAccepted
+        val isPasswordSet = RegisterInfoManager.passwordSet
 
         // With neither the agreement accepted nor a password set, the user stays on this screen.
         if (!isAgreementAccepted && !isPasswordSet) {
@@ -180,14 +180,14 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
 
         // A set password takes precedence over an accepted agreement and leads to migration
         // liveness instead of e-KYC.
-        if (RegisterInfoManager.isPasswordSet()) {
+        if (RegisterInfoManager.passwordSet) {
             launchMigrationLiveness()
         } else {
             // With no stored mobile number the e-KYC branch does nothing and the screen stays
             // open.
-            if (!RegisterInfoManager.getMobile().isNullOrEmpty()) {
+            if (!RegisterInfoManager.mobile.isNullOrEmpty()) {
                 EtbApplyKycHelper.openApplyKyc(
-                    RegisterInfoManager.getMobile()!!,
+                    RegisterInfoManager.mobile!!,
                     true,
                     requireActivity()
                 )

@@ -9,7 +9,7 @@ import com.syvonix.base.network.launchWithLoading
 import com.syvonix.lib.bizapi.service.IKycService
 import com.syvonix.lib.bizapi.service.IPushService
 import com.syvonix.lib.verify.bean.request.UpdateBioRpcRequest
-import com.syvonix.onboarding.BuildConfig
+import com.syvonix.lib.verify.BuildConfig
 import com.syvonix.onboarding.R
 import com.syvonix.onboarding.bean.request.GetPublicKeyRpcRequest
 import com.syvonix.onboarding.bean.result.GetPublicKeyRpcResult
@@ -93,14 +93,14 @@ class SuccessViewModel(application: Application) :
 
     fun enableBiometric() {
         launchWithLoading {
-            val idCardNo = RegisterInfoManager.getIdNumber() ?: ""
-            // The PIN is the ID number, MD5-hashed when BuildConfig.useMd5 is set. A missing ID
+            val idCardNo = RegisterInfoManager.idNumber ?: ""
+            // The PIN is the ID number, MD5-hashed when BuildConfig.ENABLED is set. A missing ID
             // number becomes an empty string.
-            val pinStr = if (BuildConfig.useMd5) MD5Util.getMD5String(idCardNo) else idCardNo
+            val pinStr = if (BuildConfig.ENABLED) MD5Util.getMD5String(idCardNo) else idCardNo
             // The public key is cached through RegisterInfoManager's invite-code slot. When it is
             // null, a LOGIN-scene key is fetched and stored first, then read back, so later calls
             // skip the fetch.
-            var key = RegisterInfoManager.getInviteCode()
+            var key = RegisterInfoManager.inviteCode
             if (key != null) {
                 updateBiometric(true, key, pinStr)
             } else {
@@ -108,8 +108,8 @@ class SuccessViewModel(application: Application) :
                 getPublicKeyRpcRequest.publicKeyScene = "LOGIN"
                 val resp = repository.fetchPublicKey(getPublicKeyRpcRequest) as RpcResponse
                 if (resp.isSuccess) {
-                    RegisterInfoManager.setInviteCode((resp.data as GetPublicKeyRpcResult).publicKey)
-                    key = RegisterInfoManager.getInviteCode()
+                    RegisterInfoManager.inviteCode = (resp.data as GetPublicKeyRpcResult).publicKey
+                    key = RegisterInfoManager.inviteCode
                     if (key != null) {
                         updateBiometric(true, key, pinStr)
                     } else {

@@ -11,7 +11,7 @@ import com.syvonix.lib.bizapi.event.AcceptTermEvent
 import com.syvonix.onboarding.databinding.FragmentUserTermBinding
 import com.syvonix.onboarding.pages.RegisterActivity
 
-import v8.c_2
+import org.greenrobot.eventbus.EventBus
 
 class UserTermFragment : BaseFragment<FragmentUserTermBinding>() {
 
@@ -26,16 +26,16 @@ class UserTermFragment : BaseFragment<FragmentUserTermBinding>() {
         // The flag is set before the event is posted, so receivers always see accept as true.
         event.accept = true
         // Uses the controller found from the clicked view, before the event is posted.
-        Navigation.findNavController(v).T()
+        Navigation.findNavController(v).navigateUp()
         // Notify listeners that the terms were accepted
-        c_2.c().l(event)
+        EventBus.getDefault().post(event)
     }
 
 
     private companion object {
 
         fun onCloseClicked(v: View) {
-            Navigation.findNavController(v).T()
+            Navigation.findNavController(v).navigateUp()
         }
 
     }
