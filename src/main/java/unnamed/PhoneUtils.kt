@@ -2,7 +2,6 @@ package unnamed
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import k6.q_2
 import java.util.regex.Pattern
 
 object PhoneUtils {
@@ -21,13 +20,13 @@ object PhoneUtils {
     }
 
     @JvmStatic
-    fun splitPhoneNumber(mobile: String): q_2<String?, String> {
+    fun splitPhoneNumber(mobile: String): Pair<String?, String> {
         try {
             val phoneNumber: Phonenumber.PhoneNumber = phoneUtil.parse(withPlusPrefix(mobile), "")
-            return q_2(phoneNumber.countryCode.toString(), phoneNumber.nationalNumber.toString())
+            return Pair(phoneNumber.countryCode.toString(), phoneNumber.nationalNumber.toString())
         } catch (e: Exception) {
             e.printStackTrace()
-            return q_2(null, mobile)
+            return Pair(null, mobile)
         }
     }
 

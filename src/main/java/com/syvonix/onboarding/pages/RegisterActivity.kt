@@ -1,0 +1,85 @@
+package com.syvonix.onboarding.pages
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import androidx.navigation.NavArgument
+import androidx.navigation.NavType
+import androidx.navigation.fragment.NavHostFragment
+import com.syvonix.base.basemvvm.BaseActivity
+import com.syvonix.onboarding.R
+import com.syvonix.ui.widget.toolbar.AdwCommonToolbar
+import com.alibaba.android.arouter.facade.annotation.Route
+import unnamed.PhoneUtils
+
+/**
+ * Host of the registration pages (nav_register): phone, OTP, PIN, success. The extras it is
+ * started with (REGISTER_PHONE_NUMBER, BATCH_REGISTER, ...) become arguments of the graph, which the
+ * phone page reads; ONLY_OTP starts at the OTP page.
+ */
+@Route(path = "/adw_onboarding/RegisterActivity")
+class RegisterActivity : BaseActivity() {
+
+    companion object {
+        private const val STEP_COUNT = 4
+    }
+
+    /** 1: the phone page first; 2: the OTP page first (number given by the caller). */
+    var startPage = 1
+
+    /** Country code and number passed in as "code-number", or (null, null). */
+    var countryAndPhone: Pair<String?, String?> = Pair(null, null)
+
+    private lateinit var toolbar: AdwCommonToolbar
+    private lateinit var stepProgress: ProgressBar
+
+    override fun isTransparentStatusBarEnabled(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_register)
+        toolbar = findViewById(R.id.toolBar)
+        stepProgress = findViewById(R.id.stepProgress)
+        stepProgress.max = STEP_COUNT
+        val navHost = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+        val graph = navHost.navController.navInflater.inflate(R.navigation.nav_register)
+        intent.getStringExtra("REGISTER_PHONE_NUMBER")?.let {
+            countryAndPhone = PhoneUtils.splitPhoneNumber(it)
+            graph.addArgument("REGISTER_PHONE_NUMBER", stringArgument(it))
+        }
+        if (intent.hasExtra("BATCH_REGISTER")) {
+            graph.addArgument("BATCH_REGISTER", NavArgument.Builder().setType(NavType.BoolType)
+                .setDefaultValue(intent.getBooleanExtra("BATCH_REGISTER", false)).build())
+        }
+        intent.getStringExtra("REGISTER_ACCOUNT_NUMBER")?.let {
+            graph.addArgument("REGISTER_ACCOUNT_NUMBER", stringArgument(it))
+        }
+        if (intent.getBooleanExtra("ONLY_OTP", false)) {
+            startPage = 2
+            graph.setStartDestination(R.id.otpFragment)
+        }
+        navHost.navController.graph = graph
+        toolbar.setNavController(navHost.navController)
+        toolbar.setStartAction { onBackPressed() }
+    }
+
+    private fun stringArgument(value: String) =
+        NavArgument.Builder().setType(NavType.StringType).setDefaultValue(value).build()
+
+    fun setToolbarTitle(title: String) {
+        toolbar.setTitle(title)
+    }
+
+    fun setToolbarVisible(visible: Boolean) {
+        toolbar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        stepProgress.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setStepProgress(step: Int) {
+        stepProgress.visibility = View.VISIBLE
+        stepProgress.progress = step
+    }
+}
