@@ -5,7 +5,17 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.navigation.NavArgument
 import androidx.navigation.NavType
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.syvonix.onboarding.pages.error.AlreadyRegisteredFragment
+import com.syvonix.onboarding.pages.error.ErrorFragment
+import com.syvonix.onboarding.pages.otp.OtpFragment
+import com.syvonix.onboarding.pages.password.RegisterPasswordFragment
+import com.syvonix.onboarding.pages.phone.RegisterPhoneFragment
+import com.syvonix.onboarding.pages.pin.RegisterPinFragment
+import com.syvonix.onboarding.pages.success.SuccessFragment
+import com.syvonix.onboarding.pages.userterm.UserTermFragment
 import com.syvonix.base.basemvvm.BaseActivity
 import com.syvonix.onboarding.R
 import com.syvonix.ui.widget.toolbar.AdwCommonToolbar
@@ -42,7 +52,28 @@ class RegisterActivity : BaseActivity() {
         stepProgress = findViewById(R.id.stepProgress)
         stepProgress.max = STEP_COUNT
         val navHost = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        val graph = navHost.navController.navInflater.inflate(R.navigation.nav_register)
+        val onlyOtp = intent.getBooleanExtra("ONLY_OTP", false)
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        val graph = navHost.navController.createGraph(R.id.nav_register, if (onlyOtp) R.id.otpFragment else R.id.phoneFragment) {
+            fragment<RegisterPhoneFragment>(R.id.phoneFragment) {
+                action(R.id.phoneNextAction) { destinationId = R.id.otpFragment }
+                action(R.id.showAlreadyRegistered) { destinationId = R.id.alreadyRegisteredFragment }
+            }
+            fragment<OtpFragment>(R.id.otpFragment) {
+                action(R.id.otpNextAction) { destinationId = R.id.pinFragment }
+            }
+            fragment<RegisterPasswordFragment>(R.id.passwordFragment) {
+                action(R.id.passwordNextAction) { destinationId = R.id.otpFragment }
+            }
+            fragment<RegisterPinFragment>(R.id.pinFragment) {
+                action(R.id.biometricsAction) { destinationId = R.id.successFragment }
+                action(R.id.registerErrorAction) { destinationId = R.id.errorFragment }
+            }
+            fragment<SuccessFragment>(R.id.successFragment)
+            fragment<ErrorFragment>(R.id.errorFragment)
+            fragment<AlreadyRegisteredFragment>(R.id.alreadyRegisteredFragment)
+            fragment<UserTermFragment>(R.id.userTermFragment)
+        }
         intent.getStringExtra("REGISTER_PHONE_NUMBER")?.let {
             countryAndPhone = PhoneUtils.splitPhoneNumber(it)
             graph.addArgument("REGISTER_PHONE_NUMBER", stringArgument(it))
@@ -54,9 +85,8 @@ class RegisterActivity : BaseActivity() {
         intent.getStringExtra("REGISTER_ACCOUNT_NUMBER")?.let {
             graph.addArgument("REGISTER_ACCOUNT_NUMBER", stringArgument(it))
         }
-        if (intent.getBooleanExtra("ONLY_OTP", false)) {
+        if (onlyOtp) {
             startPage = 2
-            graph.setStartDestination(R.id.otpFragment)
         }
         navHost.navController.graph = graph
         toolbar.setNavController(navHost.navController)
