@@ -16,7 +16,7 @@ data class PointDouble(
      * @param vector The vector by which to translate the current point.
      * @return A new [PointDouble] representing the translated point.
      */
-    fun createPoint(vector: Vector2D): PointDouble =
+    internal fun createPoint(vector: Vector2D): PointDouble =
         copy(
             x + vector.dx.toDouble(),
             y + vector.dy.toDouble()
