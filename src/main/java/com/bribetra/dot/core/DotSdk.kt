@@ -1,7 +1,6 @@
 package com.bribetra.dot.core
 
 import com.bribetra.dot.core.license.License
-import com.bribetra.dot.support.ApiClient
 import com.bribetra.dot.support.ClientContext
 import com.bribetra.dot.support.InstallationChecker
 import com.bribetra.dot.support.LibraryId
@@ -9,10 +8,10 @@ import com.bribetra.dot.support.LicenseStatus
 import com.bribetra.dot.support.SdkState
 import com.bribetra.dot.support.SignedLicense
 import com.bribetra.dot.support.TokenCheckResult
-import com.bribetra.dot.support.TokenRequest
-import com.bribetra.dot.support.TransactionTokenVerifier
+import com.bribetra.dot.support.TimedContext
 import com.bribetra.dot.support.ValidatorChain
-import com.bribetra.dot.support.createTokenCall
+import com.bribetra.dot.support.HttpRequestFactory
+import com.bribetra.dot.support.execute
 import com.bribetra.dot.support.isMobileEnabled
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -32,7 +31,6 @@ object DotSdk {
             httpClient,
             ValidatorChain(),
             InstallationChecker(),
-            TransactionTokenVerifier(ApiClient(httpClient)),
         )
     }
 
@@ -80,7 +78,7 @@ object DotSdk {
         val appFiles = configuration.context.filesDir.parentFile!!.parentFile!!
         val appPackage = configuration.context.packageName
         val appDirectory = File(File(appFiles, appPackage), byteArrayOf().decodeToString()).absolutePath
-        check(state.dispatcher.methodHelper.exists(appDirectory)) {
+        check(state.dispatcher.exists(appDirectory)) {
             val seed = Integer.parseInt("12")
             byteArrayOf(
                 (seed + 56).toByte(), (seed + 67).toByte(), (seed + 72).toByte(), (seed + 20).toByte(),
@@ -97,7 +95,7 @@ object DotSdk {
 
         val header = file.jsonObject
         state.validatorChain.validators.forEach { validator ->
-            require(validator.validate(configuration.context, header)) { validator.errorMessage() }
+            require(validator.verify(configuration.context, header)) { validator.algorithm }
         }
 
         val license = state.context.decodeFromJsonElement<License>(file)
@@ -111,8 +109,8 @@ object DotSdk {
             if (isMobileEnabled(licenseInfo) && dateTimeBasedIdentifier == null)
                 LicenseStatus.MISSING_TOKEN
             else if (isMobileEnabled(licenseInfo)) {
-                val request = TokenRequest(
-                    createTokenCall(state.settings.apiClient.httpClient, dateTimeBasedIdentifier!!),
+                val request = TimedContext(
+                    HttpRequestFactory.newRequest(state.storage, dateTimeBasedIdentifier!!),
                     Dispatchers.IO
                 )
                 if (runBlocking(request.dispatcher) { request.execute() } != TokenCheckResult.SUCCESS)
@@ -159,7 +157,7 @@ object DotSdk {
 
         // register libraries after successful license verification
         configuration.libraries.forEach { library ->
-            library.register(configuration.context, license2)
+            library.initialize(configuration.context, license2)
         }
 
         state.components = ClientContext(

@@ -12,7 +12,7 @@ internal class ApiClient(
     suspend fun fetch(path: String, method: String): Outcome {
         return try {
             when (val code = client.execute(buildUrl(path), method, buildHeaders()).code) {
-                in 200..<300 -> EmptyOutcome
+                in 200..<300 -> EmptyOutcome.instance
                 else -> IntOutcome(code)
             }
         } catch (exception: IOException) {
@@ -24,8 +24,8 @@ internal class ApiClient(
 
     fun buildUrl(path: String): String = baseUrl + path
 
-    fun buildHeaders(): okhttp3.u_2 =
-        okhttp3.u_2.a_2().h(
+    fun buildHeaders(): okhttp3.Headers =
+        okhttp3.Headers.Builder().set(
             d0_2.v(
                 byteArrayOf(
                     88, 45, 73, 110, 110, 111, 118, 97, 116, 114, 105, 99, 115, 45,
@@ -33,5 +33,5 @@ internal class ApiClient(
                 )
             ),
             "Bearer $token"
-        ).e()
+        ).build()
 }

@@ -2,9 +2,10 @@ package com.bribetra.dot.support
 
 import android.content.Context
 import java.util.Calendar
-import outboundroute.Node
-import outboundroute.Nodes
-import outboundroute.ServiceResponse
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
 
 class CredentialStore : SignatureVerifier2 {
 
@@ -36,7 +37,7 @@ class CredentialStore : SignatureVerifier2 {
     @JvmField
     val calendar: Calendar = Calendar.getInstance()
 
-    override val algorithm: String = run {
+    override fun getAlgorithm(): String = run {
         val base = Integer.parseInt("-45")
         byteArrayOf(
             (base + 121).toByte(), (base + 150).toByte(), (base + 144).toByte(), (base + 146).toByte(),
@@ -47,9 +48,9 @@ class CredentialStore : SignatureVerifier2 {
         ).decodeToString()
     }
 
-    override fun verify(context: Context, response: ServiceResponse): Boolean {
+    override fun verify(context: Context, response: JsonObject): Boolean {
         val base = Integer.parseInt("68")
-        val section: Node? = response[
+        val section: JsonElement? = response[
             byteArrayOf(
                 (base + 31).toByte(), (base + 43).toByte(), (base + 42).toByte(), (base + 48).toByte(),
                 (base + 46).toByte(), (base + 29).toByte(), (base + 31).toByte(), (base + 48).toByte()
@@ -57,20 +58,20 @@ class CredentialStore : SignatureVerifier2 {
         ]
         var limit: Calendar? = null
         if (section != null) {
-            val sectionObject = Nodes.asObject(section)
+            val sectionObject = section as? JsonObject
             if (sectionObject != null) {
                 Integer.parseInt("-125")
-                val dateNode: Node? = sectionObject[byteArrayOf().decodeToString()]
+                val dateNode: JsonElement? = sectionObject[byteArrayOf().decodeToString()]
                 if (dateNode != null) {
-                    val dateObject = Nodes.asObject(dateNode)
+                    val dateObject = dateNode as? JsonObject
                     if (dateObject != null) {
                         val date = Calendar.getInstance()
                         Integer.parseInt("4")
-                        val year = Nodes.toInt(Nodes.asPrimitive(dateObject[byteArrayOf().decodeToString()]!!))
+                        val year = dateObject[byteArrayOf().decodeToString()]!!.jsonPrimitive.int
                         Integer.parseInt("-71")
-                        val month = Nodes.toInt(Nodes.asPrimitive(dateObject[byteArrayOf().decodeToString()]!!))
+                        val month = dateObject[byteArrayOf().decodeToString()]!!.jsonPrimitive.int
                         Integer.parseInt("63")
-                        val day = Nodes.toInt(Nodes.asPrimitive(dateObject[byteArrayOf().decodeToString()]!!))
+                        val day = dateObject[byteArrayOf().decodeToString()]!!.jsonPrimitive.int
                         date.set(year, month, day)
                         limit = date
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import java.security.NoSuchAlgorithmException
 
-public class DeviceIdGenerator(
+internal class DeviceIdGenerator(
     @JvmField public val digestFormatter: DigestFormatter
 ) {
     @Throws(NoSuchAlgorithmException::class)

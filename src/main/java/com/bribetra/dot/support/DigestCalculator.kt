@@ -3,10 +3,10 @@ package com.bribetra.dot.support
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.text.d0_2
-import r7.a0_2
-import r7.c_2
-import r7.c0_2
-import r7.h_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 internal class DigestCalculator @Throws(NoSuchAlgorithmException::class) constructor() {
 
@@ -17,20 +17,20 @@ internal class DigestCalculator @Throws(NoSuchAlgorithmException::class) constru
         digest = MessageDigest.getInstance(d0_2.v(byteArrayOf()))
     }
 
-    private fun digestString(s: String) = digest.digest(s.toByteArray(kotlin.text.c_2.b))
+    private fun digestString(s: String) = digest.digest(s.toByteArray(Charsets.UTF_8))
 
     // Order-independent hash: object entries and array elements are combined by XOR.
-    fun digestValue(h: h_2): ByteArray = when (h) {
-        is a0_2 -> h.entries.fold(ByteArray(digest.digestLength)) { acc, entry ->
+    fun digestValue(h: JsonElement): ByteArray = when (h) {
+        is JsonObject -> h.entries.fold(ByteArray(digest.digestLength)) { acc, entry ->
             val keyXor = digestString(entry.key)
-            acc.xor(keyXor).xor(digestValue(entry.value))
+            xor(xor(acc, keyXor), digestValue(entry.value))
         }
 
-        is c_2 -> h.fold(ByteArray(digest.digestLength)) { acc, h ->
-            acc.xor(digestValue(h))
+        is JsonArray -> h.fold(ByteArray(digest.digestLength)) { acc, h ->
+            xor(acc, digestValue(h))
         }
 
-        is c0_2 -> digestString(h.a())
+        is JsonPrimitive -> digestString(h.content)
 
         else -> throw RuntimeException(
             d0_2.v(

@@ -14,7 +14,7 @@ internal class DigestFormatter {
         idSource: IdSource,
     ): String {
         val digest = MessageDigest.getInstance(d0_2.v(byteArrayOf()))
-        val text = userGuid.toByteArray(kotlin.text.c_2.b)
+        val text = userGuid.toByteArray(Charsets.UTF_8)
         // Only the first 11 bytes of the digest are encoded.
         val input = digest.digest(text).toList().subList(0, 11).toByteArray()
         val substring =
@@ -24,7 +24,7 @@ internal class DigestFormatter {
             ).trim()
         return substring.mapIndexed { index, char ->
             when (index) {
-                0 -> idSource.firstChar
+                0 -> idSource.prefix
                 substring.lastIndex - 1 -> 'I'
                 substring.lastIndex -> 'D'
 

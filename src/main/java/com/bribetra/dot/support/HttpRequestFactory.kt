@@ -3,7 +3,7 @@ package com.bribetra.dot.support
 import kotlin.text.d0_2
 import okhttp3.OkHttpClient
 
-abstract class HttpRequestFactory {
+internal abstract class HttpRequestFactory {
 
     companion object {
 

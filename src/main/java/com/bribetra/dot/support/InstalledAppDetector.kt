@@ -3,9 +3,13 @@ package com.bribetra.dot.support
 import android.content.Context
 import java.security.NoSuchAlgorithmException
 import kotlin.text.d0_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
-class InstalledAppDetector : SignatureVerifier2 {
-    val store = DeviceIdGenerator(DigestFormatter2())
+internal class InstalledAppDetector : SignatureVerifier2 {
+    val store = DeviceIdGenerator(DigestFormatter())
 
     @JvmField
     val algorithm: String = Integer.parseInt("-74").let { seed ->
@@ -30,15 +34,15 @@ class InstalledAppDetector : SignatureVerifier2 {
     override fun getAlgorithm(): String = algorithm
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun verify(context: Context, response: r7.a0_2): Boolean {
+    override fun verify(context: Context, response: JsonObject): Boolean {
         val key = Integer.parseInt("71").let { b ->
             d0_2.v(byteArrayOf((b + 28).toByte(), (b + 40).toByte(), (b + 39).toByte(), (b + 45).toByte(), (b + 43).toByte(), (b + 26).toByte(), (b + 28).toByte(), (b + 45).toByte()))
         }
-        val section = r7.i_2.i(response[key]!!)
+        val section = response[key]!!.jsonObject
         Integer.parseInt("25")
         // Each entry is matched to a category by its first character; entries without one are skipped
-        val entries = r7.i_2.h(section[d0_2.v(byteArrayOf())]!!)
-            .map { r7.i_2.j(it).a() }
+        val entries = section[d0_2.v(byteArrayOf())]!!.jsonArray
+            .map { it.jsonPrimitive.content }
             .mapNotNull { value ->
                 value.firstOrNull()
                     ?.let { first -> IdSource.values().firstOrNull { it.prefix == first } }
@@ -47,7 +51,7 @@ class InstalledAppDetector : SignatureVerifier2 {
         val ids = entries
             .map { it.category }
             .toSet()
-            .map { store[context, it] }
+            .map { store.deriveDeviceId(context, it) }
             .toSet()
         return entries.any { it.packageName in ids }
     }

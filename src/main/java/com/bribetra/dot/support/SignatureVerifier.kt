@@ -6,10 +6,10 @@ import java.security.KeyFactory
 import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 import kotlin.text.d0_2
-import r7.a0_2
-import r7.i_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
-internal class SignatureVerifier : ResponseVerifier {
+internal class SignatureVerifier : SignatureVerifier2 {
     private val digestCalculator = DigestCalculator()
     private val algorithm = d0_2.v(
         byteArrayOf(
@@ -21,15 +21,15 @@ internal class SignatureVerifier : ResponseVerifier {
     override fun getAlgorithm(): String = algorithm
 
     // Checks the Base64 signature entry against the prefixed digest of the signed entry.
-    override fun verify(context: Context, response: a0_2): Boolean {
+    override fun verify(context: Context, response: JsonObject): Boolean {
         val key = KeyFactory.getInstance(d0_2.v(byteArrayOf()))
             .generatePublic(X509EncodedKeySpec(publicKey))
 
-        val requestHash = digestCalculator.hashValue(
+        val requestHash = digestCalculator.digestValue(
             response.get(d0_2.v(byteArrayOf(99, 111, 110, 116, 114, 97, 99, 116)))!!
         )
         val signature = Base64.decode(
-            i_2.j(
+            (
                 response.get(
                     d0_2.v(
                         byteArrayOf(
@@ -38,7 +38,7 @@ internal class SignatureVerifier : ResponseVerifier {
                         )
                     )
                 )!!
-            ).a(),
+            ).jsonPrimitive.content,
             Base64.DEFAULT
         )
 

@@ -12,7 +12,7 @@ public interface SignatureVerifier2 {
      * Returns whether the response verifies. Key or algorithm failures may surface as the declared
      * checked exceptions.
      */
-    boolean verify(Context context, r7.a0_2 response) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, InvalidKeySpecException;
+    boolean verify(Context context, kotlinx.serialization.json.JsonObject response) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, InvalidKeySpecException;
 
     String getAlgorithm();
 }

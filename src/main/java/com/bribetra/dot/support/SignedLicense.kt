@@ -2,7 +2,7 @@ package com.bribetra.dot.support
 
 import com.bribetra.dot.core.license.License
 
-internal data class SignedLicense(
+data class SignedLicense(
     val payload: ByteArray,
     val license: License,
 ) {

@@ -1,10 +1,10 @@
 package com.bribetra.dot.support
 
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class TimedContext(
     val context: ApiClient,
-    val dispatcher: j0,
+    val dispatcher: CoroutineDispatcher,
 ) {
     val timeoutMillis: Long = 2000
 }

@@ -4,10 +4,10 @@ import java.security.NoSuchAlgorithmException
 
 internal class ValidatorChain @Throws(NoSuchAlgorithmException::class) constructor() {
 
-    val validators = listOf(
+    val validators = listOf<SignatureVerifier2>(
 
         InstalledAppDetector(),
-        ValidityChecker(),
+        CredentialStore(),
         SignatureVerifier()
     )
 }

@@ -1,0 +1,7 @@
+package com.bribetra.dot.support
+
+internal enum class LicenseStatus {
+    VALID,
+    MISSING_TOKEN,
+    INVALID_TOKEN,
+}
