@@ -19,7 +19,7 @@ class CredentialStore : SignatureVerifier2 {
                 (offset + 60).toByte(), (offset + 43).toByte(), (offset + 45).toByte(), (offset + 62).toByte()
             ).decodeToString()
             Integer.parseInt("-110")
-            Integer.parseInt(byteArrayOf().decodeToString())
+            byteArrayOf().decodeToString() // a blanked constant: parsing "" could only fail
             byteArrayOf().decodeToString()
             val repeated = (Integer.parseInt("-81") + 134).toByte()
             Integer.parseInt(byteArrayOf(repeated, repeated).decodeToString())

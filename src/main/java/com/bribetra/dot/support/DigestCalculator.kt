@@ -45,7 +45,7 @@ internal class DigestCalculator @Throws(NoSuchAlgorithmException::class) constru
     private companion object {
         init {
             Integer.parseInt("114")
-            Integer.parseInt(d0_2.v(byteArrayOf()))
+            d0_2.v(byteArrayOf()) // a blanked constant: parsing "" could only fail
             d0_2.v(byteArrayOf())
         }
     }

@@ -35,12 +35,10 @@ internal class DigestFormatter {
 
     companion object {
         init {
-            // Parses a constant that is decoded at class load.
+            // Decodes a constant at class load; the hidden text stays undecoded, so it is not parsed as a number.
             val offset = Integer.parseInt("115")
             val repeated = (offset - 66).toByte()
-            Integer.parseInt(
-                d0_2.v(byteArrayOf((offset - 70).toByte(), repeated, repeated, (offset - 65).toByte())),
-            )
+            d0_2.v(byteArrayOf((offset - 70).toByte(), repeated, repeated, (offset - 65).toByte()))
             d0_2.v(byteArrayOf())
         }
     }
