@@ -7,7 +7,7 @@ import com.bribetra.dot.core.geometry.RectangleDouble
 import com.bribetra.dot.image.BgraRawImage
 import com.bribetra.dot.image.ImageRotation
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.image.getPixelCount
+import com.bribetra.dot.image.pixelCount
 import com.bribetra.dot.image.rotate
 import math.MathRounder
 
@@ -205,7 +205,7 @@ internal class ProxyCropper(
             )
         }
 
-        val pixelCount = size.getPixelCount()
+        val pixelCount = size.pixelCount
         val planeSize = pixelCount / 4
 
         val pixelSize = ImageFrame(size, ByteArray(pixelCount), ByteArray(planeSize), ByteArray(planeSize))

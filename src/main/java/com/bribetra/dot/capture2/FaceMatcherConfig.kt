@@ -12,7 +12,7 @@ import com.bribetra.dot.face.similarity.Template
 import com.bribetra.dot.facecapture.DefaultControllerFactory
 import com.bribetra.dot.facecapture.DetectionStrategy
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.image.getMinSide
+import com.bribetra.dot.image.minSide
 import com.bribetra.iface.IFaceException
 import com.bribetra.iface.enums.ConditionsId
 import com.bribetra.iface.enums.FaceAttributeId
@@ -48,7 +48,7 @@ internal class FaceMatcherConfig {
     } catch (e: IFaceException) {
       0.0
     }
-    val eyeDistanceToImageShorterSideRatio = eye / imageSize.getMinSide()
+    val eyeDistanceToImageShorterSideRatio = eye / imageSize.minSide
     val faceAspects = FaceAspects(eyeDistanceToImageShorterSideRatio = eyeDistanceToImageShorterSideRatio)
     val leftEye = faceWrapper.getBasicInfo().leftEye
     val leftEyeInDetectedImage = PointFloat(

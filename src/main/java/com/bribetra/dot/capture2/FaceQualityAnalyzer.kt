@@ -6,7 +6,6 @@ import com.bribetra.dot.face.quality.FaceAttribute
 import com.bribetra.dot.face.quality.FaceImageQuality
 import com.bribetra.dot.face.quality.FaceQuality
 import com.bribetra.dot.face.quality.FaceQualityQuery
-import com.bribetra.dot.face.quality.Glasses
 import com.bribetra.dot.face.quality.HeadPose
 import com.bribetra.dot.face.quality.Wearables
 import com.bribetra.iface.IFaceException
@@ -69,9 +68,9 @@ internal class FaceQualityAnalyzer {
                     val condState = assessContext.state.describe(
                         ConditionsId.IFACE_CONDITIONS_ID_GLASS_STATUS,
                     )
-                    Glasses(
-                        conditionResult = assessContext.options.isSatisfied(assessContext.config, condState),
-                        status = assessContext.config.normalizeAttribute(FaceAttributeId.GLASS_STATUS),
+                    FaceAttribute(
+                        isPreconditionsMet = assessContext.options.isSatisfied(assessContext.config, condState),
+                        score = assessContext.config.normalizeAttribute(FaceAttributeId.GLASS_STATUS),
                     )
                 } catch (e: IFaceException) {
                     null

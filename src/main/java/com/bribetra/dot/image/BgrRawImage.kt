@@ -5,7 +5,7 @@ class BgrRawImage (
 	val bytes: ByteArray
 ) {
 	init {
-		require(bytes.size == size.getPixelCount() * 3) { "'bytes.length' must equals 'size.calculatePixelCount() * 3'" }
+		require(bytes.size == size.pixelCount * 3) { "'bytes.length' must equals 'size.calculatePixelCount() * 3'" }
 	}
 
 	override fun equals(other: Any?): Boolean {

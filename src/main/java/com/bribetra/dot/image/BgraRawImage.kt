@@ -9,7 +9,7 @@ data class BgraRawImage (
     val bytes: ByteArray
 ) {
     init {
-        require(bytes.size == size.getPixelCount() * 4) { "'bytes.length' must equals 'size.calculatePixelCount() * 4'"}
+        require(bytes.size == size.pixelCount * 4) { "'bytes.length' must equals 'size.calculatePixelCount() * 4'"}
     }
 
     override fun equals(other: Any?): Boolean {

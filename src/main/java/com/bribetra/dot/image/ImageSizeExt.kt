@@ -7,22 +7,22 @@ fun ImageSize.rotate(rotation: ImageRotation): ImageSize = when (rotation) {
 	ImageRotation.NO_ROTATION, ImageRotation.CLOCKWISE_180 -> this
 }
 
-fun ImageSize.getOrientation(): Axis = if (getWidthToHeightRatio() < 1) Axis.PORTRAIT else Axis.LANDSCAPE
+val ImageSize.orientation: Axis get() = if (widthToHeightRatio < 1) Axis.X else Axis.Y
 
-fun ImageSize.getPixelCount(): Int = width * height
+val ImageSize.pixelCount: Int get() = width * height
 
-fun ImageSize.getWidthToHeightRatio(): Double = width.toDouble() / height
+val ImageSize.widthToHeightRatio: Double get() = width.toDouble() / height
 
-fun ImageSize.getHeightToWidthRatio(): Double = height.toDouble() / width
+val ImageSize.heightToWidthRatio: Double get() = height.toDouble() / width
 
-fun ImageSize.getAspectRatio(): Double = when (getOrientation()) {
-	Axis.PORTRAIT -> getWidthToHeightRatio()
-	Axis.LANDSCAPE -> getHeightToWidthRatio()
+val ImageSize.aspectRatio: Double get() = when (orientation) {
+	Axis.X -> widthToHeightRatio
+	Axis.Y -> heightToWidthRatio
 }
 
-fun ImageSize.getMinSide(): Int = minOf(width, height)
+val ImageSize.minSide: Int get() = minOf(width, height)
 
-fun ImageSize.getMaxSide(): Int = maxOf(width, height)
+val ImageSize.maxSide: Int get() = maxOf(width, height)
 
 /** Scales a [distance] by the ratio of this image's minimum side to its width. */
-fun ImageSize.scaleRelativeToWidth(distance: Double): Double = distance * getMinSide() / width
+fun ImageSize.scaleRelativeToWidth(distance: Double): Double = distance * minSide / width

@@ -7,6 +7,6 @@ package com.bribetra.dot.face.quality
  * - [mask] - Evaluation of "Wearables:Mask".
  */
 data class Wearables(
-    val glasses: Glasses? = null,
+    val glasses: FaceAttribute? = null,
     val mask: FaceAttribute? = null
 )

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.bribetra.dot.core.geometry.PointFloat
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.image.getMinSide
+import com.bribetra.dot.image.minSide
 import com.bribetra.dot.support.ScoredPoint
 import com.bribetra.dot.ui.R
 
@@ -60,7 +60,7 @@ class PlaceholderView(context: Context, attrs: AttributeSet): View(context, attr
     private fun computeCircle(size: ImageSize): ScoredPoint {
         val center = PointFloat(size.width / 2f, size.height / 2f)
 
-        val radius = (radiusRatio!! / 2.toDouble()).toFloat() * size.getMinSide()
+        val radius = (radiusRatio!! / 2.toDouble()).toFloat() * size.minSide
 
         return ScoredPoint(center, radius)
     }
