@@ -5,10 +5,10 @@ import ranges.LengthRange
 
 class MrzLineValidator : LineValidator {
 
-    override fun hasValidLineCount(mrzLines: List<String>): Boolean {
-        val td1Matches = mrzLines.lengthMatches(TD1LineRange)
-        val td2Matches = mrzLines.lengthMatches(TD2LineRange)
-        val td3Matches = mrzLines.lengthMatches(TD3LineRange)
+    override fun hasValidLineCount(lines: List<String>): Boolean {
+        val td1Matches = lines.lengthMatches(TD1LineRange)
+        val td2Matches = lines.lengthMatches(TD2LineRange)
+        val td3Matches = lines.lengthMatches(TD3LineRange)
 
         val isTD1Valid = td1Matches.maxConsecutiveTrue() == TD1Lines
         val isTD2Valid = td2Matches.maxConsecutiveTrue() == TD2Lines

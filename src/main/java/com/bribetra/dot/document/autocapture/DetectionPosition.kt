@@ -7,7 +7,7 @@ import com.bribetra.dot.core.geometry.RectangleDouble
  * Four corners of a detected quadrilateral. Equality and hashing compare all four points, each
  * with its counterpart.
  */
-internal class DetectionPosition(
+data class DetectionPosition(
     val topLeft: PointDouble,
     val topRight: PointDouble,
     val bottomRight: PointDouble,

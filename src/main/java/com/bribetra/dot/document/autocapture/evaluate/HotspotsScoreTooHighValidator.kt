@@ -1,7 +1,7 @@
 package com.bribetra.dot.document.autocapture.evaluate
 
 import com.bribetra.dot.core.validation.IntervalDouble
-import com.bribetra.dot.support.require
+import com.bribetra.dot.support.DoubleRangeValidator
 
 /**
  * Validator that checks if hotspots score in the document image exceeds the specified threshold.
@@ -16,10 +16,10 @@ class HotspotsScoreTooHighValidator(private val threshold: Double) : DocumentAut
          * @param threshold The threshold value to validate.
          */
         fun validateThreshold(threshold: Double) {
-            require(
+            DoubleRangeValidator.requireInRange(
                 value = threshold,
-                allowedInterval = IntervalDouble(
-                    start = 0.0, end = 1.0
+                range = IntervalDouble(
+                    min = 0.0, max = 1.0
                 )
             )
         }

@@ -37,7 +37,7 @@ class MrzNotValidValidator(
 
         return when (type) {
             TravelDocumentType.TD1 -> {
-                val td1Zone = zone.td1Zone ?: return false
+                val td1Zone = zone.td1 ?: return false
                 td1Zone.compositeCheckDigit.isValid &&
                         td1Zone.documentNumber.checkDigit.isValid &&
                         td1Zone.dateOfBirth.checkDigit.isValid &&
@@ -45,7 +45,7 @@ class MrzNotValidValidator(
             }
 
             TravelDocumentType.TD2 -> {
-                val td2Zone = zone.td2Zone ?: return false
+                val td2Zone = zone.td2 ?: return false
                 td2Zone.compositeCheckDigit.isValid &&
                         td2Zone.documentNumber.checkDigit.isValid &&
                         td2Zone.dateOfBirth.checkDigit.isValid &&
@@ -53,7 +53,7 @@ class MrzNotValidValidator(
             }
 
             TravelDocumentType.TD3 -> {
-                val td3Zone = zone.td3Zone ?: return false
+                val td3Zone = zone.td3 ?: return false
                 td3Zone.compositeCheckDigit.isValid &&
                         td3Zone.passportNumber.checkDigit.isValid &&
                         td3Zone.dateOfBirth.checkDigit.isValid &&

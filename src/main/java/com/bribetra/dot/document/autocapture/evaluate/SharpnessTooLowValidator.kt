@@ -1,7 +1,7 @@
 package com.bribetra.dot.document.autocapture.evaluate
 
 import com.bribetra.dot.core.validation.IntervalDouble
-import com.bribetra.dot.support.require
+import com.bribetra.dot.support.DoubleRangeValidator
 
 /**
  * Validates whether the sharpness of a document image meets or exceeds the given threshold.
@@ -16,10 +16,10 @@ class SharpnessTooLowValidator(private val threshold: Double) : DocumentAutoCapt
          * @param threshold The threshold value to validate.
          */
         fun validateThreshold(threshold: Double) {
-            require(
+            DoubleRangeValidator.requireInRange(
                 value = threshold,
-                allowedInterval = IntervalDouble(
-                    start = 0.0, end = 1.0
+                range = IntervalDouble(
+                    min = 0.0, max = 1.0
                 )
             )
         }

@@ -1,10 +1,10 @@
 package com.bribetra.dot.document.autocapture.evaluate
 
-import com.bribetra.dot.camera3.scalePoint
+import com.bribetra.dot.camera3.PointScaler
 import com.bribetra.dot.core.validation.IntervalDouble
 import com.bribetra.dot.document.autocapture.DetectionPosition
 import com.bribetra.dot.image.minSide
-import com.bribetra.dot.support.require
+import com.bribetra.dot.support.DoubleRangeValidator
 import kotlin.math.hypot
 
 /**
@@ -25,10 +25,10 @@ class SizeTooSmallValidator(private val minEdgeLengthToImageShorterSideRatioThre
          * @param minEdgeLengthToImageShorterSideRatioThreshold The threshold value to validate.
          */
         fun validateThreshold(minEdgeLengthToImageShorterSideRatioThreshold: Double) {
-            require(
+            DoubleRangeValidator.requireInRange(
                 value = minEdgeLengthToImageShorterSideRatioThreshold,
-                allowedInterval = IntervalDouble(
-                    start = 0.0, end = 1.0
+                range = IntervalDouble(
+                    min = 0.0, max = 1.0
                 )
             )
         }
@@ -61,10 +61,10 @@ class SizeTooSmallValidator(private val minEdgeLengthToImageShorterSideRatioThre
         val imageSize = parameters.detectionAreaImageSize
 
         val detectionPositionInImageCoordinates = DetectionPosition(
-            topLeft = detectionPosition.topLeft.scalePoint(imageSize = imageSize),
-            topRight = detectionPosition.topRight.scalePoint(imageSize = imageSize),
-            bottomRight = detectionPosition.bottomRight.scalePoint(imageSize = imageSize),
-            bottomLeft = detectionPosition.bottomLeft.scalePoint(imageSize = imageSize),
+            topLeft = PointScaler.scalePoint(detectionPosition.topLeft, imageSize),
+            topRight = PointScaler.scalePoint(detectionPosition.topRight, imageSize),
+            bottomRight = PointScaler.scalePoint(detectionPosition.bottomRight, imageSize),
+            bottomLeft = PointScaler.scalePoint(detectionPosition.bottomLeft, imageSize),
         )
 
         val leftEdgeLength = detectionPositionInImageCoordinates.let {
