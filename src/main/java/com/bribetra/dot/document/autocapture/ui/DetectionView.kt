@@ -26,7 +26,20 @@ class DetectionView(
     private val strokePath: Path
     private val strokePaint: Paint
 
+    // Corners are normalized to the view; the outline is rebuilt and redrawn on each change.
     var position: DetectionPosition? = null
+        set(value) {
+            field = value
+            strokePath.reset()
+            if (value != null) {
+                strokePath.moveTo((value.topLeft.x * width).toFloat(), (value.topLeft.y * height).toFloat())
+                strokePath.lineTo((value.topRight.x * width).toFloat(), (value.topRight.y * height).toFloat())
+                strokePath.lineTo((value.bottomRight.x * width).toFloat(), (value.bottomRight.y * height).toFloat())
+                strokePath.lineTo((value.bottomLeft.x * width).toFloat(), (value.bottomLeft.y * height).toFloat())
+                strokePath.close()
+            }
+            invalidate()
+        }
 
     init {
         val strokeColor = ContextCompat.getColor(context, R.color.dot_detection_layer)
