@@ -11,4 +11,8 @@ public final class LoggerWrapper {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void e(String tag, String msg, Throwable throwable) {
+        Log.e(tag, String.valueOf(msg), throwable);
+    }
 }
