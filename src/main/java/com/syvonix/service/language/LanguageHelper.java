@@ -33,7 +33,7 @@ public class LanguageHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences("wallet_language_key", Context.MODE_PRIVATE);
         languageInfo.followSystem = sharedPreferences.getBoolean("LANGUAGE_INFO_KEY_FLOW_SYSTEM", false);
         if (languageInfo.followSystem) {
-            Locale locale = MultiLanguages.f();
+            Locale locale = MultiLanguages.getSystemLanguage();
             languageInfo.language = locale.getLanguage();
             languageInfo.country = locale.getCountry();
         } else {

@@ -12,6 +12,10 @@ public class RdsRequestData {
 
     public String signature;
 
+    public String data;
+
+    public String userId;
+
     /**
      * platform is fixed to "android", and sessionId is read from WalletService when the object is
      * built.
