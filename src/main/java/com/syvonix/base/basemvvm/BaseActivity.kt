@@ -108,7 +108,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     open fun recreateActivity() {
-        ActivityCompat.f(this)
+        ActivityCompat.recreate(this)
     }
 
     /**
@@ -223,7 +223,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // 设置状态栏背景色为透明
         window.statusBarColor = ContextCompat.getColor(this, R.color.transparent)
-        supportActionBar?.m()
+        supportActionBar?.hide()
         // 设置状态栏暗色模式为true
         setStatusBarDarkMode(true)
 
@@ -242,7 +242,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun changeSkin(skin: String) {
 
-        SkinUtil.applySkin(skin)
+        SkinUtil.setSkin(skin)
 
     }
 
@@ -252,7 +252,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun applySkinStatusBar() {
-        val skinName = SkinUtil.getSkinName()
+        val skinName = SkinUtil.getSkinColor()
         // Only the "ORANGE" skin uses the secondary brand color with dark mode off; any other name
         // uses the primary color.
         if (skinName == "ORANGE") {
@@ -263,7 +263,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun setStatusBarDarkMode(isDarkMode: Boolean) {
-        SystemBarsUtil.setStatusBarDarkMode(this, isDarkMode)//状态栏
+        SystemBarsUtil.setLightStatusBar(window, isDarkMode)//状态栏
     }
 
 

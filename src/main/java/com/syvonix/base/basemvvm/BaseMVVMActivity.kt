@@ -12,20 +12,20 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseMVVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity(),
     IView {
 
-    lateinit var mViewBinding: VB
+    lateinit var binding: VB
 
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
 
     private var progressDialog: AdwProgressDialog? = null
 
     companion object {
 
         private  fun showSuccessToast(title: String) {
-            ToastUtil.showSuccess(title)
+            ToastUtil.showLongToast(title)
         }
 
         private  fun showErrorToast(title: String) {
-            ToastUtil.showError(title)
+            ToastUtil.showErrorToast(title)
         }
 
         private  fun <VB : ViewBinding, VM : BaseViewModel> finishActivity(
@@ -43,7 +43,7 @@ abstract class BaseMVVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActi
             activity: BaseMVVMActivity<VB, VM>,
             it: String
         ) {
-            activity.showLoadingDialog(it)
+            activity.showLoading(it)
         }
 
         private  fun <VB : ViewBinding, VM : BaseViewModel> onDialogDismissRequest(
@@ -56,7 +56,7 @@ abstract class BaseMVVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActi
     /**
      * 初始化Intent数据
      */
-    abstract fun initIntentData()
+    open fun initIntentData() {}
 
     /**
      * 初始化视图
@@ -66,7 +66,12 @@ abstract class BaseMVVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActi
     /**
      * 初始化数据
      */
-    abstract fun initData()
+    open fun initData() {}
+
+    /**
+     * 观察页面自己的 ViewModel 数据
+     */
+    open fun initObserver() {}
 
     /**
      * 关闭 ProgressDialog，忽略异常
@@ -81,8 +86,12 @@ abstract class BaseMVVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActi
         }
     }
 
-    override fun showLoadingDialog(msg: String, cancelable: Boolean?) {
+    override fun showLoading(msg: String, cancelable: Boolean?) {
         showProgressDialog(msg, cancelable)
+    }
+
+    override fun dismissLoading() {
+        dismissProgressDialog()
     }
 
 
@@ -90,17 +99,18 @@ abstract class BaseMVVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActi
         super.onCreate(savedInstanceState)
         // Inflated after super.onCreate, so BaseActivity's delegate, locale and status bar setup
         // run first.
-        mViewBinding = ViewBindingUtil.inflateActivityBinding(this, layoutInflater)
-        setContentView(mViewBinding.root)
+        binding = ViewBindingUtil.inflateActivityBinding(this, layoutInflater)
+        setContentView(binding.root)
 
         // 创建 ViewModel
-        mViewModel = createViewModel()
+        viewModel = createViewModel()
 
-        lifecycle.a(mViewModel)
+        lifecycle.addObserver(viewModel)
 
         // 直接观察 ViewModel 事件
         observeViewModel()
-        // The view model exists and is observed before these callbacks, which may use mViewModel.
+        initObserver()
+        // The view model exists and is observed before these callbacks, which may use viewModel.
         initIntentData() // 初始化Intent数据
         initView()
         initData() // 初始化数据加载
@@ -116,19 +126,19 @@ abstract class BaseMVVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActi
 
 
     fun observeViewModel() {
-        mViewModel.errorToastEvent.observe(this, Observer {
-            showSuccessToast(it)
-        })
-        mViewModel.toastEvent.observe(this, Observer {
+        viewModel.errorToastEvent.observe(this, Observer {
             showErrorToast(it)
         })
-        mViewModel.dismissEvent.observe(this, Observer {
+        viewModel.toastEvent.observe(this, Observer {
+            showSuccessToast(it)
+        })
+        viewModel.dismissEvent.observe(this, Observer {
             finishActivity(this, it)
         })
-        mViewModel.loadingEvent.observe(this, Observer {
+        viewModel.loadingEvent.observe(this, Observer {
             showMessage(this, it)
         })
-        mViewModel.navigateBackEvent.observe(this, Observer {
+        viewModel.navigateBackEvent.observe(this, Observer {
             onDialogDismissRequest(this, it)
 
         })

@@ -30,7 +30,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
     val binding: VB
         get() = _binding!!
     
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
     
     private var progressDialog: AdwProgressDialog? = null
 
@@ -38,7 +38,12 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
 
     abstract fun initData()
 
-    abstract fun initEvents()
+    open fun initEvents() {}
+
+    /**
+     * 观察页面自己的 ViewModel 数据
+     */
+    open fun initObserver() {}
 
     @Suppress("UNCHECKED_CAST")
     private fun createViewModel(): VM {
@@ -54,7 +59,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate so the ViewModel exists before any view callback observes it.
-        mViewModel = createViewModel()
+        viewModel = createViewModel()
     }
 
     override fun onCreateView(
@@ -82,7 +87,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
      * 监听ViewModel事件
      */
     private fun observeEvents() {
-        mViewModel.let {
+        viewModel.let {
             it.errorToastEvent.observe(viewLifecycleOwner) { msg -> showErrorToast(msg) }
             it.toastEvent.observe(viewLifecycleOwner) { msg -> showToast(msg) }
             it.dismissEvent.observe(viewLifecycleOwner) { dismiss -> navigateUp(dismiss) }
@@ -92,7 +97,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
     }
 
     private fun navigateUp(dismiss: Boolean) {
-        NavHostFragment.findNavController(this).R()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     open fun isCancelable() : Boolean {
@@ -104,7 +109,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
         // later calls change just the message.
         if (progressDialog == null) {
             val dialog = AdwProgressDialog.Builder(requireActivity())
-                .setCancelable4(isCancelable())
+                .setCancelable(isCancelable())
                 .setMessage(msg)
                 .build()
             SecureUtils.applySecureFlag(dialog.window)
@@ -124,11 +129,15 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
     }
 
     private fun showToast(msg: String) {
-        ToastUtil.showToast(msg)
+        ToastUtil.showShortToast(msg)
     }
 
     override fun showLoading(msg : String, cancelable : Boolean?) {
         showDialog(msg)
+    }
+
+    override fun dismissLoading() {
+        dismissDialog()
     }
 
     open fun getNavController(): NavController? {
@@ -137,7 +146,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
 
     public override fun onStart() {
         super.onStart()
-        lifecycle.a(mViewModel)
+        lifecycle.addObserver(viewModel)
         observeEvents()
     }
 
@@ -145,6 +154,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
         super.onViewCreated(view, savedInstanceState)
         initView()
         observeEvents()
+        initObserver()
         initData()
         initEvents()
     }
@@ -154,12 +164,12 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
         // completes.
         runCatching {
             uxInfo()
-            LogUtil.log(javaClass.simpleName, "uxUpdate() called with: tag = $tag,end ---------")
+            LogUtil.logDebug(javaClass.simpleName, "uxUpdate() called with: tag = $tag,end ---------")
         }
     }
 
     fun postUxUpdate(tag: String,uxInfo: () -> Unit){
-        LogUtil.log(javaClass.simpleName, "uxUpdate() called with: tag = $tag,addHandler")
+        LogUtil.logDebug(javaClass.simpleName, "uxUpdate() called with: tag = $tag,addHandler")
         // Does nothing when no view exists; otherwise runs on the next pass of the root's message
         // queue.
         _binding?.root?.post { runUxUpdate(uxInfo, tag) }

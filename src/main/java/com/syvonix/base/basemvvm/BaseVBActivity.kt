@@ -9,7 +9,7 @@ import com.syvonix.util.SecureUtils
  * 基于 ViewBinding 的基础Activity
  */
 abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity(), IView {
-    lateinit var mViewBinding : VB
+    lateinit var binding : VB
 
     var progressDialog: AdwProgressDialog? = null
 
@@ -25,7 +25,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity(), IView {
     private fun showProgressDialog(msg: String, cancelable: Boolean?) {
         if (progressDialog == null) {
             val dialog = AdwProgressDialog.Builder(this)
-                .setCancelable4(cancelable ?: true)
+                .setCancelable(cancelable ?: true)
                 .setMessage(msg)
                 .build()
             SecureUtils.applySecureFlag(dialog.window)
@@ -42,12 +42,16 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity(), IView {
         showProgressDialog(msg, cancelable)
     }
 
+    override fun dismissLoading() {
+        progressDialog?.dismiss()
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Inflated before initView and initData so both can use mViewBinding.
-        mViewBinding = ViewBindingUtil.inflateActivityBinding(this, layoutInflater)
-        setContentView(mViewBinding.root)
+        // Inflated before initView and initData so both can use binding.
+        binding = ViewBindingUtil.inflateActivityBinding(this, layoutInflater)
+        setContentView(binding.root)
         initView()
         initData()
     }

@@ -37,6 +37,6 @@ internal class EdgeToEdgeApi23 : EdgeToEdgeBase() {
         window.navigationBarColor = navigationBarStyle.getDefaultScrimColor()
 
         // 设置系统栏图标颜色
-        WindowInsetsControllerCompat(window, view).b(!statusBarIsDark)
+        WindowInsetsControllerCompat(window, view).isAppearanceLightStatusBars = !statusBarIsDark
     }
 }

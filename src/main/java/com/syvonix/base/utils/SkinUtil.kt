@@ -12,9 +12,9 @@ object SkinUtil {
         SkinCache.setSkinColor(skin)
         // Stored first; any value other than ORANGE's exact name takes the else branch.
         if (skin == SkinCache.SkinColor.ORANGE.name) {
-            SkinCompatManager.m().w("business", 1)
+            SkinCompatManager.getInstance().loadSkin("business", 1)
         } else {
-            SkinCompatManager.m().y()
+            SkinCompatManager.getInstance().restoreDefaultSkin()
         }
     }
 }

@@ -26,6 +26,7 @@ public class ShadowLayout extends FrameLayout {
     private boolean hiddenLeft;
     private boolean hiddenRight;
     private boolean hiddenBottom;
+    private boolean hiddenTop;
 
     public ShadowLayout(Context context) {
         this(context, null);
@@ -87,9 +88,14 @@ public class ShadowLayout extends FrameLayout {
         applyPadding();
     }
 
+    public void setShadowHiddenTop(boolean hidden) {
+        this.hiddenTop = hidden;
+        applyPadding();
+    }
+
     private void applyPadding() {
         int limit = shadowHidden ? 0 : shadowLimit;
-        setPadding(hiddenLeft ? 0 : limit, limit, hiddenRight ? 0 : limit, hiddenBottom ? 0 : limit);
+        setPadding(hiddenLeft ? 0 : limit, hiddenTop ? 0 : limit, hiddenRight ? 0 : limit, hiddenBottom ? 0 : limit);
         invalidate();
     }
 

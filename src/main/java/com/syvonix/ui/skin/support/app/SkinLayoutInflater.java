@@ -1,0 +1,10 @@
+package com.syvonix.ui.skin.support.app;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Creates the skinnable view for a layout tag, or returns null to leave the tag to the next inflater. */
+public interface SkinLayoutInflater {
+    View createView(Context context, String name, AttributeSet attrs);
+}
