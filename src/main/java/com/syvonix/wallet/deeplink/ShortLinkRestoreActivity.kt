@@ -31,19 +31,19 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
 
     override fun initView() {
         val url = intent.getStringExtra("url").orEmpty()
-        if (mViewModel.isValidShortLink(url)) {
+        if (viewModel.isValidShortLink(url)) {
             // A KYC link that checkKycUpdate accepts ends here, before the link is recorded as
             // pending or restored.
-            if (mViewModel.isKycLink(url) && mViewModel.checkKycUpdate(intent)) {
+            if (viewModel.isKycLink(url) && viewModel.checkKycUpdate(intent)) {
                 finish()
                 return
             }
             // Recorded before the restore request, so the pending link is kept even if the request
             // later fails.
-            mViewModel.recordPendingLink(intent)
+            viewModel.recordPendingLink(intent)
             val applicationID = intent.getStringExtra("applicationID")
             val applicationSignature = intent.getStringExtra("applicationSignature")
-            mViewModel.restoreOriginalUrl(url, applicationID, applicationSignature)
+            viewModel.restoreOriginalUrl(url, applicationID, applicationSignature)
         } else {
             // The rejected url is logged before the error page opens.
             MonitorWrapperUtil.recordEventFull("shortLinkError", "checkShortLink",
@@ -54,7 +54,7 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
     }
 
     override fun initData() {
-        mViewModel.getOriginalUrlEvent().observe(this) {
+        viewModel.getOriginalUrlEvent().observe(this) {
             // On failure the screen closes and the error page opens; on success RESULT_OK is set
             // before closing.
             WalletRouter.getInstance().route(this, it, false, object : IRouteCallback {
@@ -74,26 +74,26 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
 
             })
         }
-        mViewModel.getExpiredEvent().observe(this) {
+        viewModel.getExpiredEvent().observe(this) {
             createExpiredDialog(it).show()
         }
-        mViewModel.getUnsupportedQrRewardEvent().observe(this) {
+        viewModel.getUnsupportedQrRewardEvent().observe(this) {
             createSwitchRoleDialog(it).show()
         }
-        mViewModel.getQrCodeErrorEvent().observe(this) {
+        viewModel.getQrCodeErrorEvent().observe(this) {
             createUnsupportedDialog(it).show()
         }
-        mViewModel.getQrRewardErrorEvent().observe(this) {
+        viewModel.getQrRewardErrorEvent().observe(this) {
             createErrorCodeDialog(it).show()
         }
         // A network error closes the screen without a dialog.
-        mViewModel.getNetworkErrorEvent().observe(this) {
+        viewModel.getNetworkErrorEvent().observe(this) {
             finish()
         }
-        mViewModel.getH5ErrorEvent().observe(this) {
+        viewModel.getH5ErrorEvent().observe(this) {
             createDialog("", it.second, getString(R.string.dialog_ok)).show()
         }
-        mViewModel.getErrorEvent().observe(this) {
+        viewModel.getErrorEvent().observe(this) {
             finish()
             showCommonError(it.first, it.second)
         }
@@ -132,7 +132,7 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
     }
 
     private fun parseShortLinkType(): ShortLinkType {
-        return mViewModel.resolveShortLinkType(intent.getStringExtra("url")?.toUri())
+        return viewModel.resolveShortLinkType(intent.getStringExtra("url")?.toUri())
     }
 
     /**
@@ -140,7 +140,7 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
      */
     private fun finishAndRestoreLink() {
         finish()
-        mViewModel.routeShortLink(intent, getShortLinkType())
+        viewModel.routeShortLink(intent, getShortLinkType())
     }
 
     fun showCommonError(errorCode: String, errorMsg: String) {
@@ -172,9 +172,9 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
      * The title and button text depend on the short link type.
      */
     private fun createErrorCodeDialog(msg: String?): AdwDialog {
-        val titleResult = mViewModel.getTitleText(getShortLinkType(), this)
+        val titleResult = viewModel.getTitleText(getShortLinkType(), this)
         val msgResult = if (msg.isNullOrEmpty()) getString(R.string.error_code_text) else msg
-        val btnResult = mViewModel.getButtonText(getShortLinkType(), this)
+        val btnResult = viewModel.getButtonText(getShortLinkType(), this)
         return createDialog(titleResult, msgResult, btnResult)
     }
 
