@@ -120,7 +120,7 @@ open class BaseRepository(
                             MapSplitter.splitLongValues(
                                 arrayMapOf(
                                     "scene" to "rpc",
-                                    "errorMessage" to throwable.message,
+                                    "errorMessage" to throwable.message.orEmpty(),
                                     "errorApi" to throwable.operationType,
                                 )
                             ),
@@ -159,8 +159,8 @@ open class BaseRepository(
                 // A null code or message becomes an empty string.
                 RpcFailedResponse(
                     errorCode = resultCode ?: "",
-                    errorMessage = displayMessage ?: "",
-                    result = this,
+                    errorMsg = displayMessage ?: "",
+                    data = this,
                 )
             }
         }
@@ -169,12 +169,12 @@ open class BaseRepository(
     open fun onResultReceived(result: BaseRpcNetworkResult) = Unit
 
     open fun showNetworkErrorToast() {
-        ToastUtil.showNetworkError()
+        ToastUtil.showNetworkErrorThrottled()
     }
 
     fun isWhiteListed(actionType: String): Boolean {
         val list = whiteList
-        LogUtil.log("======isWhiteList", "actionType:$actionType listSize:${list.size}  list:${list}")
+        LogUtil.logDebug("======isWhiteList", "actionType:$actionType listSize:${list.size}  list:${list}")
         return list.contains(actionType)
     }
 

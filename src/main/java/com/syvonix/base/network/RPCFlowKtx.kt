@@ -19,18 +19,18 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 fun <T : BaseRpcNetworkResult> BaseViewModel.launchAndCollect(
-    requestBlock: suspend () -> RpcResponse<T?>,
+    requestBlock: suspend () -> RpcResponse<T>,
     listenerBuilder: ResultBuilder<T>.() -> Unit,
 ) {
     // parseData and the listener callbacks run on an IO thread, not the main thread.
     viewModelScope.launch(Dispatchers.IO) {
         launchFlow(requestBlock).collect {
-            parseData(it, listenerBuilder)
+            it.parseData(listenerBuilder)
         }
     }
 }
 
-fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T?>>.launchAndCollectIn(
+fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T>>.launchAndCollectIn(
     owner: LifecycleOwner,
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
     listenerBuilder: ResultBuilder<T>.() -> Unit,
@@ -49,7 +49,7 @@ fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T?>>.launchAndCollectIn(
                 // minActiveState, so a cold flow from launchFlow sends the request again on each
                 // restart.
                 this@launchAndCollectIn.collect {
-                    parseData(it, listenerBuilder)
+                    it.parseData(listenerBuilder)
                 }
             }
         }
@@ -57,7 +57,7 @@ fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T?>>.launchAndCollectIn(
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(minActiveState) {
                 this@launchAndCollectIn.collect {
-                    parseData(it, listenerBuilder)
+                    it.parseData(listenerBuilder)
                 }
             }
         }
@@ -65,10 +65,10 @@ fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T?>>.launchAndCollectIn(
 }
 
 fun <T : BaseRpcNetworkResult> launchFlow(
-    requestBlock: suspend () -> RpcResponse<T?>,
+    requestBlock: suspend () -> RpcResponse<T>,
     startCallback: (() -> Unit)? = null,
     completeCallback: (() -> Unit)? = null,
-): Flow<RpcResponse<T?>> {
+): Flow<RpcResponse<T>> {
     // The flow is cold, so requestBlock runs once for each collection. onCompletion runs after
     // success, an exception or cancellation.
     return flow { emit(requestBlock.invoke()) }
@@ -106,7 +106,7 @@ fun BaseViewModel.launchWithLoading(
  */
 fun <T : BaseRpcNetworkResult> BaseViewModel.launchWithLoadingAndCollect(
     loadingMessage: String = "",
-    requestBlock: suspend () -> RpcResponse<T?>,
+    requestBlock: suspend () -> RpcResponse<T>,
     listenerBuilder: ResultBuilder<T>.() -> Unit,
 ) {
     viewModelScope.launch(Dispatchers.IO) {
@@ -117,7 +117,7 @@ fun <T : BaseRpcNetworkResult> BaseViewModel.launchWithLoadingAndCollect(
             /*在请求数据后执行*/
             navigateBackEvent.postValue(true)
         }).collect {
-            parseData(it, listenerBuilder)
+            it.parseData(listenerBuilder)
         }
     }
 }
@@ -140,7 +140,7 @@ fun BaseViewModel.launchWithoutLoading(
  * 在ViewModel中使用协程，不展示Loading
  */
 fun <T : BaseRpcNetworkResult> BaseViewModel.launchWithoutLoadingAndCollect(
-    requestBlock: suspend () -> RpcResponse<T?>,
+    requestBlock: suspend () -> RpcResponse<T>,
     listenerBuilder: ResultBuilder<T>.() -> Unit,
 ) {
     viewModelScope.launch(Dispatchers.IO) {
@@ -149,7 +149,7 @@ fun <T : BaseRpcNetworkResult> BaseViewModel.launchWithoutLoadingAndCollect(
         }, {
             /*在请求数据后执行*/
         }).collect {
-            parseData(it, listenerBuilder)
+            it.parseData(listenerBuilder)
         }
     }
 }

@@ -23,7 +23,7 @@ suspend fun <T : BaseRpcNetworkResult> RpcResponse<T>.parseData(listenerBuilder:
         is RpcFailedResponse -> resultBuilder.onFailed.invoke(this.errorCode, this.errorMsg, this.data)
         is RpcErrorResponse -> resultBuilder.onError.invoke(this.exception)
         is RpcEmptyResponse -> resultBuilder.onDataEmpty.invoke()
-        is RpcCommonFailedResponse -> resultBuilder.onCommonFailed.invoke(this.errorCode, this.errorMsg, this.data)
+        is RpcCommonFailedResponse -> resultBuilder.onCommonFailed.invoke(this.errorCode ?: "", this.errorMsg ?: "", this.data)
     }
     // Runs after whichever branch matched, unless that callback throws.
     resultBuilder.onComplete.invoke()
