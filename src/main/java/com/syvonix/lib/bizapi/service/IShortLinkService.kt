@@ -52,7 +52,7 @@ interface IShortLinkService : IProvider {
 
     fun removePendingShortLink()
 
-    val isCanceledKYCUpdate: Boolean
+    fun isCanceledKYCUpdate(): Boolean
 
     // 是否是KYC 短链
     fun isKYCLink(url: String): Boolean
