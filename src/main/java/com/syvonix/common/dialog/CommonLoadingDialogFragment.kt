@@ -42,7 +42,7 @@ class CommonLoadingDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         LogUtil.logDebug("====", "start Crea:${System.currentTimeMillis()}")
         // The dialog draws in its own window, so the secure flag is applied to that window here.
-        SecureUtils.instance.applySecureFlag(dialog?.window)
+        SecureUtils.applySecureFlag(dialog?.window)
         dialog?.let {
             it.window?.let { window ->
                 if (SkinUtil.instance.getSkin() == "ORANGE") {

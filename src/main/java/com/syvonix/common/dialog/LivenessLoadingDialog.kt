@@ -39,7 +39,7 @@ class LivenessLoadingDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Applied to the dialog's own window, which is separate from the activity's.
-        SecureUtils.instance.applySecureFlag(dialog?.window)
+        SecureUtils.applySecureFlag(dialog?.window)
         dialog?.let {
             it.window?.let { window ->
                 if (SkinUtil.instance.getSkin() == "ORANGE") {

@@ -113,7 +113,7 @@ class MigrationLoadingDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SecureUtils.instance.applySecureFlag(dialog?.window)
+        SecureUtils.applySecureFlag(dialog?.window)
         // The animation is only started when a dialog exists.
         dialog?.let {
             if (SkinUtil.instance.getSkin() == "ORANGE") {

@@ -156,7 +156,7 @@ object UpgradeUtils {
         val enableJump: Boolean = WalletService.getBoolConfig2("enable_jump_to_app_market", true)
         ForceUpgradeHelper.showForceUpgrade(activity) { context ->
             val builder = AdwDialog.Builder(activity)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setCornerRadius(40)
                 .setBackgroundColor(activity.getColor(R.color.adw_color_foundation_white))
                 .setContent(upgradeInfo.content)

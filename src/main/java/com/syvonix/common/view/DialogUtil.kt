@@ -25,7 +25,7 @@ class DialogUtil {
             primaryClick: () -> Unit
         ) {
             val dialog = AdwDialog.Builder(context)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setIcon(0, R.drawable.ic_new_prompt_tip)
                 .setCornerRadius(40)
                 .setTitleAppearance(R.style.adw_headline_bold)

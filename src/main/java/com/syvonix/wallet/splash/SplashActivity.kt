@@ -99,7 +99,7 @@ class SplashActivity : BaseSplashActivity() {
         //清除所有状态
         KeepLiveUtils.instance.clearLoginState()
         //每次加载app刷新config
-        WalletMobileConfigFetcher.instance.refreshNow2(null)
+        WalletMobileConfigFetcher.refreshNow2(null)
     }
 
     override fun isTransparentStatusBarEnabled(): Boolean {

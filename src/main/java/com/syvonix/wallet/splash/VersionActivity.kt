@@ -54,7 +54,7 @@ class VersionActivity : BaseActivity() {
             .setContent(getString(R.string.splash_version_content, content))
             .setPrimaryText(getString(R.string.splash_version_update))
             .setSecondaryText(getString(R.string.splash_version_ok))
-            .setCancelable2(false)
+            .setCancelable(false)
             .setButtonOrientation(LinearLayout.VERTICAL)
             .setDismissOnPrimary(false)
             .setDismissOnSecondary(false)
@@ -67,7 +67,7 @@ class VersionActivity : BaseActivity() {
             .build()
         // The secure flag is applied to the dialog window itself, since a dialog has its own
         // window.
-        SecureUtils.instance.applySecureFlag(dialog.window)
+        SecureUtils.applySecureFlag(dialog.window)
         dialog.show()
     }
     private fun openSettings() {

@@ -217,7 +217,7 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
                 "errorKey" to "errorCode",
                 "errorValue" to ExceptionHelper.getErrorInfo(e),
             )
-            MonitorWrapperUtil.recordMapEvent("talsec_exception", MapSplitter.instance.splitLongValues(map = arrayMap))
+            MonitorWrapperUtil.recordMapEvent("talsec_exception", MapSplitter.splitLongValues(map = arrayMap))
         }
     }
 }
