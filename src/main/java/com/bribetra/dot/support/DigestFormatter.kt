@@ -14,7 +14,7 @@ internal class DigestFormatter {
         idSource: IdSource,
     ): String {
         val digest = MessageDigest.getInstance(d0_2.v(byteArrayOf()))
-        val text = userGuid.toByteArray(kotlin.text.c_2.b)
+        val text = userGuid.toByteArray(Charsets.UTF_8)
         // Only the first 11 bytes of the digest are encoded.
         val input = digest.digest(text).toList().subList(0, 11).toByteArray()
         val substring =
@@ -24,7 +24,7 @@ internal class DigestFormatter {
             ).trim()
         return substring.mapIndexed { index, char ->
             when (index) {
-                0 -> idSource.firstChar
+                0 -> idSource.prefix
                 substring.lastIndex - 1 -> 'I'
                 substring.lastIndex -> 'D'
 
@@ -35,12 +35,10 @@ internal class DigestFormatter {
 
     companion object {
         init {
-            // Parses a constant that is decoded at class load.
+            // Decodes a constant at class load; the hidden text stays undecoded, so it is not parsed as a number.
             val offset = Integer.parseInt("115")
             val repeated = (offset - 66).toByte()
-            Integer.parseInt(
-                d0_2.v(byteArrayOf((offset - 70).toByte(), repeated, repeated, (offset - 65).toByte())),
-            )
+            d0_2.v(byteArrayOf((offset - 70).toByte(), repeated, repeated, (offset - 65).toByte()))
             d0_2.v(byteArrayOf())
         }
     }

@@ -99,7 +99,7 @@ class SavePaymentUseCase(
             amount = params.amount,
             currency = params.currency?.currencyCode,
             paymentTokenId = paymentToken.id,
-            timestamp = ZonedDateTime.now(),
+            creationDate = ZonedDateTime.now(),
             paymentId = params.paymentId,
             requestId = params.requestId,
             fee = params.fee,
@@ -187,7 +187,7 @@ class SavePaymentUseCase(
         val newPaymentToken = (params.paymentToken?.takeIf { it.isNotEmpty() }) ?: params.paymentTokenResp
         // The hash ties the token to the card number plus its formatted expiry, so the same card
         // with a different expiry yields a different hash.
-        val integrityHash = sha256(params.cardNumber + params.expireDate.toServerStringFormat())
+        val integrityHash = (params.cardNumber + params.expireDate.toServerStringFormat()).sha256()
 
         // ищем токен
         val storedToken = paymentTokenRepository
@@ -204,11 +204,11 @@ class SavePaymentUseCase(
             token = newPaymentToken,
             tokenType = params.tokenType,
             integrityHash = integrityHash,
-            createAt = ZonedDateTime.now(),
-            expireAt = params.expireDate ?: ZonedDateTime.now(),
-            customerId = customerId,
-            deleted = false,
-            deletedAt = null,
+            validFrom = ZonedDateTime.now(),
+            validTo = params.expireDate ?: ZonedDateTime.now(),
+            customerInfoId = customerId,
+            blocked = false,
+            blockDate = null,
             originalPaymentId = params.originalPaymentId,
             maskedPan = params.maskedPan
         )
@@ -222,7 +222,7 @@ class SavePaymentUseCase(
             amount = params.amount,
             currency = params.currency?.currencyCode,
             paymentTokenId = tokenId,
-            timestamp = ZonedDateTime.now(),
+            creationDate = ZonedDateTime.now(),
             paymentId = params.paymentId,
             requestId = params.requestId,
             fee = params.fee,
