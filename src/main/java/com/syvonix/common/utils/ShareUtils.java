@@ -162,10 +162,10 @@ public class ShareUtils {
         new StringBuilder().append("deep link content:").append(deepLinkContent);
         Activity activity = (Activity) context;
         activity.startActivityForResult(
-                ShareCompat.IntentBuilder.b(activity)
-                .d(deepLinkContent)
-                .e("text/plain")
-                .c().setPackage(targetPackageName)
+                ShareCompat.IntentBuilder.from(activity)
+                .setText(deepLinkContent)
+                .setType("text/plain")
+                .getIntent().setPackage(targetPackageName)
                 , 100);
     }
 }
