@@ -256,7 +256,7 @@ class AutoCaptureController(
         val bridge = JpegEncoder()
         val blendProcessor = BlendProcessorFactory.instance.create()
         val lapTimer = LapTimer()
-        val session = CaptureSession(
+        val session = FrameCaptureSession(
             androidX, count, ts, q, wrappedSession, recApi, dispatcher, detector, bridge,
             cap, blendProcessor, lapTimer, src, converter
         )

@@ -18,7 +18,7 @@ object AutoCaptureFactory {
         resources: DualResourceHolder,
         function: Function2<*, *, *>,
         frameCapture: FrameCapture
-    ): CaptureSession {
+    ): FrameCaptureSession {
         val sessionFactory = CaptureSessionFactory.createSessionFallback(
             interval = config.interval,
             proportion = config.roi,
@@ -36,7 +36,7 @@ object AutoCaptureFactory {
         val frameProcessor = config.query
         val strategyCacheProvider = JpegEncoder()
         val blendProcessorFactory = BlendProcessorFactory.create()
-        return CaptureSession(
+        return FrameCaptureSession(
             slotId,
             key,
             timeoutMs,

@@ -4,6 +4,21 @@ import com.bribetra.dot.facecapture.CaptureTypes
 import com.bribetra.dot.facecapture.SequenceController
 
 import java.util.UUID
+import android.content.Context
+import com.bribetra.dot.core.geometry.RectangleDouble
+import com.bribetra.dot.encoding.EncodedImage
+import com.bribetra.dot.camera3.JpegEncoder
+import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection
+import com.bribetra.dot.face.commons.autocapture.Phase
+import com.bribetra.dot.face.commons.autocapture.toRectangleDouble
+import com.bribetra.dot.face.detection.FaceDetectionQuery
+import com.bribetra.dot.camera2.CaptureCallbackHandler
+import com.bribetra.dot.camera2.CapturedImage
+import com.bribetra.dot.camera2.FrameCapture
+import com.bribetra.dot.quality.ClassSeedMixer
+import com.bribetra.dot.facecapture.ImageBlender
+import com.bribetra.dot.support.LapTimer
+import kotlinx.coroutines.runBlocking
 
 internal class CaptureSession(
     val listener: CaptureSettingsHolder,
@@ -18,4 +33,121 @@ internal class CaptureSession(
      * Mutable flag, false until the owner sets it.
      */
     var completed: Boolean = false
+}
+
+internal class FrameCaptureSession(
+	context: Context,
+	private val requiredEmptyFrames: Int,
+	private val minCandidateDuration: Int,
+	private val faceDetectionQuery: FaceDetectionQuery,
+	private val sessionFactory: SessionFactory,
+	private val captureCallbackHandler: CaptureCallbackHandler?,
+	private val candidatePredicate: (FaceDetectionSnapshot, FaceDetectionSnapshot) -> Boolean,
+	private val stateTracker: FaceMatcherConfig,
+	private val cameraSource: JpegEncoder,
+	private val analysisSink: FrameCapture,
+	private val qualityChecker: ImageBlender,
+	private val detectionClock: LapTimer,
+	private val trackingController: ClassSeedMixer,
+	private val imageSelector: FrameConverter,
+) : ProcessorProvider {
+
+	private val context: Context = context
+	private var frameCount: Int = 0
+	private var lastFrameTimestamp: Long? = null
+	private var emptyFrameStreak: Int = 0
+	private var candidateStartFrame: Int? = null
+	private var candidateStartTimestamp: Long? = null
+	private var selectionFrame: Int? = null
+	private var lastAnalysis: CameraFrame? = null
+	private var candidate: ArithmeticHelper? = null
+
+	override fun close() {
+		sessionFactory.close()
+	}
+
+	override fun createProcessor(request: FrameRequest): FrameResult {
+		FeatureGuard.check(Feature.FACE_AUTO_CAPTURE)
+		if (selectionFrame == null) {
+			detectionClock.lap(request.timestamp)
+			captureCallbackHandler?.onFrame(context)
+			val snapshot = sessionFactory.detect(
+				FaceDetectionInput(request.timestamp, request.image, request.tiltAngles)
+			)
+			val timestamp = request.timestamp
+			val imageProxy = request.imageProxy
+			frameCount++
+			lastFrameTimestamp = timestamp
+			if (snapshot.issues.isEmpty()) {
+				emptyFrameStreak++
+			} else {
+				emptyFrameStreak = 0
+			}
+			// Candidate selection starts once enough consecutive frames had no issues
+			if (candidateStartFrame == null && emptyFrameStreak == requiredEmptyFrames) {
+				candidateStartFrame = frameCount
+				candidateStartTimestamp = lastFrameTimestamp
+			}
+			val candidateStart = candidateStartTimestamp
+			val elapsed: Long? = if (candidateStart != null) {
+				lastFrameTimestamp!! - candidateStart
+			} else {
+				null
+			}
+			if (selectionFrame == null && elapsed != null && elapsed >= minCandidateDuration) {
+				selectionFrame = frameCount
+			}
+			lastAnalysis = CameraFrame(snapshot, imageProxy)
+			if (snapshot.issues.isEmpty()) {
+				val current = candidate
+				// Replace the candidate when there is none yet or the predicate prefers the new snapshot
+				if (current == null || candidatePredicate(snapshot, current.snapshot)) {
+					val copy = if (imageProxy != null) CapturedImage.copyOf(imageProxy) else null
+					candidate = ArithmeticHelper(snapshot, copy)
+				}
+			} else if (candidateStartFrame == null) {
+				candidate = null
+			}
+			val isIssueAbsent = !snapshot.issues.contains(
+				kotlin.text.d0_2.v(
+					byteArrayOf(70, 65, 67, 69, 95, 78, 79, 84, 95, 68, 69, 84, 69, 67, 84, 69, 68)
+				)
+			)
+			analysisSink.submit(
+				FrameCapture.Frame(request.image.bytes, request.captureResult, isIssueAbsent, request.timestamp)
+			)
+			val captureResult: CaptureResult? = if (selectionFrame != null) {
+				val candidateImage = candidate!!.image
+				val encodedImage: EncodedImage? = if (candidateImage != null) {
+					val faceArea: RectangleDouble? = candidate?.snapshot?.let { candidateSnapshot ->
+						val imageSize = candidateSnapshot.image.size
+						candidateSnapshot.detectionResult.face?.detectionPosition?.toRectangleDouble(imageSize)
+					}
+					imageSelector.convert(candidate!!.snapshot.image, candidateImage, faceArea)
+				} else {
+					null
+				}
+				val selectedSnapshot = candidate!!.snapshot
+				trackingController.report(ClassSeedMixer.CandidateSelected)
+				runBlocking {
+					CaptureResult(selectedSnapshot, encodedImage)
+				}
+			} else {
+				null
+			}
+			val statistics = detectionClock.statistics()
+			val detection = FaceAutoCaptureDetection(snapshot, statistics)
+			val phase = if (candidateStartFrame != null) Phase.CANDIDATE_SELECTION else Phase.PRE_CANDIDATE_SELECTION
+			return FrameResult(detection, phase, captureResult)
+		}
+		throw IllegalStateException(
+			kotlin.text.d0_2.v(
+				byteArrayOf(
+					84, 104, 101, 32, 102, 97, 99, 101, 32, 97, 117, 116, 111, 32, 99, 97, 112, 116, 117, 114,
+					101, 32, 112, 114, 111, 99, 101, 115, 115, 32, 105, 115, 32, 97, 108, 114, 101, 97, 100, 121,
+					32, 102, 105, 110, 105, 115, 104, 101, 100, 46
+				)
+			).toString()
+		)
+	}
 }

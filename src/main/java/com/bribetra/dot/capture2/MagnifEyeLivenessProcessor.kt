@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 
 internal class MagnifEyeLivenessProcessor(
     private val controller: FaceRecognitionSession,
-    private val analyzer: CaptureSession,
+    private val analyzer: FrameCaptureSession,
     private val positionListener: GesturePassiveHandler,
     private val tracker: CaptureCallbackHandler,
     private val frameSource: Hex,
