@@ -68,8 +68,7 @@ class TalsecInterceptor : RequestInterceptor {
 
     override fun beforeSendRequest(request: Request) {
         try {
-            val securityConfig = MobileWalletConfig.apiSecurityConfig
-            if (securityConfig.isEnabled) {
+            if (MobileWalletConfig.API_SECURITY_ENABLE.resolve()) {
                 val shouldExclude = excludedActions.contains(request.actionType)
                 val apiWhiteList = WalletMobileConfigFetcher.getWhiteApiList2()
                 val shouldInclude = apiWhiteList.contains(request.actionType)
@@ -84,7 +83,7 @@ class TalsecInterceptor : RequestInterceptor {
                     // The cryptogram is requested for actionType + "_" + uuid, and the same uuid
                     // is sent as uuid-x, so each request carries its own pair.
                     val requestUUID = UUID.randomUUID().toString()
-                    when (val cryptogramResult: CryptogramResult = Talsec.getCryptogram(request.actionType + "_" + requestUUID)) {
+                    when (val cryptogramResult: CryptogramResult = Talsec.createCryptogram(request.actionType + "_" + requestUUID)) {
                         is CryptogramResult.Success -> {
                             val encryptedToken = cryptogramResult.a()
                             request.addExternalInfo(cryptogramKey, encryptedToken)
@@ -120,7 +119,7 @@ class TalsecInterceptor : RequestInterceptor {
                     arrayMapOf(
                         "scene" to "talsec_request",
                         "errorKey" to "errorCode",
-                        "errorValue" to ExceptionHelper.getErrorValue(e)
+                        "errorValue" to ExceptionHelper.getErrorInfo(e)
                     )
                 )
             )

@@ -5,15 +5,15 @@ import tech.tornefen.payment.domain.models.CheckCvvAndStatusResult
 import tech.tornefen.payment.domain.models.PaymentDetails
 import tech.tornefen.payment.exception.SdkInvalidArgumentException
 
-internal class CheckCvvAndStatusUseCase(private val repository: MainRemoteRepositoryImpl) :
+class CheckCvvAndStatusUseCase(private val repository: MainRemoteRepositoryImpl) :
     UseCase<PaymentDetails, CheckCvvAndStatusResult> {
     override suspend operator fun invoke(params: PaymentDetails): CheckCvvAndStatusResult {
         // A payment method with no paymentToken cannot be checked remotely, so it fails here with
         // SdkInvalidArgumentException before the repository is called.
         return repository.checkCvvAndStatus(
             paymentId = params.paymentId,
-            paymentToken = params.paymentMethod.paymentToken ?: throw SdkInvalidArgumentException("Null paymentToken for FaceIdCheckCvvAndStatusUseCase!"),
-            needPaymentToken = params.needPaymentToken
+            token = params.paymentMethod.paymentToken ?: throw SdkInvalidArgumentException("Null paymentToken for FaceIdCheckCvvAndStatusUseCase!"),
+            tokenDataNeeded = params.needPaymentToken
         )
     }
 }
