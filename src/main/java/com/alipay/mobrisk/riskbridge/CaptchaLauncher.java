@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alipay.mobrisk.TDRiskCaptchaCallback;
 import com.alipay.mobrisk.TDRiskOption;
 import com.alipay.mobrisk.handler.CaptchaCallbackHandler;
-import com.alipay.mobrisk.reflect.ReflectionInvoker;
+import com.alipay.mobrisk.util.ReflectionInvoker;
 
 import java.lang.reflect.Proxy;
 
@@ -49,36 +49,36 @@ public class CaptchaLauncher {
         try {
             Class optionClass = Class.forName(decodeString("", 121));
             Object optionBuilder = optionClass.newInstance();
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 80), option.getPartnerCode());
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 116), option.getAppName());
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 80), option.getPartnerCode());
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 116), option.getAppName());
             String language = option.getLanguage();
             if (!TextUtils.isEmpty(language) && TextUtils.isDigitsOnly(language)) {
                 int languageCode = Integer.parseInt(language);
                 if (languageCode > 0) {
-                    ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 116), Integer.valueOf(languageCode));
+                    ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 116), Integer.valueOf(languageCode));
                 }
             }
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 74), Boolean.valueOf(option.getOpenLog()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 89), Boolean.valueOf(option.getNoFMDevice()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 97), Boolean.valueOf(option.getNeedSeqid()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 19), Boolean.valueOf(option.getTapToClose()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 52), Boolean.valueOf(option.getHideLoadHud()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 91), Boolean.valueOf(option.getHideWebCloseButton()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 80), Boolean.valueOf(option.getSkipCaptcha()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 41), Integer.valueOf(option.getCapTotalCount()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 17), Boolean.valueOf(option.getHideCompInfo()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 125), Integer.valueOf(option.getCapHttpTimeOut()));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 31), option.getCustomHeader());
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 74), Boolean.valueOf(option.getOpenLog()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 89), Boolean.valueOf(option.getNoFMDevice()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 97), Boolean.valueOf(option.getNeedSeqid()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 19), Boolean.valueOf(option.getTapToClose()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 52), Boolean.valueOf(option.getHideLoadHud()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 91), Boolean.valueOf(option.getHideWebCloseButton()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 80), Boolean.valueOf(option.getSkipCaptcha()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 41), Integer.valueOf(option.getCapTotalCount()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 17), Boolean.valueOf(option.getHideCompInfo()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 125), Integer.valueOf(option.getCapHttpTimeOut()));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 31), option.getCustomHeader());
             boolean maskFlagSet = (option.getOptionsMask() & 0x40000) != 0;
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 8), Boolean.valueOf(maskFlagSet));
-            ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 88), option.getCapDomain());
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 8), Boolean.valueOf(maskFlagSet));
+            ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 88), option.getCapDomain());
             Class captchaClass = Class.forName(decodeString("", 113));
             Class listenerInterface = Class.forName(decodeString("", 91));
             Object listenerProxy = Proxy.newProxyInstance(captchaClass.getClassLoader(), new Class[]{listenerInterface},
                     new CaptchaCallbackHandler(callback));
-            Object builtOption = ReflectionInvoker.invoke(optionClass, optionBuilder, decodeString("", 14));
-            ReflectionInvoker.invoke(captchaClass,
-                    ReflectionInvoker.invoke(captchaClass, null, decodeString("", 73), activity, builtOption, listenerProxy),
+            Object builtOption = ReflectionInvoker.invokeMethod(optionClass, optionBuilder, decodeString("", 14));
+            ReflectionInvoker.invokeMethod(captchaClass,
+                    ReflectionInvoker.invokeMethod(captchaClass, null, decodeString("", 73), activity, builtOption, listenerProxy),
                     decodeString("", 76), captchaParam);
             launched = true;
         }

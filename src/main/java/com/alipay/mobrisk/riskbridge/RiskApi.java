@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alipay.mobrisk.TDErrorCodeCallback;
 import com.alipay.mobrisk.TDRiskCallback;
 import com.alipay.mobrisk.TDRiskOption;
-import com.alipay.mobrisk.proxy.ErrorCodeCallbackHandler;
+import com.alipay.mobrisk.handler.ErrorCodeHandler;
 import com.alipay.mobrisk.handler.RiskCallbackHandler;
 import com.alipay.mobrisk.util.ContextHolder;
 import com.alipay.mobrisk.util.LogUtil;
@@ -87,7 +87,7 @@ public class RiskApi {
 
             Object errorCodeCallbackImpl = null;
             if (callback != null) {
-                errorCodeCallbackImpl = Proxy.newProxyInstance(ERROR_CODE_CALLBACK_CLAZZ.getClassLoader(), new Class[]{ERROR_CODE_CALLBACK_INTERFACE}, new ErrorCodeCallbackHandler(callback));
+                errorCodeCallbackImpl = Proxy.newProxyInstance(ERROR_CODE_CALLBACK_CLAZZ.getClassLoader(), new Class[]{ERROR_CODE_CALLBACK_INTERFACE}, new ErrorCodeHandler(callback));
             }
 
             ReflectionInvoker.invokeMethod(ERROR_CODE_CALLBACK_CLAZZ, null, decryptString("",28), new Class[]{}, new Object[]{});
