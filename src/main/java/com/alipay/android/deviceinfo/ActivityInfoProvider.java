@@ -3,9 +3,7 @@ package com.alipay.android.deviceinfo;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class ActivityInfoProvider implements ValueProvider {
+final class ActivityInfoProvider implements PhoneInfoCollector.Provider {
     private final Context context;
     private final ActivityManager activityManager;
 

@@ -2,12 +2,13 @@ package com.alipay.android.deviceinfo;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
 /**
  * Holds both arguments and hands them unchanged to DeviceInfoCollector.getActivityInfo on every
  * doWork call; no result is cached between calls.
  */
-final class ActivityManagerValueProvider implements DataCollector.Work {
+final class ActivityManagerValueProvider implements Work {
     private final Context context;
     private final ActivityManager activityManager;
 

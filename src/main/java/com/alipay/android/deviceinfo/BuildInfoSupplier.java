@@ -1,6 +1,8 @@
 package com.alipay.android.deviceinfo;
 
-final class BuildInfoSupplier implements Works.Work {
+import com.alipay.android.sensor.supplier.Work;
+
+final class BuildInfoSupplier implements Work {
     private BuildInfoSupplier() {
     }
 

@@ -1,8 +1,9 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
-final class ConfigValueSupplier implements Works.Work {
+final class ConfigValueSupplier implements Work {
     private final Context context;
 
     private ConfigValueSupplier(Context context) {

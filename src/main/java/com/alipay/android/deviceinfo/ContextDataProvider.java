@@ -2,9 +2,7 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class ContextDataProvider implements ValueProvider {
+final class ContextDataProvider implements PhoneInfoCollector.Provider {
     private Context context;
 
     private ContextDataProvider(Context context) {

@@ -2,9 +2,7 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class ContextFeatureProvider implements ValueProvider {
+final class ContextFeatureProvider implements PhoneInfoCollector.Provider {
     private Context context;
 
     private ContextFeatureProvider(Context context) {

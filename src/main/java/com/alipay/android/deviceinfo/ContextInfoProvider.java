@@ -2,9 +2,7 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class ContextInfoProvider implements ValueProvider {
+final class ContextInfoProvider implements PhoneInfoCollector.Provider {
     private final Context context;
 
     public static ContextInfoProvider create(Context context) {

@@ -1,8 +1,9 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
-final class ContextInfoProvider2 implements DataCollector.Work {
+final class ContextInfoProvider2 implements Work {
     private final Context context;
 
     private ContextInfoProvider2(Context context) {
@@ -16,7 +17,7 @@ final class ContextInfoProvider2 implements DataCollector.Work {
 
     /**
      * Returns whatever DeviceInfoCollector.getWindowManager gives, typed as Object to fit
-     * DataCollector.Work.
+     * Work.
      */
     @Override
     public Object doWork() {

@@ -1,11 +1,12 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
 /**
  Returns the value that {@link DeviceInfoCollector} reads from a context.
  */
-final class ContextProvider2 implements Works.Work {
+final class ContextProvider2 implements Work {
 
 	/**
 	 Current context.

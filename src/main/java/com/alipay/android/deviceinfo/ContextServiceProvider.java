@@ -2,9 +2,7 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class ContextServiceProvider implements ValueProvider {
+final class ContextServiceProvider implements PhoneInfoCollector.Provider {
     private final Context context;
 
     public static ContextServiceProvider create(Context context) {

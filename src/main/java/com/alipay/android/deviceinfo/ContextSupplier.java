@@ -2,9 +2,9 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 
-import com.alipay.android.network.annotation.ValueProvider;
+import com.alipay.android.sensor.supplier.Work;
 
-final class ContextSupplier implements ValueProvider {
+final class ContextSupplier implements Work {
 	private final Context context;
 	private ContextSupplier(Context context) {
 		this.context = context;

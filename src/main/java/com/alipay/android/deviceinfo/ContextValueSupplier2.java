@@ -2,9 +2,9 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 
-import com.alipay.android.network.annotation.ValueProvider;
+import com.alipay.android.sensor.supplier.Work;
 
-final class ContextValueSupplier2 implements ValueProvider {
+final class ContextValueSupplier2 implements Work {
 
 	private Context context;
 

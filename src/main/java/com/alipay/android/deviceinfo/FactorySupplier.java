@@ -1,8 +1,8 @@
 package com.alipay.android.deviceinfo;
 
-import com.alipay.android.network.annotation.ValueProvider;
+import com.alipay.android.sensor.supplier.Work;
 
-final class FactorySupplier implements ValueProvider{
+final class FactorySupplier implements Work{
 	private FactorySupplier() {}
 	public static FactorySupplier create() {
 		return new FactorySupplier();

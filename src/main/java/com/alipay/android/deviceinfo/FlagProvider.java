@@ -1,11 +1,12 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
 /**
  Provides a flag that {@link DeviceInfoCollector} reads from a context.
  */
-final class FlagProvider implements Works.Work {
+final class FlagProvider implements Work {
 
     /**
      A current context.

@@ -1,8 +1,6 @@
 package com.alipay.android.deviceinfo;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class InstanceInfoProvider implements ValueProvider {
+final class InstanceInfoProvider implements PhoneInfoCollector.Provider {
     private static InstanceInfoProvider instance = new InstanceInfoProvider();
 
     public InstanceInfoProvider() {

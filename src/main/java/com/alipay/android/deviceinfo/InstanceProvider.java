@@ -1,6 +1,8 @@
 package com.alipay.android.deviceinfo;
 
-final class InstanceProvider implements DataCollector.Work {
+import com.alipay.android.sensor.supplier.Work;
+
+final class InstanceProvider implements Work {
     private InstanceProvider() {}
 
     public static InstanceProvider newInstance() {

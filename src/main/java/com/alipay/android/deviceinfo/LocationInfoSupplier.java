@@ -2,8 +2,9 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 import android.location.LocationManager;
+import com.alipay.android.sensor.supplier.Work;
 
-final class LocationInfoSupplier implements Works.Work {
+final class LocationInfoSupplier implements Work {
     private final Context context;
 
     private final LocationManager locationManager;

@@ -2,11 +2,12 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 import android.location.LocationManager;
+import com.alipay.android.sensor.supplier.Work;
 
 /**
  Provides a value that {@link DeviceInfoCollector} reads from a {@link LocationManager}.
  */
-final class LocationStateProvider implements Works.Work {
+final class LocationStateProvider implements Work {
 
 	/**
 	 Current context.

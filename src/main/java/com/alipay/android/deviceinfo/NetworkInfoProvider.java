@@ -4,9 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class NetworkInfoProvider implements ValueProvider {
+final class NetworkInfoProvider implements PhoneInfoCollector.Provider {
     private Context context;
     private ConnectivityManager connectivityManager;
     private WifiManager wifiManager;

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
  A provider that calls {@link android.telephony.TelephonyManager#getNetworkOperator()} method and
  returns its value.
  */
-class NetworkOperatorCodeProvider implements Providers.Provider {
+class NetworkOperatorCodeProvider implements PhoneInfoCollector.Provider {
 
 	/**
 	 A {@link TelephonyManager} to query operator information from.

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
  A provider that calls {@link android.telephony.TelephonyManager#getNetworkOperator()} method and
  returns its value.
  */
-class NetworkOperatorIdProvider implements Providers.Provider {
+class NetworkOperatorIdProvider implements PhoneInfoCollector.Provider {
 
 	/**
 	 A {@link TelephonyManager} to query operator information from.

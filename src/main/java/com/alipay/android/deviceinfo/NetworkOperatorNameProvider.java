@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
  A provider that calls {@link android.telephony.TelephonyManager#getNetworkOperatorName()} method and
  returns its value.
  */
-class NetworkOperatorNameProvider implements Providers.Provider {
+class NetworkOperatorNameProvider implements PhoneInfoCollector.Provider {
 
     /**
      A {@link TelephonyManager} to query operator information from.

@@ -1,8 +1,9 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
-final class PackageInfoSupplier implements Works.Work {
+final class PackageInfoSupplier implements Work {
     private final Context context;
 
     private PackageInfoSupplier(Context context) {

@@ -2,7 +2,7 @@ package com.alipay.android.deviceinfo;
 
 import android.telephony.TelephonyManager;
 
-class PhoneTypeSupplier implements TelephonyCollector.Provider {
+class PhoneTypeSupplier implements PhoneInfoCollector.Provider {
     final TelephonyManager telephony;
 
     public PhoneTypeSupplier(TelephonyManager telephony) {

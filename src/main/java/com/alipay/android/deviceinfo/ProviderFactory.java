@@ -1,9 +1,11 @@
 package com.alipay.android.deviceinfo;
 
+import com.alipay.android.sensor.supplier.Work;
+
 /**
  Provides the value of {@link DeviceInfoCollector#getCellState()}.
  */
-final class ProviderFactory implements Works.Work {
+final class ProviderFactory implements Work {
 
 	private ProviderFactory() {
 		super();

@@ -1,8 +1,9 @@
 package com.alipay.android.deviceinfo;
 
 import com.alipay.android.monitor.MonitorManager;
+import com.alipay.android.sensor.supplier.Work;
 
-final class ProviderWrapperSupplier implements Works.Work {
+final class ProviderWrapperSupplier implements Work {
     private MonitorManager monitorManager;
 
     private ProviderWrapperSupplier(MonitorManager monitorManager) {

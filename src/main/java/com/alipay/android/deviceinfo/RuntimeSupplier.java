@@ -1,8 +1,8 @@
 package com.alipay.android.deviceinfo;
 
-import com.alipay.android.network.annotation.ValueProvider;
+import com.alipay.android.sensor.supplier.Work;
 
-final class RuntimeSupplier implements ValueProvider{
+final class RuntimeSupplier implements Work{
 	private static RuntimeSupplier instance = new RuntimeSupplier();
 	public RuntimeSupplier() {}
 	public static RuntimeSupplier getInstance() {

@@ -1,6 +1,8 @@
 package com.alipay.android.deviceinfo;
 
-final class SecureIdSupplier implements Works.Work {
+import com.alipay.android.sensor.supplier.Work;
+
+final class SecureIdSupplier implements Work {
     private SecureIdSupplier() {
     }
 

@@ -1,8 +1,6 @@
 package com.alipay.android.deviceinfo;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class ServiceInfoProvider implements ValueProvider {
+final class ServiceInfoProvider implements PhoneInfoCollector.Provider {
     public static ServiceInfoProvider create() {
         return new ServiceInfoProvider();
     }

@@ -1,8 +1,9 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
-final class ServiceStateSupplier implements Works.Work {
+final class ServiceStateSupplier implements Work {
     private final Context context;
 
     private ServiceStateSupplier(Context context) {

@@ -1,8 +1,9 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
-final class SettingsSupplier implements Works.Work {
+final class SettingsSupplier implements Work {
     private Context context;
 
     private SettingsSupplier(Context context) {

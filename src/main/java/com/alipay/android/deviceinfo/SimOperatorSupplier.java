@@ -2,7 +2,7 @@ package com.alipay.android.deviceinfo;
 
 import android.telephony.TelephonyManager;
 
-class SimOperatorSupplier implements TelephonyCollector.Provider {
+class SimOperatorSupplier implements PhoneInfoCollector.Provider {
     final TelephonyManager telephony;
 
     public SimOperatorSupplier(TelephonyManager telephony) {

@@ -1,6 +1,8 @@
 package com.alipay.android.deviceinfo;
 
-final class SingletonProvider implements DataCollector.Work {
+import com.alipay.android.sensor.supplier.Work;
+
+final class SingletonProvider implements Work {
     private static SingletonProvider instance = new SingletonProvider();
 
     public SingletonProvider() {

@@ -1,9 +1,11 @@
 package com.alipay.android.deviceinfo;
 
+import com.alipay.android.sensor.supplier.Work;
+
 /**
  Shared provider of {@link DeviceInfoCollector#getDeviceState()}.
  */
-final class SingletonProviderA implements Works.Work {
+final class SingletonProviderA implements Work {
 
     private static SingletonProviderA provider;
 

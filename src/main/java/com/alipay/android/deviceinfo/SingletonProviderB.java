@@ -1,10 +1,12 @@
 package com.alipay.android.deviceinfo;
 
+import com.alipay.android.sensor.supplier.Work;
+
 /**
  * Shared work that returns DeviceInfoCollector.getSensorState(); getInstance() gives the instance
  * made at class load.
  */
-final class SingletonProviderB implements Works.Work {
+final class SingletonProviderB implements Work {
 
     private static SingletonProviderB prover;
     static {

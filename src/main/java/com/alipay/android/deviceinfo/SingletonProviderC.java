@@ -1,10 +1,12 @@
 package com.alipay.android.deviceinfo;
 
+import com.alipay.android.sensor.supplier.Work;
+
 /**
  * Shared work that returns DeviceInfoCollector.getSensorData(); getInstance() gives the instance
  * made at class load.
  */
-final class SingletonProviderC implements Works.Work {
+final class SingletonProviderC implements Work {
 
     private static SingletonProviderC provider;
 

@@ -1,8 +1,8 @@
 package com.alipay.android.deviceinfo;
 
-import com.alipay.android.network.annotation.ValueProvider;
+import com.alipay.android.sensor.supplier.Work;
 
-final class SingletonSupplier implements ValueProvider{
+final class SingletonSupplier implements Work{
 	private static SingletonSupplier instance = new SingletonSupplier();
 	public SingletonSupplier() {}
 	public static SingletonSupplier getInstance() {

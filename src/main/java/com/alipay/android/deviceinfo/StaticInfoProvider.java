@@ -1,8 +1,6 @@
 package com.alipay.android.deviceinfo;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class StaticInfoProvider implements ValueProvider {
+final class StaticInfoProvider implements PhoneInfoCollector.Provider {
     private static StaticInfoProvider instance = new StaticInfoProvider();
 
     public static StaticInfoProvider getInstance() {

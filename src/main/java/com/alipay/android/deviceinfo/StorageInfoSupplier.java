@@ -1,8 +1,9 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
-final class StorageInfoSupplier implements Works.Work {
+final class StorageInfoSupplier implements Work {
     private Context context;
 
     private StorageInfoSupplier(Context context) {

@@ -1,8 +1,6 @@
 package com.alipay.android.deviceinfo;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class SystemInfoProvider implements ValueProvider {
+final class SystemInfoProvider implements PhoneInfoCollector.Provider {
     private static SystemInfoProvider instance = new SystemInfoProvider();
 
     public static SystemInfoProvider getDefault() {

@@ -1,6 +1,8 @@
 package com.alipay.android.deviceinfo;
 
-final class SystemPropertySupplier implements Works.Work {
+import com.alipay.android.sensor.supplier.Work;
+
+final class SystemPropertySupplier implements Work {
     private SystemPropertySupplier() {
     }
 

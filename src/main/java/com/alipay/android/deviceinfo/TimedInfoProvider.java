@@ -1,8 +1,6 @@
 package com.alipay.android.deviceinfo;
 
-import com.alipay.android.network.deviceinfo.supplier.ValueProvider;
-
-final class TimedInfoProvider implements ValueProvider {
+final class TimedInfoProvider implements PhoneInfoCollector.Provider {
     private static TimedInfoProvider instance = new TimedInfoProvider();
     private static long timeMillis;
 

@@ -1,11 +1,12 @@
 package com.alipay.android.deviceinfo;
 
 import android.content.Context;
+import com.alipay.android.sensor.supplier.Work;
 
 /**
  Provides a value chosen by the type given at creation; unknown types give an empty string.
  */
-final class TypedValueProvider implements Works.Work {
+final class TypedValueProvider implements Work {
 
 	/**
 	 Current context.

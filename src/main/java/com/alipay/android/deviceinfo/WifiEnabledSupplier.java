@@ -2,9 +2,9 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 
-import com.alipay.android.network.annotation.ValueProvider;
+import com.alipay.android.sensor.supplier.Work;
 
-final class WifiEnabledSupplier implements ValueProvider {
+final class WifiEnabledSupplier implements Work {
 	private Context context;
 
 	private WifiEnabledSupplier(Context context) {

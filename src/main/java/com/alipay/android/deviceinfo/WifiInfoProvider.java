@@ -2,11 +2,12 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import com.alipay.android.sensor.supplier.Work;
 
 /**
  Provides a value that {@link DeviceInfoCollector} reads from a {@link WifiManager}.
  */
-final class WifiInfoProvider implements Works.Work {
+final class WifiInfoProvider implements Work {
 
 	/**
 	 Current context.

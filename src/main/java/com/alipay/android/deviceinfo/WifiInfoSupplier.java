@@ -2,8 +2,9 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import com.alipay.android.sensor.supplier.Work;
 
-final class WifiInfoSupplier implements Works.Work {
+final class WifiInfoSupplier implements Work {
     private final Context context;
 
     private final WifiManager wifiManager;

@@ -2,12 +2,13 @@ package com.alipay.android.deviceinfo;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import com.alipay.android.sensor.supplier.Work;
 
 /**
  * Defers DeviceInfoCollector.getWifiData until doWork runs; each call repeats the lookup with the
  * same context and wifi manager.
  */
-final class WifiManagerValueProvider implements DataCollector.Work {
+final class WifiManagerValueProvider implements Work {
     private final WifiManager wifiManager;
     private final Context context;
 
