@@ -2,6 +2,7 @@ package com.alipay.plus.android.cdp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,23 @@ public class CdpDataManagerTest {
         assertEquals("CAROUSEL", view.getType());
         assertEquals("c1", view.getChildAt(0).getContentDescription());
         assertEquals(300, layout.getSpaceInfo().height);
+    }
+
+    @Test
+    public void aSecondFetchOfTheSameTypeUpdatesTheShownView() {
+        CdpViewFactoryRegistry.getInstance().register("CAROUSEL", CarouselCdpView::new);
+        CdpLayout layout = new CdpLayout(app);
+        Gateway.config("cdp.REUSE", JSON.parse("{\"type\":\"CAROUSEL\",\"cdpContentInfos\":[{\"contentId\":\"old\"}]}"));
+        layout.createView("REUSE");
+        await(() -> layout.getSpaceInfo() != null);
+        CarouselCdpView first = layout.getCdpView(CarouselCdpView.class);
+
+        Gateway.config("cdp.REUSE", JSON.parse("{\"type\":\"CAROUSEL\",\"cdpContentInfos\":[{\"contentId\":\"new\"}]}"));
+        layout.createView("REUSE");
+        await(() -> layout.getSpaceInfo() != null);
+
+        assertSame(first, layout.getCdpView());
+        assertEquals("new", first.getChildAt(0).getContentDescription());
     }
 
     @Test
