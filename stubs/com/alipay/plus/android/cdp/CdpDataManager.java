@@ -25,7 +25,11 @@ public class CdpDataManager {
     private static final CdpDataManager INSTANCE = new CdpDataManager();
 
     private final Map<Class<?>, Object> components = new HashMap<>();
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final Executor executor = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "cdp-data");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String locale;
     private String userId;
@@ -61,10 +65,6 @@ public class CdpDataManager {
         final String lang = locale;
         LocalStorageComponent storage = getComponent(LocalStorageComponent.class);
         UpdatePolicyComponent policy = getComponent(UpdatePolicyComponent.class);
-        if (storage == null || policy == null) {
-            callback.onFailure(new IAPError("NOT_INITIALIZED", "CdpDataManager.init was not called"));
-            return;
-        }
         CdpSpaceInfo stored = storage.getSpaceInfo(spaceCode, user, lang);
         if (stored != null && !policy.shouldUpdate(stored)) {
             mainHandler.post(() -> callback.onSuccess(stored));
