@@ -295,7 +295,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
   }
 
   @Override
-  public TokenTransactionDao getTokenTransactionDao$payment_sdk_release() {
+  public TokenTransactionDao getTokenTransactionDao$wallet() {
     // Double-checked locking: the fast path skips the lock once set. The second null check inside
     // the lock keeps two threads from each building a DAO, so each database holds one instance.
     if (_tokenTransactionDao != null) {
@@ -311,7 +311,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
   }
 
   @Override
-  public TokenTransactionDetailsDao getTokenTransactionDetailsDao$payment_sdk_release() {
+  public TokenTransactionDetailsDao getTokenTransactionDetailsDao$wallet() {
     // Same single-instance pattern as the TokenTransaction DAO getter.
     if (_tokenTransactionDetailsDao != null) {
       return _tokenTransactionDetailsDao;
@@ -326,7 +326,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
   }
 
   @Override
-  public CustomerInfoDao getCustomerInfoDao$payment_sdk_release() {
+  public CustomerInfoDao getCustomerInfoDao$wallet() {
     // Same single-instance pattern as the TokenTransaction DAO getter.
     if (_customerInfoDao != null) {
       return _customerInfoDao;
@@ -341,7 +341,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
   }
 
   @Override
-  public PaymentTokenDao getPaymentTokenDao$payment_sdk_release() {
+  public PaymentTokenDao getPaymentTokenDao$wallet() {
     // Same single-instance pattern as the TokenTransaction DAO getter.
     if (_paymentTokenDao != null) {
       return _paymentTokenDao;

@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -173,16 +173,16 @@ public final class TokenTransactionDetailsDao_Impl implements TokenTransactionDe
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfResultCode = CursorUtil.e(_cursor, "resultCode");
-      final int _cursorIndexOfResultDescription = CursorUtil.e(_cursor, "result_description");
-      final int _cursorIndexOfRrn = CursorUtil.e(_cursor, "rrn");
-      final int _cursorIndexOfTokenTransactionId = CursorUtil.e(_cursor, "token_transaction_id");
-      final int _cursorIndexOfExternalRrn = CursorUtil.e(_cursor, "external_rrn");
-      final int _cursorIndexOfAuthId = CursorUtil.e(_cursor, "auth_id");
-      final int _cursorIndexOfAuthDate = CursorUtil.e(_cursor, "auth_date");
-      final int _cursorIndexOfMaskedPan = CursorUtil.e(_cursor, "masked_pan");
-      final int _cursorIndexOfPaymentSystem = CursorUtil.e(_cursor, "payment_system");
-      final int _cursorIndexOfCustomDetails = CursorUtil.e(_cursor, "custom_details");
+      final int _cursorIndexOfResultCode = CursorUtil.getColumnIndexOrThrow(_cursor, "resultCode");
+      final int _cursorIndexOfResultDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "result_description");
+      final int _cursorIndexOfRrn = CursorUtil.getColumnIndexOrThrow(_cursor, "rrn");
+      final int _cursorIndexOfTokenTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "token_transaction_id");
+      final int _cursorIndexOfExternalRrn = CursorUtil.getColumnIndexOrThrow(_cursor, "external_rrn");
+      final int _cursorIndexOfAuthId = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_id");
+      final int _cursorIndexOfAuthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_date");
+      final int _cursorIndexOfMaskedPan = CursorUtil.getColumnIndexOrThrow(_cursor, "masked_pan");
+      final int _cursorIndexOfPaymentSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_system");
+      final int _cursorIndexOfCustomDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_details");
       final List<TokenTransactionDetails> _result = new ArrayList<TokenTransactionDetails>(_cursor.getCount());
       // Any column may be NULL on read. A NULL cell becomes null before it reaches a converter or
       // the constructor.
@@ -297,16 +297,16 @@ public final class TokenTransactionDetailsDao_Impl implements TokenTransactionDe
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfResultCode = CursorUtil.e(_cursor, "resultCode");
-      final int _cursorIndexOfResultDescription = CursorUtil.e(_cursor, "result_description");
-      final int _cursorIndexOfRrn = CursorUtil.e(_cursor, "rrn");
-      final int _cursorIndexOfTokenTransactionId = CursorUtil.e(_cursor, "token_transaction_id");
-      final int _cursorIndexOfExternalRrn = CursorUtil.e(_cursor, "external_rrn");
-      final int _cursorIndexOfAuthId = CursorUtil.e(_cursor, "auth_id");
-      final int _cursorIndexOfAuthDate = CursorUtil.e(_cursor, "auth_date");
-      final int _cursorIndexOfMaskedPan = CursorUtil.e(_cursor, "masked_pan");
-      final int _cursorIndexOfPaymentSystem = CursorUtil.e(_cursor, "payment_system");
-      final int _cursorIndexOfCustomDetails = CursorUtil.e(_cursor, "custom_details");
+      final int _cursorIndexOfResultCode = CursorUtil.getColumnIndexOrThrow(_cursor, "resultCode");
+      final int _cursorIndexOfResultDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "result_description");
+      final int _cursorIndexOfRrn = CursorUtil.getColumnIndexOrThrow(_cursor, "rrn");
+      final int _cursorIndexOfTokenTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "token_transaction_id");
+      final int _cursorIndexOfExternalRrn = CursorUtil.getColumnIndexOrThrow(_cursor, "external_rrn");
+      final int _cursorIndexOfAuthId = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_id");
+      final int _cursorIndexOfAuthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_date");
+      final int _cursorIndexOfMaskedPan = CursorUtil.getColumnIndexOrThrow(_cursor, "masked_pan");
+      final int _cursorIndexOfPaymentSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_system");
+      final int _cursorIndexOfCustomDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_details");
       final List<TokenTransactionDetails> _result = new ArrayList<TokenTransactionDetails>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TokenTransactionDetails _item_1;
