@@ -37,7 +37,7 @@ object PayUtils {
     fun updateLocale(language: Language, direction: WritingDirection) {
         // copy keeps every other configuration field and changes only language and direction.
         // LiveData value must be set on the main thread.
-        configLiveData.value = configLiveData.value?.copy(language = language, direction = direction)
+        configLiveData.value = configLiveData.value?.copy(language = language, writingDirection = direction)
         configLiveData.value?.let { applyConfiguration(it) }
     }
 
@@ -132,7 +132,7 @@ object PayUtils {
         // With no customerInfo in the JSON, the current user ID is used, which is null when no
         // user is signed in.
         val customerInfo = details.customerInfo ?: CustomerInfo(
-            userJson = UserInfoHelper.getCurrentUserBean()?.userId,
+            accountId = UserInfoHelper.getCurrentUserBean()?.userId,
         );
         val paymentMethod = details.paymentMethod ?: PaymentMethod(PaymentType.CARD, "");
         val nonPaymentOperation = details.nonPaymentOperation;
@@ -172,7 +172,7 @@ object PayUtils {
         val currency = tempObject.currency;
         val amount = tempObject.amount ?: BigDecimal(0);
         val customerInfo = tempObject.customerInfo ?: CustomerInfo(
-            userJson = UserInfoHelper.getCurrentUserBean()?.userId,
+            accountId = UserInfoHelper.getCurrentUserBean()?.userId,
         );
         // Example: {"paymentToken":{"type":"CARD","token":"t1"}} gives PaymentMethod(CARD, "t1").
         // With no paymentToken the result is PaymentMethod(CARD, "").
