@@ -16,6 +16,8 @@ import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.app.api.PageContext;
 import com.alibaba.ariver.app.api.Render;
+import com.alibaba.ariver.resource.api.models.AppInfoModel;
+import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.griver.core.Griver;
@@ -121,10 +123,22 @@ public class GriverWebActivity extends Activity implements Page, PageContext, Ap
         return getIntent().getStringExtra(EXTRA_APP_ID);
     }
 
-    /** The open options (a Bundle) when asked for; nothing else is held. */
+    /**
+     * The open options (a Bundle), or the app's AppModel: its app id and the options' "extendInfos" (a JSON
+     * object as text); nothing else is held.
+     */
     @Override
     public <T> T getData(Class<T> cls) {
-        Object options = getIntent().getBundleExtra(EXTRA_OPTIONS);
+        Bundle options = getIntent().getBundleExtra(EXTRA_OPTIONS);
+        if (cls == AppModel.class) {
+            AppModel model = new AppModel();
+            AppInfoModel info = new AppInfoModel();
+            info.setAppId(getAppId());
+            model.setAppInfoModel(info);
+            String extendInfos = options == null ? null : options.getString("extendInfos");
+            if (extendInfos != null) model.setExtendInfos(JSON.parseObject(extendInfos));
+            return cls.cast(model);
+        }
         return cls.isInstance(options) ? cls.cast(options) : null;
     }
 
