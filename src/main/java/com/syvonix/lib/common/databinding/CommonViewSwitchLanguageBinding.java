@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syvonix.lib.common.R$layout;
+import com.syvonix.lib.common.R;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CommonViewSwitchLanguageBinding implements a_2 {
+public final class CommonViewSwitchLanguageBinding implements ViewBinding {
   public final RecyclerView rootView;
 
   public final RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public final class CommonViewSwitchLanguageBinding implements a_2 {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.common_view_switch_language, parent, false);
+    View root = inflater.inflate(R.layout.common_view_switch_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ class NetworkProxyImpl(private val proxyScene: ProxyScene) : NetworkProxy {
         requestJsonObject["proxyRequestHeader"] = proxyRequestInfo.requestHeader
         jsonArray.add(requestJsonObject)
         val postData = jsonArray.toJSONString()
-        val rpcService = WalletService.getFacade(
+        val rpcService = WalletService.getRpcProxy2(
             SimpleRpcService::class.java)
             val responseBizData =
             rpcService.executeRPC("ap.mobile.aimpop.serviceProxy", postData)

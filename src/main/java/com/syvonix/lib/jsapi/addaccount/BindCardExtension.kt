@@ -30,9 +30,9 @@ class BindCardExtension : BridgeExtension {
     fun bindCardFaceVerification(
         @BindingNode(Page::class) page: Page?,
         @BindingRequest params: JSONObject?,
-        @BindingParam(name = "bankAccountNumber") bankAccountNumber: String?,
-        @BindingParam(name = "walletType") walletType: String?,
-        @BindingParam(name = "isSecurity") isSecurity: Boolean?,
+        @BindingParam(name = ["bankAccountNumber"]) bankAccountNumber: String?,
+        @BindingParam(name = ["walletType"]) walletType: String?,
+        @BindingParam(name = ["isSecurity"]) isSecurity: Boolean?,
         @BindingCallback bridgeCallback: BridgeCallback?
     ) {
         // Only an explicit true takes the session-token path; false or a missing isSecurity opens

@@ -32,9 +32,9 @@ public class AmcsExtension implements BridgeExtension {
             // A non-empty section selects the per-section lookup. Otherwise the key is read from
             // the global config.
             if (moduleId != null && !moduleId.isEmpty()) {
-                mav = WalletService.getSectionConfig(moduleId, configKey, Object.class);
+                mav = WalletService.getConfigFromSection(moduleId, configKey, Object.class);
             } else {
-                mav = WalletService.getConfig(configKey);
+                mav = WalletService.getCommonConfig(configKey);
             }
             // A null result means the key gave no value, and it is reported as success false with
             // no value field.

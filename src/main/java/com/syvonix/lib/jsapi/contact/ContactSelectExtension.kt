@@ -20,7 +20,7 @@ class ContactSelectExtension : BridgeExtension {
     @ActionFilter
     fun getPhoneNumber(
         @BindingNode(value = Page::class) page: Page,
-        @BindingParam(name = "type") type: String?,
+        @BindingParam(name = ["type"]) type: String?,
         @BindingRequest params: JSONObject?,
         @BindingCallback bridgeCallback: BridgeCallback?,
     ) {

@@ -53,20 +53,20 @@ public final class ActivityAgentMapBinding implements ViewBinding {
     public static ActivityAgentMapBinding bind(@NonNull View rootView) {
         // id always holds the last ID looked up. When a check fails, the exception names the first
         // missing view in this order.
-        int id = R.Id.agent_detail;
+        int id = R.id.agent_detail;
         View agentDetail = ViewBindings.findChildViewById(rootView, id);
         if (agentDetail != null) {
             // The agent_detail child is bound as its own nested layout binding.
             AgentMapLayoutBinding agentDetailBinding = AgentMapLayoutBinding.bind(agentDetail);
 
-            id = R.Id.location;
+            id = R.id.location;
             ImageView location = ViewBindings.findChildViewById(rootView, id);
             if (location != null) {
-                id = R.Id.map_tip;
+                id = R.id.map_tip;
                 LinearLayoutCompat mapTip = ViewBindings.findChildViewById(rootView, id);
                 if (mapTip != null) {
 
-                    id = R.Id.map_tip_txt;
+                    id = R.id.map_tip_txt;
                     TextView mapTipText = ViewBindings.findChildViewById(rootView, id);
                     if (mapTipText != null) {
                         // The root view must itself be a LinearLayoutCompat, or the cast throws.

@@ -48,13 +48,13 @@ public final class ActivityKybMapBinding implements ViewBinding {
     @NonNull
     public static ActivityKybMapBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up, so the exception below reports the first missing ID.
-        int id = R.Id.btnConfirm;
+        int id = R.id.btnConfirm;
         TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
         if (btnConfirm != null) {
-            id = R.Id.layoutSearch;
+            id = R.id.layoutSearch;
             FrameLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch != null) {
-                id = R.Id.toolbar;
+                id = R.id.toolbar;
                 AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     // The cast requires the root of the layout to be a ConstraintLayout.

@@ -77,33 +77,33 @@ public final class ActivityKybMapNewBinding implements ViewBinding {
     public static ActivityKybMapNewBinding bind(@NonNull View rootView) {
         // Eight children are checked in this fixed order. id is updated before each lookup, so the
         // exception names the first one not found.
-        int id = R.Id.btnConfirm;
+        int id = R.id.btnConfirm;
         AdwCustomButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
         if (btnConfirm != null) {
 
-            id = R.Id.iv_bottom_bg;
+            id = R.id.iv_bottom_bg;
             ImageView ivBottomBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBottomBg != null) {
 
-                id = R.Id.iv_my_location;
+                id = R.id.iv_my_location;
                 ImageView ivMyLocation = ViewBindings.findChildViewById(rootView, id);
                 if (ivMyLocation != null) {
 
-                    id = R.Id.layoutSearch;
+                    id = R.id.layoutSearch;
                     FrameLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
                     if (layoutSearch != null) {
-                        id = R.Id.step_bar;
+                        id = R.id.step_bar;
                         AdwProgress stepBar = ViewBindings.findChildViewById(rootView, id);
                         if (stepBar != null) {
-                            id = R.Id.toolbar;
+                            id = R.id.toolbar;
                             AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
 
-                                id = R.Id.tv_what_location;
+                                id = R.id.tv_what_location;
                                 TextView tvWhatLocation = ViewBindings.findChildViewById(rootView, id);
                                 if (tvWhatLocation != null) {
 
-                                    id = R.Id.tv_where_title;
+                                    id = R.id.tv_where_title;
                                     TextView tvWhereTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (tvWhereTitle != null) {
                                         // Reached only when all eight lookups succeed. The root

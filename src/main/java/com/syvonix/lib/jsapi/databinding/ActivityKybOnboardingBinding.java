@@ -64,29 +64,29 @@ public final class ActivityKybOnboardingBinding implements ViewBinding {
     @NonNull
     public static ActivityKybOnboardingBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so the exception reports the first missing view.
-        int id = R.Id.bt_next;
+        int id = R.id.bt_next;
         AdwCustomButton btNext = ViewBindings.findChildViewById(rootView, id);
         if (btNext != null) {
             // contentLayout is the root view itself, not a looked-up child. It needs no ID check,
             // but the root must be a ConstraintLayout or this cast throws.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = R.Id.tv_head;
+            id = R.id.tv_head;
             TextView tvHead = ViewBindings.findChildViewById(rootView, id);
             if (tvHead != null) {
 
-                id = R.Id.tv_sentence_2;
+                id = R.id.tv_sentence_2;
                 TextView tvSentence2 = ViewBindings.findChildViewById(rootView, id);
                 if (tvSentence2 != null) {
 
-                    id = R.Id.tv_sentence_3;
+                    id = R.id.tv_sentence_3;
                     TextView tvSentence3 = ViewBindings.findChildViewById(rootView, id);
                     if (tvSentence3 != null) {
 
-                        id = R.Id.tv_sentence_4;
+                        id = R.id.tv_sentence_4;
                         TextView tvSentence4 = ViewBindings.findChildViewById(rootView, id);
                         if (tvSentence4 != null) {
 
-                            id = R.Id.tv_sentence_5;
+                            id = R.id.tv_sentence_5;
                             TextView tvSentence5 = ViewBindings.findChildViewById(rootView, id);
                             if (tvSentence5 != null) {
                                 // The root is passed twice, so rootLayout and contentLayout are

@@ -57,19 +57,19 @@ public final class ActivityKybViewMapBinding implements ViewBinding {
     @NonNull
     public static ActivityKybViewMapBinding bind(@NonNull View rootView) {
         // id follows each lookup, so the thrown message names the first absent view in this order.
-        int id = R.Id.detail_layout;
+        int id = R.id.detail_layout;
         RelativeLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
         if (detailLayout != null) {
 
-            id = R.Id.imageView3;
+            id = R.id.imageView3;
             ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 != null) {
 
-                id = R.Id.position_detail;
+                id = R.id.position_detail;
                 TextView positionDetail = ViewBindings.findChildViewById(rootView, id);
                 if (positionDetail != null) {
 
-                    id = R.Id.toolbar;
+                    id = R.id.toolbar;
                     AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         // The root must be a ConstraintLayout, or the cast fails after all

@@ -47,10 +47,10 @@ public final class ActivityKycBinding implements ViewBinding {
     public static ActivityKycBinding bind(@NonNull View rootView) {
         // The fragment container is checked first, then the toolbar. id names whichever lookup
         // failed in the exception.
-        int id = R.Id.nav_host_fragment_kyc;
+        int id = R.id.nav_host_fragment_kyc;
         FragmentContainerView navHostFragmentKyc = ViewBindings.findChildViewById(rootView, id);
         if (navHostFragmentKyc != null) {
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 return new ActivityKycBinding((ConstraintLayout) rootView, navHostFragmentKyc, toolbar);

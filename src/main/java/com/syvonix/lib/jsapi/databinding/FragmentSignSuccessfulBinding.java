@@ -91,25 +91,25 @@ public final class FragmentSignSuccessfulBinding implements ViewBinding {
     // Each failed lookup breaks out to the throw below. When several views are missing, only the
     // first in lookup order is reported.
     missingId: {
-      id = R.Id.authorize_tip;
+      id = R.id.authorize_tip;
       TextView authorizeTip = ViewBindings.findChildViewById(rootView, id);
       if (authorizeTip == null) {
         break missingId;
       }
 
-      id = R.Id.bt_back;
+      id = R.id.bt_back;
       AdwCustomButton btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_success;
+      id = R.id.iv_success;
       ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
-      id = R.Id.tv_success;
+      id = R.id.tv_success;
       TextView tvSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccess == null) {
         break missingId;

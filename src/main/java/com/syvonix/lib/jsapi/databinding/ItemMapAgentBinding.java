@@ -121,38 +121,38 @@ public final class ItemMapAgentBinding implements ViewBinding {
     // Lookups run in id name order. When several views are missing, the alphabetically first id is
     // the one reported.
     missingId: {
-      id = R.Id.agent_map_detail_layout;
+      id = R.id.agent_map_detail_layout;
       LinearLayout agentMapDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (agentMapDetailLayout == null) {
         break missingId;
       }
 
-      id = R.Id.map_agent_action_call;
+      id = R.id.map_agent_action_call;
       LinearLayout mapAgentActionCall = ViewBindings.findChildViewById(rootView, id);
       if (mapAgentActionCall == null) {
         break missingId;
       }
 
-      id = R.Id.map_agent_action_direction;
+      id = R.id.map_agent_action_direction;
       LinearLayout mapAgentActionDirection = ViewBindings.findChildViewById(rootView, id);
       if (mapAgentActionDirection == null) {
         break missingId;
       }
 
-      id = R.Id.map_agent_action_layout;
+      id = R.id.map_agent_action_layout;
       LinearLayout mapAgentActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapAgentActionLayout == null) {
         break missingId;
       }
 
-      id = R.Id.map_agent_distance;
+      id = R.id.map_agent_distance;
       TextView mapAgentDistance = ViewBindings.findChildViewById(rootView, id);
       if (mapAgentDistance == null) {
         break missingId;
       }
 
       // Both line views are typed as plain View, so any view class in the layout satisfies them.
-      id = R.Id.map_agent_distance_line;
+      id = R.id.map_agent_distance_line;
       View mapAgentDistanceLine = ViewBindings.findChildViewById(rootView, id);
       if (mapAgentDistanceLine == null) {
         break missingId;
@@ -163,25 +163,25 @@ public final class ItemMapAgentBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, before the remaining lookups run.
       ConstraintLayout mapAgentLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.map_agent_info_layout;
+      id = R.id.map_agent_info_layout;
       LinearLayout mapAgentInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapAgentInfoLayout == null) {
         break missingId;
       }
 
-      id = R.Id.map_agent_item_line;
+      id = R.id.map_agent_item_line;
       View mapAgentItemLine = ViewBindings.findChildViewById(rootView, id);
       if (mapAgentItemLine == null) {
         break missingId;
       }
 
-      id = R.Id.map_agent_name;
+      id = R.id.map_agent_name;
       TextView mapAgentName = ViewBindings.findChildViewById(rootView, id);
       if (mapAgentName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_detail;
+      id = R.id.tv_detail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;

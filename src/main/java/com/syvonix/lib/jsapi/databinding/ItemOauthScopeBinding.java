@@ -85,19 +85,19 @@ public final class ItemOauthScopeBinding implements ViewBinding {
     // A failed lookup breaks to the throw below. Only the first missing view in lookup order is
     // reported.
     missingId: {
-      id = R.Id.iv_display_photo;
+      id = R.id.iv_display_photo;
       ImageView ivDisplayPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivDisplayPhoto == null) {
         break missingId;
       }
 
-      id = R.Id.rl_add;
+      id = R.id.rl_add;
       RelativeLayout rlAdd = ViewBindings.findChildViewById(rootView, id);
       if (rlAdd == null) {
         break missingId;
       }
 
-      id = R.Id.tv_oauth_scope_desc;
+      id = R.id.tv_oauth_scope_desc;
       TextView tvOauthScopeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOauthScopeDesc == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class LayoutMarkerInfoBinding implements ViewBinding {
     // A failed lookup breaks to the throw below. Only the first missing view in lookup order is
     // named.
     missingId: {
-      id = R.Id.agent_window_info_name;
+      id = R.id.agent_window_info_name;
       TextView agentWindowInfoName = ViewBindings.findChildViewById(rootView, id);
       if (agentWindowInfoName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_snippet;
+      id = R.id.tv_snippet;
       ImageView tvSnippet = ViewBindings.findChildViewById(rootView, id);
       if (tvSnippet == null) {
         break missingId;

@@ -113,49 +113,49 @@ public final class PelnevanUiFragmentSplashBinding implements ViewBinding {
     // A failed lookup breaks to the throw below with id still set to the view that was not found.
     // Only the first missing one in lookup order is named.
     missingId: {
-      id = R.Id.h5_nav_back;
+      id = R.id.h5_nav_back;
       LinearLayout h5NavBack = ViewBindings.findChildViewById(rootView, id);
       if (h5NavBack == null) {
         break missingId;
       }
 
-      id = R.Id.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.Id.img_loading;
+      id = R.id.img_loading;
       ImageView imgLoading = ViewBindings.findChildViewById(rootView, id);
       if (imgLoading == null) {
         break missingId;
       }
 
-      id = R.Id.loading_layout;
+      id = R.id.loading_layout;
       ShadowLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tv_back_button;
+      id = R.id.tv_back_button;
       ImageView tvBackButton = ViewBindings.findChildViewById(rootView, id);
       if (tvBackButton == null) {
         break missingId;
       }
 
-      id = R.Id.txt_name;
+      id = R.id.txt_name;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = R.Id.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.Id.view_splash;
+      id = R.id.view_splash;
       LinearLayout viewSplash = ViewBindings.findChildViewById(rootView, id);
       if (viewSplash == null) {
         break missingId;
@@ -163,7 +163,7 @@ public final class PelnevanUiFragmentSplashBinding implements ViewBinding {
 
       // This id is looked up as a plain View because it holds a nested layout that gets its own
       // binding below.
-      id = R.Id.view_splash_error;
+      id = R.id.view_splash_error;
       View viewSplashError = ViewBindings.findChildViewById(rootView, id);
       if (viewSplashError == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class PlacesAutocompleteFragmentBinding implements ViewBinding {
     // Lookups use the full places_autocomplete_* ids, while the fields use shorter names. A failed
     // lookup breaks to the throw below with the first missing id.
     missingId: {
-      id = R.Id.places_autocomplete_clear_button;
+      id = R.id.places_autocomplete_clear_button;
       ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R.Id.places_autocomplete_search_button;
+      id = R.id.places_autocomplete_search_button;
       ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.Id.places_autocomplete_search_input;
+      id = R.id.places_autocomplete_search_input;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;

@@ -12,7 +12,7 @@ class CustomLoadingExtensionImpl : GriverLoadingViewExtension {
     var dialog: AdwProgressDialog? = null
     override fun show(context: Context?, text: String?, cancelable: Boolean) {
         dialog = AdwProgressDialog.Builder(context)
-            .setCancelable4(cancelable)
+            .setCancelable(cancelable)
             .build()
         dialog?.run {
             if (isShowing) return@show

@@ -33,7 +33,7 @@ class NativeLoadingExtension : BridgeExtension {
         @BindingCallback bridgeCallback: BridgeCallback?
     ) {
         // Falls back to the top activity of the app stack when the page has no context.
-        val pageContext: Activity? = if (page.pageContext != null) page.pageContext.activity else AppActivityStack.instance.getTopActivity()
+        val pageContext: Activity? = if (page.pageContext != null) page.pageContext.activity else AppActivityStack.getInstance().getTopActivity()
         val result = JSONObject()
 
         var success = false
@@ -74,7 +74,7 @@ class NativeLoadingExtension : BridgeExtension {
         }
 
         val tempDialog = AdwProgressDialog.Builder(context)
-            .setCancelable4(cancelable)
+            .setCancelable(cancelable)
             .setMessage(msg).build()
         SecureUtils.applySecureFlag(tempDialog.window)
         netWorkDialog = tempDialog

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.syvonix.base.ext.FastJsonExtKt;
+import com.syvonix.base.ext.FastJsonExtKtKt;
 import com.syvonix.lib.jsapi.signContract.network.SignError;
 import com.syvonix.lib.jsapi.signContract.page.SignContractActivity;
 import com.syvonix.monitor.exception.MonitorWrapperUtil;
@@ -150,7 +150,7 @@ public class SignContractExtension implements BridgeExtension {
     public HashMap<String, String> getExtParam(JSONObject param) {
         try {
             JSONObject extParam = param.getJSONObject("extParams");
-            return FastJsonExtKt.toStringMap(extParam);
+            return FastJsonExtKtKt.toStringMap(extParam);
         } catch (Exception e) {
             return null;
         }
@@ -159,7 +159,7 @@ public class SignContractExtension implements BridgeExtension {
     private void registerBroadcastReceiver() {
         // The receiver is bound to the page's activity. NOT_EXPORTED delivers only broadcasts sent
         // from inside this app.
-        ContextCompat.registerReceiver(activity, mBroadcastReceiver, new IntentFilter("SignContract_Extension"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(mBroadcastReceiver, new IntentFilter("SignContract_Extension"), Context.RECEIVER_NOT_EXPORTED);
         LogUtil.logVerbose("sign", "onActivityCreated: " + activity.getClass().getName());
 
         // Activity.registerActivityLifecycleCallbacks exists only from API 29. Below that, nothing

@@ -34,7 +34,7 @@ class DatePickerExtension : BridgeExtension {
     @ActionFilter
     fun openDatePicker(
         @BindingNode(Page::class) page: Page,
-        @BindingParam(name = "event") eventName: String,
+        @BindingParam(name = ["event"]) eventName: String,
         @BindingRequest params: JSONObject,
         @BindingCallback bridgeCallback: BridgeCallback
 

@@ -110,7 +110,7 @@ class WebImageExtension : BridgeExtension {
     @ActionFilter
     fun loadWebImageCacheBatch(
         @BindingNode(Page::class) page: Page?,
-        @BindingParam(name = "event") eventName: String?,
+        @BindingParam(name = ["event"]) eventName: String?,
         @BindingRequest params: JSONObject?,
         @BindingCallback callback: BridgeCallback?): Unit{
         val resultJsonObject = JSONObject()

@@ -2,7 +2,7 @@ package com.syvonix.lib.jsapi.verify;
 
 import android.text.TextUtils;
 
-import com.syvonix.base.ext.FastJsonExtKt;
+import com.syvonix.base.ext.FastJsonExtKtKt;
 import com.syvonix.lib.verify.VerityInfoManger;
 import com.syvonix.lib.verify.constant.OtpSendStrategyEnum;
 import com.syvonix.lib.verify.constant.VerifyCallbackBean;
@@ -167,7 +167,7 @@ public class VerifyExtension implements BridgeExtension {
     public HashMap<String, String> getExtParam(JSONObject param) {
         try {
             JSONObject extraParams = param.getJSONObject("extraParams");
-            return FastJsonExtKt.toStringMap(extraParams);
+            return FastJsonExtKtKt.toStringMap(extraParams);
         } catch (Exception e) {
             return null;
         }

@@ -28,9 +28,9 @@ public class LiveChatExtension implements BridgeExtension {
                          @BindingCallback BridgeCallback callback) {
         final JSONObject jsonObject = new JSONObject();
         try{
-            jsonObject.put("isKeepLive",LiveChatUtils.instance.isChatActive());
-            jsonObject.put("isTop",LiveChatUtils.instance.isForeground());
-            jsonObject.put("newMessageCount",LiveChatUtils.instance.getNewMessageCount());
+            jsonObject.put("isKeepLive",LiveChatUtils.INSTANCE.getChatActive());
+            jsonObject.put("isTop",LiveChatUtils.INSTANCE.getForeground());
+            jsonObject.put("newMessageCount",LiveChatUtils.INSTANCE.getNewMessageCount());
             jsonObject.put("status", true);
         }catch (Exception e){
             jsonObject.put("status", false);
@@ -55,7 +55,7 @@ public class LiveChatExtension implements BridgeExtension {
 
         final String webUrl=params.getString("url");
 
-        if(!LiveChatUtils.instance.isChatActive()&&(webUrl==null||webUrl.isEmpty())){
+        if(!LiveChatUtils.INSTANCE.getChatActive()&&(webUrl==null||webUrl.isEmpty())){
             jsonObject.put("status", false);
             callback.sendJSONResponse(jsonObject);
         }else {

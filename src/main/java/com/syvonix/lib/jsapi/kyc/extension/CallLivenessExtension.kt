@@ -31,15 +31,15 @@ class CallLivenessExtension : BridgeExtension {
     @ActionFilter
     fun kycLivenessRecognitionlCall(
         @BindingNode(Page::class) page: Page,
-        @BindingParam(name = "type") type: String?,
-        @BindingParam(name = "frontPhoto") frontPhoto: String?,
-        @BindingParam(name = "backPhoto") backPhoto: String?,
-        @BindingParam(name = "userProfileDetail") userProfileDetail: JSONObject?, // 用户信息
-        @BindingParam(name = "ocrResponseGuid") ocrResponseGuid: String?,
-        @BindingParam(name = "kycInfoSessionKey") kycInfoSessionKey: String?,
-        @BindingParam(name = "envInfo") envInfo: String?,
-        @BindingParam(name = "isSecurity") isSecurity: Boolean?,
-        @BindingParam(name = "safeVerifySession") safeVerifySession: String?,
+        @BindingParam(name = ["type"]) type: String?,
+        @BindingParam(name = ["frontPhoto"]) frontPhoto: String?,
+        @BindingParam(name = ["backPhoto"]) backPhoto: String?,
+        @BindingParam(name = ["userProfileDetail"]) userProfileDetail: JSONObject?, // 用户信息
+        @BindingParam(name = ["ocrResponseGuid"]) ocrResponseGuid: String?,
+        @BindingParam(name = ["kycInfoSessionKey"]) kycInfoSessionKey: String?,
+        @BindingParam(name = ["envInfo"]) envInfo: String?,
+        @BindingParam(name = ["isSecurity"]) isSecurity: Boolean?,
+        @BindingParam(name = ["safeVerifySession"]) safeVerifySession: String?,
         @BindingRequest params: JSONObject?,
         @BindingCallback bridgeCallback: BridgeCallback?,
     ) {

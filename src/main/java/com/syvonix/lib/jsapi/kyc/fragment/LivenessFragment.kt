@@ -353,7 +353,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
         } else {
             val score = state.result?.a()
             if (score != null) {
-                val configScore = WalletService.getFloatConfigWithDefault("kyc_face_matching_score", 0.24f.toDouble())
+                val configScore = WalletService.getFloatConfig2("kyc_face_matching_score", 0.24f.toDouble())
                 // 配置值不在 [0, 0.24] 范围内时按 0.24 计算
                 val matchScore = if (configScore < 0.0f || configScore > 0.24f) 0.24f else configScore
                 // A score equal to matchScore passes. For example, config 0.5 is out of range and

@@ -251,7 +251,7 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
                         return@launch
                     }
                     // Size limit in KB from remote config, never below 250 KB
-                    val compressKb = WalletService.getIntConfig("kyc_face_compress_kb", 250)
+                    val compressKb = WalletService.getIntConfigWithDefault("kyc_face_compress_kb", 250)
                     // Sizes are in bytes and never below 250 KB: a config value of 100 gives
                     // 256000 (250 × 1024), while 400 gives 409600.
                     val maxFileSize: Long = if (compressKb < 250) 256000 else (compressKb * 1024).toLong()

@@ -12,7 +12,7 @@ class BindCardRepository : BaseRepository() {
      * Created on first use rather than when the repository is constructed.
      */
     private val facade: BindCardRpcFacade by lazy {
-        WalletService.getRpcProxy(BindCardRpcFacade::class.java)
+        WalletService.getRpcProxy2(BindCardRpcFacade::class.java)
     }
 
     suspend fun bindCardByAccount(request: BindCardByAccountRequest): RpcResponse<BindCardByAccountResponse> {

@@ -14,7 +14,7 @@ class KycRepository : BaseRepository() {
      * The RPC proxy is obtained on first use and then reused by both calls.
      */
     private val facade: KycRpcFacade by lazy {
-        WalletService.getRpcProxy(KycRpcFacade::class.java)
+        WalletService.getRpcProxy2(KycRpcFacade::class.java)
     }
 
     /**
