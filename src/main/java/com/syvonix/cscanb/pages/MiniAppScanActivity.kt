@@ -300,9 +300,9 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
         }
     }
 
-    override fun onOpenCameraError() {}
+    override fun onScanQRCodeOpenCameraError() {}
 
-    override fun onAmbientBrightnessChanged(isDark: Boolean) {
+    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         // While the flash is on the controls stay as they are, so the user can still switch it
         // off.
         if (!flashOn) {
@@ -369,7 +369,7 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
         }
     }
 
-    override fun onScanSuccess(result: String?) {
+    override fun onScanQRCodeSuccess(result: String?) {
         sendScanResult(result)
     }
 

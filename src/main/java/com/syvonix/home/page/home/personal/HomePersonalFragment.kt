@@ -296,7 +296,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             LogUtil.d(TAG, "inboxMessage: $it")
             if (it != null) {
                 safeRun("inboxUnreadMessage") {
-                    homeViewModel?.updateUnreadCount(UserScenario.PERSONAL, it)
+                    homeViewModel?.setUnreadCount(UserScenario.PERSONAL, it)
                 }
             }
         }
