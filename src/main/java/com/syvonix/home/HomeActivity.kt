@@ -168,7 +168,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
             return
         }
         KvUtils.put("STORE_KEY", "STORE_KEY")
-        lifecycleScope.b {
+        lifecycleScope.launch {
             try {
                 // delay suspends the coroutine, so the one-second wait does not block the main
                 // thread.
@@ -338,7 +338,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
         val windowInsetsController: WindowInsetsControllerCompat =
             WindowCompat.getInsetsController(window, window.decorView)
         window.setNavigationBarColor(Color.parseColor("#1F1F1F"))
-        windowInsetsController.a(false)
+        windowInsetsController.isAppearanceLightNavigationBars = false
         binding.contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.adw_ref_neutral_neutral_11))
     }
 
@@ -347,7 +347,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
         val windowInsetsController: WindowInsetsControllerCompat =
             WindowCompat.getInsetsController(window, window.decorView)
         window.setNavigationBarColor(Color.WHITE)
-        windowInsetsController.a(true)
+        windowInsetsController.isAppearanceLightNavigationBars = true
         binding.contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
