@@ -43,12 +43,12 @@ class OtpBusinessOperationsData {
         }
 
         /**
-         * Sets all four fields together; a null from isAutoSubmit becomes an empty verifyInfo.
+         * Sets all four fields together; verifyInfo is the flow's email, or "" when none is set.
          */
         fun start(mScenesType: String, coldTime: Long) {
             setTimestamp(System.currentTimeMillis())
             setScenesType(mScenesType)
-            setVerifyInfo(VerityInfoManger.isAutoSubmit().orEmpty())
+            setVerifyInfo(VerityInfoManger.name.orEmpty())
             setColdTime(coldTime)
         }
     }
