@@ -9,13 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.syvonix.kyc.R$id;
-import com.syvonix.kyc.R$layout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.syvonix.kyc.R;
 
-import v2.a_2;
-import v2.b_2;
-
-public final class FragmentEtbRegisterVerifyFaceBinding implements a_2 {
+public final class FragmentEtbRegisterVerifyFaceBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView tvTest;
@@ -38,7 +36,7 @@ public final class FragmentEtbRegisterVerifyFaceBinding implements a_2 {
       boolean attachToParent) {
     // Inflated with attach false so the root gets the parent's layout params, then added
     // explicitly. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_etb_register_verify_face, parent, false);
+    View root = inflater.inflate(R.layout.fragment_etb_register_verify_face, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,8 +56,8 @@ public final class FragmentEtbRegisterVerifyFaceBinding implements a_2 {
     // Leaving this labelled block means a required view was not found. id still holds that view's
     // ID, which is turned into its resource name for the exception message.
     missingId: {
-      id = R$id.tv_test;
-      TextView tvTest = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_test;
+      TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }

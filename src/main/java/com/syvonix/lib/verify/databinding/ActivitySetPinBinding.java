@@ -76,25 +76,25 @@ public final class ActivitySetPinBinding implements ViewBinding {
     // id holds the last ID tried, so after a break the error names the first missing view. Lookups
     // run in the order shown.
     missingId: {
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_helper;
+      id = R.id.tv_helper;
       TextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tip;
+      id = R.id.tv_tip;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

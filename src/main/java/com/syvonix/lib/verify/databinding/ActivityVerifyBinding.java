@@ -56,7 +56,7 @@ public final class ActivityVerifyBinding implements ViewBinding {
     int id;
     // There is only one lookup, so a break always reports verify_container.
     missingId: {
-      id = R.id_2.verify_container;
+      id = R.id.verify_container;
       ConstraintLayout verifyContainer = ViewBindings.findChildViewById(rootView, id);
       if (verifyContainer == null) {
         break missingId;

@@ -111,19 +111,19 @@ public final class DotFaceFragmentFaceAutoCaptureBinding implements ViewBinding 
       // it. It throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.detection;
+      id = R.id.detection;
       DetectionView detectionView = ViewBindings.findChildViewById(rootView, id);
       if (detectionView == null) {
         break missingId;
       }
 
-      id = R.id_2.instruction;
+      id = R.id.instruction;
       TextView instructionText = ViewBindings.findChildViewById(rootView, id);
       if (instructionText == null) {
         break missingId;
       }
 
-      id = R.id_2.instruction_anchor;
+      id = R.id.instruction_anchor;
       View instructionAnchor = ViewBindings.findChildViewById(rootView, id);
       if (instructionAnchor == null) {
         break missingId;
@@ -131,37 +131,37 @@ public final class DotFaceFragmentFaceAutoCaptureBinding implements ViewBinding 
 
       // The ID ivDone uses a different naming style from its neighbours. It must match the layout
       // exactly or bind throws.
-      id = R.id_2.ivDone;
+      id = R.id.ivDone;
       ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
       if (doneIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.placeholder;
+      id = R.id.placeholder;
       PlaceholderView placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
-      id = R.id_2.preview;
+      id = R.id.preview;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_hint;
+      id = R.id.tv_hint;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProgress;
+      id = R.id.tvProgress;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class FragmentVerifyOtpBinding implements ViewBinding {
     // If any of the seven lookups returns null, control jumps past the return. The exception then
     // names the ID that was last tried.
     missingId: {
-      id = R.id_2.close_iv;
+      id = R.id.close_iv;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.count_down_view;
+      id = R.id.count_down_view;
       CountDownView countDownView = ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
       }
 
-      id = R.id_2.next_button;
+      id = R.id.next_button;
       AdwCustomButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.id_2.otp_input;
+      id = R.id.otp_input;
       AdwBoxInput otpInput = ViewBindings.findChildViewById(rootView, id);
       if (otpInput == null) {
         break missingId;
       }
 
-      id = R.id_2.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.id_2.text_tip;
+      id = R.id.text_tip;
       TextView textTip = ViewBindings.findChildViewById(rootView, id);
       if (textTip == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class FragmentVerifyPinBinding implements ViewBinding {
     // Lookups run from btnNext to title. If several views are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.id_2.btnNext;
+      id = R.id.btnNext;
       AdwCustomButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.id_2.close_iv;
+      id = R.id.close_iv;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.forget_pin;
+      id = R.id.forget_pin;
       TextView forgetPinText = ViewBindings.findChildViewById(rootView, id);
       if (forgetPinText == null) {
         break missingId;
       }
 
-      id = R.id_2.input_pin;
+      id = R.id.input_pin;
       AdwBoxInput pinInput = ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
-      id = R.id_2.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

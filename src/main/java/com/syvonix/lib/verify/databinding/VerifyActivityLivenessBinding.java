@@ -67,13 +67,13 @@ public final class VerifyActivityLivenessBinding implements ViewBinding {
     // The fragment container is checked before the toolbar. If both are missing,
     // nav_host_fragment_kyc is the one reported.
     missingId: {
-      id = R.id_2.nav_host_fragment_kyc;
+      id = R.id.nav_host_fragment_kyc;
       FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

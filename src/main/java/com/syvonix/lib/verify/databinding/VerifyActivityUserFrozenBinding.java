@@ -84,31 +84,31 @@ public final class VerifyActivityUserFrozenBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set. The message then names the first missing ID
     // in the order btnContactUs, img_head, tool_bar, tv_content, tv_title.
     missingId: {
-      id = R.id_2.btnContactUs;
+      id = R.id.btnContactUs;
       AdwCustomButton contactUsButton = ViewBindings.findChildViewById(rootView, id);
       if (contactUsButton == null) {
         break missingId;
       }
 
-      id = R.id_2.img_head;
+      id = R.id.img_head;
       ImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.id_2.tool_bar;
+      id = R.id.tool_bar;
       AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content;
+      id = R.id.tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
