@@ -200,9 +200,9 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
                         finishWithResult(
                             VerifyCallbackBean(
                                 success = true,
-                                code = "1000",
-                                msg = "",
-                                result = uiState.result?.let { JSON.toJSONString(it) }
+                                errorCode = "1000",
+                                errorMessage = "",
+                                response = uiState.result?.let { JSON.toJSONString(it) }
                             )
                         )
                         return@observe
@@ -222,9 +222,9 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
                     dispatchResult(
                         VerifyCallbackBean(
                             success = true,
-                            code = "1000",
-                            msg = "",
-                            result = uiState.result?.let { JSON.toJSONString(it) }
+                            errorCode = "1000",
+                            errorMessage = "",
+                            response = uiState.result?.let { JSON.toJSONString(it) }
                         )
                     )
                 }

@@ -82,7 +82,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                         VerityInfoManger.resolveCountryCode() + "-" + VerityInfoManger.resolvePhoneNumber()
                     )
                 }
-                repository.queryKycLevel2(request)
+                repository.queryKycLevel(request)
             },
             builder = {
                 onSuccess {
@@ -91,7 +91,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                     userInfoEvent.postValue(UserInfoUiState(true, result = it))
                 }
                 onFailed { errorCode, errorMsg, _ ->
-                    AdjustUtil.trackToken(VerityInfoManger.getRequestId())
+                    AdjustUtil.trackToken(VerityInfoManger.requestId)
                     userInfoEvent.postValue(UserInfoUiState(false, errorCode, errorMsg))
                 }
                 onError {
@@ -100,7 +100,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                     userInfoEvent.postValue(UserInfoUiState(false, errorMsg = it.message))
                 }
                 onCommonFailedAfter { _, _, _ ->
-                    AdjustUtil.trackToken(VerityInfoManger.getRequestId())
+                    AdjustUtil.trackToken(VerityInfoManger.requestId)
                 }
             }
         )
@@ -125,16 +125,16 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                 this.userId =
                     if (userId.isNullOrEmpty()) UserInfoHelper.getCurrentUserBean()?.userId else userId
                 this.photo = photo
-                this.biometricVersion = VerityInfoManger.getUserId()
+                this.biometricVersion = VerityInfoManger.userId
                 this.safeVerifySession = safeVerifySession
-                VerityInfoManger.getExtras()?.let {
+                VerityInfoManger.extras?.let {
                     // Extras are merged last, so any key already in extraParams is overwritten by
                     // the same key from the extras.
                     extraParams.putAll(it)
                 }
             }
             if (isLoggedIn()) {
-                repository.verifyOnlineBiometric2(request)
+                repository.verifyOnlineBiometric(request)
             } else {
                 request.requestData = WalletService.encodeRdsRequest(
                     getAppContext(),
@@ -142,13 +142,13 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                     null,
                     null
                 )
-                repository.onlineBiometricUnLogin2(request)
+                repository.onlineBiometricUnLogin(request)
             }
         }, builder = {
             onSuccess {
                 // On success the tracking token is the ID card number. The failure paths track the
                 // request id instead.
-                AdjustUtil.trackToken(VerityInfoManger.getIdCardNo())
+                AdjustUtil.trackToken(VerityInfoManger.idCardNo)
                 livenessEvent.postValue(
                     VerifyLivenessUiState(
                         action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_SUCCESS,
@@ -159,13 +159,13 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                 )
             }
             onCommonFailed { errorCode, errorMsg, _ ->
-                AdjustUtil.trackToken(VerityInfoManger.getRequestId())
+                AdjustUtil.trackToken(VerityInfoManger.requestId)
                 // Common failures are mapped by handleVerifyError, which recognises only two
                 // codes. Everything else becomes the common error action.
                 handleVerifyError(errorCode, errorMsg)
             }
             onFailed { errorCode, errorMsg, errorData ->
-                AdjustUtil.trackToken(VerityInfoManger.getRequestId())
+                AdjustUtil.trackToken(VerityInfoManger.requestId)
                 // USER_NOT_EXIST and FACE_ONLINE_BIOMETRIC_COMMON_ERROR both reach the else branch
                 // of handleVerifyError. They get the common error action but, unlike codes in this
                 // else branch, skip the monitor report.

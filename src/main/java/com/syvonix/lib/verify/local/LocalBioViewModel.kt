@@ -66,7 +66,7 @@ class LocalBioViewModel(application: Application) : BaseViewModel(application) {
                     // A null securityId is passed through unchanged; no check is made here.
                     this.securityId = securityId
                 }.let {
-                    repository.verifyLocalBiometric2(it)
+                    repository.verifyLocalBiometric(it)
                 }
             },
             config = {

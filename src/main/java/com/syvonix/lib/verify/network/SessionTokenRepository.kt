@@ -17,7 +17,7 @@ class SessionTokenRepository : BaseRepository() {
      * Suspends; executeRpc wraps the facade result in an RpcResponse.
      */
     suspend fun getSessionToken(request: SessionTokenRequest): RpcResponse<SessionTokenResult> = executeRpc {
-        facade.getSessionToken(request)
+        facade.querySessionToken(request)
     }
 
 }

@@ -33,7 +33,7 @@ class VerifyRepository : BaseRepository() {
      * synchronized, so concurrent first calls share one instance.
      */
     private val facade: VerifyRpcFacade by lazy {
-        WalletService.getRpcProxy(VerifyRpcFacade::class.java)
+        WalletService.getRpcProxy2(VerifyRpcFacade::class.java)
     }
 
     /**
@@ -83,14 +83,14 @@ class VerifyRepository : BaseRepository() {
      */
     suspend fun onlineBiometricUnLogin(request: VerifyOnlineBioRpcRequest): RpcResponse<VerifyOnlineBioRpcResult> {
         // Same request and result types as verifyOnlineBiometric, but a separate facade method.
-        return executeRpc { facade.onlineBiometricUnLogin(request) }
+        return executeRpc { facade.verifyOnlineBiometricUnLogin(request) }
     }
 
     suspend fun fetchPublicKey(
         request: GetPublicKeyRpcRequest
     ): RpcResponse<GetPublicKeyRpcResult> {
         return executeRpc {
-            facade.fetchPublicKey(request)
+            facade.getPublicKey(request)
         }
     }
 
@@ -98,8 +98,7 @@ class VerifyRepository : BaseRepository() {
      * update biometric
      */
     suspend fun updateBiometric(request: UpdateBioRpcRequest): RpcResponse<UpdateBioRpcResult> {
-        // Calls the facade's updateBiometricSwitch; the names differ.
-        return executeRpc { facade.updateBiometricSwitch(request) }
+        return executeRpc { facade.updateBiometric(request) }
     }
     suspend fun queryKycLevel(request: QueryKycLevelRequest): RpcResponse<QueryKycLevelResponse> {
         return executeRpc { facade.queryKycLevel(request) }

@@ -11,11 +11,11 @@ import com.syvonix.lib.verify.bean.request.VerifyPwdRpcRequest;
 import com.syvonix.lib.verify.bean.result.GetPublicKeyRpcResult;
 import com.syvonix.lib.verify.bean.result.QueryKycLevelResponse;
 import com.syvonix.lib.verify.bean.result.SendOtpResult;
+import com.syvonix.lib.verify.bean.result.UpdateBioRpcResult;
 import com.syvonix.lib.verify.bean.result.VerifyLocalBioRpcResult;
 import com.syvonix.lib.verify.bean.result.VerifyOnlineBioRpcResult;
 import com.syvonix.lib.verify.bean.result.VerifyOtpRpcResult;
 import com.syvonix.lib.verify.bean.result.VerifyPwdRpcResult;
-import com.syvonix.service.foundation.network.BaseRpcNetworkResult;
 import com.alipay.mobile.framework.service.annotation.OperationType;
 import com.alipay.mobile.framework.service.annotation.SignCheck;
 
@@ -57,12 +57,12 @@ public interface VerifyRpcFacade {
     VerifyOtpRpcResult verifyOtp(VerifyOtpRpcRequest request);
 
     /**
-     * Returns only the base result, so callers can read just the common fields such as resultCode
-     * and displayMessage.
+     * UpdateBioRpcResult adds nothing to the base result, so callers read just the common fields
+     * such as resultCode and displayMessage.
      */
     @OperationType("ap.mobile.user.updateBiometric")
     @SignCheck
-    BaseRpcNetworkResult updateBiometric(UpdateBioRpcRequest request);
+    UpdateBioRpcResult updateBiometric(UpdateBioRpcRequest request);
 
     @OperationType("ap.mobile.user.verifyBiometric")
     @SignCheck

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
  */
 class OtpViewModel(application: Application) : BaseViewModel(application) {
     val retryLimit: Int = 5
-    var bizCode: String = OtpBusinessOperationsData.scenesType
-    var bizScene: String = OtpBusinessOperationsData.verifyInfo
+    var bizCode: String = OtpBusinessOperationsData.getScenesType()
+    var bizScene: String = OtpBusinessOperationsData.getVerifyInfo()
 
     private val repository by lazy {
         VerifyRepository()
@@ -36,7 +36,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
      * Falls back to 60 seconds when the configured cold time is zero or negative.
      */
     fun getCountdownSeconds() =
-        if (OtpBusinessOperationsData.coldTime > 0) OtpBusinessOperationsData.coldTime else "60"
+        if (OtpBusinessOperationsData.getColdTime() > 0) OtpBusinessOperationsData.getColdTime() else "60"
             .toLong()
 
     fun sendOtp(requestData: String?) {
@@ -53,7 +53,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
                 // An app id containing "EMAIL" switches the code to email and sends the auth code
                 // as the address; otherwise SMS is used.
                 if (VerityInfoManger.appId?.contains(emailStr) == true) {
-                    email = VerityInfoManger.authCode
+                    email = VerityInfoManger.name
                     otpType = OTPTypeEnum.EMAIL_CODE.code
                 }
                 // The account number is attached only for the bind-card SMS strategy and only when
@@ -65,7 +65,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            val response = repository.sendOtp2(request)
+            val response = repository.sendOtp(request)
             this@OtpViewModel.sendOtpChannel.send(response)
         }
     }
@@ -82,7 +82,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
                 serviceCode = VerityInfoManger.lang
                 val emailStr = "EMAIL"
                 if (VerityInfoManger.appId?.contains(emailStr) == true) {
-                    email = VerityInfoManger.authCode
+                    email = VerityInfoManger.name
                     otpType = OTPTypeEnum.EMAIL_CODE.code
                 }
                 if (TextUtils.equals(VerityInfoManger.cardType, OtpSendStrategyEnum.BIND_CARD_SMS.sendStrategy)
@@ -93,7 +93,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
 
             }
 
-            val response = repository.verifyOtp2(request)
+            val response = repository.verifyOtp(request)
             this@OtpViewModel.verifyOtpChannel.send(response)
         }
     }

@@ -92,7 +92,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
         // Success, terminal verify failure, send-error confirmation and the close icon all set
         // finished first, so closing the sheet afterwards does not send a second result.
         if (!finished) {
-            verifyActivity?.dispatchResult(VerifyCallbackBean(result = false, resultCode = "1003", rawResult = ""))
+            verifyActivity?.dispatchResult(VerifyCallbackBean(success = false, errorCode = "1003", errorMessage = ""))
         }
     }
 
@@ -141,8 +141,8 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
             e.printStackTrace()
         }
         val userPhoneNumber = VerityInfoManger.resolvePhoneNumber()
-        val userEmail: String? = VerityInfoManger.getAuthCode()
-        verifyToken = VerityInfoManger.getToken()
+        val userEmail: String? = VerityInfoManger.name
+        verifyToken = VerityInfoManger.token
         otpLength = viewModel.getRetryLimit()
         requestSendOtp()
         binding.textTip.text =
@@ -156,7 +156,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
             )
         // For app ids containing "EMAIL", the title changes and the tip is replaced, overwriting
         // the phone-number tip set above.
-        if (VerityInfoManger.getAppId()?.contains("EMAIL") == true) {
+        if (VerityInfoManger.appId?.contains("EMAIL") == true) {
             binding.text.text = String.format(
                 getString(R.string.verify_otp_dialog_title), otpLength.toString()
             )
@@ -207,9 +207,9 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
                 finished = true
                 verifyActivity?.dispatchResult(
                     VerifyCallbackBean(
-                        result = true,
-                        resultCode = "1000",
-                        rawResult = "",
+                        success = true,
+                        errorCode = "1000",
+                        errorMessage = "",
                     )
                 )
             }
@@ -244,9 +244,9 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
                         finished = true
                         verifyActivity?.dispatchResult(
                             VerifyCallbackBean(
-                                result = false,
-                                resultCode = "1001",
-                                rawResult = msg,
+                                success = false,
+                                errorCode = "1001",
+                                errorMessage = msg,
                             )
                         )
                     }
@@ -319,7 +319,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
     fun requestSendOtp() {
        val res = getString(R.string.verify_Resend)
         updateResendButton(res,false)
-        viewModel.sendOtp(VerityInfoManger.getOrderId())
+        viewModel.sendOtp(VerityInfoManger.orderId)
     }
 
     fun onCancelClick(view: View) {
@@ -328,7 +328,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
         finished = true
         verifyActivity?.dispatchResult(
             VerifyCallbackBean(
-                result = false, resultCode = "1003", rawResult = "cancel"
+                success = false, errorCode = "1003", errorMessage = "cancel"
             )
         )
     }
@@ -391,7 +391,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
         finished = true
         verifyActivity?.dispatchResult(
             VerifyCallbackBean(
-                result = false, resultCode = "1002", rawResult = msg
+                success = false, errorCode = "1002", errorMessage = msg
             )
         )
     }

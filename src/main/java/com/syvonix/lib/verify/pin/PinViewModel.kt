@@ -60,7 +60,7 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
                 val publicKey = async {
                     GetPublicKeyRpcRequest().run {
                         this.publicKeyScene = "LOGIN"
-                        val rpcResponse = repository.fetchPublicKey2(this)
+                        val rpcResponse = repository.fetchPublicKey(this)
                         if (rpcResponse.isSuccess()) {
                             // Posted on success and on failure alike.
                             navigateBackEvent.postValue(true)
@@ -98,7 +98,7 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
                             this.scenario = "RISK_PASSWORD"
                         }
 
-                        val response = repository.verifyPassword2(request)
+                        val response = repository.verifyPassword(request)
                         this@PinViewModel.verifyPinChannel.send(response)
                     }
                 }

@@ -141,8 +141,8 @@ class VerifyPinFragment :
 
         setWindowSecure(false)
 
-        securityId = VerityInfoManger.getSecurityId()
-        verifyInfo = VerityInfoManger.getVerifyInfo()
+        securityId = VerityInfoManger.token
+        verifyInfo = VerityInfoManger.verifyType
 
         updateButtonState("")
         binding.pinInput.setBoxCount(viewModel.getPinMaxLength())

@@ -46,7 +46,7 @@ class TrueIdSessionTokenImpl : ITrueIdSessionTokenService {
         // The request runs on IO. Dismissing the dialog, the error screen and the callback all run
         // on the main thread afterwards.
         MainScope().launch(Dispatchers.IO) {
-            val result = repository.getSessionToken2(SessionTokenRequest(scene))
+            val result = repository.getSessionToken(SessionTokenRequest(scene))
             withContext(Dispatchers.Main) { //切换协程上下文为主线程
                 if (showDialog) {
                     dismissLoading()
