@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.imobile.network.quake.NetworkResponse
 import com.alipay.imobile.network.quake.Request
 import com.alipay.imobile.network.quake.request.RequestInterceptor
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -36,7 +36,7 @@ class SplashActivity : BaseSplashActivity() {
         // initialised; the default is API 28.
         val limitVersion = VersionActivity.getMinVersion()
         val os = android.os.Build.VERSION.SDK_INT
-        LogUtil.d("limit", "limitVersion: $limitVersion os:$os")
+        LogUtil.logDebug("limit", "limitVersion: $limitVersion os:$os")
         //检查最低版本
         if (os < VersionActivity.getMinVersion()) {
             // The splash is not finished here; VersionActivity only offers settings or exit.
@@ -51,7 +51,7 @@ class SplashActivity : BaseSplashActivity() {
                         loadEmulatorInfo()
                     )
                 ) {
-                    LogUtil.d(tag, "checkRiskDevice: yes")
+                    LogUtil.logDebug(tag, "checkRiskDevice: yes")
                     // 检测到设备存在异常
                     finishAffinity()
                     // finishAffinity closes this task's activities first. The process is then
@@ -97,7 +97,7 @@ class SplashActivity : BaseSplashActivity() {
         setWhiteStatusBar()
         changeSkin("YELLOW")
         //清除所有状态
-        KeepLiveUtils.instance.clearLoginState()
+        KeepLiveUtils.clearLoginState()
         //每次加载app刷新config
         WalletMobileConfigFetcher.refreshNow2(null)
     }

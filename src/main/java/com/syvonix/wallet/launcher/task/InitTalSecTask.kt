@@ -207,7 +207,7 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
                 WalletService.getIntConfigWithDefault("talsec_init_time", 600)
             if (initTalsecTime >= timeThreshold) {
                 val transaction = Sentry.startTransaction("talsecInit", "tooLong")
-                transaction.a("time", "$initTalsecTime")
+                transaction.setData("time", "$initTalsecTime")
                 transaction.finish()
             }
         } catch (e: Exception) {
@@ -217,7 +217,7 @@ object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceStat
                 "errorKey" to "errorCode",
                 "errorValue" to ExceptionHelper.getErrorInfo(e),
             )
-            MonitorWrapperUtil.recordMapEvent("talsec_exception", MapSplitter.splitLongValues(map = arrayMap))
+            MonitorWrapperUtil.recordMapEvent("talsec_exception", MapSplitter.splitLongValues(arrayMap))
         }
     }
 }
