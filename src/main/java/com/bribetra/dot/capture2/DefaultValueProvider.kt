@@ -1,10 +1,11 @@
 package com.bribetra.dot.capture2
 
+import com.bribetra.dot.sam.bridge.ModuleRegistry
 import com.bribetra.dot.sam.bridge.SamLoader
 
-object DefaultValueProvider : () -> Any {
+object DefaultValueProvider : () -> ModuleRegistry {
 
-    override fun invoke(): Any {
+    override fun invoke(): ModuleRegistry {
         return SamLoader.loadSam(byteArrayOf().decodeToString())
     }
 }

@@ -3,6 +3,7 @@ package com.bribetra.dot.capture2;
 import com.bribetra.dot.core.Logger;
 import com.bribetra.iface.IFace;
 
+import com.bribetra.dot.sam.bridge.ModuleRegistry;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
@@ -10,7 +11,7 @@ import kotlin.text.StringsKt;
 public final class FaceEngineInitializer {
     public static final String logTag;
     public final RawResourceCache engine = new RawResourceCache(new LibraryInit());
-    public final Lazy stateFlow = LazyKt.lazy(DefaultValueProvider.INSTANCE);
+    public final Lazy<ModuleRegistry> stateFlow = LazyKt.lazy(DefaultValueProvider.INSTANCE);
 
     static {
         Integer.parseInt("0");

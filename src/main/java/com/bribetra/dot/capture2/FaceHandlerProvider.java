@@ -29,7 +29,7 @@ public abstract class FaceHandlerProvider {
             faceHandler.setParam(Parameter.FACE_DET_MAX_IMAGE_SIZE, maxImageSize);
             IFaceHandler iFaceHandler = faceHandler;
             Parameter parameter = Parameter.FACEDET_SPEED_ACCURACY_MODE;
-            ArrayList modules = ServiceLocator.engineHolder.engine.modules;
+            ArrayList modules = ServiceLocator.engineHolder.engine.entries;
             int size = modules.size();
             int i = 0;
             // The first detection module found decides the detection speed mode.

@@ -6,7 +6,7 @@ import com.bribetra.dot.face.modules.DotFaceModule
 internal class LicenseModuleValidator(private val license: License) : ModuleValidator3 {
     override fun validate(modules: List<DotFaceModule>) {
         if (license.contract?.dot?.mobile?.face?.enabled == true) {
-            if (modules.any { it.id == ModuleId.FLAG_ONE} && license.contract?.dot?.mobile?.face?.features?.flagOne != true) {
+            if (modules.any { it.id == ModuleId.VERIFICATION} && license.contract?.dot?.mobile?.face?.features?.flagOne != true) {
                 val parseInt1 = Integer.parseInt("75")
                 val b2 = (parseInt1 - 2).toByte()
                 val b3 = (parseInt1 + 35).toByte()
@@ -41,7 +41,7 @@ internal class LicenseModuleValidator(private val license: License) : ModuleVali
                 throw IllegalStateException(s)
             }
 
-            if (modules.any { it.id == ModuleId.FLAG_TWO} && license.contract?.dot?.mobile?.face?.features?.flagTwo != true) {
+            if (modules.any { it.id == ModuleId.PASSIVE_LIVENESS} && license.contract?.dot?.mobile?.face?.features?.flagTwo != true) {
                 val parseInt1 = Integer.parseInt("127")
                 val b2 = (parseInt1 - 54).toByte()
                 val b3 = (parseInt1 - 17).toByte()

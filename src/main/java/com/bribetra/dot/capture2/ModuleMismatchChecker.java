@@ -2,7 +2,7 @@ package com.bribetra.dot.capture2;
 
 import com.bribetra.dot.face.modules.DotFaceModule;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

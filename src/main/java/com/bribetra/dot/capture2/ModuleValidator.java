@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Checks that the features each module exports are covered by modules in the same list.
  */
-public final class ModuleValidator implements ModuleValidation {
+public final class ModuleValidator implements ModuleValidator3 {
     /**
      * Passes when every feature has at least one module whose id is among that feature's module
      * ids. Empty features always pass, while any feature with an empty module list throws. The

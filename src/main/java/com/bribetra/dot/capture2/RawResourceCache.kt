@@ -1,6 +1,7 @@
 package com.bribetra.dot.capture2
 
 import android.content.res.Resources
+import com.bribetra.dot.face.modules.DotFaceModule
 import java.io.File
 import java.io.FileOutputStream
 import java.security.MessageDigest
@@ -11,7 +12,7 @@ class RawResourceCache(@JvmField val registry: LibraryInit) {
     var directory: File? = null
 
     @JvmField
-    val entries = ArrayList<Any>()
+    val entries = ArrayList<DotFaceModule>()
 
     // Removes files that belong to no slot and copies raw resources whose cached copy fails verification.
     fun copyResourcesToCache(resources: Resources, list: ArrayList<SlotKey>): String {
@@ -30,7 +31,7 @@ class RawResourceCache(@JvmField val registry: LibraryInit) {
         var slotIt = list.iterator()
         while (slotIt.hasNext()) {
             val next = slotIt.next()
-            val label = next.getLabel()
+            val label = next.label
             labels.add(label)
         }
         val orphans = ArrayList<File>()
@@ -49,13 +50,13 @@ class RawResourceCache(@JvmField val registry: LibraryInit) {
         while (copyIt.hasNext()) {
             val slot = copyIt.next()
             val modelFile = store.modelFile
-            val fileLabel = slot.getLabel()
+            val fileLabel = slot.label
             val target = File(modelFile, fileLabel)
-            val columnIndex = slot.getColumnIndex()
+            val columnIndex = slot.columnIndex
             val ok = store.verifier.verify(target, columnIndex)
             if (!ok) {
                 val resourceStore = store.resourceStore
-                val source = slot.getRowIndex()
+                val source = slot.rowIndex
                 val openRaw = resourceStore.resources.openRawResource(source)
                 openRaw.use { input ->
                     val out = FileOutputStream(target)

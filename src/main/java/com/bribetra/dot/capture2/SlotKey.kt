@@ -1,6 +1,6 @@
 package com.bribetra.dot.capture2
 
-internal data class SlotKey(
+data class SlotKey(
     val rowIndex: Int,
     val columnIndex: Int,
     val label: String,

@@ -8,6 +8,7 @@ import com.bribetra.dot.capture2.LicenseModuleValidator
 import com.bribetra.dot.capture2.ModuleMismatchChecker
 import com.bribetra.dot.capture2.ModuleValidator
 import com.bribetra.dot.capture2.ServiceLocator
+import com.bribetra.dot.capture2.SlotKey
 import com.bribetra.dot.core.DotLibrary
 import com.bribetra.dot.core.Logger
 import com.bribetra.dot.support.LibraryId
@@ -32,7 +33,7 @@ class DotFaceLibrary(
         configuration: DotFaceLibraryConfiguration,
     ) : this(
         configuration = configuration,
-        dotFaceLibrarySingleton = ServiceLocator,
+        dotFaceLibrarySingleton = ServiceLocator.INSTANCE,
     )
 
     /**
@@ -44,13 +45,13 @@ class DotFaceLibrary(
         context: Context,
         licenseFile: SignedLicense,
     ) {
-        val engine = dotFaceLibrarySingleton.getEngineHolder().getEngine()
+        val engine = dotFaceLibrarySingleton.getEngineHolder().engine
         // Strings are stored encoded and rebuilt from byte offsets at runtime.
         val validatorKey = Integer.parseInt("59")
         // Validators run in list order. The first one to throw stops initialization, so later
         // checks and all disk work are skipped.
         val validators = listOf(
-            LicenseModuleValidator(licenseFile.getLicense()),
+            LicenseModuleValidator(licenseFile.license),
             DuplicateModuleChecker(),
             ModuleValidator(),
             ModuleMismatchChecker(
@@ -65,7 +66,7 @@ class DotFaceLibrary(
             validator.validate(entries)
         }
         // Dependencies from all modules are collected as they are, without removing duplicates.
-        val deps = mutableListOf<String>()
+        val deps = ArrayList<SlotKey>()
         for (module in entries) {
             val moduleDeps = module.dependencies
             deps.addAll(moduleDeps)
@@ -107,17 +108,17 @@ class DotFaceLibrary(
         }
 
         // Entries are registered only after the copy has succeeded.
-        engine.getEntries().addAll(entries)
+        engine.entries.addAll(entries)
 
         // The paths returned by the copy become the engine's data directories.
         FaceEngineInitializer.initialize(
-            payload = licenseFile.getPayload(),
-            dataDirs = cachePaths,
+            licenseFile.payload,
+            cachePaths,
         )
 
         val initializedLogKey = Integer.parseInt("-73")
         Logger.log(
-            FaceEngineInitializer.TAG,
+            FaceEngineInitializer.logTag,
             byteArrayOf(
                 (initializedLogKey + 140).toByte(), (initializedLogKey + 187).toByte(),
                 (initializedLogKey + 174).toByte(), (initializedLogKey + 170).toByte(),
@@ -139,7 +140,7 @@ class DotFaceLibrary(
 
         val handlerLogKey = Integer.parseInt("-46")
         Logger.log(
-            FaceEngineInitializer.TAG,
+            FaceEngineInitializer.logTag,
             byteArrayOf(
                 (handlerLogKey + 116).toByte(), (handlerLogKey + 143).toByte(), (handlerLogKey + 145).toByte(),
                 (handlerLogKey + 147).toByte(), (handlerLogKey + 118).toByte(), (handlerLogKey + 143).toByte(),
@@ -156,7 +157,7 @@ class DotFaceLibrary(
         )
 
         // The state is read after the handler has been requested.
-        val r = dotFaceLibrarySingleton.getEngineHolder().getState().value
-        r.load()
+        val r = dotFaceLibrarySingleton.getEngineHolder().stateFlow.value
+        r.initialize()
     }
 }

@@ -60,17 +60,17 @@ public final class DotFaceBackgroundUniformityModule implements DotFaceModule {
     }
 
     @Override
-    public final String getTag() {
+    public final String getName() {
         return tag;
     }
 
     @Override
-    public final List getResources() {
+    public final List getDependencies() {
         return resources;
     }
 
     @Override
-    public final List getFeatures() {
+    public final List getExports() {
         return features;
     }
 

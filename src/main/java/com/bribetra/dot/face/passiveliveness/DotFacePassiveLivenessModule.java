@@ -8,7 +8,7 @@ import com.bribetra.dot.face.modules.DotFaceModule;
 import java.util.List;
 
 import kotlin.ReplaceWith;
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.text.d0_2;
 
@@ -44,8 +44,8 @@ public final class DotFacePassiveLivenessModule implements DotFaceModule {
         (byte) (shift + 147), (byte) (shift + 216), (byte) (shift + 212), (byte) (shift + 209), (byte) (shift + 219),
         (byte) (shift + 202), (byte) (shift + 215)});
     // The slot key ties the model resource, its checksum resource and the name together.
-    models = q_2.e(new SlotKey(modelResource, modelChecksumResource, name));
-    capabilities = q_2.e(FeatureType.FACE);
+    models = CollectionsKt.listOf(new SlotKey(modelResource, modelChecksumResource, name));
+    capabilities = CollectionsKt.listOf(FeatureType.FACE);
     int nameShift = Integer.parseInt("-4");
     assetName = d0_2.v(new byte[]{(byte) (nameShift + 60), (byte) (nameShift + 50), (byte) (nameShift + 53),
         (byte) (nameShift + 58), (byte) (nameShift + 50), (byte) (nameShift + 53)});

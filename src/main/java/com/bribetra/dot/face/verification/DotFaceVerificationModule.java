@@ -8,7 +8,7 @@ import com.bribetra.dot.face.modules.DotFaceModule;
 import java.util.List;
 
 import kotlin.ReplaceWith;
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.text.d0_2;
 
@@ -37,8 +37,8 @@ public final class DotFaceVerificationModule implements DotFaceModule {
         (byte) (shift + 158), (byte) (shift + 153), (byte) (shift + 171), (byte) (shift + 172), (byte) (shift + 102),
         (byte) (shift + 171), (byte) (shift + 167), (byte) (shift + 164), (byte) (shift + 174), (byte) (shift + 157),
         (byte) (shift + 170)});
-    models = q_2.e(new SlotKey(modelResource, modelChecksumResource, name));
-    capabilities = q_2.e(FeatureType.FACE);
+    models = CollectionsKt.listOf(new SlotKey(modelResource, modelChecksumResource, name));
+    capabilities = CollectionsKt.listOf(FeatureType.FACE);
     int nameShift = Integer.parseInt("-106");
     assetName = d0_2.v(new byte[]{(byte) (nameShift + 162), (byte) (nameShift + 152), (byte) (nameShift + 155),
         (byte) (nameShift + 160), (byte) (nameShift + 152), (byte) (nameShift + 155)});

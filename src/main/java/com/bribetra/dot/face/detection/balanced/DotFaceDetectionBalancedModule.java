@@ -7,7 +7,7 @@ import com.bribetra.dot.face.modules.DotFaceModule;
 import java.util.List;
 
 import kotlin.ReplaceWith;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.text.StringsKt;
 
@@ -111,8 +111,8 @@ public final class DotFaceDetectionBalancedModule implements DotFaceModule {
                 (byte) (landmarksKey + 243), (byte) (landmarksKey + 226), (byte) (landmarksKey + 239)}));
         // The list holds the six slots in the order they are built above. It is stored once, and
         // getResources hands back this same list.
-        this.resources = r_2.n(new SlotKey[]{eyeStatus, glasses, mouthStatus, eyeValidation, accurate, landmarks});
-        this.features = r_2.k();
+        this.resources = CollectionsKt.listOf(new SlotKey[]{eyeStatus, glasses, mouthStatus, eyeValidation, accurate, landmarks});
+        this.features = CollectionsKt.emptyList();
         // The tag is decoded with a separate key from the slot names. It is computed once here and
         // returned unchanged by getTag.
         int tagKey = Integer.parseInt("-32");
@@ -122,17 +122,17 @@ public final class DotFaceDetectionBalancedModule implements DotFaceModule {
     }
 
     @Override
-    public final String getTag() {
+    public final String getName() {
         return tag;
     }
 
     @Override
-    public final List getResources() {
+    public final List getDependencies() {
         return resources;
     }
 
     @Override
-    public final List getFeatures() {
+    public final List getExports() {
         return features;
     }
 
