@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 public final class LibraryInit {
     static {
         Integer.parseInt("-28");
-        Integer.parseInt(StringsKt.decodeToString(new byte[]{}));
+        StringsKt.decodeToString(new byte[]{}); // a blanked constant: parsing "" could only fail
         StringsKt.decodeToString(new byte[]{});
     }
 }
