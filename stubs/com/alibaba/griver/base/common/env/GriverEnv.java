@@ -12,9 +12,9 @@ public final class GriverEnv {
     private static Application application;
     private static WeakReference<Activity> topActivity = new WeakReference<>(null);
 
-    /** Called by Griver with the first context it gets; tracks the resumed activity from then on. */
+    /** Called by Griver with each context it gets; holds that context's application (a new one replaces the old) and tracks its resumed activity. */
     public static synchronized void init(Context context) {
-        if (application != null) return;
+        if (application == context.getApplicationContext()) return;
         application = (Application) context.getApplicationContext();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { topActivity = new WeakReference<>(a); }
