@@ -9,7 +9,7 @@ import io.sentry.Sentry
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.w0
+import io.sentry.IScope
 import org.json.JSONObject
 
 /**
@@ -78,12 +78,12 @@ class FirebaseAndSentryMonitor : IMonitorWrapper {
 
     override fun reportStatus(name: String, biz: String?, errorCode: String?, traceId: String?) {
         Sentry.startTransaction(name, "interfaceStatusMonitor").apply {
-            if (errorCode != null) h("error_code", errorCode)
-            if (traceId != null) h("traceId", traceId)
+            if (errorCode != null) setData("error_code", errorCode)
+            if (traceId != null) setData("traceId", traceId)
             // This type starts with "ADW_", so BeforeSendTransactionHookImpl sends these
             // transactions whenever tracing is on, whitelist or not.
-            a("type", "ADW_SUCCESS_RATE")
-            a("bizType", biz ?: "default")
+            setTag("type", "ADW_SUCCESS_RATE")
+            setTag("bizType", biz ?: "default")
             finish()
         }
     }
@@ -98,19 +98,19 @@ class FirebaseAndSentryMonitor : IMonitorWrapper {
             key: String?,
             extras: Map<String, String>?,
             content: String?,
-            scope: w0
+            scope: IScope
         ) {
-            scope.g(listOf(eventName))
+            scope.setFingerprint(listOf(eventName))
             if (key != null && content != null) {
-                scope.a(key, content)
+                scope.setTag(key, content)
             }
             if (extras != null) {
                 for ((keyEx, valueEx) in extras) {
-                    scope.a(keyEx, valueEx)
+                    scope.setTag(keyEx, valueEx)
                 }
             }
-            scope.a("Wallet_Monitor", eventName) // 基础标记
-            scope.c(SentryLevel.ERROR)
+            scope.setTag("Wallet_Monitor", eventName) // 基础标记
+            scope.setLevel(SentryLevel.ERROR)
         }
 
         private fun setExceptionScope(
@@ -118,19 +118,19 @@ class FirebaseAndSentryMonitor : IMonitorWrapper {
             key: String?,
             extras: Map<String, String>?,
             content: String?,
-            scope: w0
+            scope: IScope
         ) {
-            scope.g(listOf(eventName))
+            scope.setFingerprint(listOf(eventName))
             if (key != null && content != null) {
-                scope.a(key, content)
+                scope.setTag(key, content)
             }
             if (extras != null) {
                 for ((keyEx, valueEx) in extras) {
-                    scope.a(keyEx, valueEx)
+                    scope.setTag(keyEx, valueEx)
                 }
             }
-            scope.a("Wallet_Monitor", eventName)
-            scope.c(SentryLevel.ERROR)
+            scope.setTag("Wallet_Monitor", eventName)
+            scope.setLevel(SentryLevel.ERROR)
         }
 
         /**
@@ -138,13 +138,13 @@ class FirebaseAndSentryMonitor : IMonitorWrapper {
          */
         private fun applyConfig(config: MonitorConfig?, monitor: FirebaseAndSentryMonitor, options: SentryAndroidOptions) {
             config?.let {
-                options.setDebug(config.isDebugMode)
+                options.setDebug(config.debugMode)
                 // GatewayUrl 存放 Sentry 的 DSN
                 it.gatewayUrl?.let { url -> options.dsn = url }
                 config.environment?.let { env -> options.environment = env }
                 options.sampleRate = config.sampleRate
 
-                options.enableTracing = config.isEnableTraces
+                options.enableTracing = config.enableTraces
                 options.tracesSampleRate = config.tracesSampleRate
                 config.amcsConfig?.let {
                     monitor.applyJsonOptions(options, it)
