@@ -41,15 +41,15 @@ fun Fragment.setFragmentLanguage(language: String, country: String) {
 fun updateLanguage(context: Context, language: String, country: String, sendBroadcast: Boolean?): Boolean {
     // The config and broadcast steps below run whether or not this reports a change; only the
     // broadcast depends on result.
-    val result = MultiLanguages.i(context, Locale(language, country))
-    LanguageHelper.languageInfo = LanguageInfo(false, language, country)
-    ConfigManager.getInstance().languageConfig = LanguageConfig(LanguageHelper.languageCode)
+    val result = MultiLanguages.setAppLanguage(context, Locale(language, country))
+    LanguageHelper.setLanguageInfo(LanguageInfo(false, language, country))
+    ConfigManager.getInstance().languageConfig = LanguageConfig(LanguageHelper.getLanguageCode())
     if (result) {
         // Callers must pass a non-null sendBroadcast, because it is read with !! once result is
         // true.
         if (sendBroadcast!!) {
             val intent = Intent("ChangeLanguageRecreate")
-            LocalBroadcastManager.getInstance(context).d(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
     return result
