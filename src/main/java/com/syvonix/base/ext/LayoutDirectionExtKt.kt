@@ -30,7 +30,7 @@ fun registerFragmentCallbacks(activity: Activity, fragmentManager: FragmentManag
 
     // Each fragment seen here also has its child manager registered, so nested fragments get the
     // same handling.
-    fragmentManager.k { fm, fragment ->
+    fragmentManager.addFragmentOnAttachListener { fm, fragment ->
         attachLayoutDirectionToFragment(activity, fm, fragment)
     }
 }
@@ -41,14 +41,14 @@ fun attachLayoutDirectionToFragment(
     fragment: Fragment,
 ) {
 
-    fragment.lifecycle.a(object : DefaultLifecycleObserver {
+    fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
             super.onCreate(owner)
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
-            fragment.lifecycle.d(this)
+            fragment.lifecycle.removeObserver(this)
         }
 
         override fun onPause(owner: LifecycleOwner) {
@@ -122,9 +122,9 @@ fun AdwEditText.applyEditTextLayoutDirection() {
 
 
 fun View.applyBrandLayoutDirection() {
-    LogUtil.d("View", Build.MANUFACTURER)
+    LogUtil.logDebug("View", Build.MANUFACTURER)
     // The full tree walk only runs when BrandHelper allows it; the log line always runs.
-    if (BrandHelper.shouldApplyLayoutDirection()) {
+    if (BrandHelper.needsSpecialHandling()) {
         // 按品牌调整布局方向
         applyLayoutDirectionRecursively()
     }

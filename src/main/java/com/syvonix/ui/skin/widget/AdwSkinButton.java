@@ -39,13 +39,13 @@ public class AdwSkinButton extends AdwCustomButton implements SkinCompatSupporta
         backgroundColorRes = SkinCompatHelper.checkResourceId(backgroundColorRes);
         if (backgroundColorRes != 0) {
             int backgroundColor = SkinCompatResources.getColor(getContext(), backgroundColorRes);
-            setBackgroundColor(backgroundColorMode, backgroundColor);
+            setBackgroundColor(backgroundOpacity, backgroundColor);
         }
 
         textColorRes = SkinCompatHelper.checkResourceId(textColorRes);
         if (textColorRes != 0) {
             int textColor = SkinCompatResources.getColor(getContext(), textColorRes);
-            setButtonTextColor(textColorMode, textColor);
+            setButtonTextColor(textOpacity, textColor);
         }
 
         setStartAndEndIcon(getContext(), startIconRes, endIconRes);
@@ -57,8 +57,8 @@ public class AdwSkinButton extends AdwCustomButton implements SkinCompatSupporta
     }
 
     @Override
-    public void parseAttributes(Context context, TypedArray typedArray) {
-        // The ids are read before super.parseAttributes so they are already set when
+    public void readStyleAttributes(Context context, TypedArray typedArray) {
+        // The ids are read before super.readStyleAttributes so they are already set when
         // applyResources runs. Running applyResources afterwards lets the skinned colors override
         // whatever super set from the same attributes.
         textColorRes = typedArray.getResourceId(com.syvonix.ui.widget.R.styleable.AdwCustomButton_button_text_color, 0);
@@ -66,29 +66,29 @@ public class AdwSkinButton extends AdwCustomButton implements SkinCompatSupporta
         startIconRes = typedArray.getResourceId(com.syvonix.ui.widget.R.styleable.AdwCustomButton_button_start_icon, 0);
         endIconRes = typedArray.getResourceId(com.syvonix.ui.widget.R.styleable.AdwCustomButton_button_end_icon, 0);
 
-        super.parseAttributes(context, typedArray);
+        super.readStyleAttributes(context, typedArray);
         applyResources();
     }
 
     @Override
-    public void applyStyle(Context context, int buttonStyle) {
-        super.applyStyle(context, buttonStyle);
+    public void readDefaultStyle(Context context, int buttonStyle) {
+        super.readDefaultStyle(context, buttonStyle);
         // Colors missing from the style fall back to the filled-button defaults. They are stored
         // as resolved colors, not as ids.
         TypedArray typedArray = context.obtainStyledAttributes(buttonStyle, R.styleable.AdwCustomButton);
         if (typedArray != null) {
             int backgroundColorResId = typedArray.getResourceId(R.styleable.AdwCustomButton_button_background_color, 0);
             if (backgroundColorResId != 0) {
-                buttonBackgroundColor = SkinCompatResources.getColor(context, backgroundColorResId);
+                defaultBackgroundColor = SkinCompatResources.getColor(context, backgroundColorResId);
             } else {
-                buttonBackgroundColor = SkinCompatResources.getColor(context, R.color.comp_button_filled_enabled_background_color);
+                defaultBackgroundColor = SkinCompatResources.getColor(context, R.color.comp_button_filled_enabled_background_color);
             }
 
             int textColorResId = typedArray.getResourceId(R.styleable.AdwCustomButton_button_text_color, 0);
             if (textColorResId != 0) {
-                buttonTextColor = SkinCompatResources.getColor(context, textColorResId);
+                defaultTextColor = SkinCompatResources.getColor(context, textColorResId);
             } else {
-                buttonTextColor = SkinCompatResources.getColor(context, R.color.comp_button_filled_enabled_text_color);
+                defaultTextColor = SkinCompatResources.getColor(context, R.color.comp_button_filled_enabled_text_color);
             }
 
             typedArray.recycle(); // 回收 TypedArray

@@ -41,7 +41,7 @@ public class AdwSkinProgress extends AdwProgress implements SkinCompatSupportabl
     }
 
     @Override
-    public int getLinearUnfinishedColor(TypedArray typedArray) {
+    public int readUnfinishedColor(TypedArray typedArray) {
         int unfinishedColorResId = typedArray.getResourceId(R.styleable.AdwProgress_linear_unfinished_color, 0);
 
         // 0 means the attribute is absent or is a literal color rather than a reference.
@@ -73,7 +73,7 @@ public class AdwSkinProgress extends AdwProgress implements SkinCompatSupportabl
     }
 
     @Override
-    public int getLinearFinishedColor(TypedArray typedArray) {
+    public int readFinishedColor(TypedArray typedArray) {
         int finishedColorResId = typedArray.getResourceId(R.styleable.AdwProgress_linear_finished_color, 0);
 
         if (finishedColorResId != 0) {
@@ -93,7 +93,7 @@ public class AdwSkinProgress extends AdwProgress implements SkinCompatSupportabl
     }
 
     @Override
-    public int getLinearLabelTextColor(TypedArray typedArray) {
+    public int readLabelTextColor(TypedArray typedArray) {
         int labelTextColorResId = typedArray.getResourceId(R.styleable.AdwProgress_linear_label_text_color, 0);
         if (labelTextColorResId != 0) {
             // 使用传入的资源ID，并保存

@@ -49,7 +49,7 @@ public class AdwSkinStepBar extends AdwStepBar implements SkinCompatSupportable 
     }
 
     @Override
-    public int getStepUpcomingColor(TypedArray typedArray) {
+    public int readUpcomingColor(TypedArray typedArray) {
         int upcomingColorResId = typedArray.getResourceId(R.styleable.AdwStepBar_steps_upcoming_color, 0);
         // 0 means the attribute is absent or holds a literal color.
         if (upcomingColorResId != 0) {
@@ -67,7 +67,7 @@ public class AdwSkinStepBar extends AdwStepBar implements SkinCompatSupportable 
     }
 
     @Override
-    public int getStepFinishedColor(TypedArray typedArray) {
+    public int readFinishedColor(TypedArray typedArray) {
         int finishedColorResId = typedArray.getResourceId(R.styleable.AdwStepBar_steps_finished_color, 0);
         if (finishedColorResId != 0) {
             stepProgressColorRes = finishedColorResId;
@@ -84,7 +84,7 @@ public class AdwSkinStepBar extends AdwStepBar implements SkinCompatSupportable 
     }
 
     @Override
-    public int getStepInProgressColor(TypedArray typedArray) {
+    public int readInProgressColor(TypedArray typedArray) {
         int inprogressColorResId = typedArray.getResourceId(R.styleable.AdwStepBar_steps_inprogress_color, 0);
         if (inprogressColorResId != 0) {
             stepSecondaryColorRes = inprogressColorResId;
@@ -101,7 +101,7 @@ public class AdwSkinStepBar extends AdwStepBar implements SkinCompatSupportable 
     }
 
     @Override
-    public int getStepLabelTextColor(TypedArray typedArray) {
+    public int readLabelTextColor(TypedArray typedArray) {
         int labelTextColorResId = typedArray.getResourceId(R.styleable.AdwStepBar_steps_label_text_color, 0);
         if (labelTextColorResId != 0) {
             stepTextColorRes = labelTextColorResId;

@@ -72,7 +72,7 @@ public class AdwStepBar extends LinearLayout {
         // 步骤文本
         stepText = new TextView(context);
         ViewGroup.MarginLayoutParams textParams = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int textMarginTop = UiUtil.dpToPxInt(getResources(), 8);
+        int textMarginTop = UiUtil.dimenToPx(getResources(), 8);
         textParams.setMargins(0, textMarginTop, 0, 0);
         stepText.setLayoutParams(textParams);
 
@@ -144,11 +144,11 @@ public class AdwStepBar extends LinearLayout {
         // get no padding. With a single step, only the first branch applies, so it pads right
         // only.
         if (index ==0) {
-            imageView.setPadding(0, 0, UiUtil.dpToPxInt(getResources(), 2), 0);
+            imageView.setPadding(0, 0, UiUtil.dimenToPx(getResources(), 2), 0);
         }else if (index == totalStep -1) {
-            imageView.setPadding(UiUtil.dpToPxInt(getResources(), 2), 0, 0, 0);
+            imageView.setPadding(UiUtil.dimenToPx(getResources(), 2), 0, 0, 0);
         }else {
-            imageView.setPadding(UiUtil.dpToPxInt(getResources(), 2), 0, UiUtil.dpToPxInt(getResources(), 2), 0);
+            imageView.setPadding(UiUtil.dimenToPx(getResources(), 2), 0, UiUtil.dimenToPx(getResources(), 2), 0);
         }
         return imageView;
     }

@@ -82,7 +82,7 @@ public class AdwCommonToolbar extends LinearLayout {
               return;
             }
             if (navController != null) {
-              navController.R();
+              navController.navigateUp();
             } else if (hostContext instanceof FragmentActivity) {
               ((FragmentActivity) hostContext).onBackPressed();
             }
