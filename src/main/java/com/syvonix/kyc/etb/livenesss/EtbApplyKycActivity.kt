@@ -3,7 +3,10 @@ package com.syvonix.kyc.etb.livenesss
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.syvonix.kyc.etb.livenesss.fragment.EtbLivenessErrorFragment
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.kyc.R
 import com.syvonix.kyc.databinding.ActivityEtbApplyKycBinding
@@ -31,14 +34,17 @@ class EtbApplyKycActivity : BaseVBActivity<ActivityEtbApplyKycBinding>() {
         viewModel.scene = intent.getStringExtra("scene_key") ?: "BEFORE_REGISTER"
         val requestCode = intent.getStringExtra("msg")
         val msg = intent.getStringExtra("type")
-        val inflater = navController.navInflater
-        val navGraph = inflater.inflate(R.navigation.nav_etb_apply_kyc)
         // Only page -1 opens the error screen. 0, 1 and any other value start at applyKycFragment.
-        navGraph.startDestination = when (page) {
+        val start = when (page) {
             0 -> R.id.applyKycFragment
             -1 -> R.id.kycErrorFragment
             1 -> R.id.applyKycFragment
             else -> R.id.applyKycFragment
+        }
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        val navGraph = navController.createGraph(R.id.nav_etb_apply_kyc, start) {
+            fragment<ApplyKycFragment>(R.id.applyKycFragment)
+            fragment<EtbLivenessErrorFragment>(R.id.kycErrorFragment)
         }
         val navBundle = Bundle()
         // Each extra is forwarded under the key it arrived with. accountNumber here may be null,

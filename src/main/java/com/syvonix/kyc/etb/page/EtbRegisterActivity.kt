@@ -7,7 +7,11 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.syvonix.kyc.etb.livenesss.fragment.EtbLivenessErrorFragment
+import com.syvonix.kyc.etb.livenesss.fragment.EtbLivenessFragment
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setVisible
@@ -94,6 +98,15 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        navController.graph = navController.createGraph(R.id.nav_etb_register, R.id.etbAccountInputFragment) {
+            fragment<EtbAccountInputFragment>(R.id.etbAccountInputFragment)
+            fragment<EtbRegisterTakeFaceHintFragment>(R.id.kycRegisterTakeFaceHintFragment) {
+                action(R.id.action_take_face) { destinationId = R.id.kycVerifyFaceFragment }
+            }
+            fragment<EtbLivenessFragment>(R.id.kycVerifyFaceFragment)
+            fragment<EtbLivenessErrorFragment>(R.id.etbKycVerifyFaceErrorFragment)
+        }
 
         navController.addOnDestinationChangedListener(destinationListener)
 
@@ -148,12 +161,12 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
 
     fun updateToolbar(toShow: Boolean) {
         if (toShow) {
-            mBinding.toolBar.setTitleColor(ContextCompat.getColor(this, R.color.white))
-            mBinding.toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
-            mBinding.toolBar.leftBtnDrawable = ContextCompat.getDrawable(this, R.drawable.icon_back_white)
-            mBinding.toolBar.setVisible()
+            binding.toolBar.setTitleColor(ContextCompat.getColor(this, R.color.white))
+            binding.toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
+            binding.toolBar.leftBtnDrawable = ContextCompat.getDrawable(this, R.drawable.icon_back_white)
+            binding.toolBar.setVisible()
         } else {
-            mBinding.toolBar.setGone()
+            binding.toolBar.setGone()
         }
     }
 

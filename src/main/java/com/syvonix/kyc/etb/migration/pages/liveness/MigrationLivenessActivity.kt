@@ -1,5 +1,9 @@
 package com.syvonix.kyc.etb.migration.pages.liveness
 
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.syvonix.kyc.R
 import androidx.activity.viewModels
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.common.dialog.MigrationLoadingDialog
@@ -68,6 +72,13 @@ class MigrationLivenessActivity : BaseVBActivity<ActivityMigrationLivenessBindin
         EventBus.getDefault().register(this)
         setPrimaryStatusBar()
         changeSkin("YELLOW")
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.graph = navController.createGraph(R.id.nav_migration_liveness, R.id.migrationLivenessTipFragment) {
+            fragment<MigrationLivenessTipFragment>(R.id.migrationLivenessTipFragment)
+            fragment<MigrationLivenessFragment>(R.id.migrationLivenessFragment)
+            fragment<MigrationLivenessErrorFragment>(R.id.migrationLivenessErrorFragment)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

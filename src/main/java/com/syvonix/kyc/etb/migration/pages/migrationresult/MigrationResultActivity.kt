@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.deeplink.annotation.DeepLink
 import com.syvonix.kyc.R
@@ -47,7 +49,12 @@ class MigrationResultActivity : BaseVBActivity<ActivityMigrationResultBinding>()
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_migration_result_fragment) as NavHostFragment
         navController = navHostFragment.navController //获取 NavController
-        navGraph=navController?.navInflater?.inflate(R.navigation.nav_migration_result)
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        navGraph = navController?.createGraph(R.id.nav_migration_result, R.id.migrationProcessingFragment) {
+            fragment<MigrationProcessingFragment>(R.id.migrationProcessingFragment)
+            fragment<MigrationResultListFragment>(R.id.migrationResultListFragment)
+            fragment<MigrationResultErrorFragment>(R.id.migrationErrorFragment)
+        }
     }
 
     private var backPressEnabled: Boolean = true
