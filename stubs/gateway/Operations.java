@@ -51,6 +51,7 @@ class Operations {
         OPS.put("ap.mobile.user.updateBiometric", Operations::updateBiometric);
         OPS.put("ap.mobile.user.verifyPassword", Operations::verifyPassword);
         OPS.put("ap.mobile.user.querySafeVerifySession", Operations::safeVerifySession);
+        OPS.put("ap.mobile.user.verifyBiometric", Operations::verifyBiometric);
         OPS.put("ap.mobile.user.modifyPassword.consult", Operations::modifyPinConsult);
         OPS.put("ap.mobile.user.modifyPassword", Operations::modifyPin);
         OPS.put("ap.mobile.user.resetPassword.consult", Operations::resetPinConsult);
@@ -289,6 +290,15 @@ class Operations {
         JSONObject bad = checkPin(c, u, c.gw.decrypt(c.str("password")));
         if (bad != null) return bad;
         return ok().fluentPut("securityId", token(c, u, c.str("scenario"))).fluentPut("failedCount", 0).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
+    }
+
+    /** Step-up check by the device's biometrics: only for a user who turned them on with this device's token. */
+    static JSONObject verifyBiometric(Call c) {
+        User u = pinOwner(c);
+        JSONObject ext = c.req.getJSONObject("envInfo") == null ? null : c.req.getJSONObject("envInfo").getJSONObject("extendInfo");
+        String token = ext == null ? null : ext.getString("antDeviceToken");
+        if (!u.biometricEnabled || token == null || !token.equals(u.deviceToken)) return fail("BIOMETRIC_NOT_ENABLED", "Verify with your PIN.");
+        return ok().fluentPut("securityId", token(c, u, c.str("scenario")));
     }
 
     static JSONObject safeVerifySession(Call c) {

@@ -31,7 +31,7 @@ class DotFaceViewModel(
     private suspend fun initializeDotSdk() {
         when {
             // When this holds, the use case is skipped and only isInitialized is set.
-            DotSdk.c() -> {
+            DotSdk.isInitialized() -> {
                 _state.update {
                     it.copy(
                         isInitialized = true,

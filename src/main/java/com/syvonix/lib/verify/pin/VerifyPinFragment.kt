@@ -1,5 +1,6 @@
 package com.syvonix.lib.verify.pin
 
+import kotlinx.coroutines.launch
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -212,7 +213,7 @@ class VerifyPinFragment :
 
     override fun onSheetReady() {
         // Runs once the lifecycle allows it, then focuses the PIN input after a short delay
-        lifecycleScope.b {
+        lifecycleScope.launch {
             delay(300)
             binding.pinInput.realInput.requestFocus()
             KeyboardHelper.showKeyboardForView(binding.pinInput.realInput)

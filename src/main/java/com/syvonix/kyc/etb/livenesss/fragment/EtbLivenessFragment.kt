@@ -63,21 +63,18 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
     private val previewHeightKey = "previewHeightKey"
 
 
-    override fun K(result: FaceAutoCaptureResult) {
+    override fun onResult(result: FaceAutoCaptureResult) {
         faceAutoCaptureViewModel.processResult(result)
     }
 
     override fun z() {
         verifyMainViewModel.postCancel()
-        XXPermissions.m(
-            requireActivity(),
-            Manifest.permission.CAMERA
-        )
+        XXPermissions.startPermissionActivity(requireActivity(), listOf(Manifest.permission.CAMERA))
     }
 
-    override fun L(detection: FaceAutoCaptureDetection) {
-        detection.b()?.let { face ->
-            face.c()
+    override fun onDetection(detection: FaceAutoCaptureDetection) {
+        detection.face?.let { face ->
+            face.confidence
 
             // Once liveness has passed, the success text is kept and is not replaced by the
             // capturing hint.
@@ -365,15 +362,15 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
                 // stripping quotes turns that back into "". An empty faceData therefore always
                 // takes the timeout branch below.
                 val faceData = JSON.toJSONString(state.result?.content ?: "").replace("\"","")
-                if (LivenessObjet.isTokenValid(M().i()) && isNotEmptyValue(faceData)) {
-                    submitVerifySession(faceData, M().i())
+                if (LivenessObjet.isTokenValid(provideConfiguration().sessionToken) && isNotEmptyValue(faceData)) {
+                    submitVerifySession(faceData, provideConfiguration().sessionToken)
                 } else {
                     // verifySession or FaceData为空，前端提示用户活体采集失败
                     val tempState = VerifyLivenessUiState(VerifyLivenessActionType.TRUEID_SESSION_TOKEN_TIME_OUT, "", "", null)
                     etbRegisterViewModel.livenessEvent.postValue(tempState)
                     // Only the emptiness of the token and faceData is recorded, never their
                     // values.
-                    MonitorWrapperUtil.recordEventWithTag("sessionToken_null_exception", "etb", "token_${isEmptyValue(M().i())}_content_${isEmptyValue(faceData)}")
+                    MonitorWrapperUtil.recordEventWithTag("sessionToken_null_exception", "etb", "token_${isEmptyValue(provideConfiguration().sessionToken)}_content_${isEmptyValue(faceData)}")
                 }
             }
             state.errorMessage?.let {

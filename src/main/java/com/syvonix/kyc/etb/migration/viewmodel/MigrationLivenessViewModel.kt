@@ -48,7 +48,7 @@ class MigrationLivenessViewModel(application: Application) : BaseViewModel(appli
 
     // Polls until the migration leaves PROCESSING/INIT or the attempts run out
     fun pollQueryMigrationList(orderId: String) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val maxRetryCount = 3
             for (attempt in 0 until maxRetryCount) {
                 val response = repository.queryMigrationList(QueryMigrationListRequest(orderId))

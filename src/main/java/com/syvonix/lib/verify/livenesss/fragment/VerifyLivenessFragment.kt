@@ -100,21 +100,21 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
     override fun z() {
 
         mainViewModel.cancelVerify()
-        XXPermissions.m(requireActivity(), "android.permission.CAMERA")
+        XXPermissions.startPermissionActivity(requireActivity(), listOf("android.permission.CAMERA"))
     }
 
     /**
      * Results go to the shared view model and come back through the observer in
      * observeFaceAutoCaptureState.
      */
-    override fun K(result: FaceAutoCaptureResult) {
+    override fun onResult(result: FaceAutoCaptureResult) {
         faceAutoCaptureViewModel.processResult(result)
     }
 
 
-    override fun L(detection: FaceAutoCaptureDetection) {
-        val face = detection.b() ?: return
-        face.c()
+    override fun onDetection(detection: FaceAutoCaptureDetection) {
+        val face = detection.face ?: return
+        face.confidence
         runCatching {
             // Text updates stop once liveness has passed or the fragment is detached. Exceptions
             // from the binding are swallowed.
@@ -390,12 +390,12 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                 // failure stores null.
                 VerityInfoManger.idCardNo = bitmapToBase64(result.bitmap)
             }
-            val contentTokenValid = LivenessObjet.isTokenValid(M().i())
+            val contentTokenValid = LivenessObjet.isTokenValid(provideConfiguration().sessionToken)
             if (contentTokenValid && isNotEmptyValue(contentBizId)) {
                 if (result.content != null) {
                     if (VerityInfoManger.isAutoSubmit) {
                         VerityInfoManger.name = contentBizId
-                        VerityInfoManger.channel = M().i()
+                        VerityInfoManger.channel = provideConfiguration().sessionToken
                     }
                     val token = VerityInfoManger.token
                     val verifyType = VerityInfoManger.verifyType
@@ -406,7 +406,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                         showLivenessErrorDialog(context?.getString(R.string.verify_liveness_face_attribute_score))
                         return@launch
                     }
-                    livenessViewModel.onlineBiometric(token, verifyType, contentBizId, M().i())
+                    livenessViewModel.onlineBiometric(token, verifyType, contentBizId, provideConfiguration().sessionToken)
                 } else {
                     AdjustUtil.trackToken(VerityInfoManger.signature)
                 }
@@ -421,7 +421,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                 MonitorWrapperUtil.recordEventFull(
                     "sessionToken_null_exception",
                     "verify",
-                    "token_${isEmptyValue(M().i())}_content_${isEmptyValue(contentBizId)}",
+                    "token_${isEmptyValue(provideConfiguration().sessionToken)}_content_${isEmptyValue(contentBizId)}",
                     VerityInfoManger.lang
                 )
             }

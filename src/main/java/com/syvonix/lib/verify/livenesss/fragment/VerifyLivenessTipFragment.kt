@@ -99,7 +99,7 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
                                 showLoading("")
                                 // MainScope is not tied to this fragment's lifecycle, so the check
                                 // keeps running after the fragment is gone.
-                                MainScope().launch(Dispatchers.b()) {
+                                MainScope().launch(Dispatchers.IO) {
                                     starETBKycService.checkKyc(true) {
                                         dismissProgressDialog()
                                     }
@@ -187,9 +187,9 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
                         if (permissionDialog == null) {
                             permissionDialog = PermissionDialog()
                         }
-                        lifecycleScope.b {
+                        lifecycleScope.launch {
                             permissionDialog?.showCameraPermission(getActivity(), 0.4f) {
-                                XXPermissions.k(requireActivity(), permissions)
+                                XXPermissions.startPermissionActivity(requireActivity(), permissions)
                             }
                         }
 

@@ -243,8 +243,8 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
 
         // Both a valid session token and non-empty face data are required. Otherwise the flow
         // reports a token timeout even when only the face data is missing.
-        if (LivenessObjet.isSessionTokenValid(M().i()) && faceData.isNotEmptyValue()) {
-            applyMigration(faceData, M().i()!!)
+        if (LivenessObjet.isSessionTokenValid(provideConfiguration().sessionToken) && faceData.isNotEmptyValue()) {
+            applyMigration(faceData, provideConfiguration().sessionToken!!)
             return
         }
 
@@ -255,7 +255,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
         MonitorWrapperUtil.reportException(
             "sessionToken_null_exception",
             "migration",
-            "token_" + M().i().isEmptyValue() + "_content_" + faceData.isEmptyValue()
+            "token_" + provideConfiguration().sessionToken.isEmptyValue() + "_content_" + faceData.isEmptyValue()
         )
     }
 
@@ -384,13 +384,13 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
         }
     }
 
-    override fun K(result: com.bribetra.dot.face.autocapture.FaceAutoCaptureResult) {
+    override fun onResult(result: com.bribetra.dot.face.autocapture.FaceAutoCaptureResult) {
         faceCaptureViewModel.processResult(result)
     }
 
-    override fun L(detection: FaceAutoCaptureDetection) {
-        detection.b()?.let {
-            it.c()
+    override fun onDetection(detection: FaceAutoCaptureDetection) {
+        detection.face?.let {
+            it.confidence
             runCatching {
                 if (isAdded) {
                     // Once liveness has passed, detections no longer overwrite the success text
@@ -410,7 +410,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
     // ---------------------------
     override fun z() {
         verifyMainViewModel.notifyNoCameraPermission()
-        XXPermissions.m(requireActivity(), Manifest.permission.CAMERA)
+        XXPermissions.startPermissionActivity(requireActivity(), listOf(Manifest.permission.CAMERA))
     }
 
     private fun resetCaptureHint() {
@@ -430,7 +430,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
             putString("msg", errorMsg)
             // The session token is forwarded so the error page receives it.
             putString(
-                "sessionToken", M().i()
+                "sessionToken", provideConfiguration().sessionToken
             )
         }
 

@@ -1,5 +1,6 @@
 package com.syvonix.kyc.etb.migration.pages.liveness
 
+import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -25,7 +26,7 @@ import v8.c_2
 class MigrationLivenessTipFragment : BaseFragment<FragmentMigrationLivenessTipBinding>() {
     override fun initView() {
         //隐藏键盘
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // Deferred 50 ms instead of running directly in initView. It hides any keyboard left
             // open by the previous page.
             delay(50L)

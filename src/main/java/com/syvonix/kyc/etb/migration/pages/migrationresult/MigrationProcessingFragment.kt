@@ -33,7 +33,7 @@ class MigrationProcessingFragment : BaseMVVMFragment<FragmentMigrationProcessing
         // A missing orderId becomes empty, which skips polling below.
         val orderId = arguments?.getString("orderId")?: ""
         //隐藏键盘
-        lifecycleScope.b {
+        lifecycleScope.launch {
             delay(50L)
             KeyboardHelper.hideKeyboardForActivity(requireActivity())
         }
@@ -55,7 +55,7 @@ class MigrationProcessingFragment : BaseMVVMFragment<FragmentMigrationProcessing
 
         if (orderId.isNotEmptyValue()) {
             // The first poll starts only after one full interval has passed.
-            lifecycleScope.b {
+            lifecycleScope.launch {
                 delay(pollInterval)
                 // 开始执行任务
                 viewModel.startPollingMigrationList(orderId)
