@@ -1,0 +1,18 @@
+// Stands in for Firebase Cloud Messaging's message (firebase-messaging), which no registry reachable here serves:
+// the data payload of a push message.
+package com.google.firebase.messaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = new HashMap<>(data);
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
