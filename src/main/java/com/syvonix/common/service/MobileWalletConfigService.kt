@@ -9,13 +9,16 @@ import com.syvonix.lib.bizapi.service.IMobileWalletConfigService
 import com.syvonix.util.KvUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 /**
  * The mobile wallet config: the app switches (ap.mobile.app.queryAppSwitch) kept in MMKV with the time they were
- * fetched, and the API white list (ap.mobile.security.queryApiWhiteList) kept in memory.
+ * fetched, and the API white list (ap.mobile.security.queryApiWhiteList) kept in memory. The calls run on the IO
+ * dispatcher; results and callbacks come back on the main thread.
  */
 @Route(path = "/adw_common/MobileWalletConfigService")
 class MobileWalletConfigService : IMobileWalletConfigService {
@@ -39,7 +42,7 @@ class MobileWalletConfigService : IMobileWalletConfigService {
 
     override fun refreshWhiteApiList() {
         scope.launch {
-            val response = repository.queryWhiteListApi()
+            val response = withContext(Dispatchers.IO) { repository.queryWhiteListApi() }
             val list = response.data?.let { (it as WhiteListResult).apiWhiteList }
             if (response.isSuccess() && list != null) {
                 whiteApiList.clear()
@@ -56,7 +59,7 @@ class MobileWalletConfigService : IMobileWalletConfigService {
 
     override fun refreshNow(callBack: ((Boolean) -> Unit)?) {
         scope.launch {
-            val response = repository.queryAppSwitch(AppSwitchRequest())
+            val response = withContext(Dispatchers.IO) { repository.queryAppSwitch(AppSwitchRequest()) }
             val map = response.data?.let { (it as AppSwitchResult).switchSceneMap }
             if (response.isSuccess() && map != null) {
                 config = MobileWalletConfig(System.currentTimeMillis(), map)

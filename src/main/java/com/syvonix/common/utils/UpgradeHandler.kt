@@ -22,7 +22,7 @@ object UpgradeHandler {
         UpgradeUtils.saveForceUpgradeInfo("")
         MainScope().launch(Dispatchers.IO) {
             val upgradeResult = repository.fetchUpgradeInfo(BaseRpcNetworkRequest())
-            if (upgradeResult.isSuccess) {
+            if (upgradeResult.isSuccess()) {
                 // A wrong response type or a failed save is swallowed, and then no dialog event is
                 // posted.
                 runCatching {

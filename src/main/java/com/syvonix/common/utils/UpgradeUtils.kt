@@ -323,8 +323,8 @@ object UpgradeUtils {
             "upgrade_exception", MapSplitter.splitLongValues(
                 arrayMapOf(
                     "traceId" to (traceId ?: "null"),
-                    "sence" to sence,
-                    "info" to forceUpgradeInfo,
+                    "sence" to (sence ?: "null"),
+                    "info" to (forceUpgradeInfo ?: "null"),
                     "lastForceInfo" to lastForceUpgradeInfo,
                     "lastInfo" to lastUpgradeInfo,
                     "errorMsg" to (errorMsg ?: "null"),

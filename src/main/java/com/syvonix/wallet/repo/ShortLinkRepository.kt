@@ -14,7 +14,7 @@ internal class ShortLinkRepository : BaseRepository() {
     }
 
     override fun showNetworkErrorToast() {
-        ToastUtil.showNetworkError()
+        ToastUtil.showNetworkErrorThrottled()
     }
 
     /**

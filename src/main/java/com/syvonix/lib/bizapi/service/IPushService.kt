@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface IPushService:IProvider {
     fun bindApp()
     fun unBindApp()
-    val isHuaweiChannel: Boolean
+    fun isHuaweiChannel(): Boolean
     fun reportDevice()
     fun cancelLoopBind()
 }
