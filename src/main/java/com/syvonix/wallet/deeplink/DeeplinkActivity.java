@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import kotlin.text.c_2;
+import kotlin.text.Charsets;
 
 public class DeeplinkActivity extends Activity {
     public final boolean handlePaymentUri(Uri uri) {
@@ -82,7 +82,7 @@ public class DeeplinkActivity extends Activity {
             }
             String deeplink = "";
             try {
-                deeplink = URLEncoder.encode(uri.toString(), c_2.b.name());
+                deeplink = URLEncoder.encode(uri.toString(), Charsets.UTF_8.name());
             } catch (UnsupportedEncodingException e) {
                 MonitorWrapperUtil.recordExceptionMap("wallet_deepLinkUrl_exception", e, null);
                 deeplink = uri.toString();
