@@ -1,28 +1,32 @@
-// Stands in for Firebase's app registry (firebase-common), which no registry reachable here serves: it keeps the
-// default app for the application context it was initialised with.
+// Stands in for Firebase's FirebaseApp (firebase-common is not served by the registry here): the default app,
+// made once from the application context.
 package com.google.firebase;
 
 import android.content.Context;
 
-public final class FirebaseApp {
-    private static FirebaseApp defaultApp;
-    private final Context context;
+public class FirebaseApp {
+    private static FirebaseApp instance;
+    private final Context applicationContext;
 
-    private FirebaseApp(Context context) {
-        this.context = context;
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) defaultApp = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        return defaultApp;
+        if (instance == null) {
+            instance = new FirebaseApp(context.getApplicationContext());
+        }
+        return instance;
     }
 
     public static synchronized FirebaseApp getInstance() {
-        if (defaultApp == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
-        return defaultApp;
+        if (instance == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized");
+        }
+        return instance;
     }
 
     public Context getApplicationContext() {
-        return context;
+        return applicationContext;
     }
 }
