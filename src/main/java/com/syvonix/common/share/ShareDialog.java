@@ -60,11 +60,11 @@ public class ShareDialog extends DialogFragment {
         switch (shareType) {
             case "IMAGE":
                 if (!TextUtils.isEmpty(shareImagePath)) {
-                    shareImage(adapter.w().get(position));
+                    shareImage(adapter.getData().get(position));
                 }
                 break;
             case "TXT":
-                shareText(adapter.w().get(position));
+                shareText(adapter.getData().get(position));
                 break;
         }
     }
@@ -151,7 +151,7 @@ public class ShareDialog extends DialogFragment {
         // Starts empty and is filled only after the share targets are queried at the end of this
         // method.
         ShareInfoAdapter adapter = new ShareInfoAdapter(new ArrayList<>());
-        adapter.k0((baseQuickAdapter, view, position) -> onShareItemClick(adapter, baseQuickAdapter, view, position));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onShareItemClick(adapter, baseQuickAdapter, view, position));
         recyclerView.setAdapter(adapter);
         shareImagePath = args.getString("share_image_path");
         shareType = args.getString("share_type");
@@ -174,23 +174,23 @@ public class ShareDialog extends DialogFragment {
                 // shows the logo from "share_image_logo".
                 GlideUtils.loadImageWithOptions(ivShareLogo, shareImageUri,
                         new RequestOptions()
-                                .l(R.drawable.ic_merchant_logo_default)
-                                .j0(R.drawable.ic_merchant_logo_default)
-                                .j(DiskCacheStrategy.e));
+                                .error(R.drawable.ic_merchant_logo_default)
+                                .placeholder(R.drawable.ic_merchant_logo_default)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL));
                 break;
             case "TXT":
                 GlideUtils.loadImageWithOptions(ivShareLogo, merchantImageUri,
                         new RequestOptions()
-                                .l(R.drawable.ic_merchant_logo_default)
-                                .j0(R.drawable.ic_merchant_logo_default)
-                                .j(DiskCacheStrategy.e));
+                                .error(R.drawable.ic_merchant_logo_default)
+                                .placeholder(R.drawable.ic_merchant_logo_default)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL));
                 break;
         }
 
         String contentType = "TXT".equals(shareType) ? "text/plain" : "image/*";
         List<ShareInfo> shareInfos = ShareUtils.queryShareTargets(requireContext(), contentType);
         // With no matching apps the grid stays empty and the dialog still shows.
-        if (!shareInfos.isEmpty()) adapter.g0(shareInfos);
+        if (!shareInfos.isEmpty()) adapter.setList(shareInfos);
 
         return dialogView;
     }

@@ -42,7 +42,7 @@ class SwitchLanguageView @JvmOverloads constructor(
         val data: MutableList<LanguageDefine> = ArrayList()
         data.add(LanguageDefine.ARAB)
         data.add(LanguageDefine.English)
-        languageAdapter.g0(data)
+        languageAdapter.setList(data)
         rvLanguage.adapter = languageAdapter
 
     }
@@ -51,12 +51,12 @@ class SwitchLanguageView @JvmOverloads constructor(
         BaseQuickAdapter<LanguageDefine, BaseViewHolder>(R.layout.common_view_item_language) {
         init {
             val adapter = this
-            k0 { adapter2: BaseQuickAdapter<*, *>, v: View, i: Int ->
-                val language: LanguageDefine = adapter2.w()[i] as LanguageDefine
+            setOnItemClickListener { adapter2: BaseQuickAdapter<*, *>, v: View, i: Int ->
+                val language: LanguageDefine = adapter2.data[i] as LanguageDefine
                 // Tapping the language already in use does nothing. A real change updates the
                 // language, redraws the chips and then notifies the listener.
                 if (!TextUtils.equals(language.language, adapter.languageInfo.language)) {
-                    updateLanguage(adapter.v(), language.language, language.country, false)
+                    updateLanguage(adapter.context, language.language, language.country, false)
                     // A full refresh is needed because both the old and the new chip change style.
                     adapter.notifyDataSetChanged()
                     languageChangeListener?.onLanguageChanged(language.language)
