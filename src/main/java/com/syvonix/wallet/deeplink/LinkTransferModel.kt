@@ -55,7 +55,7 @@ class LinkTransferModel(application: Application) : BaseViewModel(application) {
     var errorCode: String? = null
 
     fun loadData(url: String, applicationId: String?, applicationSignature: String?) {
-        launchWithLoadingAndCollect(viewModel = this, "", blockWithResult = {
+        launchWithLoadingAndCollect("", requestBlock = {
             val request = RestoreOriginalURLRequest(url, getUserRole(), applicationId, applicationSignature)
             shortLinkRepository.restoreOriginalURL(request)
         }) {
@@ -94,7 +94,7 @@ class LinkTransferModel(application: Application) : BaseViewModel(application) {
             onError = {
                 networkErrorEvent.postValue(true)
                 // the pending short link is kept only for error code 2000
-                if (it.code != 2000) {
+                if (it?.code != 2000) {
                     shortLinkService.removePendingShortLink()
                 }
             }
@@ -102,7 +102,7 @@ class LinkTransferModel(application: Application) : BaseViewModel(application) {
     }
 
     fun getUserRole(): String {
-        val role = UserCache.getCachedValue<String>(UserCache.Key.ROLE_KEY, "PERSONAL")
+        val role = UserCache.getCachedValue(UserCache.Key.ROLE_KEY, "PERSONAL")
         // Any cached role other than "BUSINESS", including the "PERSONAL" default, is sent as
         // "CONSUMER".
         return if (role != "BUSINESS") "CONSUMER" else "BUSINESS"

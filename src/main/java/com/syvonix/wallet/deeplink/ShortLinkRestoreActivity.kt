@@ -43,7 +43,7 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
             viewModel.recordPendingLink(intent)
             val applicationID = intent.getStringExtra("applicationID")
             val applicationSignature = intent.getStringExtra("applicationSignature")
-            viewModel.restoreOriginalUrl(url, applicationID, applicationSignature)
+            viewModel.loadData(url, applicationID, applicationSignature)
         } else {
             // The rejected url is logged before the error page opens.
             MonitorWrapperUtil.recordEventFull("shortLinkError", "checkShortLink",
@@ -54,7 +54,7 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
     }
 
     override fun initData() {
-        viewModel.getOriginalUrlEvent().observe(this) {
+        viewModel.originalUrlEvent.observe(this) {
             // On failure the screen closes and the error page opens; on success RESULT_OK is set
             // before closing.
             WalletRouter.getInstance().route(this, it, false, object : IRouteCallback {
@@ -74,28 +74,28 @@ class ShortLinkRestoreActivity : BaseMVVMActivity<ActivityShortlinkToDeeplinkBin
 
             })
         }
-        viewModel.getExpiredEvent().observe(this) {
+        viewModel.expiredEvent.observe(this) {
             createExpiredDialog(it).show()
         }
-        viewModel.getUnsupportedQrRewardEvent().observe(this) {
+        viewModel.unsupportedQrRewardEvent.observe(this) {
             createSwitchRoleDialog(it).show()
         }
-        viewModel.getQrCodeErrorEvent().observe(this) {
+        viewModel.qrCodeErrorEvent.observe(this) {
             createUnsupportedDialog(it).show()
         }
-        viewModel.getQrRewardErrorEvent().observe(this) {
+        viewModel.qrRewardErrorEvent.observe(this) {
             createErrorCodeDialog(it).show()
         }
         // A network error closes the screen without a dialog.
-        viewModel.getNetworkErrorEvent().observe(this) {
+        viewModel.networkErrorEvent.observe(this) {
             finish()
         }
-        viewModel.getH5ErrorEvent().observe(this) {
-            createDialog("", it.second, getString(R.string.dialog_ok)).show()
+        viewModel.h5ErrorEvent.observe(this) {
+            createDialog("", it.second.orEmpty(), getString(R.string.dialog_ok)).show()
         }
-        viewModel.getErrorEvent().observe(this) {
+        viewModel.errorEvent.observe(this) {
             finish()
-            showCommonError(it.first, it.second)
+            showCommonError(it.first.orEmpty(), it.second.orEmpty())
         }
     }
 
