@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.syvonix.base.ext.LayoutDirectionExtKt;
+import com.syvonix.base.ext.LayoutDirectionExtKtKt;
 import com.syvonix.common.utils.DFPHandler;
 import com.syvonix.monitor.exception.MonitorConfig;
 import com.syvonix.monitor.exception.MonitorWrapperUtil;
@@ -93,7 +93,7 @@ public class LauncherApplication extends Application {
         initStartupTasks();
 
         initSkin();
-        LayoutDirectionExtKt.registerLayoutDirectionCallbacks(this);
+        LayoutDirectionExtKtKt.registerLayoutDirectionCallbacks(this);
 
         DFPHandler.INSTANCE.init(this);
         

@@ -29,11 +29,11 @@ public class CdpImageService implements ImageService {
                           CallBack callBack) {
         int cornerRadius = UiUtil.dpToPx(8F);
         RequestOptions options = new RequestOptions()
-                .u0(new RoundedCorners(cornerRadius));
+                .transform(new RoundedCorners(cornerRadius));
         Glide.with(context)
                 .load(url)
                 .apply(options)
-                .B0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     // Returning false lets Glide continue and set the drawable on the target. The
                     // callback receives only the url, not the image.
                     @Override
