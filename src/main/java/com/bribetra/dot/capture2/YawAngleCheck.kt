@@ -27,7 +27,7 @@ internal class YawAngleCheck(val minYawAngle: Float) : FaceAnalysisSource {
     )
 
     init {
-        RangeValidator.validate(minYawAngle, IntervalFloat(-90.0f, 90.0f))
+        RangeValidator.checkInInterval(minYawAngle, IntervalFloat(-90.0f, 90.0f))
     }
 
     // Accepts a frame only when the detected face's yaw reaches the configured minimum.

@@ -20,12 +20,12 @@ class DotDocumentLibrary(private val dotDocumentLibrarySingleton: DependencyCont
     override fun initialize(context: Context, licenseFile: SignedLicense) {
         val detectorHolder = dotDocumentLibrarySingleton.detectorHolder
 
-        val dotDocumentLicense = licenseFile.getObject().contract?.dot?.mobile?.document
+        val dotDocumentLicense = licenseFile.license.contract?.dot?.mobile?.document
         // A null anywhere along the contract chain makes this false, the same as an explicit false
         // flag.
         val isLicenseValid = dotDocumentLicense?.flag == true
         if (isLicenseValid) {
-            detectorHolder.detector.warmUp()
+            detectorHolder.detector.initialize()
         } else {
             // The message is stored as byte codes shifted by a runtime offset
             val offset = "-119".toInt()

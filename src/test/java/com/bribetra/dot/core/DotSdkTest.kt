@@ -1,5 +1,12 @@
 package com.bribetra.dot.core
 
+import com.bribetra.dot.document.DotDocumentLibrary
+import com.bribetra.dot.face.DotFaceLibrary
+import com.bribetra.dot.face.DotFaceLibraryConfiguration
+import com.bribetra.dot.face.backgrounduniformity.DotFaceBackgroundUniformityModule
+import com.bribetra.dot.face.detection.balanced.DotFaceDetectionBalancedModule
+import com.bribetra.dot.face.passiveliveness.DotFacePassiveLivenessModule
+import com.bribetra.dot.face.verification.DotFaceVerificationModule
 import kotlinx.serialization.SerializationException
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -23,8 +30,19 @@ class DotSdkTest {
 
     @Test
     fun initializeRefusesWhenNoLicenceIsGiven() {
+        // the libraries the app registers
+        val face = DotFaceLibrary(
+            DotFaceLibraryConfiguration(
+                listOf(
+                    DotFaceBackgroundUniformityModule.create(),
+                    DotFaceDetectionBalancedModule.create(),
+                    DotFaceVerificationModule.create(),
+                    DotFacePassiveLivenessModule.create(),
+                )
+            )
+        )
         assertThrows(SerializationException::class.java) {
-            DotSdk.initialize(DotSdkConfiguration(context, ByteArray(0), emptyList()))
+            DotSdk.initialize(DotSdkConfiguration(context, ByteArray(0), listOf(DotDocumentLibrary(), face)))
         }
         assertFalse(DotSdk.isInitialized())
     }

@@ -3,7 +3,7 @@ package com.bribetra.dot.document.autocapture
 /**
  * Represents the MRZ validation mode.
  */
-internal enum class MrzValidation {
+enum class MrzValidation {
     /**
      * MRZ is not validated.
      */

@@ -15,7 +15,7 @@ object QualityAttributeThresholdPresets {
         .setMinConfidence(0.9)
         .setMinSize(0.43)
         .setMinSharpness(0.65)
-        .setBrightnessInterval(IntervalDouble(lower = 0.25, upper = 0.9))
+        .setBrightnessInterval(IntervalDouble(min = 0.25, max = 0.9))
         .setMaxHotspotsScore(0.008)
 
     /**

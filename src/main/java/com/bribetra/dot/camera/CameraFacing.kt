@@ -1,0 +1,7 @@
+package com.bribetra.dot.camera
+
+/** The camera a capture uses. */
+enum class CameraFacing {
+    FRONT,
+    BACK,
+}

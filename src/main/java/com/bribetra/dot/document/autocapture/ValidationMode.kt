@@ -1,0 +1,7 @@
+package com.bribetra.dot.document.autocapture
+
+/** How strictly document frames are validated. */
+enum class ValidationMode {
+    STANDARD,
+    STRICT,
+}
