@@ -1,14 +1,14 @@
 package com.bribetra.dot.camera2
 
 import java.util.concurrent.Executor
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Base session that releases itself through the capture callback's handler.
  */
 abstract class BaseCameraSession(
   lifecycle: CaptureLifecycle,
-  scope: m0,
+  scope: CoroutineScope,
   executor: Executor,
 ) : CameraCaptureCallback(lifecycle, scope, executor), CaptureEvents {
   abstract fun release()

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor
 
 abstract class CameraCaptureCallback(
     val handler: CaptureLifecycle,
-    val scope: kotlinx.coroutines.m0,
+    val scope: kotlinx.coroutines.CoroutineScope,
     override val executor: Executor,
 ) : AnalysisController {
     @Volatile

@@ -5,7 +5,7 @@ import androidx.camera.video.Recorder
 object RecorderFactory {
 
     fun create(recorder: Recorder) : FieldWriter {
-        val recordingScope = kotlinx.coroutines.q1_2.a(kotlinx.coroutines.c1.b())
+        val recordingScope = kotlinx.coroutines.q1_2.a(kotlinx.coroutines.Dispatchers.IO())
         return VideoRecorder(recordingScope, recorder)
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public abstract class DefaultSettings {
     public static List defaults() {
-        return kotlin.collections.r_2.n(new FaceAnalysisSource[]{new FaceQualityCondition(0.1),
+        return kotlin.collections.CollectionsKt.listOf(new FaceAnalysisSource[]{new FaceQualityCondition(0.1),
             new TiltLimitRule(30.0f),
             new DetectionPositionCondition(0.16),
             new PositionFilter(0.2),

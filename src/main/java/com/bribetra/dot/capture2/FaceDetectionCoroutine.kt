@@ -1,7 +1,7 @@
 package com.bribetra.dot.capture2
 
 import com.bribetra.dot.camera3.PlacedFrame
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun CaptureSession.faceDetectionCoroutine(
@@ -16,7 +16,7 @@ internal suspend fun CaptureSession.faceDetectionCoroutine(
     val face = request.context?.let { context ->
         stateTracker.detectFace(request.metadata.face!!, context, faceDetectionQuery)
     }
-    withContext(c1.a()) {
+    withContext(Dispatchers.Default()) {
         if (face != null) {
             faceBrakeCoroutine(listener, this@faceDetectionCoroutine, request, image, face)
         } else {

@@ -6,26 +6,26 @@ import com.bribetra.dot.face.detection.FaceDetector;
 import com.bribetra.dot.facecapture.ImageBlender;
 import com.bribetra.dot.image.BgrRawImage;
 
-import k6.i0_2;
-import k6.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.d0_2;
 
 import kotlinx.coroutines.i_2;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.t0_2;
 
-import o6.f_2;
+import kotlin.coroutines.Continuation;
 
-import p6.k_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspendable job that starts three child jobs in the given scope and combines their results into
  * one TrackSnapshot.
  */
-public final class FaceExtractionJob extends k_2 implements Function2 {
+public final class FaceExtractionJob extends SuspendLambda implements Function2 {
     /**
      * L$0, L$1 and L$3 hold different values at each suspension point; label decides what each
      * slot holds.
@@ -44,7 +44,7 @@ public final class FaceExtractionJob extends k_2 implements Function2 {
      */
     public int label;
 
-    public FaceExtractionJob(PlacedFrame frameState, CaptureSession session, PipelineResult input, BgrRawImage image, FaceDetector.Face face, f_2 continuation) {
+    public FaceExtractionJob(PlacedFrame frameState, CaptureSession session, PipelineResult input, BgrRawImage image, FaceDetector.Face face, Continuation continuation) {
         super(2, continuation);
         this.context = frameState;
         this.pipeline = session;
@@ -54,7 +54,7 @@ public final class FaceExtractionJob extends k_2 implements Function2 {
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FaceExtractionJob faceExtractionJob = new FaceExtractionJob(context, pipeline, faceSource, image, face, continuation);
         // The scope passed in is kept in L$3 so the first run can launch the child jobs in it.
         faceExtractionJob.L$3 = obj;
@@ -63,13 +63,13 @@ public final class FaceExtractionJob extends k_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FaceExtractionJob) create((m0) obj, (f_2) obj2)).invokeSuspend(i0_2.a);
+        return ((FaceExtractionJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Starts the three lookups concurrently, awaits them in turn and blends their results.
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = c_2.f();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = this.label;
         byte[] frameBytes;
         byte[] imageBytes;
@@ -90,7 +90,7 @@ public final class FaceExtractionJob extends k_2 implements Function2 {
                                 frameBytes = (byte[]) this.L$1;
                                 imageBytes = (byte[]) this.L$0;
                                 imageBlender = (ImageBlender) this.L$3;
-                                s_2.b(obj);
+                                ResultKt.throwOnFailure(obj);
                                 detectionResult = obj;
                                 break awaitDetection;
                             }
@@ -120,7 +120,7 @@ public final class FaceExtractionJob extends k_2 implements Function2 {
                         imageBytes = (byte[]) this.L$1;
                         imageBlender = (ImageBlender) this.L$0;
                         templateDeferred = (t0_2) this.L$3;
-                        s_2.b(obj);
+                        ResultKt.throwOnFailure(obj);
                         frameResult = obj;
                         break awaitFrame;
                     }
@@ -128,11 +128,11 @@ public final class FaceExtractionJob extends k_2 implements Function2 {
                     imageBlender = (ImageBlender) this.L$1;
                     templateDeferred = (t0_2) this.L$0;
                     optionalDeferred = (t0_2) this.L$3;
-                    s_2.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     imageResult = obj;
                 } else {
-                    s_2.b(obj);
-                    m0 m0Var = (m0) this.L$3;
+                    ResultKt.throwOnFailure(obj);
+                    CoroutineScope m0Var = (CoroutineScope) this.L$3;
                     PlacedFrame placedFrame = context;
                     FrameCapture.CaptureRequest2 captureRequest = new FrameCapture.CaptureRequest2(placedFrame);
                     CaptureSession session = pipeline;

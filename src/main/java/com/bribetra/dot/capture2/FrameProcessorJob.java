@@ -80,7 +80,7 @@ public final class FrameProcessorJob extends SuspendLambda implements Function2 
             }
         } while (!resultState.compareAndSet(current,
                 CaptureState.copy$default(captureState, text, mode, false, messages,
-                        kotlin.collections.u0_2.j(detectionStates, mappedStatuses), 4, null)));
+                        kotlin.collections.SetsKt.plus(detectionStates, mappedStatuses), 4, null)));
         return Unit.INSTANCE;
     }
 }

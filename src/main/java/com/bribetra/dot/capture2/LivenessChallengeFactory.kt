@@ -17,7 +17,7 @@ internal class LivenessChallengeFactoryImpl(
         val boxConfig = MultiRangeIntervals.intervalOf(item)
 
 
-        val conditions = r_2.n(
+        val conditions = listOf(
             FaceQualityCondition(qualityMinimum = 0.15),
             DetectionPositionCondition(boxConfig.min),
             PositionFilter(boxConfig.max)

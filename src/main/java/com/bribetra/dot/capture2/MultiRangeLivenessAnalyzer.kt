@@ -10,7 +10,7 @@ import com.bribetra.dot.face.liveness.multirange.MultiRangeLivenessResult
 import com.bribetra.dot.facecapture.ChallengeProcessor
 import com.bribetra.dot.facecapture.PhaseChallenge
 import com.bribetra.dot.facecapture.PositionHistory
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -58,7 +58,7 @@ internal class MultiRangeLivenessAnalyzer(
         items: List<FrameSnapshot>,
     ): MultiRangeLivenessResult {
         val request = FrameCapture.CaptureRequest(frame)
-        val resultImage = withContext(c1.a()) {
+        val resultImage = withContext(Dispatchers.Default()) {
             val processedImage = captureMonitor.apply(request)
             imageEncoder.processChallenge(source, items, processedImage)
         }

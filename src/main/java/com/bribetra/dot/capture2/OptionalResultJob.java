@@ -2,43 +2,43 @@ package com.bribetra.dot.capture2;
 
 import com.bribetra.dot.camera2.CaptureCallbackHandler;
 
-import k6.i0_2;
-import k6.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
-import o6.f_2;
+import kotlin.coroutines.Continuation;
 
-import p6.k_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that reads data from the session's frame listener when one is set.
  */
-public final class OptionalResultJob extends k_2 implements Function2 {
+public final class OptionalResultJob extends SuspendLambda implements Function2 {
     public final CaptureSession session;
 
-    public OptionalResultJob(CaptureSession captureSession, f_2 continuation) {
+    public OptionalResultJob(CaptureSession captureSession, Continuation continuation) {
         super(2, continuation);
         this.session = captureSession;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OptionalResultJob(this.session, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OptionalResultJob) create((m0) obj, (f_2) obj2)).invokeSuspend(i0_2.a);
+        return ((OptionalResultJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.f();
-        s_2.b(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // The field is read once so the null check and the getData call use the same listener.
         CaptureSession captureSession = this.session;
         CaptureCallbackHandler captureCallbackHandler = captureSession.frameListener;

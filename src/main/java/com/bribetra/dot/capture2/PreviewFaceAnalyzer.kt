@@ -92,7 +92,7 @@ class PreviewFaceAnalyzer(
 
     override fun setHandler(value: CaptureState.Event) {
         mutableUiState.update {
-            it.copy(events = kotlin.collections.u0_2.i(uiState.value.events, value))
+            it.copy(events = (uiState.value.events + value))
         }
     }
 
@@ -105,7 +105,7 @@ class PreviewFaceAnalyzer(
         val callback = CaptureCallbackHandler.create(setup.cameraId, properties, setup.region)
         val setupContext = setup.context
 
-        val firstConfig = kotlin.collections.r_2.n(
+        val firstConfig = listOf(
             *arrayOf<FrameValidator>(
                 DetectionPositionCondition(0.15),
                 BrightnessQualityCheck(30.0f),
@@ -133,7 +133,7 @@ class PreviewFaceAnalyzer(
             callback
         )
 
-        val secondConfig = kotlin.collections.r_2.n(
+        val secondConfig = listOf(
             *arrayOf<FrameValidator>(
                 DetectionPositionCondition(0.15),
                 BrightnessRule(0.27)
@@ -188,7 +188,7 @@ class PreviewFaceAnalyzer(
         mutableUiState.update {
             it.copy(
                 isStarted = true,
-                events = kotlin.collections.u0_2.k(uiState.value.events, CaptureState.Event.STARTED)
+                events = (uiState.value.events + CaptureState.Event.STARTED)
             )
         }
         scope.launch {

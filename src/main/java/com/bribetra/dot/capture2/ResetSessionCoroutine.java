@@ -2,7 +2,6 @@ package com.bribetra.dot.capture2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.s0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -38,7 +37,7 @@ public final class ResetSessionCoroutine extends SuspendLambda implements Functi
         do {
             value = selection.getValue();
             CaptureSnapshot2 captureSnapshot = (CaptureSnapshot2) value;
-        } while (!selection.compareAndSet(value, new CaptureSnapshot2(s0_2.d(SelectionAction.RESET), 3)));
+        } while (!selection.compareAndSet(value, new CaptureSnapshot2(kotlin.collections.SetsKt.setOf(SelectionAction.RESET), 3)));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package com.bribetra.dot.capture2;
 
-import kotlin.collections.s0_2;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -37,7 +36,7 @@ public final class ResetStateLambda extends SuspendLambda implements Function2 {
         while (true) {
             AutoCaptureState2 current = (AutoCaptureState2) resultFlow.getValue();
             if (resultFlow.compareAndSet(current, new AutoCaptureState2(
-                    s0_2.d(DetectionFlag.INITIAL),
+                    kotlin.collections.SetsKt.setOf(DetectionFlag.INITIAL),
                     23
             ))) break;
         }

@@ -2,46 +2,46 @@ package com.bribetra.dot.capture2;
 
 import com.bribetra.dot.facecapture.ChallengeProcessor;
 
-import k6.i0_2;
-import k6.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
-import o6.f_2;
+import kotlin.coroutines.Continuation;
 
-import p6.k_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that builds a challenge record from one snapshot: its challenge item, the face
  * timer output for its image, and its timestamp.
  */
-public final class ResultBuilderJob extends k_2 implements Function2 {
+public final class ResultBuilderJob extends SuspendLambda implements Function2 {
     public final FrameSnapshot snapshot;
     public final MultiRangeLivenessAnalyzer analyzer;
 
-    public ResultBuilderJob(FrameSnapshot frameSnapshot, MultiRangeLivenessAnalyzer multiRangeLivenessAnalyzer, f_2 continuation) {
+    public ResultBuilderJob(FrameSnapshot frameSnapshot, MultiRangeLivenessAnalyzer multiRangeLivenessAnalyzer, Continuation continuation) {
         super(2, continuation);
         this.snapshot = frameSnapshot;
         this.analyzer = multiRangeLivenessAnalyzer;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResultBuilderJob(this.snapshot, this.analyzer, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResultBuilderJob) create((m0) obj, (f_2) obj2)).invokeSuspend(i0_2.a);
+        return ((ResultBuilderJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.f();
-        s_2.b(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         FrameSnapshot frameSnapshot = this.snapshot;
         // Only the image is processed. The item and timestamp pass through unchanged, so the
         // record keeps the snapshot's own time.

@@ -4,7 +4,6 @@ import com.bribetra.dot.facecapture.CaptureState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.s0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,7 +39,7 @@ public final class StateClearCoroutine extends SuspendLambda implements Function
         // Retries until the compare-and-set succeeds.
         do {
             value = state.getValue();
-        } while (!state.compareAndSet(value, CaptureState.copy((CaptureState) value, null, null, false, null, s0_2.d(CaptureState.DetectionStateFactory.CLEAR), 15, null)));
+        } while (!state.compareAndSet(value, CaptureState.copy((CaptureState) value, null, null, false, null, kotlin.collections.SetsKt.setOf(CaptureState.DetectionStateFactory.CLEAR), 15, null)));
         return Unit.INSTANCE;
     }
 }

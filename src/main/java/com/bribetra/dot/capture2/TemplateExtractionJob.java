@@ -2,34 +2,34 @@ package com.bribetra.dot.capture2;
 
 import com.bribetra.dot.camera2.FrameCapture;
 
-import k6.i0_2;
-import k6.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
-import o6.f_2;
+import kotlin.coroutines.Continuation;
 
-import p6.k_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that runs the session detector on one capture request and returns the detection
  * result.
  */
-public final class TemplateExtractionJob extends k_2 implements Function2 {
+public final class TemplateExtractionJob extends SuspendLambda implements Function2 {
     public final CaptureSession pipeline;
     public final FrameCapture.CaptureRequest2 templateSource;
 
-    public TemplateExtractionJob(CaptureSession session, FrameCapture.CaptureRequest2 input, f_2 continuation) {
+    public TemplateExtractionJob(CaptureSession session, FrameCapture.CaptureRequest2 input, Continuation continuation) {
         super(2, continuation);
         this.pipeline = session;
         this.templateSource = input;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh instance with the same session and request, bound to the new
         // continuation.
         return new TemplateExtractionJob(pipeline, templateSource, continuation);
@@ -37,13 +37,13 @@ public final class TemplateExtractionJob extends k_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TemplateExtractionJob) create((m0) obj, (f_2) obj2)).invokeSuspend(i0_2.a);
+        return ((TemplateExtractionJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.f();
-        s_2.b(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         return pipeline.detector.detect(templateSource);
     }
 }

@@ -4,7 +4,6 @@ import com.bribetra.dot.core.validation.IntervalFloat
 import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.face.quality.HeadPoseQuery
 import com.bribetra.dot.support.RangeValidator
-import kotlin.collections.t0_2
 
 internal class YawAngleCheck(val minYawAngle: Float) : FaceAnalysisSource {
 
@@ -19,7 +18,7 @@ internal class YawAngleCheck(val minYawAngle: Float) : FaceAnalysisSource {
     }
 
     override val key: String = d0_2.v(keyBytes)
-    override val items: Set<*> = t0_2.e()
+    override val items: Set<*> = emptySet()
     override val query: FaceQualityQuery = FaceQualityQuery(
         headPoseQuery = HeadPoseQuery(
             evaluateYaw = true,

@@ -19,7 +19,7 @@ import com.bribetra.dot.protobuf.RepeatedFieldBuilderV3;
 import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
 import com.bribetra.dot.protobuf.UnknownFieldSet;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -4,11 +4,11 @@ import com.bribetra.dot.core.license.License
 
 import kotlinx.coroutines.CoroutineScope
 
-import okhttp3.z_2
+import okhttp3.OkHttpClient
 
 internal class AppComponents(
     val baseUrl: String?,
-    val httpClient: z_2,
+    val httpClient: OkHttpClient,
     val license: License,
     val apiKey: String
 ) {

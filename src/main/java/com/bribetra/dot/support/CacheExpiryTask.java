@@ -7,11 +7,11 @@ import kotlin.text.d0_2;
  * Coroutine body that runs the cache's evaluation under cache.timeoutMillis. invoke builds a fresh
  * instance for each call, so label always starts at 0.
  */
-public final class CacheExpiryTask extends p6.k_2 implements Function2 {
+public final class CacheExpiryTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public int label;
     public final TimedContext cache;
 
-    public CacheExpiryTask(TimedContext cache, o6.f_2 continuation) {
+    public CacheExpiryTask(TimedContext cache, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.cache = cache;
 
@@ -19,28 +19,28 @@ public final class CacheExpiryTask extends p6.k_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspendCoroutineUninterceptedOrReturn = kotlin.coroutines.intrinsics.c_2.f();
+        Object suspendCoroutineUninterceptedOrReturn = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int currentLabel = this.label;
         if (currentLabel == 0) {
-            k6.s_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
             try {
                 // Set before the call so that a resumption enters the label 1 branch.
                 this.label = 1;
                 // If the call suspends it returns the marker, which is passed up. Any other value
                 // is returned directly as the result.
-                Object withTimeoutOrNull = kotlinx.coroutines.d3.c(cache.timeoutMillis, new EvaluateCoroutine(cache, null), this);
+                Object withTimeoutOrNull = kotlinx.coroutines.TimeoutKt.withTimeoutOrNull(cache.timeoutMillis, new EvaluateCoroutine(cache, null), this);
                 return withTimeoutOrNull == suspendCoroutineUninterceptedOrReturn ? suspendCoroutineUninterceptedOrReturn : withTimeoutOrNull;
-            } catch (kotlinx.coroutines.b3 unused) {
+            } catch (kotlinx.coroutines.TimeoutCancellationException unused) {
 
                 // A b3 thrown while starting the call is reported as TIMED_OUT and not propagated.
                 return CheckResult2.TIMED_OUT;
             }
         } else if (currentLabel == 1) {
             try {
-                k6.s_2.b(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Resumed after suspension. The delivered value is cast to CheckResult2.
                 return (CheckResult2) result;
-            } catch (kotlinx.coroutines.b3 unused) {
+            } catch (kotlinx.coroutines.TimeoutCancellationException unused) {
                 return CheckResult2.TIMED_OUT;
             }
         } else {
@@ -63,14 +63,14 @@ public final class CacheExpiryTask extends p6.k_2 implements Function2 {
     }
 
     @Override
-    public final o6.f_2 create(Object value, o6.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Only the cache carries over. The value argument is ignored.
         return new CacheExpiryTask(cache, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        final o6.f_2 continuation = (o6.f_2) p2;
-        return ((CacheExpiryTask) this.create(p1, continuation)).invokeSuspend(k6.i0_2.a);
+        final kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
+        return ((CacheExpiryTask) this.create(p1, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -3,28 +3,28 @@ package com.bribetra.dot.support;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.d0_2;
 
-public final class EvaluateCoroutine extends p6.k_2 implements Function2 {
+public final class EvaluateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public int label;
     public final TimedContext owner;
 
-    public EvaluateCoroutine(TimedContext timedContext, o6.f_2 continuation) {
+    public EvaluateCoroutine(TimedContext timedContext, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = timedContext;
     }
 
     @Override
-    public final o6.f_2 create(Object obj, o6.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new EvaluateCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return new EvaluateCoroutine(this.owner, (o6.f_2) obj2).invokeSuspend(k6.i0_2.a);
+        return new EvaluateCoroutine(this.owner, (kotlin.coroutines.Continuation) obj2).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = kotlin.coroutines.intrinsics.c_2.f();
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = this.label;
         Object result;
         if (state != 0) {
@@ -44,10 +44,10 @@ public final class EvaluateCoroutine extends p6.k_2 implements Function2 {
                 String message = d0_2.v(new byte[]{minus28, (byte) (seed - 30), minus19, minus19, minus95, minus11, minus16, minus95, minus88, minus13, minus26, (byte) (seed - 12), minus10, (byte) (seed - 18), minus26, minus88, minus95, (byte) (seed - 29), minus26, (byte) (seed - 25), minus16, minus13, minus26, minus95, minus88, minus22, minus17, (byte) (seed - 9), minus16, (byte) (seed - 20), minus26, minus88, minus95, (byte) (seed - 8), minus22, minus11, (byte) (seed - 23), minus95, minus28, minus16, minus13, minus16, minus10, minus11, minus22, minus17, minus26});
                 throw new IllegalStateException(message);
             }
-            k6.s_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             result = obj;
         } else {
-            k6.s_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             ApiClient apiClient = this.owner.context;
             this.label = 1;
             int seed = Integer.parseInt("111");

@@ -1,15 +1,15 @@
 package com.bribetra.dot.support
 
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.i_2
-import kotlinx.coroutines.j0
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 internal class EventDispatcher(
     val source: DataStore,
-    val scope: m0,
+    val scope: CoroutineScope,
 ) : Listener {
-    val dispatcher: j0 = c1.b()
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO()
 
     override fun onStateChanged(event: DataStore.Event) {
         i_2.d(scope, dispatcher, null, ProviderCallTask(this, event, null), 2, null)

@@ -1,16 +1,16 @@
 package com.bribetra.dot.support
 
-import k6.p_2
+import kotlin.NotImplementedError
 import kotlin.text.d0_2
-import m7.b_2
-import o7.g_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import o7.n_2
-import p7.h_2
-import p7.j_2
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
-class EventEncoder : b_2<Value> {
+class EventEncoder : KSerializer<Value> {
 
-    private val descriptor: g_2
+    private val descriptor: SerialDescriptor
 
     init {
         val seed = Integer.parseInt("-63")
@@ -26,13 +26,13 @@ class EventEncoder : b_2<Value> {
         )
     }
 
-    override fun a(): g_2 = descriptor
+    override fun a(): SerialDescriptor = descriptor
 
-    override fun b(decoder: h_2): Value {
-        throw p_2()
+    override fun b(decoder: Decoder): Value {
+        throw NotImplementedError()
     }
 
-    override fun d(encoder: j_2, value: Value) {
+    override fun d(encoder: Encoder, value: Value) {
         when (value) {
             is Value.BooleanValue -> encoder.t(value.value)
             is Value.DoubleValue -> encoder.e(value.value)

@@ -8,5 +8,5 @@ public abstract class HttpRetryPolicy {
     /**
      * Holds exactly the status codes 400 and 401, and no others.
      */
-    public static final Set retryStatusCodes = kotlin.collections.t0_2.h(new Integer[]{400, 401});
+    public static final Set retryStatusCodes = kotlin.collections.SetsKt.setOf(new Integer[]{400, 401});
 }

@@ -4,7 +4,7 @@ import com.bribetra.dot.core.license.License
 import kotlin.text.d0_2
 
 internal class LicenseClientFactory(
-    private val httpClient: okhttp3.z_2,
+    private val httpClient: okhttp3.OkHttpClient,
     private val baseUrl: String
 ) {
 
@@ -37,7 +37,7 @@ internal class LicenseClientFactory(
     }
 
     private fun buildService(
-        httpClient: okhttp3.z_2,
+        httpClient: okhttp3.OkHttpClient,
         baseUrl: String,
         apiKey: String,
         licenseTags: List<String>

@@ -1,9 +1,9 @@
 package com.bribetra.dot.support
 
-import kotlinx.coroutines.m0
-import okhttp3.z_2
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
 
 internal class NetworkScope(
-    val client: z_2,
-    val scope: m0,
+    val client: OkHttpClient,
+    val scope: CoroutineScope,
 )

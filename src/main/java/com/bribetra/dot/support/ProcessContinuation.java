@@ -2,12 +2,12 @@ package com.bribetra.dot.support;
 
 import java.io.IOException;
 
-public final class ProcessContinuation extends p6.d_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RequestExecutor owner;
     public Object result;
     public int state;
 
-    public ProcessContinuation(RequestExecutor requestExecutor, p6.d_2 continuation) {
+    public ProcessContinuation(RequestExecutor requestExecutor, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = requestExecutor;
     }

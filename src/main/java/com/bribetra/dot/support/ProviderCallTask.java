@@ -5,14 +5,14 @@ import kotlin.text.d0_2;
 
 /**
  * Coroutine body that stores one event through the provider's DataStore and completes with
- * k6.i0_2.a. The value returned by store is never used.
+ * kotlin.Unit.INSTANCE. The value returned by store is never used.
  */
-public final class ProviderCallTask extends p6.k_2 implements Function2 {
+public final class ProviderCallTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public int label;
     public final EventDispatcher provider;
     public final DataStore.Event request;
 
-    public ProviderCallTask(EventDispatcher provider, DataStore.Event request, o6.f_2 continuation) {
+    public ProviderCallTask(EventDispatcher provider, DataStore.Event request, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.provider = provider;
         this.request = request;
@@ -21,18 +21,18 @@ public final class ProviderCallTask extends p6.k_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspendCoroutineUninterceptedOrReturn = kotlin.coroutines.intrinsics.c_2.f();
+        Object suspendCoroutineUninterceptedOrReturn = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int currentLabel = this.label;
         if (currentLabel == 0) {
-            k6.s_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
             DataStore dataStore = provider.source;
             // Set before the call so that resuming lands in the label 1 branch.
             this.label = 1;
             // If store suspended, the marker is passed up. Otherwise the step finishes at once.
-            return dataStore.store(request, this) == suspendCoroutineUninterceptedOrReturn ? suspendCoroutineUninterceptedOrReturn : k6.i0_2.a;
+            return dataStore.store(request, this) == suspendCoroutineUninterceptedOrReturn ? suspendCoroutineUninterceptedOrReturn : kotlin.Unit.INSTANCE;
         } else if (currentLabel == 1) {
-            k6.s_2.b(result);
-            return k6.i0_2.a;
+            kotlin.ResultKt.throwOnFailure(result);
+            return kotlin.Unit.INSTANCE;
         } else {
             // Only labels 0 and 1 are valid. Anything else is an invalid resume and throws.
             int parseInt = Integer.parseInt("19");
@@ -52,15 +52,15 @@ public final class ProviderCallTask extends p6.k_2 implements Function2 {
     }
 
     @Override
-    public final o6.f_2 create(Object value, o6.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Carries over provider and request. The value argument is ignored.
         return new ProviderCallTask(provider, request, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o6.f_2 continuation = (o6.f_2) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
         return ((ProviderCallTask) this.create(p1, continuation)).invokeSuspend(
-                k6.i0_2.a);
+                kotlin.Unit.INSTANCE);
     }
 }

@@ -1,11 +1,11 @@
 package com.bribetra.dot.support;
 
-public final class ResultContinuation extends p6.d_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final HttpRequester owner;
     public Object result;
     public int state;
 
-    public ResultContinuation(HttpRequester httpRequester, p6.d_2 continuation) {
+    public ResultContinuation(HttpRequester httpRequester, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = httpRequester;
     }

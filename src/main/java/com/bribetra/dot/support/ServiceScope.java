@@ -1,6 +1,6 @@
 package com.bribetra.dot.support;
 
-public final class ServiceScope implements kotlinx.coroutines.m0 {
+public final class ServiceScope implements kotlinx.coroutines.CoroutineScope {
     public final kotlinx.coroutines.a0_2 job;
 
     public ServiceScope() {
@@ -10,7 +10,7 @@ public final class ServiceScope implements kotlinx.coroutines.m0 {
     }
 
     @Override
-    public final o6.j_2 a0() {
+    public final kotlin.coroutines.CoroutineContext a0() {
         return job;
     }
 }

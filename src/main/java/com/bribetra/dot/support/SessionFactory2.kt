@@ -1,10 +1,10 @@
 package com.bribetra.dot.support
 
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.CoroutineScope
 
 internal object SessionFactory2 {
     fun createSession(
         source: DataStore,
-        scope: m0,
+        scope: CoroutineScope,
     ): Listener = EventDispatcher(source, scope)
 }

@@ -1,12 +1,12 @@
 package com.bribetra.dot.support;
 
-public final class StepContinuation extends p6.d_2 {
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiClient owner;
     public Object result;
     public ApiClient step;
     public int state;
 
-    public StepContinuation(ApiClient apiClient, o6.f_2 continuation) {
+    public StepContinuation(ApiClient apiClient, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = apiClient;
     }

@@ -1,11 +1,11 @@
 package com.bribetra.dot.support
 
 import config.ServiceHolder
-import okhttp3.z_2
+import okhttp3.OkHttpClient
 
 internal class TelemetryContext(
     val context: ServiceHolder,
-    val httpClient: z_2,
+    val httpClient: OkHttpClient,
     val storage: SecureStorage,
     val dispatcher: TelemetryDispatcher,
     val settings: TelemetrySettings,

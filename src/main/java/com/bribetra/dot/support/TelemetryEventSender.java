@@ -12,15 +12,15 @@ import kotlin.text.d0_2;
 
 /**
  * Coroutine body that sends one event through the reporter's PostHogClient. An IOException from
- * the send is logged and swallowed, so the task completes with k6.i0_2.a either way. Other
+ * the send is logged and swallowed, so the task completes with kotlin.Unit.INSTANCE either way. Other
  * exceptions propagate to the caller.
  */
-public final class TelemetryEventSender extends p6.k_2 implements Function2 {
+public final class TelemetryEventSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public int label;
     public final PostHogEventReporter sender;
     public final PostHogService$Event event;
 
-    public TelemetryEventSender(PostHogEventReporter sender, PostHogService$Event event, o6.f_2 continuation) {
+    public TelemetryEventSender(PostHogEventReporter sender, PostHogService$Event event, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.sender = sender;
         this.event = event;
@@ -29,23 +29,23 @@ public final class TelemetryEventSender extends p6.k_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspendCoroutineUninterceptedOrReturn = kotlin.coroutines.intrinsics.c_2.f();
+        Object suspendCoroutineUninterceptedOrReturn = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int currentLabel = this.label;
         IOException failure;
         if (currentLabel == 0) {
-            k6.s_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
             try {
                 // Lets the IOException handler compile; the Kotlin callee throws it without declaring it.
                 if (false) {
                     throw (IOException) null;
                 }
                 PostHogClient postHogClient = this.sender.postHogClient;
-                List listOf = kotlin.collections.q_2.e(event);
+                List listOf = kotlin.collections.CollectionsKt.listOf(event);
                 // Set before the call so that a resumption enters the label 1 branch.
                 this.label = 1;
                 // If sendEvents suspends, the marker is passed up. Otherwise the send is already
                 // done.
-                return postHogClient.sendEvents(listOf, this) == suspendCoroutineUninterceptedOrReturn ? suspendCoroutineUninterceptedOrReturn : k6.i0_2.a;
+                return postHogClient.sendEvents(listOf, this) == suspendCoroutineUninterceptedOrReturn ? suspendCoroutineUninterceptedOrReturn : kotlin.Unit.INSTANCE;
             } catch (IOException e) {
                 failure = e;
             }
@@ -55,8 +55,8 @@ public final class TelemetryEventSender extends p6.k_2 implements Function2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                k6.s_2.b(result);
-                return k6.i0_2.a;
+                kotlin.ResultKt.throwOnFailure(result);
+                return kotlin.Unit.INSTANCE;
             } catch (IOException e) {
                 failure = e;
             }
@@ -90,19 +90,19 @@ public final class TelemetryEventSender extends p6.k_2 implements Function2 {
         // The exception goes to the logger along with the message. Execution then returns normally
         // and does not rethrow.
         Logger.log(TAG, d0_2.v(new byte[]{(byte) (parseInt + 113), plus131, plus140, plus130, plus135, plus140, (byte) (parseInt + 133), plus62, plus146, plus131, plus138, plus131, (byte) (parseInt + 139), plus131, plus146, (byte) (parseInt + 144), (byte) (parseInt + 151), plus62, plus131, (byte) (parseInt + 148), plus131, plus140, plus146, plus62, (byte) (parseInt + 132), (byte) (parseInt + 127), plus135, plus138, plus131, plus130, (byte) (parseInt + 76)}), failure);
-        return k6.i0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final o6.f_2 create(Object value, o6.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Carries over sender and event. The value argument is ignored.
         return new TelemetryEventSender(sender, event, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o6.f_2 continuation = (o6.f_2) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
         return ((TelemetryEventSender) this.create(p1, continuation)).invokeSuspend(
-                k6.i0_2.a);
+                kotlin.Unit.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package com.bribetra.dot.document.mrz;
 
-import gh.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public enum TravelDocumentType {
     }
 
     public final boolean matchFormat$dot_document_release(List<String> lines) {
-        l_2.f(lines, "lines");
+        Intrinsics.checkNotNullParameter(lines, "lines");
         // Only the first line's length is checked; get(0) runs only once the size has matched a
         // count of two or more.
         if (lines.size() != this.countOfLines || lines.get(0).length() != this.countOfCharactersInLine) {

@@ -2,7 +2,6 @@ package com.bribetra.dot.core.telemetry.posthog
 
 import com.bribetra.dot.support.HttpRequester
 import com.bribetra.dot.support.Value
-import kotlin.collections.t0_2
 import kotlin.text.d0_2
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
@@ -51,7 +50,7 @@ class PostHogService(
             )
         }.forEach { event ->
             val data = Json.encodeToString(event)
-            client.post(configuration.projectId, data, t0_2.e())
+            client.post(configuration.projectId, data, emptySet())
         }
     }
 
