@@ -68,14 +68,14 @@ object PaymentTestSupport {
         return payment.get("paymentId").asString to payment.get("requestId").asString
     }
 
-    fun details(payment: Pair<String, String>, amount: String, accountId: String, method: PaymentMethod) = PaymentDetails(
+    fun details(payment: Pair<String, String>, amount: String, accountId: String, method: PaymentMethod, addCard: Boolean = false) = PaymentDetails(
         paymentId = payment.first,
         requestId = payment.second,
         customerInfo = CustomerInfo(accountId = accountId),
         amount = BigDecimal(amount),
         currency = Currency.getInstance("USD"),
         paymentMethod = method,
-        nonPaymentOperation = false,
+        nonPaymentOperation = addCard,
         withoutAuthenticate = false,
         needPaymentToken = true,
         tokenType = PaymentTokenType.AUTH,
