@@ -7,12 +7,16 @@ import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import tech.tornefen.payment.domain.models.PaymentMethod
+import tech.tornefen.payment.domain.models.PaymentType
 import tech.tornefen.payment.ui.PaymentActivity
 import tech.tornefen.tds.sdk.ui.activity.TextChallengeActivity
 
@@ -57,6 +61,24 @@ class AddCardTest {
         val tokens = runBlocking(Dispatchers.IO) { PaymentSDK.getPaymentTokens("acc-right") }
         assertEquals(1, tokens.size)
         assertEquals("411111******1111", tokens[0].maskedPan)
+    }
+
+    @Test
+    fun payingWithTheSavedCardAsksForItsCvv() {
+        addCard("acc-pay") { it }
+        val token = runBlocking(Dispatchers.IO) { PaymentSDK.getPaymentTokens("acc-pay") }.single()
+        val app = RuntimeEnvironment.getApplication()
+        val payment = PaymentTestSupport.createPayment("25.00", false)
+        val method = PaymentMethod(PaymentType.PAYMENT_TOKEN, token.token)
+        val activity = PaymentTestSupport.launch(app, PaymentTestSupport.details(payment, "25.00", "acc-pay", method)).get()
+
+        PaymentTestSupport.waitUntil { activity.findViewById<View>(R.id.input_cvv) != null }
+        assertEquals("Enter the CVV", activity.findViewById<TextView>(R.id.tv_title_screen)!!.text.toString())
+        assertEquals("4111 11** **** 1111", activity.findViewById<TextView>(R.id.tv_card_number)!!.text.toString())
+        val number = activity.findViewById<View>(R.id.input_card_number)!!.findViewById<EditText>(R.id.et_input)!!
+        val cvv = activity.findViewById<View>(R.id.input_cvv)!!.findViewById<EditText>(R.id.et_input)!!
+        assertFalse(number.isFocusable)
+        assertTrue(cvv.isFocusable)
     }
 
     @Test

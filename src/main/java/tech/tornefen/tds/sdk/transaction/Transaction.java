@@ -1014,9 +1014,9 @@ public final class Transaction implements
                 new ImageDownloader(currentActivity.getCacheDir().getPath(),
                         currentActivity.getResources().getDisplayMetrics().densityDpi,
                         httpClient);
-        // Depends on sdkProgressDialog having been assigned by the runnable above. runOnUiThread
-        // runs it immediately only when doChallenge is called on the UI thread.
-        dismissDelay = sdkProgressDialog.getDismissDelayTime();
+        // From a worker thread the runnable above may not have assigned sdkProgressDialog yet; a
+        // dialog not yet shown needs no delay.
+        dismissDelay = sdkProgressDialog != null ? sdkProgressDialog.getDismissDelayTime() : 0;
         doChallengeExchange(currentActivity, null, ResendChallengeIndicator.NO, false, null);
 
         // Dismisses the initial progress dialog after the same delay that was used to launch the
