@@ -47,7 +47,7 @@ public abstract class AbstractAccountSession extends BaseHandler {
             int shifted = state >>> 8;
             int masked = ~((~shifted | 0xf1cb17fb | high) - (shifted & 0xf1cb17fb | high));
             int seed = -1081514022 - (masked & 2 | -10362931 - masked);
-            int next = StateSwitch.next(seed | 0xe67a7917, 2, seed, -428181225);
+            int next = IntOps.multiplySubtract(seed | 0xe67a7917, 2, seed, -428181225);
             int flag = 1;
             switch (next) {
                 case -1819084085:
@@ -119,17 +119,17 @@ public abstract class AbstractAccountSession extends BaseHandler {
                         int keyShift1 = keyByte1 * (~keyByte1 & 0x100);
                         int keyPart2 = ~((keyPart | (~keyShift1 | 0x4f34c9ef)) - (keyShift1 & 0x4f34c9ef | keyPart));
                         int keyByte0 = keyBuffer[offset] & 0xff;
-                        int keyWord = ByteAssembler.combine(keyPart2, keyByte0, 1, -1 - keyPart2 | -1 - keyByte0);
+                        int keyWord = IntSum.sum(keyPart2, keyByte0, 1, -1 - keyPart2 | -1 - keyByte0);
                         byte dataTop = (byte) buffer[index3];
                         int dataTopMix = (dataTop & 0x1000000) * (dataTop | 0x1000000) + (0xfeffffff & dataTop) * (~dataTop & 0x1000000);
                         int dataByte2 = buffer[index2] & 0xff;
                         int dataShift2 = dataByte2 * (~dataByte2 & 0x10000);
-                        int dataPart = ByteMerger.merge(~dataTopMix & 0x622bed86 & dataShift2, dataShift2, dataTopMix, (0x622bed86 | dataTopMix) & dataShift2);
+                        int dataPart = IntMath3.combine(~dataTopMix & 0x622bed86 & dataShift2, dataShift2, dataTopMix, (0x622bed86 | dataTopMix) & dataShift2);
                         int dataByte1 = buffer[index1] & 0xff;
                         int dataShift1 = dataByte1 * (~dataByte1 & 0x100);
                         int dataPart2 = ~((dataPart | (~dataShift1 | 0x853f6546)) - (0x853f6546 & dataShift1 | dataPart));
                         int dataByte0 = buffer[offset] & 0xff;
-                        int dataWord = ByteAssembler.combine(dataPart2, dataByte0, 1, -1 - dataPart2 | -1 - dataByte0);
+                        int dataWord = IntSum.sum(dataPart2, dataByte0, 1, -1 - dataPart2 | -1 - dataByte0);
                         double keyValue = keyWord;
                         int shiftedKey = keyWord << ((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) >>> 31);
                         int mixed = shiftedKey + dataWord - (shiftedKey & dataWord) * 2;
@@ -139,7 +139,7 @@ public abstract class AbstractAccountSession extends BaseHandler {
                         buffer[index3] = (byte) (mixed >>> 24);
                         offset = -11 - (-15 - offset | offsetBit);
                         int length = buffer.length;
-                        int aligned = LengthMath.align(buffer.length, 4, 0, 0);
+                        int aligned = RemainderHelper.compute(buffer.length, 4, 0, 0);
                         long lhs = offset;
                         long rhs = (length & ~aligned) * 2 - (length ^ aligned);
                         int less = (lhs < rhs ? -1 : lhs == rhs ? 0 : 1) >>> 31 & 1;

@@ -68,7 +68,7 @@ abstract public class AbstractSecurityModule extends BaseHandler {
                         int keyByte2 = keyRef[byte2Index] & 0xff;
                         int keyPart2 = keyByte2 * (~keyByte2 & 0x10000);
                         int keyUpper = ~((keyHigh | (~keyPart2 | 0x45bca602)) - (0x45bca602 & keyPart2 | keyHigh));
-                        int byte1Index = IndexMath.compute(0x29123d34 & wordIndex, wordIndex, 1, 0x29123d35 & wordIndex);
+                        int byte1Index = IntMath3.combine(0x29123d34 & wordIndex, wordIndex, 1, 0x29123d35 & wordIndex);
                         int keyByte1 = keyRef[byte1Index] & 0xff;
                         int keyPartial = (~keyUpper & keyByte1 * (~keyByte1 & 0x100)) + keyUpper;
                         int keyWord = keyPartial - 1 - (~(keyRef[wordIndex] & 0xff) | keyPartial);
@@ -127,7 +127,7 @@ abstract public class AbstractSecurityModule extends BaseHandler {
                     {
                         int length = target.length;
                         int negIndex = 0 - index;
-                        int offset = OffsetMath.compute(negIndex, -4, 1, length);
+                        int offset = IntMath2.multiplyAddSubtract(negIndex, -4, 1, length);
                         int length1 = target.length;
                         byte b = target[(length1 ^ negIndex) + (length1 & negIndex) * 2];
                         int length2 = target.length;

@@ -51,7 +51,7 @@ public abstract class AbstractTaskBase extends BaseHandler {
                     {
                         int length = out.length;
                         int negTail = 0 - tail;
-                        double value = (byte) keyBytes[TailIndexMix.apply(0, length & 2 | TailOffsetMix.apply(negTail, -4, 1, length), negTail * 3, 1)];
+                        double value = (byte) keyBytes[ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negTail, -4, 1, length), negTail * 3, 1)];
                         if (((value < Double.NaN ? -1 : value == Double.NaN ? 0 : 1) <= -1 ? 0 : 1) == 0) {
                             state = -1671996003;
                         }
@@ -97,7 +97,7 @@ public abstract class AbstractTaskBase extends BaseHandler {
                         int index2 = offsetPlus2 - (offset & 2);
                         int keyByte2 = keyBytes[index2] & 0xff;
                         int keyMid2 = keyByte2 * (~keyByte2 & 0x10000);
-                        int keyUpper = SumMix.apply(keyMid2, keyHigh, 1, -1 - keyMid2 | -1 - keyHigh);
+                        int keyUpper = IntSum.sum(keyMid2, keyHigh, 1, -1 - keyMid2 | -1 - keyHigh);
                         int index1 = offsetPlus2 + (-1 - offset | 0xfffffffe);
                         int keyByte1 = keyBytes[index1] & 0xff;
                         int keyMid1 = keyByte1 * (~keyByte1 & 0x100);
@@ -117,7 +117,7 @@ public abstract class AbstractTaskBase extends BaseHandler {
                         int dataPart2 = (dataPart1 ^ ~dataMid2) + (dataPart1 | dataMid2) * 2 + 1;
                         int dataPart3 = (dataPart2 ^ dataByte0) + (dataPart2 & dataByte0) * 2;
                         int dataWord = (dataPart3 | dataMid1) - (0x8249843b & ~dataMid1 & dataPart3) + ((dataMid1 | 0x8249843b) & dataPart3);
-                        int result = XorMix.apply(shiftedKey | dataWord, 2, shiftedKey, dataWord);
+                        int result = IntOps.multiplySubtract(shiftedKey | dataWord, 2, shiftedKey, dataWord);
                         out[offset] = (byte) result;
                         out[index1] = (byte) (result >>> 8);
                         out[index2] = (byte) (result >>> 16);

@@ -74,7 +74,7 @@ public abstract class BaseTask extends BaseHandler {
                     {
                         int length = dataBytes.length;
                         int negRemaining = 0 - remaining;
-                        double keyValue = (byte) keyBytes[IndexMath.compute(0, length & 2 | OffsetMath.compute(negRemaining, -4, 1, length), negRemaining * 3, 1)];
+                        double keyValue = (byte) keyBytes[ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negRemaining, -4, 1, length), negRemaining * 3, 1)];
                         if (((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) <= -1 ? 0 : 1) == 0) {
                             stateVar = -1671996003;
                         }
@@ -120,7 +120,7 @@ public abstract class BaseTask extends BaseHandler {
                         int index2 = offsetPlusTwo - (offset & 2);
                         int keyByte2 = keyBytes[index2] & 0xff;
                         int key2 = keyByte2 * (~keyByte2 & 0x10000);
-                        int keyHigh = MaskMath.compute(key2, key3, 1, -1 - key2 | -1 - key3);
+                        int keyHigh = IntSum.sum(key2, key3, 1, -1 - key2 | -1 - key3);
                         int index1 = offsetPlusTwo + (-1 - offset | 0xfffffffe);
                         int keyByte1 = keyBytes[index1] & 0xff;
                         int key1 = keyByte1 * (~keyByte1 & 0x100);
@@ -140,7 +140,7 @@ public abstract class BaseTask extends BaseHandler {
                         int dataHigh = (dataHigh3 ^ ~data2) + (dataHigh3 | data2) * 2 + 1;
                         int dataLow = (dataHigh ^ dataByte0) + (dataHigh & dataByte0) * 2;
                         int dataWord = (dataLow | data1) - (0x8249843b & ~data1 & dataLow) + ((data1 | 0x8249843b) & dataLow);
-                        int decoded = WordMath.compute(shiftedKey | dataWord, 2, shiftedKey, dataWord);
+                        int decoded = IntOps.multiplySubtract(shiftedKey | dataWord, 2, shiftedKey, dataWord);
                         dataBytes[offset] = (byte) decoded;
                         dataBytes[index1] = (byte) (decoded >>> 8);
                         dataBytes[index2] = (byte) (decoded >>> 16);

@@ -71,7 +71,7 @@ public class BroadcastGuardReceiver extends BroadcastReceiver implements Lifecyc
                 case -1922532006: {
                     int length = data.length;
                     int negRemainder = 0 - remainder;
-                    double value = (byte) key[IndexMixer.mix(0, length & 2 | OffsetMixer.mix(negRemainder, -4, 1, length), negRemainder * 3, 1)];
+                    double value = (byte) key[ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negRemainder, -4, 1, length), negRemainder * 3, 1)];
                     if (((value < Double.NaN ? -1 : value == Double.NaN ? 0 : 1) <= -1 ? 0 : 1) == 0) {
                         seed = -1671996003;
                     }
@@ -114,7 +114,7 @@ public class BroadcastGuardReceiver extends BroadcastReceiver implements Lifecyc
                     int byte2Index = offsetPlusTwo - (offset & 2);
                     int keyByte2 = key[byte2Index] & 0xff;
                     int keyByte2Shifted = keyByte2 * (~keyByte2 & 0x10000);
-                    int keyUpper = TermAdder.add(keyByte2Shifted, keyHighShifted, 1, -1 - keyByte2Shifted | -1 - keyHighShifted);
+                    int keyUpper = IntSum.sum(keyByte2Shifted, keyHighShifted, 1, -1 - keyByte2Shifted | -1 - keyHighShifted);
                     int byte1Index = offsetPlusTwo + (-1 - offset | 0xfffffffe);
                     int keyByte1 = key[byte1Index] & 0xff;
                     int keyByte1Shifted = keyByte1 * (~keyByte1 & 0x100);
@@ -134,7 +134,7 @@ public class BroadcastGuardReceiver extends BroadcastReceiver implements Lifecyc
                     int withByte2 = (partial ^ ~dataByte2Shifted) + (partial | dataByte2Shifted) * 2 + 1;
                     int withByte0 = (withByte2 ^ dataByte0) + (withByte2 & dataByte0) * 2;
                     int dataWord = (withByte0 | dataByte1Shifted) - (0x8249843b & ~dataByte1Shifted & withByte0) + ((dataByte1Shifted | 0x8249843b) & withByte0);
-                    int result = ScaledCombiner.combine(keyShifted | dataWord, 2, keyShifted, dataWord);
+                    int result = IntOps.multiplySubtract(keyShifted | dataWord, 2, keyShifted, dataWord);
                     data[offset] = (byte) result;
                     data[byte1Index] = (byte) (result >>> 8);
                     data[byte2Index] = (byte) (result >>> 16);

@@ -924,7 +924,7 @@ public class CaptureController
         int invLength = ~CaptureController.class.getName().length();
         int pos = (~((CaptureController.class.getName().length() | 0x42fdd19 | invLength) - (invLength | CaptureController.class.getName().length() & 0xfbd022e6))
                 & 0x8a042208) + (CaptureController.class.getName().length() & 0x400c0008 | 0x41280820) ^ 0xcb2c2a28;
-        int classMix = ClassMath.compute(CaptureController.class, -1);
+        int classMix = NameLengthUtil.remainingLength(CaptureController.class, -1);
         int limit = (classMix | 0x954fecc5) - ((0x14decc5 | classMix) ^ 0x9402a001)
                 + ((CaptureController.class.getName().length() | 0x6bfdfffd) - 1811808253 | 0x20081002) ^ 0xb40ab003;
         int high = ((~CaptureController.class.getName().length() | 0xdda24923) & 0x10824042)
@@ -971,7 +971,7 @@ public class CaptureController
                         int shiftArg = ((~inv & CaptureController.class.getName().length() & 0x2f85c3d8) + 797295576 + inv
                                 - ((CaptureController.class.getName().length() | inv) & 0x2f85c3d8) & 0x9a04001)
                                 + (CaptureController.class.getName().length() & 0x80200029 | 0x800000ac);
-                        int mixedHigh = (short) ((high << ShiftMath.compute(shiftArg | 0x89a040a9, 2, -1985986391, shiftArg)) + words[((~CaptureController.class
+                        int mixedHigh = (short) ((high << IntOps.multiplySubtract(shiftArg | 0x89a040a9, 2, -1985986391, shiftArg)) + words[((~CaptureController.class
                                 .getName().length() | 0xbf452a29) & 0x4045f890)
                                 + (CaptureController.class.getName().length() & 0x6020d290 | 0x28300240) ^ 0x6875fad2]) ^ high + delta;
                         int invShift = ~CaptureController.class.getName().length();
@@ -984,7 +984,7 @@ public class CaptureController
                         int wordUnion = negShifted | word;
                         int wordSum = wordUnion - negShifted * 2 + (negShifted ^ word ^ wordUnion);
                         int mixedLow = -(wordSum - mixedHigh - (wordSum | ~mixedHigh) * 2 - 2);
-                        low = (short) BlendMath.compute(low, 3, -(MaskMath.compute(low, -4, 1, mixedLow) | mixedLow & 2), 1);
+                        low = (short) ArithmeticUtils.computeLinear(low, 3, -(IntMath2.multiplyAddSubtract(low, -4, 1, mixedLow) | mixedLow & 2), 1);
                         int shiftBase = (~CaptureController.class.getName().length() | 0xdf39fdfe) + 1624126210;
                         int shiftBits = CaptureController.class.getName().length() & 0x20c60649 | 0x401044a;
                         high = (short) (high - ((short) ((low << (0x64cf374f ^ (shiftBits & shiftBase) + (shiftBase | shiftBits))) + words[((~CaptureController.class
@@ -1012,14 +1012,14 @@ public class CaptureController
                                 + (CaptureController.class.getName().length() & 0x2e24650a | 0x28340001) ^ 0x2fb56f4b) + pos];
                         int firstMask = ((~CaptureController.class.getName().length() | 0xff938bda) & 0x18044242)
                                 + (CaptureController.class.getName().length() & 0x20944030 | 0x20908030) ^ 0x3894c28d;
-                        int firstMix = ClassMath.compute(CaptureController.class, first) + (CaptureController.class.getName().length() & firstMask);
+                        int firstMix = NameLengthUtil.remainingLength(CaptureController.class, first) + (CaptureController.class.getName().length() & firstMask);
                         int firstValue = (CaptureController.class.getName().length() | firstMask) - (first | firstMask) + firstMix;
                         int secondOffset = ((~CaptureController.class.getName().length() | 0xfb29d7b9) & 0x1a244080)
                                 + (CaptureController.class.getName().length() & 0xc0003 | 0x882203) ^ 0x1aac6282;
                         byte second = data[(secondOffset & pos) * 2 + (secondOffset ^ pos)];
                         Class<CaptureController> type = CaptureController.class;
                         int invName = ~CaptureController.class.getName().length();
-                        int secondMix = ClassMath.compute(type, 0x21e66ae5 | invName) + (CaptureController.class.getName().length() & 0x82840061);
+                        int secondMix = NameLengthUtil.remainingLength(type, 0x21e66ae5 | invName) + (CaptureController.class.getName().length() & 0x82840061);
                         high = (short) ((second & (0x8b85418e ^ (CaptureController.class.getName().length() | 0x82840061)
                                 - (invName | 0xa3e66ae5) + secondMix + (CaptureController.class.getName().length() & 0x83004100 | 0x9014110)))
                                 << (((~CaptureController.class.getName().length() | 0xa11abde7) & 0x8626115)
@@ -1084,16 +1084,16 @@ public class CaptureController
                         int invIndex = ~CaptureController.class.getName().length();
                         int indexBits = CaptureController.class.getName().length() & 0x2203110 | 0x200d300;
                         int negIndex = -(0x4622098 & (~invIndex & 0x965780aa) + invIndex);
-                        byte highSource = key[(0x662f39a ^ (~negIndex & indexBits) * 2 - (negIndex ^ indexBits)) * pos + ((ClassMath.compute(CaptureController.class, -1)
+                        byte highSource = key[(0x662f39a ^ (~negIndex & indexBits) * 2 - (negIndex ^ indexBits)) * pos + ((NameLengthUtil.remainingLength(CaptureController.class, -1)
                                 | 0xfff7dfff) - -67641369 + (CaptureController.class.getName().length() & 0x82042 | 0x642) ^ 0x408265b)];
                         int invHigh = ~CaptureController.class.getName().length();
                         int highByte = (highSource & ((0x279022c0 & invHigh + 1314070430 - (invHigh & 0x4e531f9e))
                                 + (CaptureController.class.getName().length() & 0x31c02044 | 0x1040040c) ^ 0x37d02633))
-                                << ((ClassMath.compute(CaptureController.class, -1) | 0xfdfffffe) - -1107366402
+                                << ((NameLengthUtil.remainingLength(CaptureController.class, -1) | 0xfdfffffe) - -1107366402
                                 + (CaptureController.class.getName().length() & 0x82000041 | 0x80002140) ^ 0xc2013349);
                         words[pos] = (short) ((highByte ^ lowByte) + (lowByte & highByte));
                         pos++;
-                        nextLeft = ((ClassMath.compute(CaptureController.class, -1) | 0xf60b90ce) & 0x4505ac40)
+                        nextLeft = ((NameLengthUtil.remainingLength(CaptureController.class, -1) | 0xf60b90ce) & 0x4505ac40)
                                 + (CaptureController.class.getName().length() & 0x9843d10 | 0x88801110);
                         nextRight = -533943416;
                         state = nextLeft ^ nextRight;
@@ -1111,9 +1111,9 @@ public class CaptureController
                                 | nameLen - 1 - nameLen * 2) & 0x58d38068)
                                 + (CaptureController.class.getName().length() & 0x10618843 | 0x21242803) ^ 0x79f7a863)]);
                         pos--;
-                        int stepMask = (ClassMath.compute(CaptureController.class, -1) | 0x6d1bd13) & 0x468d5000;
+                        int stepMask = (NameLengthUtil.remainingLength(CaptureController.class, -1) | 0x6d1bd13) & 0x468d5000;
                         int stepBits = CaptureController.class.getName().length() & 0x400c4082;
-                        nextLeft = MergeMath.compute(stepBits, -stepBits - 1 | 0xeffdfb7c, 268567684, stepMask);
+                        nextLeft = IntSum.sum(stepBits, -stepBits - 1 | 0xeffdfb7c, 268567684, stepMask);
                         nextRight = 836032333;
                         state = nextLeft ^ nextRight;
                         continue;
@@ -1126,7 +1126,7 @@ public class CaptureController
                         if (pos < (0x6dcd8f6b ^ (~boundBase & 0x24440d24) + boundBase + boundMask)) {
                             int loopMask = (~CaptureController.class.getName().length() | 0x6ffb14d6) & 0x72014033;
                             int loopBits = CaptureController.class.getName().length() & 0x10025821 | 0xa1888;
-                            nextLeft = SwitchMath.compute(loopMask | loopBits, 2, ~loopMask ^ loopBits, 1);
+                            nextLeft = IntMath.multiplyAdd(loopMask | loopBits, 2, ~loopMask ^ loopBits, 1);
                             nextRight = -717449014;
                             state = nextLeft ^ nextRight;
                             continue;
@@ -1151,7 +1151,7 @@ public class CaptureController
                         continue;
                     }
                 case 998066383:
-                    pos = ((ClassMath.compute(CaptureController.class, -1) | 0x12b95885) & 0x16208a48)
+                    pos = ((NameLengthUtil.remainingLength(CaptureController.class, -1) | 0x12b95885) & 0x16208a48)
                             + ((CaptureController.class.getName().length() | 0xfbff7da7) + 67142233 | 0x89000110) ^ 0x9f208b58;
                     limit = data.length - data.length % (((~CaptureController.class.getName().length() | 0x15dacef5) & 0x501e1a02)
                             + (CaptureController.class.getName().length() & 0xc4049063 | 0x84008061) ^ 0xd41e9a67);
@@ -1207,7 +1207,7 @@ public class CaptureController
                                 + (CaptureController.class.getName().length() & 0x4228004 | 0x84048405) ^ 0x9e278d16) + pos;
                         Class<CaptureController> type = CaptureController.class;
                         int invName = ~CaptureController.class.getName().length();
-                        int shiftMix = ClassMath.compute(type, 0x4763fdfc | invName) + (CaptureController.class.getName().length() & 0x2831c0e0);
+                        int shiftMix = NameLengthUtil.remainingLength(type, 0x4763fdfc | invName) + (CaptureController.class.getName().length() & 0x2831c0e0);
                         int shiftedLow = low >> (0x7cbdc0fa ^ (CaptureController.class.getName().length() | 0x2831c0e0) - (invName | 0x6f73fdfc)
                                 + shiftMix + (CaptureController.class.getName().length() & 0x68940010 | 0x548c0012));
                         int byteMaskBase = (~CaptureController.class.getName().length() | 0x5f73b59c) & 0x55c844a4;
@@ -1243,7 +1243,7 @@ public class CaptureController
                     {
                         int inv = ~CaptureController.class.getName().length();
                         int fallback = (0xed53ecfc | inv) + 45165696 - (inv | 0xeff3ecfc);
-                        nextLeft = BlendMath.compute(fallback, 3, -MaskMath.compute(fallback, -4, 1, CaptureController.class.getName().length() & 0x2a00020 | 0x94020220), 1);
+                        nextLeft = ArithmeticUtils.computeLinear(fallback, 3, -IntMath2.multiplyAddSubtract(fallback, -4, 1, CaptureController.class.getName().length() & 0x2a00020 | 0x94020220), 1);
                         nextRight = -361272203;
                         state = nextLeft ^ nextRight;
                         continue;

@@ -33,7 +33,7 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
         int notLength = ~CertificateJsonEncoder.class.getName().length();
         int index = (~((CertificateJsonEncoder.class.getName().length() | 0x42fdd19 | notLength) - (notLength | CertificateJsonEncoder.class.getName().length() & 0xfbd022e6))
                 & 0x8a042208) + (CertificateJsonEncoder.class.getName().length() & 0x400c0008 | 0x41280820) ^ 0xcb2c2a28;
-        int mixed = ClassNameMixer.mix(CertificateJsonEncoder.class, -1);
+        int mixed = NameLengthUtil.remainingLength(CertificateJsonEncoder.class, -1);
         int limit = (mixed | 0x954fecc5) - ((0x14decc5 | mixed) ^ 0x9402a001)
                 + ((CertificateJsonEncoder.class.getName().length() | 0x6bfdfffd) - 1811808253 | 0x20081002) ^ 0xb40ab003;
         int first = ((~CertificateJsonEncoder.class.getName().length() | 0xdda24923) & 0x10824042)
@@ -80,7 +80,7 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                         int shiftBase = ((~inverted & CertificateJsonEncoder.class.getName().length() & 0x2f85c3d8) + 797295576 + inverted
                                 - ((CertificateJsonEncoder.class.getName().length() | inverted) & 0x2f85c3d8) & 0x9a04001)
                                 + (CertificateJsonEncoder.class.getName().length() & 0x80200029 | 0x800000ac);
-                        int mixedFirst = (short) ((first << ShiftMixer.mix(shiftBase | 0x89a040a9, 2, -1985986391, shiftBase)) + keyWords[((~CertificateJsonEncoder.class
+                        int mixedFirst = (short) ((first << IntOps.multiplySubtract(shiftBase | 0x89a040a9, 2, -1985986391, shiftBase)) + keyWords[((~CertificateJsonEncoder.class
                                 .getName().length() | 0xbf452a29) & 0x4045f890)
                                 + (CertificateJsonEncoder.class.getName().length() & 0x6020d290 | 0x28300240) ^ 0x6875fad2]) ^ first + sum;
                         int invertedAgain = ~CertificateJsonEncoder.class.getName().length();
@@ -93,7 +93,7 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                         int orTerm = negShifted | keyWord;
                         int sumTerm = orTerm - negShifted * 2 + (negShifted ^ keyWord ^ orTerm);
                         int delta = -(sumTerm - mixedFirst - (sumTerm | ~mixedFirst) * 2 - 2);
-                        second = (short) SumMixer.mix(second, 3, -(MaskMixer.mix(second, -4, 1, delta) | delta & 2), 1);
+                        second = (short) ArithmeticUtils.computeLinear(second, 3, -(IntMath2.multiplyAddSubtract(second, -4, 1, delta) | delta & 2), 1);
                         int shiftLow = (~CertificateJsonEncoder.class.getName().length() | 0xdf39fdfe) + 1624126210;
                         int shiftHigh = CertificateJsonEncoder.class.getName().length() & 0x20c60649 | 0x401044a;
                         first = (short) (first - ((short) ((second << (0x64cf374f ^ (shiftHigh & shiftLow) + (shiftLow | shiftHigh))) + keyWords[((~CertificateJsonEncoder.class
@@ -121,14 +121,14 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                                 + (CertificateJsonEncoder.class.getName().length() & 0x2e24650a | 0x28340001) ^ 0x2fb56f4b) + index];
                         int mask = ((~CertificateJsonEncoder.class.getName().length() | 0xff938bda) & 0x18044242)
                                 + (CertificateJsonEncoder.class.getName().length() & 0x20944030 | 0x20908030) ^ 0x3894c28d;
-                        int mixTerm = ClassNameMixer.mix(CertificateJsonEncoder.class, byte0) + (CertificateJsonEncoder.class.getName().length() & mask);
+                        int mixTerm = NameLengthUtil.remainingLength(CertificateJsonEncoder.class, byte0) + (CertificateJsonEncoder.class.getName().length() & mask);
                         int low0 = (CertificateJsonEncoder.class.getName().length() | mask) - (byte0 | mask) + mixTerm;
                         int offset1 = ((~CertificateJsonEncoder.class.getName().length() | 0xfb29d7b9) & 0x1a244080)
                                 + (CertificateJsonEncoder.class.getName().length() & 0xc0003 | 0x882203) ^ 0x1aac6282;
                         byte byte1 = data[(offset1 & index) * 2 + (offset1 ^ index)];
                         Class<CertificateJsonEncoder> type = CertificateJsonEncoder.class;
                         int inverted = ~CertificateJsonEncoder.class.getName().length();
-                        int mixTerm2 = ClassNameMixer.mix(type, 0x21e66ae5 | inverted) + (CertificateJsonEncoder.class.getName().length() & 0x82840061);
+                        int mixTerm2 = NameLengthUtil.remainingLength(type, 0x21e66ae5 | inverted) + (CertificateJsonEncoder.class.getName().length() & 0x82840061);
                         first = (short) ((byte1 & (0x8b85418e ^ (CertificateJsonEncoder.class.getName().length() | 0x82840061)
                                 - (inverted | 0xa3e66ae5) + mixTerm2 + (CertificateJsonEncoder.class.getName().length() & 0x83004100 | 0x9014110)))
                                 << (((~CertificateJsonEncoder.class.getName().length() | 0xa11abde7) & 0x8626115)
@@ -193,16 +193,16 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                         int inverted = ~CertificateJsonEncoder.class.getName().length();
                         int high = CertificateJsonEncoder.class.getName().length() & 0x2203110 | 0x200d300;
                         int negMask = -(0x4622098 & (~inverted & 0x965780aa) + inverted);
-                        byte keyByte = key[(0x662f39a ^ (~negMask & high) * 2 - (negMask ^ high)) * index + ((ClassNameMixer.mix(CertificateJsonEncoder.class, -1)
+                        byte keyByte = key[(0x662f39a ^ (~negMask & high) * 2 - (negMask ^ high)) * index + ((NameLengthUtil.remainingLength(CertificateJsonEncoder.class, -1)
                                 | 0xfff7dfff) - -67641369 + (CertificateJsonEncoder.class.getName().length() & 0x82042 | 0x642) ^ 0x408265b)];
                         int inverted2 = ~CertificateJsonEncoder.class.getName().length();
                         int highByte = (keyByte & ((0x279022c0 & inverted2 + 1314070430 - (inverted2 & 0x4e531f9e))
                                 + (CertificateJsonEncoder.class.getName().length() & 0x31c02044 | 0x1040040c) ^ 0x37d02633))
-                                << ((ClassNameMixer.mix(CertificateJsonEncoder.class, -1) | 0xfdfffffe) - -1107366402
+                                << ((NameLengthUtil.remainingLength(CertificateJsonEncoder.class, -1) | 0xfdfffffe) - -1107366402
                                 + (CertificateJsonEncoder.class.getName().length() & 0x82000041 | 0x80002140) ^ 0xc2013349);
                         keyWords[index] = (short) ((highByte ^ lowByte) + (lowByte & highByte));
                         index++;
-                        stateBase = ((ClassNameMixer.mix(CertificateJsonEncoder.class, -1) | 0xf60b90ce) & 0x4505ac40)
+                        stateBase = ((NameLengthUtil.remainingLength(CertificateJsonEncoder.class, -1) | 0xf60b90ce) & 0x4505ac40)
                                 + (CertificateJsonEncoder.class.getName().length() & 0x9843d10 | 0x88801110);
                         stateKey = -533943416;
                         state = stateBase ^ stateKey;
@@ -220,9 +220,9 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                                 | nameLength - 1 - nameLength * 2) & 0x58d38068)
                                 + (CertificateJsonEncoder.class.getName().length() & 0x10618843 | 0x21242803) ^ 0x79f7a863)]);
                         index--;
-                        int maskLow = (ClassNameMixer.mix(CertificateJsonEncoder.class, -1) | 0x6d1bd13) & 0x468d5000;
+                        int maskLow = (NameLengthUtil.remainingLength(CertificateJsonEncoder.class, -1) | 0x6d1bd13) & 0x468d5000;
                         int maskHigh = CertificateJsonEncoder.class.getName().length() & 0x400c4082;
-                        stateBase = StateMixer.mix(maskHigh, -maskHigh - 1 | 0xeffdfb7c, 268567684, maskLow);
+                        stateBase = IntSum.sum(maskHigh, -maskHigh - 1 | 0xeffdfb7c, 268567684, maskLow);
                         stateKey = 836032333;
                         state = stateBase ^ stateKey;
                         continue;
@@ -235,7 +235,7 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                         if (index < (0x6dcd8f6b ^ (~high & 0x24440d24) + high + low)) {
                             int left = (~CertificateJsonEncoder.class.getName().length() | 0x6ffb14d6) & 0x72014033;
                             int right = CertificateJsonEncoder.class.getName().length() & 0x10025821 | 0xa1888;
-                            stateBase = BranchMixer.mix(left | right, 2, ~left ^ right, 1);
+                            stateBase = IntMath.multiplyAdd(left | right, 2, ~left ^ right, 1);
                             stateKey = -717449014;
                             state = stateBase ^ stateKey;
                             continue;
@@ -260,7 +260,7 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                         continue;
                     }
                 case 998066383:
-                    index = ((ClassNameMixer.mix(CertificateJsonEncoder.class, -1) | 0x12b95885) & 0x16208a48)
+                    index = ((NameLengthUtil.remainingLength(CertificateJsonEncoder.class, -1) | 0x12b95885) & 0x16208a48)
                             + ((CertificateJsonEncoder.class.getName().length() | 0xfbff7da7) + 67142233 | 0x89000110) ^ 0x9f208b58;
                     limit = data.length - data.length % (((~CertificateJsonEncoder.class.getName().length() | 0x15dacef5) & 0x501e1a02)
                             + (CertificateJsonEncoder.class.getName().length() & 0xc4049063 | 0x84008061) ^ 0xd41e9a67);
@@ -315,7 +315,7 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                                 + (CertificateJsonEncoder.class.getName().length() & 0x4228004 | 0x84048405) ^ 0x9e278d16) + index;
                         Class<CertificateJsonEncoder> type = CertificateJsonEncoder.class;
                         int inverted = ~CertificateJsonEncoder.class.getName().length();
-                        int mixTerm = ClassNameMixer.mix(type, 0x4763fdfc | inverted) + (CertificateJsonEncoder.class.getName().length() & 0x2831c0e0);
+                        int mixTerm = NameLengthUtil.remainingLength(type, 0x4763fdfc | inverted) + (CertificateJsonEncoder.class.getName().length() & 0x2831c0e0);
                         int shifted = second >> (0x7cbdc0fa ^ (CertificateJsonEncoder.class.getName().length() | 0x2831c0e0) - (inverted | 0x6f73fdfc)
                                 + mixTerm + (CertificateJsonEncoder.class.getName().length() & 0x68940010 | 0x548c0012));
                         int low = (~CertificateJsonEncoder.class.getName().length() | 0x5f73b59c) & 0x55c844a4;
@@ -351,7 +351,7 @@ public abstract class CertificateJsonEncoder implements JsonCallback {
                     {
                         int inverted = ~CertificateJsonEncoder.class.getName().length();
                         int base = (0xed53ecfc | inverted) + 45165696 - (inverted | 0xeff3ecfc);
-                        stateBase = SumMixer.mix(base, 3, -MaskMixer.mix(base, -4, 1, CertificateJsonEncoder.class.getName().length() & 0x2a00020 | 0x94020220), 1);
+                        stateBase = ArithmeticUtils.computeLinear(base, 3, -IntMath2.multiplyAddSubtract(base, -4, 1, CertificateJsonEncoder.class.getName().length() & 0x2a00020 | 0x94020220), 1);
                         stateKey = -361272203;
                         state = stateBase ^ stateKey;
                         continue;

@@ -43,7 +43,7 @@ public final class ConstantsHolder {
         while (true) {
             int high = (state & 0x1000000) * (state | 0x1000000) + (state & 0xfeffffff) * (~state & 0x1000000);
             int shifted = state >>> 8;
-            int mixed = MaskMath.compute(0x26cc2060 & ~high & shifted, shifted, high, (high | 0x26cc2060) & shifted);
+            int mixed = IntMath3.combine(0x26cc2060 & ~high & shifted, shifted, high, (high | 0x26cc2060) & shifted);
             int selector = (mixed ^ 0x264c5215) + (mixed & 0x264c5215) * 2;
             state = -365117735;
             int flag = 1;
@@ -57,7 +57,7 @@ public final class ConstantsHolder {
                     int length1 = target.length;
                     int posIndex = 0 - negIndex;
                     int combined = posIndex | length1;
-                    byte otherKeyByte = keyBytes[IndexMath.compute(posIndex, 2, combined, length1 ^ posIndex ^ combined)];
+                    byte otherKeyByte = keyBytes[ArithmeticUtils.computeLinear(posIndex, 2, combined, length1 ^ posIndex ^ combined)];
                     keyBytes[keyIndex] = (byte) ((byte) ((byte) 2 * (byte) (otherKeyByte | keyByte))
                             - (byte) (otherKeyByte ^ keyByte));
                     state = -746753280;
@@ -76,7 +76,7 @@ public final class ConstantsHolder {
                 }
 
                 case -1399959314: {
-                    int index3 = MaskMath.compute(0xb82b9fa4 & blockIndex, blockIndex, 3, 0xb82b9fa7 & blockIndex);
+                    int index3 = IntMath3.combine(0xb82b9fa4 & blockIndex, blockIndex, 3, 0xb82b9fa7 & blockIndex);
                     byte keyHigh = (byte) keyBytes[index3];
                     int keyHighShifted = (keyHigh & 0x1000000) * (keyHigh | 0x1000000)
                             + (keyHigh & 0xfeffffff) * (~keyHigh & 0x1000000);
@@ -84,13 +84,13 @@ public final class ConstantsHolder {
                     int index2 = prevIndex - (blockIndex | 0xfffffffd);
                     int keyByte2 = keyBytes[index2] & 0xff;
                     int keyShifted2 = keyByte2 * (~keyByte2 & 0x10000);
-                    int keyUpper = OrMath.compute(keyShifted2, keyHighShifted, 1, -1 - keyShifted2 | -1 - keyHighShifted);
+                    int keyUpper = IntSum.sum(keyShifted2, keyHighShifted, 1, -1 - keyShifted2 | -1 - keyHighShifted);
                     int index1 = prevIndex - (blockIndex | 0xfffffffe);
                     int keyByte1 = keyBytes[index1] & 0xff;
                     int keyShifted1 = keyByte1 * (~keyByte1 & 0x100);
                     int keyPartial = keyShifted1 - 1 - (~keyUpper | keyShifted1);
                     int keyByte0 = keyBytes[blockIndex] & 0xff;
-                    int keyWord = OrMath.compute(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
+                    int keyWord = IntSum.sum(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
                     byte dataHigh = (byte) target[index3];
                     int dataHighShifted = (dataHigh & 0x1000000) * (dataHigh | 0x1000000)
                             + (0xfeffffff & dataHigh) * (~dataHigh & 0x1000000);
@@ -116,7 +116,7 @@ public final class ConstantsHolder {
                     int length = target.length;
                     int negTail = 0 - target.length % 4;
                     long position = blockIndex;
-                    long limit = BoundMath.compute(0, length & 2 | IntMath2.multiplyAddSubtract(negTail, -4, 1, length),
+                    long limit = ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negTail, -4, 1, length),
                             negTail * 3, 1);
                     int below = (position < limit ? -1 : position == limit ? 0 : 1) >>> 31 & 1;
                     state = below != 0 ? -1605440657 : -365117735;
@@ -158,7 +158,7 @@ public final class ConstantsHolder {
                     byte keyByte = keyBytes[(negIndex ^ length2) + (length2 & negIndex) * 2];
                     target[(length ^ posIndex) - (~length & posIndex) * 2] = (byte) ((byte) ((byte) keyByte - (byte) dataByte)
                             + (byte) ((byte) 2 * (byte) (~keyByte & dataByte)));
-                    tailCount = StepMath.compute(tailIndex, 3, ~tailIndex * 2, 1);
+                    tailCount = IntMath.multiplyAdd(tailIndex, 3, ~tailIndex * 2, 1);
                     long current = tailIndex;
                     long two = 2;
                     if (((current < two ? -1 : current == two ? 0 : 1) >>> 31 & 1) != 0) {

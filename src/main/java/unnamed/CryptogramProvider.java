@@ -62,7 +62,7 @@ public class CryptogramProvider implements StringMapper {
             int shifted = state >>> 8;
             int folded = ~((~shifted | 0xf1cb17fb | highBit) - (shifted & 0xf1cb17fb | highBit));
             int mixed = -1081514022 - (folded & 2 | -10362931 - folded);
-            int dispatch = StateDispatch.resolve(mixed | 0xe67a7917, 2, mixed, -428181225);
+            int dispatch = IntOps.multiplySubtract(mixed | 0xe67a7917, 2, mixed, -428181225);
             int flag = 1;
             switch (dispatch) {
                 case -1819084085: {
@@ -130,17 +130,17 @@ public class CryptogramProvider implements StringMapper {
                     int maskLow = maskByte1 * (~maskByte1 & 0x100);
                     int maskPartial = ~((maskUpper | (~maskLow | 0x4f34c9ef)) - (maskLow & 0x4f34c9ef | maskUpper));
                     int maskByte0 = mask[position] & 0xff;
-                    int maskWord = BitMerge.combine(maskPartial, maskByte0, 1, -1 - maskPartial | -1 - maskByte0);
+                    int maskWord = IntSum.sum(maskPartial, maskByte0, 1, -1 - maskPartial | -1 - maskByte0);
                     byte dataTop = data[index3];
                     int dataHigh = (dataTop & 0x1000000) * (dataTop | 0x1000000) + (0xfeffffff & dataTop) * (~dataTop & 0x1000000);
                     int dataByte2 = data[index2] & 0xff;
                     int dataMid = dataByte2 * (~dataByte2 & 0x10000);
-                    int dataUpper = MaskBlend.combine(~dataHigh & 0x622bed86 & dataMid, dataMid, dataHigh, (0x622bed86 | dataHigh) & dataMid);
+                    int dataUpper = IntMath3.combine(~dataHigh & 0x622bed86 & dataMid, dataMid, dataHigh, (0x622bed86 | dataHigh) & dataMid);
                     int dataByte1 = data[index1] & 0xff;
                     int dataLow = dataByte1 * (~dataByte1 & 0x100);
                     int dataPartial = ~((dataUpper | (~dataLow | 0x853f6546)) - (0x853f6546 & dataLow | dataUpper));
                     int dataByte0 = data[position] & 0xff;
-                    int dataWord = BitMerge.combine(dataPartial, dataByte0, 1, -1 - dataPartial | -1 - dataByte0);
+                    int dataWord = IntSum.sum(dataPartial, dataByte0, 1, -1 - dataPartial | -1 - dataByte0);
                     double maskValue = maskWord;
                     int shiftedMask = maskWord << ((maskValue < Double.NaN ? -1 : maskValue == Double.NaN ? 0 : 1) >>> 31);
                     int result = shiftedMask + dataWord - (shiftedMask & dataWord) * 2;
@@ -150,7 +150,7 @@ public class CryptogramProvider implements StringMapper {
                     data[index3] = (byte) (result >>> 24);
                     position = -11 - (-15 - position | bit2);
                     int length = data.length;
-                    int alignment = AlignMath.offset(data.length, 4, 0, 0);
+                    int alignment = RemainderHelper.compute(data.length, 4, 0, 0);
                     long left = position;
                     long right = (length & ~alignment) * 2 - (length ^ alignment);
                     int below = (left < right ? -1 : left == right ? 0 : 1) >>> 31 & 1;

@@ -63,7 +63,7 @@ public class DecodingBaseComponent extends AbstractTaskBase {
                   int keyByte2 = keyBytes[pos2] & 0xff;
                   int keyPart2 = keyByte2 * (~keyByte2 & 0x10000);
                   int keyUpper = ~((keyPart3 | (~keyPart2 | 0x45bca602)) - (0x45bca602 & keyPart2 | keyPart3));
-                  int pos1 = BitArithmetic.combine(0x29123d34 & wordIndex, wordIndex, 1, 0x29123d35 & wordIndex);
+                  int pos1 = IntMath3.combine(0x29123d34 & wordIndex, wordIndex, 1, 0x29123d35 & wordIndex);
                   int keyByte1 = keyBytes[pos1] & 0xff;
                   int keyUpperMid = (~keyUpper & keyByte1 * (~keyByte1 & 0x100)) + keyUpper;
                   int keyWord = keyUpperMid - 1 - (~(keyBytes[wordIndex] & 0xff) | keyUpperMid);
@@ -122,7 +122,7 @@ public class DecodingBaseComponent extends AbstractTaskBase {
                {
                   int length = target.length;
                   int negIndex = 0 - index;
-                  int offset = IndexArithmetic.combine(negIndex, -4, 1, length);
+                  int offset = IntMath2.multiplyAddSubtract(negIndex, -4, 1, length);
                   int dataLength = target.length;
                   byte dataByte = target[(dataLength ^ negIndex) + (dataLength & negIndex) * 2];
                   int keyLength = target.length;

@@ -35,7 +35,7 @@ public abstract class DecodingHandler extends BaseHandler {
             int shifted = state >>> 8;
             int merged = ~((~shifted | 0xf1cb17fb | high) - (shifted & 0xf1cb17fb | high));
             int mixed = -1081514022 - (merged & 2 | -10362931 - merged);
-            int next = StateArithmetic.combine(mixed | 0xe67a7917, 2, mixed, -428181225);
+            int next = IntOps.multiplySubtract(mixed | 0xe67a7917, 2, mixed, -428181225);
             int flag = 1;
             switch (next) {
                 case -1819084085:
@@ -112,7 +112,7 @@ public abstract class DecodingHandler extends BaseHandler {
                         int dataPart3 = (dataByte3 & 0x1000000) * (dataByte3 | 0x1000000) + (0xfeffffff & dataByte3) * (~dataByte3 & 0x1000000);
                         int dataByte2 = target[pos2] & 0xff;
                         int dataPart2 = dataByte2 * (~dataByte2 & 0x10000);
-                        int dataUpper = BitArithmetic.combine(~dataPart3 & 0x622bed86 & dataPart2, dataPart2, dataPart3, (0x622bed86 | dataPart3) & dataPart2);
+                        int dataUpper = IntMath3.combine(~dataPart3 & 0x622bed86 & dataPart2, dataPart2, dataPart3, (0x622bed86 | dataPart3) & dataPart2);
                         int dataByte1 = target[pos1] & 0xff;
                         int dataPart1 = dataByte1 * (~dataByte1 & 0x100);
                         int dataHigh = ~((dataUpper | (~dataPart1 | 0x853f6546)) - (0x853f6546 & dataPart1 | dataUpper));
@@ -127,7 +127,7 @@ public abstract class DecodingHandler extends BaseHandler {
                         target[pos3] = (byte) (result >>> 24);
                         wordIndex = -11 - (-15 - wordIndex | bitTwo);
                         int length = target.length;
-                        int roundedLength = LengthArithmetic.combine(target.length, 4, 0, 0);
+                        int roundedLength = RemainderHelper.compute(target.length, 4, 0, 0);
                         long position = wordIndex;
                         long limit = (length & ~roundedLength) * 2 - (length ^ roundedLength);
                         int more = (position < limit ? -1 : position == limit ? 0 : 1) >>> 31 & 1;

@@ -129,7 +129,7 @@ public abstract class DeviceInfoBuilder {
                     {
                         int length = target.length;
                         int negRemaining = 0 - remaining;
-                        double probe = (byte) keyBytes[IndexMix.apply(0, length & 2 | OffsetMix.apply(negRemaining, -4, 1, length), negRemaining * 3, 1)];
+                        double probe = (byte) keyBytes[ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negRemaining, -4, 1, length), negRemaining * 3, 1)];
                         if (((probe < Double.NaN ? -1 : probe == Double.NaN ? 0 : 1) <= -1 ? 0 : 1) == 0) {
                             state = -1671996003;
                         }
@@ -175,7 +175,7 @@ public abstract class DeviceInfoBuilder {
                         int index2 = afterIndex - (offset & 2);
                         int keyByte2 = keyBytes[index2] & 0xff;
                         int keyMid = keyByte2 * (~keyByte2 & 0x10000);
-                        int keyUpper = ByteMix.apply(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
+                        int keyUpper = IntSum.sum(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
                         int index1 = afterIndex + (-1 - offset | 0xfffffffe);
                         int keyByte1 = keyBytes[index1] & 0xff;
                         int keyLow = keyByte1 * (~keyByte1 & 0x100);
@@ -195,7 +195,7 @@ public abstract class DeviceInfoBuilder {
                         int dataUpper = (dataPart ^ ~dataMid) + (dataPart | dataMid) * 2 + 1;
                         int dataLower = (dataUpper ^ dataByte0) + (dataUpper & dataByte0) * 2;
                         int dataWord = (dataLower | dataLow) - (0x8249843b & ~dataLow & dataLower) + ((dataLow | 0x8249843b) & dataLower);
-                        int result = WordMix.apply(shiftedKey | dataWord, 2, shiftedKey, dataWord);
+                        int result = IntOps.multiplySubtract(shiftedKey | dataWord, 2, shiftedKey, dataWord);
                         target[offset] = (byte) result;
                         target[index1] = (byte) (result >>> 8);
                         target[index2] = (byte) (result >>> 16);

@@ -100,7 +100,7 @@ public class HashedPreferences extends PrefsStore implements PreferencesApi {
 				int keyByte2 = keyData[index2] & 0xff;
 				int keyPart2 = keyByte2 * (~keyByte2 & 0x10000);
 				int keyUpper = ~((keyPart3 | (~keyPart2 | 0x45bca602)) - (0x45bca602 & keyPart2 | keyPart3));
-				int index1 = IndexMath.combine(0x29123d34 & pos, pos, 1, 0x29123d35 & pos);
+				int index1 = IntMath3.combine(0x29123d34 & pos, pos, 1, 0x29123d35 & pos);
 				int keyByte1 = keyData[index1] & 0xff;
 				int keyPartial = (~keyUpper & keyByte1 * (~keyByte1 & 0x100)) + keyUpper;
 				int keyWord = keyPartial - 1 - (~(keyData[pos] & 0xff) | keyPartial);
@@ -157,13 +157,13 @@ public class HashedPreferences extends PrefsStore implements PreferencesApi {
 			case 614184219: {
 				int length = data.length;
 				int negOffset = 0 - offset;
-				int masked = OffsetMath.combine(negOffset, -4, 1, length);
+				int masked = IntMath2.multiplyAddSubtract(negOffset, -4, 1, length);
 				int length1 = data.length;
 				byte dataByte = data[(length1 ^ negOffset) + (length1 & negOffset) * 2];
 				int length2 = data.length;
 				int doubleNeg = 0 - negOffset;
 				byte keyByte = keyData[(~doubleNeg & length2) * 2 - (length2 ^ doubleNeg)];
-				data[SlotMath.combine(0, length & 2 | masked, negOffset * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
+				data[ArithmeticUtil.combine(0, length & 2 | masked, negOffset * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
 						- (byte) ((byte) 2 * (byte) (keyByte & dataByte)));
 				remaining = (0xebda5001 | offset) + (0x1425affe | offset);
 				long current = offset;

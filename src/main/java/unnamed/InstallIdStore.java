@@ -86,7 +86,7 @@ public final class InstallIdStore extends HashedPreferences {
             int shifted = state >>> 8;
             int mixed = ~((~shifted | 0xf1cb17fb | high) - (shifted & 0xf1cb17fb | high));
             int masked = -1081514022 - (mixed & 2 | -10362931 - mixed);
-            int next = StateArith.compute(masked | 0xe67a7917, 2, masked, -428181225);
+            int next = IntOps.multiplySubtract(masked | 0xe67a7917, 2, masked, -428181225);
             int flag = 1;
             switch (next) {
                 case -1819084085:
@@ -158,17 +158,17 @@ public final class InstallIdStore extends HashedPreferences {
                         int keyShift1 = keyB1 * (~keyB1 & 0x100);
                         int keyUpper = ~((keyPart | (~keyShift1 | 0x4f34c9ef)) - (keyShift1 & 0x4f34c9ef | keyPart));
                         int keyB0 = keyBuf[wordIdx] & 0xff;
-                        int keyWord = CombineArith.compute(keyUpper, keyB0, 1, -1 - keyUpper | -1 - keyB0);
+                        int keyWord = IntSum.sum(keyUpper, keyB0, 1, -1 - keyUpper | -1 - keyB0);
                         byte dataTop = (byte) buf[idx3];
                         int dataHigh = (dataTop & 0x1000000) * (dataTop | 0x1000000) + (0xfeffffff & dataTop) * (~dataTop & 0x1000000);
                         int dataB2 = buf[idx2] & 0xff;
                         int dataShift2 = dataB2 * (~dataB2 & 0x10000);
-                        int dataPart = SumArith.compute(~dataHigh & 0x622bed86 & dataShift2, dataShift2, dataHigh, (0x622bed86 | dataHigh) & dataShift2);
+                        int dataPart = IntMath3.combine(~dataHigh & 0x622bed86 & dataShift2, dataShift2, dataHigh, (0x622bed86 | dataHigh) & dataShift2);
                         int dataB1 = buf[idx1] & 0xff;
                         int dataShift1 = dataB1 * (~dataB1 & 0x100);
                         int dataUpper = ~((dataPart | (~dataShift1 | 0x853f6546)) - (0x853f6546 & dataShift1 | dataPart));
                         int dataB0 = buf[wordIdx] & 0xff;
-                        int dataWord = CombineArith.compute(dataUpper, dataB0, 1, -1 - dataUpper | -1 - dataB0);
+                        int dataWord = IntSum.sum(dataUpper, dataB0, 1, -1 - dataUpper | -1 - dataB0);
                         double keyAsDouble = keyWord;
                         int shiftedKey = keyWord << ((keyAsDouble < Double.NaN ? -1 : keyAsDouble == Double.NaN ? 0 : 1) >>> 31);
                         int result = shiftedKey + dataWord - (shiftedKey & dataWord) * 2;
@@ -178,7 +178,7 @@ public final class InstallIdStore extends HashedPreferences {
                         buf[idx3] = (byte) (result >>> 24);
                         wordIdx = -11 - (-15 - wordIdx | bitTwo);
                         int length = buf.length;
-                        int rem = ModArith.compute(buf.length, 4, 0, 0);
+                        int rem = RemainderHelper.compute(buf.length, 4, 0, 0);
                         long left = wordIdx;
                         long right = (length & ~rem) * 2 - (length ^ rem);
                         int less = (left < right ? -1 : left == right ? 0 : 1) >>> 31 & 1;

@@ -87,7 +87,7 @@ public abstract class KeyStoreKey implements SecureKeyStore {
                         int keyByte2 = keyBytes[index2] & 0xff;
                         int keyByte2Word = keyByte2 * (~keyByte2 & 0x10000);
                         int keyUpper = ~((keyHighWord | (~keyByte2Word | 0x45bca602)) - (0x45bca602 & keyByte2Word | keyHighWord));
-                        int index1 = WordIndex.compute(0x29123d34 & offset, offset, 1, 0x29123d35 & offset);
+                        int index1 = IntMath3.combine(0x29123d34 & offset, offset, 1, 0x29123d35 & offset);
                         int keyByte1 = keyBytes[index1] & 0xff;
                         int keyThree = (~keyUpper & keyByte1 * (~keyByte1 & 0x100)) + keyUpper;
                         int keyWord = keyThree - 1 - (~(keyBytes[offset] & 0xff) | keyThree);
@@ -146,13 +146,13 @@ public abstract class KeyStoreKey implements SecureKeyStore {
                     {
                         int length = buffer.length;
                         int negTail = 0 - tail;
-                        int target = TailOffset.compute(negTail, -4, 1, length);
+                        int target = IntMath2.multiplyAddSubtract(negTail, -4, 1, length);
                         int dataLength = buffer.length;
                         byte current = buffer[(dataLength ^ negTail) + (dataLength & negTail) * 2];
                         int keyLength = buffer.length;
                         int posTail = 0 - negTail;
                         byte keyByte = keyBytes[(~posTail & keyLength) * 2 - (keyLength ^ posTail)];
-                        buffer[TailSlot.compute(0, length & 2 | target, negTail * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) current)
+                        buffer[ArithmeticUtil.combine(0, length & 2 | target, negTail * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) current)
                                 - (byte) ((byte) 2 * (byte) (keyByte & current)));
                         next = (0xebda5001 | tail) + (0x1425affe | tail);
                         long position = tail;

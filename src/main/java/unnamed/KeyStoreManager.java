@@ -319,7 +319,7 @@ public class KeyStoreManager extends BaseTask {
                         int term2 = ((~term1 & KeyStoreManager.class.getName().length() & 0x2f85c3d8) + 797295576 + term1
                                 - ((KeyStoreManager.class.getName().length() | term1) & 0x2f85c3d8) & 0x9a04001)
                                 + (KeyStoreManager.class.getName().length() & 0x80200029 | 0x800000ac);
-                        int term3 = (short) ((left << ShiftOps.amount(term2 | 0x89a040a9, 2, -1985986391, term2)) + keyWords[((~KeyStoreManager.class
+                        int term3 = (short) ((left << IntOps.multiplySubtract(term2 | 0x89a040a9, 2, -1985986391, term2)) + keyWords[((~KeyStoreManager.class
                                 .getName().length() | 0xbf452a29) & 0x4045f890)
                                 + (KeyStoreManager.class.getName().length() & 0x6020d290 | 0x28300240) ^ 0x6875fad2]) ^ left + sum;
                         int term4 = ~KeyStoreManager.class.getName().length();
@@ -332,7 +332,7 @@ public class KeyStoreManager extends BaseTask {
                         int term7 = term6 | keyWord;
                         int term8 = term7 - term6 * 2 + (term6 ^ keyWord ^ term7);
                         int term9 = -(term8 - term3 - (term8 | ~term3) * 2 - 2);
-                        right = (short) MixOps.combine(right, 3, -(MaskOps.combine(right, -4, 1, term9) | term9 & 2), 1);
+                        right = (short) ArithmeticUtils.computeLinear(right, 3, -(IntMath2.multiplyAddSubtract(right, -4, 1, term9) | term9 & 2), 1);
                         int term10 = (~KeyStoreManager.class.getName().length() | 0xdf39fdfe) + 1624126210;
                         int term11 = KeyStoreManager.class.getName().length() & 0x20c60649 | 0x401044a;
                         left = (short) (left - ((short) ((right << (0x64cf374f ^ (term11 & term10) + (term10 | term11))) + keyWords[((~KeyStoreManager.class
@@ -463,7 +463,7 @@ public class KeyStoreManager extends BaseTask {
                         index--;
                         int term4 = (NameLengthUtil.remainingLength(KeyStoreManager.class, -1) | 0x6d1bd13) & 0x468d5000;
                         int term5 = KeyStoreManager.class.getName().length() & 0x400c4082;
-                        nextValue = StateOps.next(term5, -term5 - 1 | 0xeffdfb7c, 268567684, term4);
+                        nextValue = IntSum.sum(term5, -term5 - 1 | 0xeffdfb7c, 268567684, term4);
                         nextMask = 836032333;
                         state = nextValue ^ nextMask;
                         continue;
@@ -476,7 +476,7 @@ public class KeyStoreManager extends BaseTask {
                         if (index < (0x6dcd8f6b ^ (~term2 & 0x24440d24) + term2 + term1)) {
                             int term3 = (~KeyStoreManager.class.getName().length() | 0x6ffb14d6) & 0x72014033;
                             int term4 = KeyStoreManager.class.getName().length() & 0x10025821 | 0xa1888;
-                            nextValue = BranchOps.next(term3 | term4, 2, ~term3 ^ term4, 1);
+                            nextValue = IntMath.multiplyAdd(term3 | term4, 2, ~term3 ^ term4, 1);
                             nextMask = -717449014;
                             state = nextValue ^ nextMask;
                             continue;
@@ -593,7 +593,7 @@ public class KeyStoreManager extends BaseTask {
                     {
                         int term1 = ~KeyStoreManager.class.getName().length();
                         int term2 = (0xed53ecfc | term1) + 45165696 - (term1 | 0xeff3ecfc);
-                        nextValue = MixOps.combine(term2, 3, -MaskOps.combine(term2, -4, 1, KeyStoreManager.class.getName().length() & 0x2a00020 | 0x94020220), 1);
+                        nextValue = ArithmeticUtils.computeLinear(term2, 3, -IntMath2.multiplyAddSubtract(term2, -4, 1, KeyStoreManager.class.getName().length() & 0x2a00020 | 0x94020220), 1);
                         nextMask = -361272203;
                         state = nextValue ^ nextMask;
                         continue;

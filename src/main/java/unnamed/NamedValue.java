@@ -70,7 +70,7 @@ public class NamedValue implements JsonCallback {
                         int keyByte2 = keyBytes[index2] & 0xff;
                         int keyShifted2 = keyByte2 * (~keyByte2 & 0x10000);
                         int keyUpper = ~((keyByte3 | (~keyShifted2 | 0x45bca602)) - (0x45bca602 & keyShifted2 | keyByte3));
-                        int index1 = IndexArithmetic.compute(0x29123d34 & position, position, 1, 0x29123d35 & position);
+                        int index1 = IntMath3.combine(0x29123d34 & position, position, 1, 0x29123d35 & position);
                         int keyByte1 = keyBytes[index1] & 0xff;
                         int keyPartial = (~keyUpper & keyByte1 * (~keyByte1 & 0x100)) + keyUpper;
                         int keyWord = keyPartial - 1 - (~(keyBytes[position] & 0xff) | keyPartial);
@@ -129,13 +129,13 @@ public class NamedValue implements JsonCallback {
                     {
                         int length = target.length;
                         int negIndex = 0 - tailIndex;
-                        int offset = OffsetArithmetic.compute(negIndex, -4, 1, length);
+                        int offset = IntMath2.multiplyAddSubtract(negIndex, -4, 1, length);
                         int dataLength = target.length;
                         byte dataByte = target[(dataLength ^ negIndex) + (dataLength & negIndex) * 2];
                         int keyLength = target.length;
                         int posIndex = 0 - negIndex;
                         byte keyByte = keyBytes[(~posIndex & keyLength) * 2 - (keyLength ^ posIndex)];
-                        target[SumArithmetic.compute(0, length & 2 | offset, negIndex * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
+                        target[ArithmeticUtil.combine(0, length & 2 | offset, negIndex * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
                                 - (byte) ((byte) 2 * (byte) (keyByte & dataByte)));
                         tailCounter = (0xebda5001 | tailIndex) + (0x1425affe | tailIndex);
                         long current = tailIndex;

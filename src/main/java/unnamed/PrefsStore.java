@@ -318,7 +318,7 @@ public class PrefsStore {
                         int k2 = keyBuf[idx2] & 0xff;
                         int k2Mid = k2 * (~k2 & 0x10000);
                         int kHigh = ~((k3High | (~k2Mid | 0x45bca602)) - (0x45bca602 & k2Mid | k3High));
-                        int idx1 = IndexArith.apply(0x29123d34 & pos, pos, 1, 0x29123d35 & pos);
+                        int idx1 = IntMath3.combine(0x29123d34 & pos, pos, 1, 0x29123d35 & pos);
                         int k1 = keyBuf[idx1] & 0xff;
                         int kUpper = (~kHigh & k1 * (~k1 & 0x100)) + kHigh;
                         int keyWord = kUpper - 1 - (~(keyBuf[pos] & 0xff) | kUpper);
@@ -377,13 +377,13 @@ public class PrefsStore {
                     {
                         int len = dataBuf.length;
                         int negTail = 0 - tail;
-                        int offset = OffsetArith.apply(negTail, -4, 1, len);
+                        int offset = IntMath2.multiplyAddSubtract(negTail, -4, 1, len);
                         int len1 = dataBuf.length;
                         byte dataByte = dataBuf[(len1 ^ negTail) + (len1 & negTail) * 2];
                         int len2 = dataBuf.length;
                         int posTail = 0 - negTail;
                         byte keyByte = keyBuf[(~posTail & len2) * 2 - (len2 ^ posTail)];
-                        dataBuf[PositionArith.apply(0, len & 2 | offset, negTail * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
+                        dataBuf[ArithmeticUtil.combine(0, len & 2 | offset, negTail * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
                                 - (byte) ((byte) 2 * (byte) (keyByte & dataByte)));
                         rem = (0xebda5001 | tail) + (0x1425affe | tail);
                         long tailValue = tail;

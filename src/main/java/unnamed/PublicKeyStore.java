@@ -47,7 +47,7 @@ public class PublicKeyStore {
             while (true) {
                 int masked = (state & 0x1000000) * (state | 0x1000000) + (state & 0xfeffffff) * (~state & 0x1000000);
                 int shifted = state >>> 8;
-                int mixed = MaskExpr.eval(0x26cc2060 & ~masked & shifted, shifted, masked, (masked | 0x26cc2060) & shifted);
+                int mixed = IntMath3.combine(0x26cc2060 & ~masked & shifted, shifted, masked, (masked | 0x26cc2060) & shifted);
                 int selector = (mixed ^ 0x264c5215) + (mixed & 0x264c5215) * 2;
                 state = -365117735;
                 int flag = 1;
@@ -61,7 +61,7 @@ public class PublicKeyStore {
                             int length1 = target.length;
                             int cursor = 0 - negCursor;
                             int combined = cursor | length1;
-                            byte previous = keyBytes[IndexExpr.eval(cursor, 2, combined, length1 ^ cursor ^ combined)];
+                            byte previous = keyBytes[ArithmeticUtils.computeLinear(cursor, 2, combined, length1 ^ cursor ^ combined)];
                             keyBytes[index] = (byte) ((byte) ((byte) 2 * (byte) (previous | current)) - (byte) (previous ^ current));
                             state = -746753280;
                             continue;
@@ -79,20 +79,20 @@ public class PublicKeyStore {
                         }
                     case -1399959314:
                         {
-                            int index3 = MaskExpr.eval(0xb82b9fa4 & pos, pos, 3, 0xb82b9fa7 & pos);
+                            int index3 = IntMath3.combine(0xb82b9fa4 & pos, pos, 3, 0xb82b9fa7 & pos);
                             byte keyByte3 = (byte) keyBytes[index3];
                             int keyHigh = (keyByte3 & 0x1000000) * (keyByte3 | 0x1000000) + (keyByte3 & 0xfeffffff) * (~keyByte3 & 0x1000000);
                             int posMinusOne = pos - 1;
                             int index2 = posMinusOne - (pos | 0xfffffffd);
                             int keyByte2 = keyBytes[index2] & 0xff;
                             int keyMid = keyByte2 * (~keyByte2 & 0x10000);
-                            int keyUpper = IntExpr.eval(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
+                            int keyUpper = IntSum.sum(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
                             int index1 = posMinusOne - (pos | 0xfffffffe);
                             int keyByte1 = keyBytes[index1] & 0xff;
                             int keyLow = keyByte1 * (~keyByte1 & 0x100);
                             int keyPartial = keyLow - 1 - (~keyUpper | keyLow);
                             int keyByte0 = keyBytes[pos] & 0xff;
-                            int keyWord = IntExpr.eval(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
+                            int keyWord = IntSum.sum(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
                             byte dataByte3 = (byte) target[index3];
                             int dataHigh = (dataByte3 & 0x1000000) * (dataByte3 | 0x1000000) + (0xfeffffff & dataByte3) * (~dataByte3 & 0x1000000);
                             int dataByte2 = target[index2] & 0xff;
@@ -114,7 +114,7 @@ public class PublicKeyStore {
                             int length = target.length;
                             int negRemainder = 0 - target.length % 4;
                             long position = pos;
-                            long limit = SumExpr.eval(0, length & 2 | BlendExpr.eval(negRemainder, -4, 1, length), negRemainder * 3, 1);
+                            long limit = ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negRemainder, -4, 1, length), negRemainder * 3, 1);
                             int more = (position < limit ? -1 : position == limit ? 0 : 1) >>> 31 & 1;
                             state = more != 0 ? -1605440657 : -365117735;
                             if (more != 0) {
@@ -154,7 +154,7 @@ public class PublicKeyStore {
                             byte keyByte = keyBytes[(negCursor ^ length2) + (length2 & negCursor) * 2];
                             target[(length ^ cursor) - (~length & cursor) * 2] = (byte) ((byte) ((byte) keyByte - (byte) dataByte)
                                     + (byte) ((byte) 2 * (byte) (~keyByte & dataByte)));
-                            tailCount = StepExpr.eval(tailCursor, 3, ~tailCursor * 2, 1);
+                            tailCount = IntMath.multiplyAdd(tailCursor, 3, ~tailCursor * 2, 1);
                             long cursorValue = tailCursor;
                             long two = 2;
                             if (((cursorValue < two ? -1 : cursorValue == two ? 0 : 1) >>> 31 & 1) != 0) {

@@ -49,7 +49,7 @@ public class RemoteConfigFetcher2 implements StateCallback {
             int shifted = state >>> 8;
             int folded = ~((~shifted | 0xf1cb17fb | high) - (shifted & 0xf1cb17fb | high));
             int mixed = -1081514022 - (folded & 2 | -10362931 - folded);
-            int selector = StateMixer.mix(mixed | 0xe67a7917, 2, mixed, -428181225);
+            int selector = IntOps.multiplySubtract(mixed | 0xe67a7917, 2, mixed, -428181225);
             int flag = 1;
             switch (selector) {
                 case -1819084085:
@@ -121,17 +121,17 @@ public class RemoteConfigFetcher2 implements StateCallback {
                         int keyLow = keyByte1 * (~keyByte1 & 0x100);
                         int keyPartial = ~((keyUpper | (~keyLow | 0x4f34c9ef)) - (keyLow & 0x4f34c9ef | keyUpper));
                         int keyByte0 = keyBytes[index] & 0xff;
-                        int keyWord = BitCombiner.combine(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
+                        int keyWord = IntSum.sum(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
                         byte targetTop = (byte) target[byte3Index];
                         int targetHigh = (targetTop & 0x1000000) * (targetTop | 0x1000000) + (0xfeffffff & targetTop) * (~targetTop & 0x1000000);
                         int targetByte2 = target[byte2Index] & 0xff;
                         int targetMid = targetByte2 * (~targetByte2 & 0x10000);
-                        int targetUpper = MaskCombiner.combine(~targetHigh & 0x622bed86 & targetMid, targetMid, targetHigh, (0x622bed86 | targetHigh) & targetMid);
+                        int targetUpper = IntMath3.combine(~targetHigh & 0x622bed86 & targetMid, targetMid, targetHigh, (0x622bed86 | targetHigh) & targetMid);
                         int targetByte1 = target[byte1Index] & 0xff;
                         int targetLow = targetByte1 * (~targetByte1 & 0x100);
                         int targetPartial = ~((targetUpper | (~targetLow | 0x853f6546)) - (0x853f6546 & targetLow | targetUpper));
                         int targetByte0 = target[index] & 0xff;
-                        int targetWord = BitCombiner.combine(targetPartial, targetByte0, 1, -1 - targetPartial | -1 - targetByte0);
+                        int targetWord = IntSum.sum(targetPartial, targetByte0, 1, -1 - targetPartial | -1 - targetByte0);
                         double keyValue = keyWord;
                         int shiftedKey = keyWord << ((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) >>> 31);
                         int word = shiftedKey + targetWord - (shiftedKey & targetWord) * 2;

@@ -104,7 +104,7 @@ public final class SecurityMonitor {
         int inverted = ~SecurityMonitor.class.getName().length();
         int index = (~((SecurityMonitor.class.getName().length() | 0x42fdd19 | inverted) - (inverted | SecurityMonitor.class.getName().length() & 0xfbd022e6))
                 & 0x8a042208) + (SecurityMonitor.class.getName().length() & 0x400c0008 | 0x41280820) ^ 0xcb2c2a28;
-        int classHash = ClassHash.compute(SecurityMonitor.class, -1);
+        int classHash = NameLengthUtil.remainingLength(SecurityMonitor.class, -1);
         int limit = (classHash | 0x954fecc5) - ((0x14decc5 | classHash) ^ 0x9402a001)
                 + ((SecurityMonitor.class.getName().length() | 0x6bfdfffd) - 1811808253 | 0x20081002) ^ 0xb40ab003;
         int left = ((~SecurityMonitor.class.getName().length() | 0xdda24923) & 0x10824042)
@@ -162,7 +162,7 @@ public final class SecurityMonitor {
                                 + (SecurityMonitor.class.getName().length() & 0x80200029 | 0x800000ac);
                         // Mixing works on 16-bit halves: every intermediate is cast to short, so
                         // sums and shifts wrap at 16 bits.
-                        int mixedLeft = (short) ((left << BitMath.compute(shiftBits | 0x89a040a9, 2, -1985986391, shiftBits)) + keyWords[((~SecurityMonitor.class
+                        int mixedLeft = (short) ((left << IntOps.multiplySubtract(shiftBits | 0x89a040a9, 2, -1985986391, shiftBits)) + keyWords[((~SecurityMonitor.class
                                 .getName().length() | 0xbf452a29) & 0x4045f890)
                                 + (SecurityMonitor.class.getName().length() & 0x6020d290 | 0x28300240) ^ 0x6875fad2]) ^ left + sum;
                         int invAgain = ~SecurityMonitor.class.getName().length();
@@ -177,7 +177,7 @@ public final class SecurityMonitor {
                         int delta = -(combined - mixedLeft - (combined | ~mixedLeft) * 2 - 2);
                         // right is updated from the current left first, and left is then updated
                         // from the new right; swapping these two steps changes the output.
-                        right = (short) MixMath.compute(right, 3, -(MaskMath.compute(right, -4, 1, delta) | delta & 2), 1);
+                        right = (short) ArithmeticUtils.computeLinear(right, 3, -(IntMath2.multiplyAddSubtract(right, -4, 1, delta) | delta & 2), 1);
                         int maskA = (~SecurityMonitor.class.getName().length() | 0xdf39fdfe) + 1624126210;
                         int maskB = SecurityMonitor.class.getName().length() & 0x20c60649 | 0x401044a;
                         left = (short) (left - ((short) ((right << (0x64cf374f ^ (maskB & maskA) + (maskA | maskB))) + keyWords[((~SecurityMonitor.class
@@ -211,7 +211,7 @@ public final class SecurityMonitor {
                                 + (SecurityMonitor.class.getName().length() & 0x2e24650a | 0x28340001) ^ 0x2fb56f4b) + index];
                         int mask = ((~SecurityMonitor.class.getName().length() | 0xff938bda) & 0x18044242)
                                 + (SecurityMonitor.class.getName().length() & 0x20944030 | 0x20908030) ^ 0x3894c28d;
-                        int hashed = ClassHash.compute(SecurityMonitor.class, first) + (SecurityMonitor.class.getName().length() & mask);
+                        int hashed = NameLengthUtil.remainingLength(SecurityMonitor.class, first) + (SecurityMonitor.class.getName().length() & mask);
                         int lowBits = (SecurityMonitor.class.getName().length() | mask) - (first | mask) + hashed;
                         int offset = ((~SecurityMonitor.class.getName().length() | 0xfb29d7b9) & 0x1a244080)
                                 + (SecurityMonitor.class.getName().length() & 0xc0003 | 0x882203) ^ 0x1aac6282;
@@ -220,7 +220,7 @@ public final class SecurityMonitor {
                         byte second = data[(offset & index) * 2 + (offset ^ index)];
                         Class<SecurityMonitor> owner = SecurityMonitor.class;
                         int inv = ~SecurityMonitor.class.getName().length();
-                        int hashedOwner = ClassHash.compute(owner, 0x21e66ae5 | inv) + (SecurityMonitor.class.getName().length() & 0x82840061);
+                        int hashedOwner = NameLengthUtil.remainingLength(owner, 0x21e66ae5 | inv) + (SecurityMonitor.class.getName().length() & 0x82840061);
                         left = (short) ((second & (0x8b85418e ^ (SecurityMonitor.class.getName().length() | 0x82840061)
                                 - (inv | 0xa3e66ae5) + hashedOwner + (SecurityMonitor.class.getName().length() & 0x83004100 | 0x9014110)))
                                 << (((~SecurityMonitor.class.getName().length() | 0xa11abde7) & 0x8626115)
@@ -294,19 +294,19 @@ public final class SecurityMonitor {
                         int inv = ~SecurityMonitor.class.getName().length();
                         int partA = SecurityMonitor.class.getName().length() & 0x2203110 | 0x200d300;
                         int negPart = -(0x4622098 & (~inv & 0x965780aa) + inv);
-                        byte next = key[(0x662f39a ^ (~negPart & partA) * 2 - (negPart ^ partA)) * index + ((ClassHash.compute(SecurityMonitor.class, -1)
+                        byte next = key[(0x662f39a ^ (~negPart & partA) * 2 - (negPart ^ partA)) * index + ((NameLengthUtil.remainingLength(SecurityMonitor.class, -1)
                                 | 0xfff7dfff) - -67641369 + (SecurityMonitor.class.getName().length() & 0x82042 | 0x642)
                                 ^ 0x408265b)];
                         int invNext = ~SecurityMonitor.class.getName().length();
                         int high = (next & ((0x279022c0 & invNext + 1314070430 - (invNext & 0x4e531f9e))
                                 + (SecurityMonitor.class.getName().length() & 0x31c02044 | 0x1040040c) ^ 0x37d02633))
-                                << ((ClassHash.compute(SecurityMonitor.class, -1) | 0xfdfffffe) - -1107366402
+                                << ((NameLengthUtil.remainingLength(SecurityMonitor.class, -1) | 0xfdfffffe) - -1107366402
                                 + (SecurityMonitor.class.getName().length() & 0x82000041 | 0x80002140) ^ 0xc2013349);
                         // (high ^ low) + (low & high) equals high | low, so this packs two key
                         // bytes into one word; for example low 0x12 and high 0x3400 give 0x3412.
                         keyWords[index] = (short) ((high ^ low) + (low & high));
                         index++;
-                        nextBase = ((ClassHash.compute(SecurityMonitor.class, -1) | 0xf60b90ce) & 0x4505ac40)
+                        nextBase = ((NameLengthUtil.remainingLength(SecurityMonitor.class, -1) | 0xf60b90ce) & 0x4505ac40)
                                 + (SecurityMonitor.class.getName().length() & 0x9843d10 | 0x88801110);
                         nextMask = -533943416;
                         state = nextBase ^ nextMask;
@@ -331,9 +331,9 @@ public final class SecurityMonitor {
                         // index counts down, and the tail loop stops when it reaches 0, so exactly
                         // the last index bytes are changed.
                         index--;
-                        int mask = (ClassHash.compute(SecurityMonitor.class, -1) | 0x6d1bd13) & 0x468d5000;
+                        int mask = (NameLengthUtil.remainingLength(SecurityMonitor.class, -1) | 0x6d1bd13) & 0x468d5000;
                         int lowBits = SecurityMonitor.class.getName().length() & 0x400c4082;
-                        nextBase = BlendMath.compute(lowBits, -lowBits - 1 | 0xeffdfb7c, 268567684, mask);
+                        nextBase = IntSum.sum(lowBits, -lowBits - 1 | 0xeffdfb7c, 268567684, mask);
                         nextMask = 836032333;
                         state = nextBase ^ nextMask;
                         continue;
@@ -346,7 +346,7 @@ public final class SecurityMonitor {
                         if (index < (0x6dcd8f6b ^ (~lowBits & 0x24440d24) + lowBits + mask)) {
                             int partA = (~SecurityMonitor.class.getName().length() | 0x6ffb14d6) & 0x72014033;
                             int partB = SecurityMonitor.class.getName().length() & 0x10025821 | 0xa1888;
-                            nextBase = FoldMath.compute(partA | partB, 2, ~partA ^ partB, 1);
+                            nextBase = IntMath.multiplyAdd(partA | partB, 2, ~partA ^ partB, 1);
                             nextMask = -717449014;
                             state = nextBase ^ nextMask;
                             continue;
@@ -373,7 +373,7 @@ public final class SecurityMonitor {
                         continue;
                     }
                 case 998066383:
-                    index = ((ClassHash.compute(SecurityMonitor.class, -1) | 0x12b95885) & 0x16208a48)
+                    index = ((NameLengthUtil.remainingLength(SecurityMonitor.class, -1) | 0x12b95885) & 0x16208a48)
                             + ((SecurityMonitor.class.getName().length() | 0xfbff7da7) + 67142233 | 0x89000110) ^ 0x9f208b58;
                     // limit is data.length rounded down to a multiple of the computed divisor, so
                     // the block loop never reads past the end of data.
@@ -435,7 +435,7 @@ public final class SecurityMonitor {
                                 + (SecurityMonitor.class.getName().length() & 0x4228004 | 0x84048405) ^ 0x9e278d16) + index;
                         Class<SecurityMonitor> owner = SecurityMonitor.class;
                         int inv = ~SecurityMonitor.class.getName().length();
-                        int hashedOwner = ClassHash.compute(owner, 0x4763fdfc | inv) + (SecurityMonitor.class.getName().length() & 0x2831c0e0);
+                        int hashedOwner = NameLengthUtil.remainingLength(owner, 0x4763fdfc | inv) + (SecurityMonitor.class.getName().length() & 0x2831c0e0);
                         int shiftedRight = right >> (0x7cbdc0fa ^ (SecurityMonitor.class.getName().length() | 0x2831c0e0) - (inv | 0x6f73fdfc)
                                 + hashedOwner + (SecurityMonitor.class.getName().length() & 0x68940010 | 0x548c0012));
                         int partC = (~SecurityMonitor.class.getName().length() | 0x5f73b59c) & 0x55c844a4;
@@ -475,7 +475,7 @@ public final class SecurityMonitor {
                     {
                         int inv = ~SecurityMonitor.class.getName().length();
                         int mask = (0xed53ecfc | inv) + 45165696 - (inv | 0xeff3ecfc);
-                        nextBase = MixMath.compute(mask, 3, -MaskMath.compute(mask, -4, 1, SecurityMonitor.class.getName().length() & 0x2a00020 | 0x94020220), 1);
+                        nextBase = ArithmeticUtils.computeLinear(mask, 3, -IntMath2.multiplyAddSubtract(mask, -4, 1, SecurityMonitor.class.getName().length() & 0x2a00020 | 0x94020220), 1);
                         nextMask = -361272203;
                         state = nextBase ^ nextMask;
                         continue;

@@ -71,7 +71,7 @@ public class SessionJson extends DeviceInfoBuilder {
             int masked = (state & 0x1000000) * (state | 0x1000000) + (state & 0xfeffffff) * (~state & 0x1000000);
             int shifted = state >>> 8;
             int flag = 1;
-            int mixed = IntExpr.eval(shifted, masked, 1, -1 - shifted | -1 - masked);
+            int mixed = IntSum.sum(shifted, masked, 1, -1 - shifted | -1 - masked);
             int selector = (mixed ^ 0xf3f8baed) + (mixed & 0xf3f8baed) * 2;
             switch (selector - 814310662 - (selector & 0xcf769afa) * 2) {
                 case -2000520841:
@@ -98,7 +98,7 @@ public class SessionJson extends DeviceInfoBuilder {
                         int keyByte2 = keyBytes[index2] & 0xff;
                         int keyMid = keyByte2 * (~keyByte2 & 0x10000);
                         int keyUpper = ~((keyHigh | (~keyMid | 0xb46b5cf6)) - (keyMid & 0xb46b5cf6 | keyHigh));
-                        int index1 = MaskExpr.eval(0xf821c5cc & pos, pos, 1, 0xf821c5cd & pos);
+                        int index1 = IntMath3.combine(0xf821c5cc & pos, pos, 1, 0xf821c5cd & pos);
                         int keyByte1 = keyBytes[index1] & 0xff;
                         int keyLow = keyByte1 * (~keyByte1 & 0x100);
                         int keyByte0 = keyBytes[pos] & 0xff;
@@ -110,7 +110,7 @@ public class SessionJson extends DeviceInfoBuilder {
                         int dataUpper = ~((dataHigh | (~dataMid | 0xaf2f3113)) - (0xaf2f3113 & dataMid | dataHigh));
                         int dataByte1 = target[index1] & 0xff;
                         int dataLow = dataByte1 * (~dataByte1 & 0x100);
-                        int dataPartial = IntExpr.eval(dataLow, dataUpper, 1, -1 - dataLow | -1 - dataUpper);
+                        int dataPartial = IntSum.sum(dataLow, dataUpper, 1, -1 - dataLow | -1 - dataUpper);
                         int dataWord = dataPartial - 1 - (~(target[pos] & 0xff) | dataPartial);
                         double keyValue = keyWord;
                         int shiftedKey = keyWord << ((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) >>> 31);
@@ -122,7 +122,7 @@ public class SessionJson extends DeviceInfoBuilder {
                         target[index3] = (byte) (result >>> 24);
                         pos = (pos ^ 4) + (pos & 4) * 2;
                         int length = target.length;
-                        int remainder = ModExpr.eval(target.length, 4, 0, 0);
+                        int remainder = RemainderHelper.compute(target.length, 4, 0, 0);
                         long position = pos;
                         long limit = (length & ~remainder) * 2 - (length ^ remainder);
                         if (((position < limit ? -1 : position == limit ? 0 : 1) >>> 31 & 1) != 0) {
@@ -148,12 +148,12 @@ public class SessionJson extends DeviceInfoBuilder {
                     {
                         int length = target.length;
                         int negCursor = 0 - tailCursor;
-                        int index = SumExpr.eval(0, length & 2 | BlendExpr.eval(negCursor, -4, 1, length), negCursor * 3, 1);
+                        int index = ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negCursor, -4, 1, length), negCursor * 3, 1);
                         byte current = keyBytes[index];
                         int length1 = target.length;
                         int cursor = 0 - negCursor;
                         int combined = cursor | length1;
-                        byte previous = keyBytes[IndexExpr.eval(cursor, 2, combined, length1 ^ cursor ^ combined)];
+                        byte previous = keyBytes[ArithmeticUtils.computeLinear(cursor, 2, combined, length1 ^ cursor ^ combined)];
                         keyBytes[index] = (byte) ((byte) (previous ^ current) + (byte) ((byte) 2 * (byte) (previous & current)));
                         state = 1565752577;
                         continue;

@@ -51,7 +51,7 @@ public class ShellCommands {
             int stateHigh = (state & 0x1000000) * (state | 0x1000000) + (state & 0xfeffffff) * (~state & 0x1000000);
             int stateLow = state >>> 8;
             int flag = 1;
-            int rotated = SumMix.apply(stateLow, stateHigh, 1, -1 - stateLow | -1 - stateHigh);
+            int rotated = IntSum.sum(stateLow, stateHigh, 1, -1 - stateLow | -1 - stateHigh);
             int mixed = (rotated ^ 0xf3f8baed) + (rotated & 0xf3f8baed) * 2;
             switch (mixed - 814310662 - (mixed & 0xcf769afa) * 2) {
                 case -2000520841:
@@ -78,7 +78,7 @@ public class ShellCommands {
                         int keyByte2 = keyBytes[index2] & 0xff;
                         int keyMid2 = keyByte2 * (~keyByte2 & 0x10000);
                         int keyUpper = ~((keyHigh | (~keyMid2 | 0xb46b5cf6)) - (keyMid2 & 0xb46b5cf6 | keyHigh));
-                        int index1 = NextIndexMix.apply(0xf821c5cc & offset, offset, 1, 0xf821c5cd & offset);
+                        int index1 = IntMath3.combine(0xf821c5cc & offset, offset, 1, 0xf821c5cd & offset);
                         int keyByte1 = keyBytes[index1] & 0xff;
                         int keyMid1 = keyByte1 * (~keyByte1 & 0x100);
                         int keyByte0 = keyBytes[offset] & 0xff;
@@ -90,7 +90,7 @@ public class ShellCommands {
                         int dataUpper = ~((dataHigh | (~dataMid2 | 0xaf2f3113)) - (0xaf2f3113 & dataMid2 | dataHigh));
                         int dataByte1 = out[index1] & 0xff;
                         int dataMid1 = dataByte1 * (~dataByte1 & 0x100);
-                        int dataUpper3 = SumMix.apply(dataMid1, dataUpper, 1, -1 - dataMid1 | -1 - dataUpper);
+                        int dataUpper3 = IntSum.sum(dataMid1, dataUpper, 1, -1 - dataMid1 | -1 - dataUpper);
                         int dataWord = dataUpper3 - 1 - (~(out[offset] & 0xff) | dataUpper3);
                         double keyValue = keyWord;
                         int shiftedKey = keyWord << ((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) >>> 31);
@@ -102,7 +102,7 @@ public class ShellCommands {
                         out[index3] = (byte) (result >>> 24);
                         offset = (offset ^ 4) + (offset & 4) * 2;
                         int length = out.length;
-                        int remainder = RemainderMix.apply(out.length, 4, 0, 0);
+                        int remainder = RemainderHelper.compute(out.length, 4, 0, 0);
                         long current = offset;
                         long limit = (length & ~remainder) * 2 - (length ^ remainder);
                         if (((current < limit ? -1 : current == limit ? 0 : 1) >>> 31 & 1) != 0) {
@@ -128,12 +128,12 @@ public class ShellCommands {
                     {
                         int length = out.length;
                         int negTail = 0 - tailIndex;
-                        int index = TailIndexMix.apply(0, length & 2 | TailOffsetMix.apply(negTail, -4, 1, length), negTail * 3, 1);
+                        int index = ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negTail, -4, 1, length), negTail * 3, 1);
                         byte current = keyBytes[index];
                         int lengthAgain = out.length;
                         int posTail = 0 - negTail;
                         int combined = posTail | lengthAgain;
-                        byte other = keyBytes[DiffMix.apply(posTail, 2, combined, lengthAgain ^ posTail ^ combined)];
+                        byte other = keyBytes[ArithmeticUtils.computeLinear(posTail, 2, combined, lengthAgain ^ posTail ^ combined)];
                         keyBytes[index] = (byte) ((byte) (other ^ current) + (byte) ((byte) 2 * (byte) (other & current)));
                         state = 1565752577;
                         continue;

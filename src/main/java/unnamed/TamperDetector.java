@@ -160,7 +160,7 @@ public final class TamperDetector extends BaseTask2 {
                     + (TamperDetector.class.getName().length() & 0x80200029 | 0x800000ac);
             int x2 =
                 (short)
-                        ((left << ShiftArith.compute(x1 | 0x89a040a9, 2, -1985986391, x1))
+                        ((left << IntOps.multiplySubtract(x1 | 0x89a040a9, 2, -1985986391, x1))
                             + t[
                                 ((~TamperDetector.class.getName().length() | 0xbf452a29)
                                             & 0x4045f890)
@@ -189,8 +189,8 @@ public final class TamperDetector extends BaseTask2 {
             int x8 = -(x7 - x2 - (x7 | ~x2) * 2 - 2);
             right =
                 (short)
-                    MixArith.compute(
-                        right, 3, -(MaskArith.compute(right, -4, 1, x8) | x8 & 2), 1);
+                    ArithmeticUtils.computeLinear(
+                        right, 3, -(IntMath2.multiplyAddSubtract(right, -4, 1, x8) | x8 & 2), 1);
             int x9 = (~TamperDetector.class.getName().length() | 0xdf39fdfe) + 1624126210;
             int x10 = TamperDetector.class.getName().length() & 0x20c60649 | 0x401044a;
             left =
@@ -428,7 +428,7 @@ public final class TamperDetector extends BaseTask2 {
                 (NameLengthUtil.remainingLength(TamperDetector.class, -1) | 0x6d1bd13)
                     & 0x468d5000;
             int x4 = TamperDetector.class.getName().length() & 0x400c4082;
-            nextBase = StateArith.compute(x4, -x4 - 1 | 0xeffdfb7c, 268567684, x3);
+            nextBase = IntSum.sum(x4, -x4 - 1 | 0xeffdfb7c, 268567684, x3);
             nextKey = 836032333;
             state = nextBase ^ nextKey;
             continue;
@@ -441,7 +441,7 @@ public final class TamperDetector extends BaseTask2 {
             if (index < (0x6dcd8f6b ^ (~x1 & 0x24440d24) + x1 + x0)) {
               int x2 = (~TamperDetector.class.getName().length() | 0x6ffb14d6) & 0x72014033;
               int x3 = TamperDetector.class.getName().length() & 0x10025821 | 0xa1888;
-              nextBase = BranchArith.compute(x2 | x3, 2, ~x2 ^ x3, 1);
+              nextBase = IntMath.multiplyAdd(x2 | x3, 2, ~x2 ^ x3, 1);
               nextKey = -717449014;
               state = nextBase ^ nextKey;
               continue;
@@ -608,10 +608,10 @@ public final class TamperDetector extends BaseTask2 {
             int x0 = ~TamperDetector.class.getName().length();
             int x1 = (0xed53ecfc | x0) + 45165696 - (x0 | 0xeff3ecfc);
             nextBase =
-                MixArith.compute(
+                ArithmeticUtils.computeLinear(
                     x1,
                     3,
-                    -MaskArith.compute(
+                    -IntMath2.multiplyAddSubtract(
                         x1,
                         -4,
                         1,

@@ -107,19 +107,19 @@ public class TamperDetector2 extends StateHandler {
                     int keyShifted1 = keyByte1 * (~keyByte1 & 0x100);
                     int keyPartial = ~((keyUpper | (~keyShifted1 | 0x4f34c9ef)) - (keyShifted1 & 0x4f34c9ef | keyUpper));
                     int keyByte0 = keyBytes[blockIndex] & 0xff;
-                    int keyWord = OrMath.compute(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
+                    int keyWord = IntSum.sum(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
                     byte dataHigh = (byte) target[index3];
                     int dataHighShifted = (dataHigh & 0x1000000) * (dataHigh | 0x1000000)
                             + (0xfeffffff & dataHigh) * (~dataHigh & 0x1000000);
                     int dataByte2 = target[index2] & 0xff;
                     int dataShifted2 = dataByte2 * (~dataByte2 & 0x10000);
-                    int dataUpper = MaskMath.compute(~dataHighShifted & 0x622bed86 & dataShifted2, dataShifted2,
+                    int dataUpper = IntMath3.combine(~dataHighShifted & 0x622bed86 & dataShifted2, dataShifted2,
                             dataHighShifted, (0x622bed86 | dataHighShifted) & dataShifted2);
                     int dataByte1 = target[index1] & 0xff;
                     int dataShifted1 = dataByte1 * (~dataByte1 & 0x100);
                     int dataPartial = ~((dataUpper | (~dataShifted1 | 0x853f6546)) - (0x853f6546 & dataShifted1 | dataUpper));
                     int dataByte0 = target[blockIndex] & 0xff;
-                    int dataWord = OrMath.compute(dataPartial, dataByte0, 1, -1 - dataPartial | -1 - dataByte0);
+                    int dataWord = IntSum.sum(dataPartial, dataByte0, 1, -1 - dataPartial | -1 - dataByte0);
                     double keyValue = keyWord;
                     int keyShiftedWord = keyWord << ((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) >>> 31);
                     int result = keyShiftedWord + dataWord - (keyShiftedWord & dataWord) * 2;
@@ -132,7 +132,7 @@ public class TamperDetector2 extends StateHandler {
 
                     blockIndex = -11 - (-15 - blockIndex | twoBit);
                     int length = target.length;
-                    int tail = LengthMath.compute(target.length, 4, 0, 0);
+                    int tail = RemainderHelper.compute(target.length, 4, 0, 0);
                     long position = blockIndex;
                     long limit = (length & ~tail) * 2 - (length ^ tail);
                     int below = (position < limit ? -1 : position == limit ? 0 : 1) >>> 31 & 1;

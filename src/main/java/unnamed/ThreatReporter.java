@@ -176,7 +176,7 @@ public class ThreatReporter {
                         {
                             int length = dataBytes.length;
                             int negated = 0 - remainder;
-                            double probe = (byte) keyBytes[IndexMath.mix(0, length & 2 | OffsetMath.mix(negated, -4, 1, length), negated * 3, 1)];
+                            double probe = (byte) keyBytes[ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negated, -4, 1, length), negated * 3, 1)];
                             if (((probe < Double.NaN ? -1 : probe == Double.NaN ? 0 : 1) <= -1 ? 0 : 1) == 0) {
                                 state = -1671996003;
                             }
@@ -224,7 +224,7 @@ public class ThreatReporter {
                             int byte2Index = offsetPlusTwo - (offset & 2);
                             int keyByte2 = keyBytes[byte2Index] & 0xff;
                             int keyMid = keyByte2 * (~keyByte2 & 0x10000);
-                            int keyPartial = ByteMerge.mix(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
+                            int keyPartial = IntSum.sum(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
                             int byte1Index = offsetPlusTwo + (-1 - offset | 0xfffffffe);
                             int keyByte1 = keyBytes[byte1Index] & 0xff;
                             int keyLow = keyByte1 * (~keyByte1 & 0x100);
@@ -244,7 +244,7 @@ public class ThreatReporter {
                             int dataUpper = (dataPartial ^ ~dataMid) + (dataPartial | dataMid) * 2 + 1;
                             int dataSum = (dataUpper ^ dataByte0) + (dataUpper & dataByte0) * 2;
                             int dataWord = (dataSum | dataLow) - (0x8249843b & ~dataLow & dataSum) + ((dataLow | 0x8249843b) & dataSum);
-                            int result = WordMerge.mix(keyShifted | dataWord, 2, keyShifted, dataWord);
+                            int result = IntOps.multiplySubtract(keyShifted | dataWord, 2, keyShifted, dataWord);
                             dataBytes[offset] = (byte) result;
                             dataBytes[byte1Index] = (byte) (result >>> 8);
                             dataBytes[byte2Index] = (byte) (result >>> 16);

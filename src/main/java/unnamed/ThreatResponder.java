@@ -100,7 +100,7 @@ public class ThreatResponder implements SecurityStore {
                         int shiftSeed = ((~inverted & ThreatResponder.class.getName().length() & 0x2f85c3d8) + 797295576 + inverted
                                 - ((ThreatResponder.class.getName().length() | inverted) & 0x2f85c3d8) & 0x9a04001)
                                 + (ThreatResponder.class.getName().length() & 0x80200029 | 0x800000ac);
-                        int mixed = (short) ((v0 << ShiftCountMix.mix(shiftSeed | 0x89a040a9, 2, -1985986391, shiftSeed)) + words[((~ThreatResponder.class
+                        int mixed = (short) ((v0 << IntOps.multiplySubtract(shiftSeed | 0x89a040a9, 2, -1985986391, shiftSeed)) + words[((~ThreatResponder.class
                                 .getName().length() | 0xbf452a29) & 0x4045f890)
                                 + (ThreatResponder.class.getName().length() & 0x6020d290 | 0x28300240) ^ 0x6875fad2]) ^ v0 + sum;
                         int complement = ~ThreatResponder.class.getName().length();
@@ -113,7 +113,7 @@ public class ThreatResponder implements SecurityStore {
                         int combined = negShifted | word;
                         int added = combined - negShifted * 2 + (negShifted ^ word ^ combined);
                         int delta = -(added - mixed - (added | ~mixed) * 2 - 2);
-                        v1 = (short) WeightedSumMix.mix(v1, 3, -(MaskedSumMix.mix(v1, -4, 1, delta) | delta & 2), 1);
+                        v1 = (short) ArithmeticUtils.computeLinear(v1, 3, -(IntMath2.multiplyAddSubtract(v1, -4, 1, delta) | delta & 2), 1);
                         int shiftBase = (~ThreatResponder.class.getName().length() | 0xdf39fdfe) + 1624126210;
                         int shiftMask = ThreatResponder.class.getName().length() & 0x20c60649 | 0x401044a;
                         v0 = (short) (v0 - ((short) ((v1 << (0x64cf374f ^ (shiftMask & shiftBase) + (shiftBase | shiftMask))) + words[((~ThreatResponder.class
@@ -242,7 +242,7 @@ public class ThreatResponder implements SecurityStore {
                         index--;
                         int probeMask = (NameLengthUtil.remainingLength(ThreatResponder.class, -1) | 0x6d1bd13) & 0x468d5000;
                         int lengthBits = ThreatResponder.class.getName().length() & 0x400c4082;
-                        nextBase = OrMaskMix.mix(lengthBits, -lengthBits - 1 | 0xeffdfb7c, 268567684, probeMask);
+                        nextBase = IntSum.sum(lengthBits, -lengthBits - 1 | 0xeffdfb7c, 268567684, probeMask);
                         nextKey = 836032333;
                         state = nextBase ^ nextKey;
                         continue;
@@ -255,7 +255,7 @@ public class ThreatResponder implements SecurityStore {
                         if (index < (0x6dcd8f6b ^ (~bits & 0x24440d24) + bits + mask)) {
                             int branchSeed = (~ThreatResponder.class.getName().length() | 0x6ffb14d6) & 0x72014033;
                             int branchMask = ThreatResponder.class.getName().length() & 0x10025821 | 0xa1888;
-                            nextBase = BranchKeyMix.mix(branchSeed | branchMask, 2, ~branchSeed ^ branchMask, 1);
+                            nextBase = IntMath.multiplyAdd(branchSeed | branchMask, 2, ~branchSeed ^ branchMask, 1);
                             nextKey = -717449014;
                             state = nextBase ^ nextKey;
                             continue;
@@ -372,7 +372,7 @@ public class ThreatResponder implements SecurityStore {
                     {
                         int inverted = ~ThreatResponder.class.getName().length();
                         int seed = (0xed53ecfc | inverted) + 45165696 - (inverted | 0xeff3ecfc);
-                        nextBase = WeightedSumMix.mix(seed, 3, -MaskedSumMix.mix(seed, -4, 1, ThreatResponder.class.getName().length() & 0x2a00020 | 0x94020220), 1);
+                        nextBase = ArithmeticUtils.computeLinear(seed, 3, -IntMath2.multiplyAddSubtract(seed, -4, 1, ThreatResponder.class.getName().length() & 0x2a00020 | 0x94020220), 1);
                         nextKey = -361272203;
                         state = nextBase ^ nextKey;
                         continue;

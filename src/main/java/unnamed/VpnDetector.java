@@ -30,7 +30,7 @@ public class VpnDetector extends AbstractRequestHandler {
             int shifted = seed >>> 8;
             int mixed = ~((~shifted | 0xf1cb17fb | high) - (shifted & 0xf1cb17fb | high));
             int folded = -1081514022 - (mixed & 2 | -10362931 - mixed);
-            int selector = ScaledCombiner.combine(folded | 0xe67a7917, 2, folded, -428181225);
+            int selector = IntOps.multiplySubtract(folded | 0xe67a7917, 2, folded, -428181225);
             int flag = 1;
             switch (selector) {
                 case -1819084085: {
@@ -98,17 +98,17 @@ public class VpnDetector extends AbstractRequestHandler {
                     int keyByte1Shifted = keyByte1 * (~keyByte1 & 0x100);
                     int keyUpperThree = ~((keyUpper | (~keyByte1Shifted | 0x4f34c9ef)) - (keyByte1Shifted & 0x4f34c9ef | keyUpper));
                     int keyByte0 = key[offset] & 0xff;
-                    int keyWord = TermAdder.add(keyUpperThree, keyByte0, 1, -1 - keyUpperThree | -1 - keyByte0);
+                    int keyWord = IntSum.sum(keyUpperThree, keyByte0, 1, -1 - keyUpperThree | -1 - keyByte0);
                     byte dataHigh = (byte) data[byte3Index];
                     int dataHighShifted = (dataHigh & 0x1000000) * (dataHigh | 0x1000000) + (0xfeffffff & dataHigh) * (~dataHigh & 0x1000000);
                     int dataByte2 = data[byte2Index] & 0xff;
                     int dataByte2Shifted = dataByte2 * (~dataByte2 & 0x10000);
-                    int dataUpper = MaskedCombiner.combine(~dataHighShifted & 0x622bed86 & dataByte2Shifted, dataByte2Shifted, dataHighShifted, (0x622bed86 | dataHighShifted) & dataByte2Shifted);
+                    int dataUpper = IntMath3.combine(~dataHighShifted & 0x622bed86 & dataByte2Shifted, dataByte2Shifted, dataHighShifted, (0x622bed86 | dataHighShifted) & dataByte2Shifted);
                     int dataByte1 = data[byte1Index] & 0xff;
                     int dataByte1Shifted = dataByte1 * (~dataByte1 & 0x100);
                     int dataUpperThree = ~((dataUpper | (~dataByte1Shifted | 0x853f6546)) - (0x853f6546 & dataByte1Shifted | dataUpper));
                     int dataByte0 = data[offset] & 0xff;
-                    int dataWord = TermAdder.add(dataUpperThree, dataByte0, 1, -1 - dataUpperThree | -1 - dataByte0);
+                    int dataWord = IntSum.sum(dataUpperThree, dataByte0, 1, -1 - dataUpperThree | -1 - dataByte0);
                     double keyValue = keyWord;
                     int keyShifted = keyWord << ((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) >>> 31);
                     int result = keyShifted + dataWord - (keyShifted & dataWord) * 2;
@@ -118,7 +118,7 @@ public class VpnDetector extends AbstractRequestHandler {
                     data[byte3Index] = (byte) (result >>> 24);
                     offset = -11 - (-15 - offset | offsetBit);
                     int length = data.length;
-                    int tail = RemainderMixer.mix(data.length, 4, 0, 0);
+                    int tail = RemainderHelper.compute(data.length, 4, 0, 0);
                     long current = offset;
                     long limit = (length & ~tail) * 2 - (length ^ tail);
                     int more = (current < limit ? -1 : current == limit ? 0 : 1) >>> 31 & 1;

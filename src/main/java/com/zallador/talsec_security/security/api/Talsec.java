@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 
 import java.nio.charset.StandardCharsets;
 
+import unnamed.RemainderHelper;
+import unnamed.ArithmeticUtils;
+import unnamed.ArithmeticUtil;
+import unnamed.IntMath3;
+import unnamed.IntMath2;
+import unnamed.IntSum;
 import unnamed.ConfigKeys;
-import unnamed.IndexArithmetic;
-import unnamed.MaskArithmetic;
-import unnamed.OffsetArithmetic;
 import unnamed.ProcessKiller;
-import unnamed.RemainderArithmetic;
 import unnamed.SecurityGateway;
 import unnamed.StringStore;
-import unnamed.SumArithmetic;
-import unnamed.TailArithmetic;
 
 public final class Talsec extends TalsecBridge {
 
@@ -85,7 +85,7 @@ public final class Talsec extends TalsecBridge {
             int high = (state & 0x1000000) * (state | 0x1000000) + (state & 0xfeffffff) * (~state & 0x1000000);
             int low = state >>> 8;
             int flag = 1;
-            int merged = SumArithmetic.apply(low, high, 1, -1 - low | -1 - high);
+            int merged = IntSum.sum(low, high, 1, -1 - low | -1 - high);
             int selector = (merged ^ 0xf3f8baed) + (merged & 0xf3f8baed) * 2;
             switch (selector - 814310662 - (selector & 0xcf769afa) * 2) {
                 case -2000520841:
@@ -112,7 +112,7 @@ public final class Talsec extends TalsecBridge {
                         int keyByte2 = keyBytes[byte2Index] & 0xff;
                         int keyPart2 = keyByte2 * (~keyByte2 & 0x10000);
                         int keyUpper = ~((keyPart3 | (~keyPart2 | 0xb46b5cf6)) - (keyPart2 & 0xb46b5cf6 | keyPart3));
-                        int byte1Index = OffsetArithmetic.apply(0xf821c5cc & offset, offset, 1, 0xf821c5cd & offset);
+                        int byte1Index = IntMath3.combine(0xf821c5cc & offset, offset, 1, 0xf821c5cd & offset);
                         int keyByte1 = keyBytes[byte1Index] & 0xff;
                         int keyPart1 = keyByte1 * (~keyByte1 & 0x100);
                         int keyByte0 = keyBytes[offset] & 0xff;
@@ -124,7 +124,7 @@ public final class Talsec extends TalsecBridge {
                         int dataUpper = ~((dataPart3 | (~dataPart2 | 0xaf2f3113)) - (0xaf2f3113 & dataPart2 | dataPart3));
                         int dataByte1 = buffer[byte1Index] & 0xff;
                         int dataPart1 = dataByte1 * (~dataByte1 & 0x100);
-                        int dataHigh = SumArithmetic.apply(dataPart1, dataUpper, 1, -1 - dataPart1 | -1 - dataUpper);
+                        int dataHigh = IntSum.sum(dataPart1, dataUpper, 1, -1 - dataPart1 | -1 - dataUpper);
                         int dataWord = dataHigh - 1 - (~(buffer[offset] & 0xff) | dataHigh);
                         double keyValue = keyWord;
                         int shiftedKey = keyWord << ((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) >>> 31);
@@ -136,7 +136,7 @@ public final class Talsec extends TalsecBridge {
                         buffer[byte3Index] = (byte) (result >>> 24);
                         offset = (offset ^ 4) + (offset & 4) * 2;
                         int length = buffer.length;
-                        int tailLength = RemainderArithmetic.apply(buffer.length, 4, 0, 0);
+                        int tailLength = RemainderHelper.compute(buffer.length, 4, 0, 0);
                         long position = offset;
                         long limit = (length & ~tailLength) * 2 - (length ^ tailLength);
                         if (((position < limit ? -1 : position == limit ? 0 : 1) >>> 31 & 1) != 0) {
@@ -162,12 +162,12 @@ public final class Talsec extends TalsecBridge {
                     {
                         int length = buffer.length;
                         int negCurrent = 0 - current;
-                        int target = IndexArithmetic.apply(0, length & 2 | MaskArithmetic.apply(negCurrent, -4, 1, length), negCurrent * 3, 1);
+                        int target = ArithmeticUtil.combine(0, length & 2 | IntMath2.multiplyAddSubtract(negCurrent, -4, 1, length), negCurrent * 3, 1);
                         byte targetByte = keyBytes[target];
                         int bufferLength = buffer.length;
                         int back = 0 - negCurrent;
                         int mask = back | bufferLength;
-                        byte sourceByte = keyBytes[TailArithmetic.apply(back, 2, mask, bufferLength ^ back ^ mask)];
+                        byte sourceByte = keyBytes[ArithmeticUtils.computeLinear(back, 2, mask, bufferLength ^ back ^ mask)];
                         keyBytes[target] = (byte) ((byte) (sourceByte ^ targetByte) + (byte) ((byte) 2 * (byte) (sourceByte & targetByte)));
                         state = 1565752577;
                         continue;

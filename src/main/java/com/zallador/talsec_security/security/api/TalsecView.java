@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import java.nio.charset.StandardCharsets;
 
+import unnamed.ArithmeticUtil;
+import unnamed.IntMath3;
+import unnamed.IntMath2;
 import unnamed.AccessibilityServiceMonitor;
-import unnamed.IndexArithmetic;
-import unnamed.MaskArithmetic;
-import unnamed.OffsetArithmetic;
 import unnamed.UpdateListener;
 
 public class TalsecView extends FrameLayout implements UpdateListener {
@@ -85,7 +85,7 @@ public class TalsecView extends FrameLayout implements UpdateListener {
                         int keyByte2 = keyBytes[byte2Index] & 0xff;
                         int keyPart2 = keyByte2 * (~keyByte2 & 0x10000);
                         int keyUpper = ~((keyPart3 | (~keyPart2 | 0x45bca602)) - (0x45bca602 & keyPart2 | keyPart3));
-                        int byte1Index = OffsetArithmetic.apply(0x29123d34 & offset, offset, 1, 0x29123d35 & offset);
+                        int byte1Index = IntMath3.combine(0x29123d34 & offset, offset, 1, 0x29123d35 & offset);
                         int keyByte1 = keyBytes[byte1Index] & 0xff;
                         int keyHigh = (~keyUpper & keyByte1 * (~keyByte1 & 0x100)) + keyUpper;
                         int keyWord = keyHigh - 1 - (~(keyBytes[offset] & 0xff) | keyHigh);
@@ -144,13 +144,13 @@ public class TalsecView extends FrameLayout implements UpdateListener {
                     {
                         int length = buffer.length;
                         int negCurrent = 0 - current;
-                        int mask = MaskArithmetic.apply(negCurrent, -4, 1, length);
+                        int mask = IntMath2.multiplyAddSubtract(negCurrent, -4, 1, length);
                         int bufferLength = buffer.length;
                         byte dataByte = buffer[(bufferLength ^ negCurrent) + (bufferLength & negCurrent) * 2];
                         int totalLength = buffer.length;
                         int back = 0 - negCurrent;
                         byte keyByte = keyBytes[(~back & totalLength) * 2 - (totalLength ^ back)];
-                        buffer[IndexArithmetic.apply(0, length & 2 | mask, negCurrent * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
+                        buffer[ArithmeticUtil.combine(0, length & 2 | mask, negCurrent * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
                                 - (byte) ((byte) 2 * (byte) (keyByte & dataByte)));
                         remaining = (0xebda5001 | current) + (0x1425affe | current);
                         long lhs = current;
