@@ -104,20 +104,20 @@ class AdwFirebaseMessagingService : FirebaseMessagingService() {
                 // 构建通知
                 val builder =
                     NotificationCompat.Builder(this, "Notification")
-                builder.u(R.drawable.ic_notification_logo)
-                    .k(if (TextUtils.isEmpty(title)) "" else title)
-                    .j(if (TextUtils.isEmpty(content)) "" else content)
+                builder.setSmallIcon(R.drawable.ic_notification_logo)
+                    .setContentTitle(if (TextUtils.isEmpty(title)) "" else title)
+                    .setContentText(if (TextUtils.isEmpty(content)) "" else content)
                     .setStyle(
-                        NotificationCompat.BigTextStyle().h(
+                        NotificationCompat.BigTextStyle().bigText(
                             if (content == null) "" else content
                         )
                     )
-                    .f(true)
-                    .l(
+                    .setAutoCancel(true)
+                    .setColor(
                         Color.WHITE
                     )
-                    .i(pendingIntent)
-                    .s(1)
+                    .setContentIntent(pendingIntent)
+                    .setPriority(1)
                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 // Channels exist only from Android O. Creating an existing id again keeps the
                 // importance the user chose. The id must match the one given to the builder.
@@ -133,7 +133,7 @@ class AdwFirebaseMessagingService : FirebaseMessagingService() {
                 val random = Random()
                 val notifyId = random.nextInt()
                 // ID相同的通知会被覆盖，因此使用随机ID
-                notificationManager.notify(notifyId, builder.b())
+                notificationManager.notify(notifyId, builder.build())
             } catch (e: Exception) {
                 // Any failure while building or posting drops this notification and is recorded as
                 // notification_display_exception.

@@ -10,7 +10,9 @@ import com.syvonix.monitor.exception.MonitorWrapperUtil
 import com.syvonix.push.bean.request.BindAppRequest
 import com.syvonix.push.bean.request.ReportDeviceRequest
 import com.syvonix.push.bean.request.UnbindAppRequest
-import com.syvonix.push.bean.result.BindAppResult
+import com.syvonix.service.push.model.BindAppResult
+import com.syvonix.service.push.model.ReportDeviceResult
+import com.syvonix.service.push.model.UnbindAppResult
 import com.syvonix.push.repository.PushRepository
 import com.syvonix.service.WalletService
 import com.syvonix.util.KvUtils
@@ -24,15 +26,15 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u2
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Bind, report and unbind all launch in this one scope. closeLoopBind cancels only the bind job.
  */
-class AdwPush : CoroutineScope by CoroutineScope(u2.b(null, 1, null).plus(c1.a())) {
+class AdwPush : CoroutineScope by CoroutineScope(SupervisorJob().plus(Dispatchers.Default)) {
 
 
     /**
@@ -135,7 +137,7 @@ class AdwPush : CoroutineScope by CoroutineScope(u2.b(null, 1, null).plus(c1.a()
                     ensureActive()
                     result = repository.bindApp(bindAppRequest)
                     LogUtil.logDebug(tag, "bindApp: result -> ${JSON.toJSONString(result!!)}")
-                    result!!.data?.isSuccess == true
+                    (result!!.data as BindAppResult?)?.success == true
                 }
                 LogUtil.logDebug(tag, "bindApp: success -> $success")
 
@@ -149,7 +151,7 @@ class AdwPush : CoroutineScope by CoroutineScope(u2.b(null, 1, null).plus(c1.a()
                     // logged in.
                     var isRpcException = false
                     result?.let {
-                        isRpcException = it.isRpcException
+                        isRpcException = it.isRpcException()
                         errorJson = JSON.toJSONString(it)
                     }
                     // This is recorded only after the last attempt, and not when the result was an
@@ -303,7 +305,7 @@ class AdwPush : CoroutineScope by CoroutineScope(u2.b(null, 1, null).plus(c1.a()
 
             LogUtil.logDebug(tag, "reportToken: result -> $result ")
             // A failed or missing result leaves the flag false, so the next call sends again.
-            reportSuccess = result.data?.isSuccess == true
+            reportSuccess = (result.data as ReportDeviceResult?)?.success == true
             LogUtil.logDebug(tag, "reportToken: reportSuccess -> $reportSuccess ")
         }
 
@@ -333,7 +335,7 @@ class AdwPush : CoroutineScope by CoroutineScope(u2.b(null, 1, null).plus(c1.a()
                 LogUtil.logDebug(tag, "unBindApp: result -> ${JSON.toJSONString(unbindAppResult)}")
                 // Only an explicit false is recorded. A null data field counts as neither success
                 // nor failure.
-                val unbindFail = unbindAppResult.data?.isSuccess == false
+                val unbindFail = (unbindAppResult.data as UnbindAppResult?)?.success == false
 
                 if (unbindFail) {
                     //打点-解绑appservice失败

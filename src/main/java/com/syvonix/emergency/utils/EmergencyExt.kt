@@ -22,8 +22,8 @@ fun Activity.showInActivity(
         val contentView = findViewById<View>(android.R.id.content)
         // The content view's rootView is the window's top view, so the search also covers views
         // outside the content area.
-        val rootView = contentView.rootView
-        val emergencyMessage = rootView.findEmergencyView()
+        val rootView = contentView?.rootView
+        val emergencyMessage = rootView?.findEmergencyView()
         emergencyMessage?.updateConfig(config)
         emergencyMessage?.let {
             it.setEmergencyClickListener(emergencyClickListener)

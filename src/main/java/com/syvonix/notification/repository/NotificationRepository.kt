@@ -28,14 +28,14 @@ class NotificationRepository(showNetworkToast: Boolean) : BaseRepository(showNet
 
     private fun getFacade(): NotificationFacade = facade.value
 
-    suspend fun queryInboxList(request: QueryNotificationRequest): RpcResponse<NotificationQueryRpcResponse> = execute { getFacade().queryInboxList(request) }
-    suspend fun queryNotificationSettingsPreference(request: NotificationSettingsQueryRpcRequest): RpcResponse<NotificationSettingsQueryRpcResponse> = execute { getFacade().queryNotificationSettingsPreference(request) }
+    suspend fun queryInboxList(request: QueryNotificationRequest): RpcResponse<NotificationQueryRpcResponse> = executeRpc { getFacade().queryMessageList(request) }
+    suspend fun queryNotificationSettingsPreference(request: NotificationSettingsQueryRpcRequest): RpcResponse<NotificationSettingsQueryRpcResponse> = executeRpc { getFacade().queryPreference(request) }
     /**
      * Maps to the facade's modifyPreference; the repository name differs.
      */
-    suspend fun modifyNotificationSettingsPreference(request: ModifyPreferenceRpcRequest): RpcResponse<BaseRpcNetworkResult> = execute { getFacade().modifyPreference(request) }
-    suspend fun read(request: ReadRpcRequest): RpcResponse<BaseRpcNetworkResult> = execute { getFacade().read(request) }
-    suspend fun remove(request: RemoveRpcRequest): RpcResponse<BaseRpcNetworkResult> = execute { getFacade().remove(request) }
+    suspend fun modifyNotificationSettingsPreference(request: ModifyPreferenceRpcRequest): RpcResponse<BaseRpcNetworkResult> = executeRpc { getFacade().modifyPreference(request) }
+    suspend fun read(request: ReadRpcRequest): RpcResponse<BaseRpcNetworkResult> = executeRpc { getFacade().markMessagesRead(request) }
+    suspend fun remove(request: RemoveRpcRequest): RpcResponse<BaseRpcNetworkResult> = executeRpc { getFacade().removeMessages(request) }
 
     companion object {
         /**

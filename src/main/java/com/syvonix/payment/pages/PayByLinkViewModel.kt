@@ -19,8 +19,8 @@ class PayByLinkViewModel(application: Application) : BaseViewModel(application) 
             repository.fetchOriginalUrl(RestoreOriginalUrlRequest().apply {
                 this.shortUrl = shortUrl
             })
-        }, builderBlock = {
-            setOnSuccess {
+        }, listenerBuilder = {
+            onSuccess = {
                 // Any status other than these three posts nothing and leaves the screen unchanged.
                 when (it.shortUrlStatus) {
                     "NORMAL" -> {
@@ -33,10 +33,10 @@ class PayByLinkViewModel(application: Application) : BaseViewModel(application) 
                     }
                 }
             }
-            setOnFailed { action, errorCode, error ->
+            onFailed = { action, errorCode, error ->
                 statusEvent.postValue("NOT_FOUND")
             }
-            setOnError {
+            onError = {
                 // Errors, like failed calls, show as NOT_FOUND so the page offers a retry.
                 statusEvent.postValue("NOT_FOUND")
             }

@@ -41,7 +41,7 @@ class PayByMerchantAppActivity : BaseMVVMActivity<ActivityPayByLinkBinding, PayB
      * missing app id or signature closes without navigating anywhere.
      */
     override fun initIntentData() {
-        val config = UserPaymentHelper.getPaymentConfig()
+        val config = UserPaymentHelper.paymentConfig
         if(config == null) {
             finish()
             return

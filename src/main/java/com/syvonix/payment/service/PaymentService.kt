@@ -36,13 +36,13 @@ class PaymentService : IPaymentService {
         }
 
         var result = false
-        val config = UserPaymentHelper.getPaymentConfig()
+        val config = UserPaymentHelper.paymentConfig
         // The config callbackUrl takes priority. callbackUrlFromBO is tried only when that one is
         // empty or fails to open, and the callback gets true if either opened.
-        if (config != null && isNotEmptyValue(config.callbackUrl)) {
+        if (config != null && config.callbackUrl.isNotEmptyValue()) {
             result = WalletClient.getInstance().openLink(activity, config.callbackUrl!!)
         }
-        if(!result && isNotEmptyValue(callbackUrlFromBO)){
+        if(!result && callbackUrlFromBO.isNotEmptyValue()){
             result = WalletClient.getInstance().openLink(activity, callbackUrlFromBO!!)
         }
         callback(result)

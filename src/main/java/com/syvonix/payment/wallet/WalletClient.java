@@ -18,14 +18,14 @@ import com.syvonix.payment.wallet.bean.PaymentConfig;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
 
-import common.Tuple;
+import kotlin.Pair;
 
 public class WalletClient {
 
   /**
    * Cache the mapping relationship between the short url and the app id and app signature
    */
-  public final LruCache<String, Tuple<String, String>> cache = new LruCache<>(100);
+  public final LruCache<String, Pair<String, String>> cache = new LruCache<>(100);
 
   private WalletClient() {
   }
@@ -88,10 +88,10 @@ public class WalletClient {
       shortUrl = intentData.getQueryParameter("shortUrl");
     }
     if (shortUrl != null) {
-      Tuple<String, String> value = cache.get(shortUrl);
+      Pair<String, String> value = cache.get(shortUrl);
       if (value == null) {
         // put into cache
-        cache.put(shortUrl, new Tuple<>(appId, appSignature));
+        cache.put(shortUrl, new Pair<>(appId, appSignature));
       } else {
         if (appId == null) {
           appId = value.getFirst();

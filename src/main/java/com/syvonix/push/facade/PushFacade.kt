@@ -3,9 +3,9 @@ package com.syvonix.push.facade
 import com.syvonix.push.bean.request.BindAppRequest
 import com.syvonix.push.bean.request.ReportDeviceRequest
 import com.syvonix.push.bean.request.UnbindAppRequest
-import com.syvonix.push.bean.result.BindAppResult
-import com.syvonix.push.bean.result.ReportDeviceResult
-import com.syvonix.push.bean.result.UnbindAppResult
+import com.syvonix.service.push.model.BindAppResult
+import com.syvonix.service.push.model.ReportDeviceResult
+import com.syvonix.service.push.model.UnbindAppResult
 import com.alipay.mobile.framework.service.annotation.OperationType
 import com.alipay.mobile.framework.service.annotation.SignCheck
 

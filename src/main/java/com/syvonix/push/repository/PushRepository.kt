@@ -5,9 +5,9 @@ import com.syvonix.base.network.entity.RpcResponse
 import com.syvonix.push.bean.request.BindAppRequest
 import com.syvonix.push.bean.request.ReportDeviceRequest
 import com.syvonix.push.bean.request.UnbindAppRequest
-import com.syvonix.push.bean.result.BindAppResult
-import com.syvonix.push.bean.result.ReportDeviceResult
-import com.syvonix.push.bean.result.UnbindAppResult
+import com.syvonix.service.push.model.BindAppResult
+import com.syvonix.service.push.model.ReportDeviceResult
+import com.syvonix.service.push.model.UnbindAppResult
 import com.syvonix.push.facade.PushFacade
 import com.syvonix.service.WalletService
 

@@ -29,9 +29,9 @@ class InboxMessageService : IInboxMessageService {
     }
 
     override suspend fun checkInboxMessage(target: RouterConstant.Notification.TargetType): NetworkWrapResult<Int> {
-        LogUtil.d(tag, "checkInboxMessage: ")
+        LogUtil.logDebug(tag, "checkInboxMessage: ")
         // Tabs are resolved from config inside withContext before the request is built.
-        val tabs = withContext(Dispatchers.b()) {
+        val tabs = withContext(Dispatchers.IO) {
             getTabs(target)
         }
         // Only the new-message count is read, so a single-item first page is requested.
@@ -62,7 +62,7 @@ class InboxMessageService : IInboxMessageService {
             newSize = (response.data as LetterQueryRpcResult).newSize
         }
         val rpcException = response.isRpcException()
-        LogUtil.d(tag, "checkInboxMessage: over $newSize ")
+        LogUtil.logDebug(tag, "checkInboxMessage: over $newSize ")
         return NetworkWrapResult(rpcException, newSize)
     }
 

@@ -14,15 +14,15 @@ class PushService : IPushService {
     private val adwPush by lazy { createAdwPush() }
 
     override fun init(context: Context?) {
-        adwPush.initPush2(context)
+        adwPush.initPush(context)
     }
 
     override fun bindApp() {
-        adwPush.bindApp2()
+        adwPush.bindApp()
     }
 
     override fun unBindApp() {
-        adwPush.unBindApp2()
+        adwPush.unBindApp()
     }
 
     /**
@@ -30,20 +30,19 @@ class PushService : IPushService {
      * isHuaweiChannel checks push availability.
      */
     override fun reportDevice() {
-        if (HuaweiUtils.instance.isHuaweiBrand()) {
-            adwPush.reportToken2(5)
+        if (HuaweiUtils.isHuaweiBrand()) {
+            adwPush.reportToken(5)
         } else {
-            adwPush.reportToken2(6)
+            adwPush.reportToken(6)
         }
     }
 
     override fun cancelLoopBind() {
-        adwPush.closeLoopBind2()
+        adwPush.closeLoopBind()
     }
 
-    override fun isHuaweiChannel(): Boolean {
-        return HuaweiUtils.instance.isHuaweiPushAvailable()
-    }
+    override val isHuaweiChannel: Boolean
+        get() = HuaweiUtils.isHuaweiPushAvailable()
 
     private fun createAdwPush(): AdwPush {
         return AdwPush()

@@ -41,7 +41,7 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
   /**
    * A gmtCreate of 0 is shown as an empty time instead of going through this format.
    */
-  private val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm ", LocaleUtil.getLocale())
+  private val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm ", LocaleUtil.getCurrentLocale())
   private var lastMsgId: String? = null
 
   fun queryInboxList(
@@ -79,7 +79,7 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
             listOf(tab.name)
           }
         }
-        repository.queryInboxList2(
+        repository.queryInboxList(
           QueryNotificationRequest().apply {
 
             this.statusList = fetchAllStatusList()
@@ -124,7 +124,7 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
       }
       val tryUpdateList = items.value?.map {
         if (tryReadItems.contains(it)) {
-          it.copy(isRead = true)
+          it.copy(hasBeenViewed = true)
         } else {
           it
         }
@@ -215,7 +215,7 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
     }
   }
 
-  private fun ResultBuilder.configOnRequestResult(
+  private fun ResultBuilder<NotificationQueryRpcResponse>.configOnRequestResult(
     loadType: LoadActionType,
     supportCategoryList: List<String>,
     needReadItem: Collection<NotificationUiModel>,
@@ -228,7 +228,7 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
       updatePageAndFooterState(loadType != LoadActionType.LoadMore, false, null, originMarketingList, null)
     }
 
-    onSuccess { it: NotificationQueryRpcResponse ->
+    onSuccess = { it: NotificationQueryRpcResponse ->
       val resultList = it.resultList?.map { responseItem ->
         val formatTime = if (responseItem.gmtCreate == 0L) "" else dateFormat.format(
           responseItem.gmtCreate
@@ -242,14 +242,14 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
           id = responseItem.id,
           title = responseItem.title,
           content = responseItem.content,
-          time = formatTime,
-          groupType = responseGroupType,
-          isRead = needReadItem.any { readItem ->
+          dateTime = formatTime,
+          tabType = responseGroupType,
+          hasBeenViewed = needReadItem.any { readItem ->
             readItem.msgId == responseItem.msgId  //本次标记为已读 但未更新进本地消息列表
           } ||
             responseItem.hasBeenViewed(),  //后台返回已读
           msgId = responseItem.msgId,
-          targetUrl = responseItem.detailTargetUrl
+          detailTargetUrl = responseItem.detailTargetUrl
         )
       }.orEmpty()
       val newMessageCountMap = it.categoryNewSize?.toMap(supportCategoryList)  //更新各通知类型新消息数
@@ -273,13 +273,13 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
       // merged list.
       updateLastMsgId()
     }
-    onError {
+    onError = {
       onRequestFailed()
     }
-    onFailed { _, _, _: BaseRpcNetworkResult ->
+    onFailed = { _, _, _ ->
       onRequestFailed()
     }
-    onComplete {
+    onComplete = {
       if (loadType != LoadActionType.PullToRefresh) {
         navigateBackEvent.postValue(true)
       }
@@ -293,16 +293,16 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
 
   fun itemRemoved(uiModel: NotificationUiModel) {
     launchWithLoadingAndCollect(
-      str = "",
-      doRequest = {
-        repository.remove2(
+      loadingMessage = "",
+      requestBlock = {
+        repository.remove(
           RemoveRpcRequest().apply {
             this.msgIdList = listOf(uiModel.msgId)
           }
         )
       }
     ) {
-      onSuccess {
+      onSuccess = {
         // The item is removed by model equality, and only after the server confirms the removal.
         mutableItems.value = items.value?.filter { it != uiModel }
         updateLastMsgId()
@@ -317,10 +317,10 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
           }
         }
       }
-      onFailed { _, _, _: BaseRpcNetworkResult ->
+      onFailed = { _, _, _ ->
         emitRequestFailedToast()
       }
-      onError {
+      onError = {
         emitRequestFailedToast()
       }
     }

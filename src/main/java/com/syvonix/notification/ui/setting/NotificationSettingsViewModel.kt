@@ -38,8 +38,8 @@ class NotificationSettingsViewModel(application: Application): BaseViewModel(app
     val enabledStateFlow: StateFlow<Boolean> = enabledState.asStateFlow()
 
     fun getNotificationSettingsData(){
-         this.launchWithLoadingAndCollect(request = {
-             repository.queryNotificationSettingsPreference2(NotificationSettingsQueryRpcRequest(null, null))
+         this.launchWithLoadingAndCollect(requestBlock = {
+             repository.queryNotificationSettingsPreference(NotificationSettingsQueryRpcRequest(null, null))
          }){
              onSuccess = { response ->
                  viewModelScope.launch {
@@ -61,12 +61,12 @@ class NotificationSettingsViewModel(application: Application): BaseViewModel(app
                      setFault(errorMsg)
                  }
              }
-             onException = {
+             onError = {
                  viewModelScope.launch {
                      setFault(null)
                  }
              }
-             onDefaultFailed = { _, _, _ -> }
+             onCommonFailed = { _, _, _ -> }
          }
     }
 
@@ -121,7 +121,7 @@ class NotificationSettingsViewModel(application: Application): BaseViewModel(app
                 }
                 profileDoc = gson.toJson(preferenceDoc)
             }
-            val modifyResultResponse = repository.modifyPreference2(rpcRequest)
+            val modifyResultResponse = repository.modifyNotificationSettingsPreference(rpcRequest)
             if(modifyResultResponse.isSuccess()){
                 // The wording follows the previous state: an item that was on gets the "closed"
                 // message.

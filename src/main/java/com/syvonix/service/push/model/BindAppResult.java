@@ -1,12 +1,12 @@
 package com.syvonix.service.push.model;
 
-import com.iap.ac.android.rpccommon.model.domain.result.BaseRpcResult;
+import com.syvonix.service.foundation.network.BaseRpcNetworkResult;
 
 /**
  * Fields are public and mutable. code and message are null and success is false unless they are
  * set.
  */
-public class BindAppResult extends BaseRpcResult {
+public class BindAppResult extends BaseRpcNetworkResult {
 
     public String code;
 
