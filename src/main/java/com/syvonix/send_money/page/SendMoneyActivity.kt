@@ -274,7 +274,7 @@ class SendMoneyActivity : BaseMVVMActivity<ActivitySendMoneyBinding, SendMoneyVi
                 .setPrimaryListener {
                     // The payee key joins the code and the typed number, e.g. "964" and
                     // "7501234567" give "964-7501234567".
-                    viewModel.selectAnPayee2(viewModel.countryCode + "-" + phoneNumber)
+                    viewModel.selectAnPayee(viewModel.countryCode + "-" + phoneNumber)
                 }
                 .build()
         // The secure flag is applied before the dialog is shown.
@@ -314,15 +314,15 @@ class SendMoneyActivity : BaseMVVMActivity<ActivitySendMoneyBinding, SendMoneyVi
         }
         // The scanned number is passed as it arrives, without the country code prefix added on the
         // manual path.
-        viewModel.selectAnPayee2(phoneNumber, decodeUserId, true)
+        viewModel.selectAnPayee(phoneNumber, decodeUserId, true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCountryCodeSelected(event: CountryCodeModel) {
         lifecycleScope.launch {
             // The code is set before anything below reads viewModel.countryCode.
-            viewModel.setCountryCode(event.code)
-            viewModel.setSelectedPhone(event.isoCode)
+            viewModel.countryCode = event.code
+            viewModel.selectedPhone = event.isoCode
             // The bidi wrap keeps "+964" in order inside a right-to-left layout.
             binding.phoneInput.setAreaCode(BidiFormatter.getInstance().unicodeWrap("+" + viewModel.countryCode))
             updateNextButton()

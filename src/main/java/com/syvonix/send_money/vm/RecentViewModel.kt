@@ -43,12 +43,12 @@ class RecentViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun refreshRecentTransfer(){
-        launchWithLoading(this) {
+        launchWithLoading {
             val request = RecentTransferRequest()
-            val networkResult = repository.recentTransfer(request)
+            val networkResult = repository.queryRecentTransfer(request)
             // A failure posts Error only while nothing has been shown, so a cached list stays
             // visible.
-            if(!networkResult.isSuccess){
+            if(!networkResult.isSuccess()){
                 //请求失败，只有在没有数据展示的时候才展示错误信息
                 if(stateData.value == null) stateData.postValue(RecentViewState.Error(networkResult.errorMsg))
             }else{
@@ -68,6 +68,6 @@ class RecentViewModel(application: Application) : BaseViewModel(application) {
             stateData.postValue(RecentViewState.Empty)
             return
         }
-        stateData.postValue(RecentViewState.Success(result.items.take(10)))
+        stateData.postValue(RecentViewState.Success(result.items!!.take(10)))
     }
 }

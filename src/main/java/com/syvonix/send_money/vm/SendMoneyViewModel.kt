@@ -12,7 +12,7 @@ import com.syvonix.base.network.entity.RpcResponse
 import com.syvonix.lib.container.WalletH5
 import com.syvonix.lib.container.WalletH5Url
 import com.syvonix.monitor.exception.MonitorWrapperUtil
-import com.syvonix.send_money.bean.request.TransferParticipant
+import com.syvonix.cscanb.bean.TransferParticipant
 import com.syvonix.send_money.bean.request.TransferParticipantRequest
 import com.syvonix.send_money.bean.result.CheckResult
 import com.syvonix.send_money.repository.SendRepository
@@ -102,7 +102,7 @@ class SendMoneyViewModel(application: Application) : BaseViewModel(application) 
      * Event name is api plus "_exception", e.g. "ap.mobile.transfer.check_exception". traceId is
      * null when the response has no data.
      */
-    fun <T : BaseRpcNetworkResult?> reportException(api : String,resp : RpcResponse<T>){
+    fun <T : BaseRpcNetworkResult> reportException(api : String,resp : RpcResponse<T>){
         MonitorWrapperUtil.recordMapEvent(api+"_exception", arrayMapOf(Pair("scene", "SendMoneyActivity")
             , Pair("traceId", resp.data?.traceId),Pair("errorKey","code"),Pair("errorValue",resp.errorCode)))
     }
@@ -126,13 +126,13 @@ class SendMoneyViewModel(application: Application) : BaseViewModel(application) 
             tag,
             "selectAnPayee() called with: loginId = $loginId, userId = $userId, transferByCode = $transferByCode"
         )
-        launchWithLoading(this) {
+        launchWithLoading {
            val transferParticipant = TransferParticipant()
             transferParticipant.loginId = loginId
             transferParticipant.userId = userId
-            val request = TransferParticipantRequest(participant =  transferParticipant,transferByCode = transferByCode)
-            val networkResult : RpcResponse<CheckResult?> = repository.transferParticipant(request)
-            if(!networkResult.isSuccess){
+            val request = TransferParticipantRequest(payeeInfo =  transferParticipant,transferByCode = transferByCode)
+            val networkResult : RpcResponse<CheckResult> = repository.preCheck(request)
+            if(!networkResult.isSuccess()){
                //校验未通过
                 handlePreCheckResult(networkResult,loginId)
             }else{
@@ -147,7 +147,7 @@ class SendMoneyViewModel(application: Application) : BaseViewModel(application) 
      * Common failures open the error screen with code and message. Failures of any other type post
      * nothing.
      */
-    private fun handlePreCheckResult(networkResult: RpcResponse<CheckResult?>,loginId : String) {
+    private fun handlePreCheckResult(networkResult: RpcResponse<CheckResult>,loginId : String) {
         if(networkResult is RpcCommonFailedResponse){
             ARouter.getInstance().build("/adw_common/CommonErrorActivity")
                 .withString("errorCode",networkResult.errorCode)

@@ -1,5 +1,6 @@
 package com.syvonix.send_money.bean.request
 
+import com.syvonix.cscanb.bean.TransferParticipant
 import com.syvonix.service.foundation.network.BaseRpcNetworkRequest
 
 /**

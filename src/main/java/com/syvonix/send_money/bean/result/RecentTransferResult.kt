@@ -9,5 +9,5 @@ class RecentTransferResult : BaseRpcNetworkResult() {
      * The JSON key is "transfers"; items stays null when it is absent.
      */
     @JSONField(name = "transfers")
-    var items: List<TransferUser>? = null
+    var items: List<NormalUser>? = null
 }

@@ -7,7 +7,7 @@ import com.syvonix.base.ext.applyBrandLayoutDirection
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.common.utils.ktx.mergeNames
 import com.syvonix.send_money.R
-import com.syvonix.send_money.bean.result.TransferUser
+import com.syvonix.send_money.bean.result.NormalUser
 import com.syvonix.send_money.databinding.ItemRecentLayoutBinding
 import com.syvonix.send_money.utils.SortRule
 import com.syvonix.send_money.view.bindContactAvatar
@@ -18,15 +18,15 @@ import java.util.Locale
  * Starts with an empty mutable list; the fragment replaces it through setList.
  */
 class RecentAdapter(
-    private val itemClickListener: ((item: TransferUser)-> Unit)? = null,
-) : BaseQuickAdapter<TransferUser, RecentHolder>(R.layout.item_recent_layout, ArrayList()) {
+    private val itemClickListener: ((item: NormalUser)-> Unit)? = null,
+) : BaseQuickAdapter<NormalUser, RecentHolder>(R.layout.item_recent_layout, ArrayList()) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): RecentHolder {
         val binding = ItemRecentLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
         return RecentHolder(binding)
     }
 
-    override fun convert(holder: RecentHolder, item: TransferUser) {
+    override fun convert(holder: RecentHolder, item: NormalUser) {
         holder.itemView.applyBrandLayoutDirection()
         val name = mergeNames(item.firstName, item.secondName)
         holder.binding.name.text = name
