@@ -1,32 +1,28 @@
-// Stands in for Firebase's FirebaseApp (firebase-common is not served by the registry here): the default app,
-// made once from the application context.
+// Stands in for Firebase's app registry (firebase-common), which no registry reachable here serves: it keeps the
+// default app for the application context it was initialised with.
 package com.google.firebase;
 
 import android.content.Context;
 
-public class FirebaseApp {
-    private static FirebaseApp instance;
-    private final Context applicationContext;
+public final class FirebaseApp {
+    private static FirebaseApp defaultApp;
+    private final Context context;
 
-    private FirebaseApp(Context applicationContext) {
-        this.applicationContext = applicationContext;
+    private FirebaseApp(Context context) {
+        this.context = context;
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext());
-        }
-        return instance;
+        if (defaultApp == null) defaultApp = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        return defaultApp;
     }
 
     public static synchronized FirebaseApp getInstance() {
-        if (instance == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized");
-        }
-        return instance;
+        if (defaultApp == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+        return defaultApp;
     }
 
     public Context getApplicationContext() {
-        return applicationContext;
+        return context;
     }
 }
