@@ -6,11 +6,7 @@ import com.chad.library.adapter.base.entity.JSectionEntity
  * The header flag is fixed at construction, and data holds the row's content.
  */
 class MePageItemConfig(
-    private val isHeader: Boolean,
+    override val isHeader: Boolean,
     val data: MePageProfileData
 ) : JSectionEntity() {
-
-    override fun isHeader(): Boolean {
-        return isHeader
-    }
 }

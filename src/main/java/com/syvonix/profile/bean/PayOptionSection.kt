@@ -6,11 +6,7 @@ import com.chad.library.adapter.base.entity.JSectionEntity
 
 @Keep
 class PayOptionSection(
-    private val isHeader: Boolean,
+    override val isHeader: Boolean,
     val paymentType: PaymentType,
     val paymentOption: PaymentOption? = null
-) : JSectionEntity() {
-    override fun isHeader(): Boolean {
-        return isHeader
-    }
-}
+) : JSectionEntity() {}

@@ -26,11 +26,11 @@ class BusinessProfileRepository : BaseRepository(false) {
      * The facade method is setProfileFlag. The result comes back wrapped in RpcResponse by warp.
      */
     suspend fun setProfile(request: SetProfileRpcRequest): RpcResponse<SetProfileRpcResult> {
-        return warp { profileRpcFacade.setProfileFlag(request) }
+        return executeRpc { profileRpcFacade.setProfileFlag(request) }
     }
 
     suspend fun queryMerchantInfo(request: QueryMerchantInfoRequest): RpcResponse<QueryMerchantInfoResponse> {
-        return warp { profileRpcFacade.queryMerchantInfo(request) }
+        return executeRpc { profileRpcFacade.queryMerchantInfo(request) }
     }
 
 }

@@ -22,7 +22,7 @@ class ChangePhoneRepository : BaseRepository() {
     }
 
     suspend fun changePhone(request: ChangeMobileRpcRequest): RpcResponse<ChangeMobileRpcResult> {
-        return warp { profileRpcFacade.changeMobileNo(request) }
+        return executeRpc { profileRpcFacade.changeMobileNo(request) }
     }
 
     /**
@@ -30,7 +30,7 @@ class ChangePhoneRepository : BaseRepository() {
      * change.
      */
     suspend fun checkNewMobileNo(request: CheckNewMobileNoRequest): RpcResponse<CheckNewMobileNoResult> {
-        return warp { profileRpcFacade.checkNewMobileNo(request) }
+        return executeRpc { profileRpcFacade.checkNewMobileNo(request) }
     }
 
 

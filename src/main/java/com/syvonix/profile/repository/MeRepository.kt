@@ -22,7 +22,7 @@ import com.syvonix.service.foundation.network.BaseRpcNetworkResult
 
 /**
  * Passes false to BaseRepository, as PaymentRepository does, and is the only repository here that
- * overrides onRpcResult.
+ * overrides onResultReceived.
  */
 class MeRepository : BaseRepository(false) {
 
@@ -32,11 +32,11 @@ class MeRepository : BaseRepository(false) {
     private val facade: MeRpcFacade by lazy { createFacade() }
 
     private fun createFacade(): MeRpcFacade {
-        return WalletService.getRpcProxy(MeRpcFacade::class.java)
+        return WalletService.getRpcProxy2(MeRpcFacade::class.java)
     }
 
     // Every RPC result is passed through the remaining-attempts interceptor
-    override fun onRpcResult(result: BaseRpcNetworkResult) {
+    override fun onResultReceived(result: BaseRpcNetworkResult) {
         // A new chain and interceptor are built for every result, so the chain instance carries
         // nothing over between calls.
         ResultChain.Builder().append(LeftCountInterceptor()).build().process(result)

@@ -12,7 +12,7 @@ import com.syvonix.profile.facade.PaymentRpcFacade
 import com.syvonix.service.WalletService
 
 /**
- * Passes false to BaseRepository. Unlike MeRepository, it does not override onRpcResult, so
+ * Passes false to BaseRepository. Unlike MeRepository, it does not override onResultReceived, so
  * results skip LeftCountInterceptor.
  */
 class PaymentRepository: BaseRepository(false) {
@@ -23,7 +23,7 @@ class PaymentRepository: BaseRepository(false) {
     private val facade : PaymentRpcFacade by lazy { createFacade() }
 
     private fun createFacade() : PaymentRpcFacade {
-        return WalletService.getRpcProxy(PaymentRpcFacade::class.java)
+        return WalletService.getRpcProxy2(PaymentRpcFacade::class.java)
     }
 
     suspend fun queryPaymentPreference(request: QueryPaymentPreferenceRequest): RpcResponse<QueryPaymentPreferenceResult> {

@@ -14,7 +14,7 @@ class PersonalDetailsRepository : BaseRepository() {
     private val facade : ProfileRpcFacade by lazy { createFacade() }
 
     private fun createFacade() : ProfileRpcFacade {
-        return WalletService.getRpcProxy(ProfileRpcFacade::class.java)
+        return WalletService.getRpcProxy2(ProfileRpcFacade::class.java)
     }
 
     /**

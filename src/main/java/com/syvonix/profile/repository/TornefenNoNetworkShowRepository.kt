@@ -23,7 +23,7 @@ class TornefenNoNetworkShowRepository : BaseRepository(false) {
     }
 
     suspend fun queryBindCardResult(request: QueryBindCardRequest): RpcResponse<QueryBindCardResult> {
-        return warp { tornefenFacade.queryBindCardResult(request) }
+        return executeRpc { tornefenFacade.queryBindCardResult(request) }
     }
 
     /**
@@ -31,18 +31,18 @@ class TornefenNoNetworkShowRepository : BaseRepository(false) {
      * time.
      */
     suspend fun queryLastPaymentToken(): RpcResponse<LastPaymentTokenResult> {
-        return warp { tornefenFacade.queryLastPaymentToken(BaseRpcNetworkRequest()) }
+        return executeRpc { tornefenFacade.queryLastPaymentToken(BaseRpcNetworkRequest()) }
     }
 
     suspend fun queryPaymentTokenList(): RpcResponse<PaymentTokenResult> {
-        return warp { tornefenFacade.queryPaymentTokenList(BaseRpcNetworkRequest()) }
+        return executeRpc { tornefenFacade.queryPaymentTokenList(BaseRpcNetworkRequest()) }
     }
 
     /**
      * The response is typed as QueryBindCardResult, the same type returned by queryBindCardResult.
      */
     suspend fun notifyPaymentResult(request: NotifyPaymentRequest): RpcResponse<QueryBindCardResult> {
-        return warp { tornefenFacade.notifyPaymentResult(request) }
+        return executeRpc { tornefenFacade.notifyPaymentResult(request) }
     }
 
 

@@ -16,7 +16,7 @@ class TornefenRepository: BaseRepository() {
     private val facade : TornefenFacade by lazy { createFacade() }
 
     private fun createFacade() : TornefenFacade {
-        return WalletService.getRpcProxy(TornefenFacade::class.java)
+        return WalletService.getRpcProxy2(TornefenFacade::class.java)
     }
 
     suspend fun bindCard(request: BindCardRequest): RpcResponse<BindCardRpcResult> {

@@ -29,3 +29,10 @@ class QueryBindCardRequest : BaseRpcNetworkRequest() {
     var scene: String = "QUERY_BIND_NON_QI_CARD_RESULT"
 
 }
+
+/**
+ * Plain String, not an enum, so nothing restricts walletType values.
+ */
+val WALLET_TYPE_BUSSINESS = "BUSSINESS"
+
+val WALLET_TYPE_CONSUMER = "CONSUMER"

@@ -4,6 +4,7 @@ import com.syvonix.common.utils.StringAesUtils
 import com.syvonix.lib.user.ConsumerAvailableBalanceAmount
 import com.syvonix.service.foundation.network.BaseRpcNetworkResult
 import java.io.Serializable
+import com.syvonix.lib.user.UserBean
 
 class QueryUserInfoResponse : BaseRpcNetworkResult(), Serializable {
     var availablePoints: Long? = null
@@ -112,4 +113,63 @@ class QueryUserInfoResponse : BaseRpcNetworkResult(), Serializable {
     var migrationPrompt: String? = null
     var nationality: String? = null
     var nofaceAccountBindCardPopupFlag: Boolean? = false
+}
+
+/**
+ * Builds a new UserBean on every call and copies each field across, so later changes to the bean
+ * do not touch this response.
+ */
+fun QueryUserInfoResponse.covertToUserBean() = UserBean().also {
+    it.nickName = nickName
+    it.gender = gender
+    it.firstName = firstName
+    it.secondName = secondName
+    it.lastName = lastName
+    // A null avatarUrl becomes an empty string; every other field, null included, is passed
+    // through unchanged.
+    it.avatarUrl = avatarUrl.orEmpty()
+    it.email = email
+    it.emailVerify = emailVerify
+    it.phoneNumber = phoneNumber
+    it.phoneVerify = phoneVerify
+    it.enableBiometric = enableBiometric
+    it.kycCertified = kycCertified
+    it.kycLevel = kycLevel
+    it.kybCertified = kybCertified
+    it.userIdentity = userIdentity
+    it.nationality = nationality
+    it.occupation = occupation
+    it.birthday = birthday
+    it.certType = certType
+    it.certFieldName = certFieldName
+    it.certNumber = certNumber
+    it.sourceOfFunds = sourceOfFunds
+    it.sourceOfWealth = sourceOfWealth
+    it.address = address
+    it.consumerAvailableBalanceAmount = consumerAvailableBalanceAmount
+    it.kybOrderStatus = kybOrderStatus
+    it.acceptAds = acceptAds
+    it.prizeUnread = prizeUnread
+    it.availablePoints = availablePoints
+    it.kybPrompt = kybPrompt
+    it.postalCode = postalCode
+    it.certExpireDate = certExpireDate
+    it.migrationPrompt = migrationPrompt
+    // When kycProfileInfo is null, all eight Arabic and English name fields below are set to null.
+    it.firstNameArabic = kycProfileInfo?.firstNameArabic
+    it.firstNameEnglish = kycProfileInfo?.firstNameEnglish
+    it.secondNameArabic = kycProfileInfo?.secondNameArabic
+    it.secondNameEnglish = kycProfileInfo?.secondNameEnglish
+    it.thirdNameArabic = kycProfileInfo?.thirdNameArabic
+    it.thirdNameEnglish = kycProfileInfo?.thirdNameEnglish
+    it.lastNameArabic = kycProfileInfo?.lastNameArabic
+    it.lastNameEnglish = kycProfileInfo?.lastNameEnglish
+    it.kybResubmit = kybResubmit
+    it.aggregatePageUrl = aggregatePageUrl
+    it.allowBindNonQiCard = allowBindNonQiCard
+    it.kycUpdateSwitch = kycUpdateSwitch
+    it.forceUpdateKyc = forceUpdateKyc
+    it.kycUpdateMessage = kycUpdateMessage
+    it.certificateId = certificateId
+    it.nofaceAccountBindCardPopupFlag = nofaceAccountBindCardPopupFlag
 }
