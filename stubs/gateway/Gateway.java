@@ -81,6 +81,14 @@ public class Gateway {
         s.post(u, "TRANSACTION", "Cash in", "You received IQD " + Operations.format(a) + " at an agent.");
     }
 
+    /** Opens a merchant profile under a registered user's wallet (merchant onboarding is done outside the app). */
+    public static void makeMerchant(String phone, String name) {
+        GatewayState s = start().state;
+        GatewayState.User u = s.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        synchronized (u) { u.merchantId = s.newId("2188", 12); u.merchantName = name; }
+    }
+
     /** Shortens a URL the way the wallet's link service does; the app restores it through ap.mobile.restore.originalurl. */
     public static String shortLink(String originalUrl, long ttlSeconds) {
         GatewayState s = start().state;

@@ -30,6 +30,7 @@ public class GatewayState {
         final List<Transfer> transfers = new ArrayList<>();
         KycOrder kycOrder;
         String pushToken;
+        String merchantId, merchantName;
     }
 
     static class Session { String id, userId; long expiresAt; }

@@ -57,7 +57,7 @@ class Operations {
         OPS.put("ap.mobile.user.resetPassword.consult", Operations::resetPinConsult);
         OPS.put("ap.mobile.user.resetPassword", Operations::resetPin);
         OPS.put("ap.mobile.user.queryUserInfo", Operations::userInfo);
-        OPS.put("ap.mobile.merchant.queryMerchantInfo", c -> { c.user(); return fail("USER_NOT_MERCHANT", "This account has no merchant profile."); });
+        OPS.put("ap.mobile.merchant.queryMerchantInfo", Operations::merchantInfo);
         OPS.put("ap.mobile.user.queryTotalBalance", c -> ok().fluentPut("totalBalance", money(c.user().balance)));
         OPS.put("ap.mobile.card.queryBalance", c -> ok().fluentPut("cardBalance", money(c.user().balance)));
         OPS.put("ap.mobile.user.queryUserList", Operations::userList);
@@ -368,6 +368,13 @@ class Operations {
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
                 .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
+    }
+
+    static JSONObject merchantInfo(Call c) {
+        User u = c.user();
+        if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
+        return ok().fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("merchantStatus", "ACTIVE")
+                .fluentPut("merchantLogo", u.avatarUrl).fluentPut("signedContract", true).fluentPut("availableBalanceAmount", money(u.balance));
     }
 
     static JSONObject transferUser(Call c, User u) {

@@ -148,109 +148,109 @@ public final class ActivityProfileDetailsBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss. If several views are absent, only the
     // first one in this sequence is reported.
     missingId: {
-      id = R.Id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.Id.bar;
+      id = R.id.bar;
       LinearLayout bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.Id.bg_image;
+      id = R.id.bg_image;
       ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.Id.bottom_tips;
+      id = R.id.bottom_tips;
       LinearLayout bottomTips = ViewBindings.findChildViewById(rootView, id);
       if (bottomTips == null) {
         break missingId;
       }
 
-      id = R.Id.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.btn_qr_code_download;
+      id = R.id.btn_qr_code_download;
       AdwCustomButton btnQrCodeDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnQrCodeDownload == null) {
         break missingId;
       }
 
-      id = R.Id.img_qrcode;
+      id = R.id.img_qrcode;
       ImageView imgQrcode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrcode == null) {
         break missingId;
       }
 
-      id = R.Id.img_qrcode_refresh;
+      id = R.id.img_qrcode_refresh;
       ImageView imgQrcodeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (imgQrcodeRefresh == null) {
         break missingId;
       }
 
-      id = R.Id.img_refresh_icon;
+      id = R.id.img_refresh_icon;
       ImageView imgRefreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgRefreshIcon == null) {
         break missingId;
       }
 
-      id = R.Id.qrcode_layout;
+      id = R.id.qrcode_layout;
       ConstraintLayout qrcodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeLayout == null) {
         break missingId;
       }
 
-      id = R.Id.scanbg;
+      id = R.id.scanbg;
       ImageView scanbg = ViewBindings.findChildViewById(rootView, id);
       if (scanbg == null) {
         break missingId;
       }
 
-      id = R.Id.top_tips;
+      id = R.id.top_tips;
       ShadowLayout topTips = ViewBindings.findChildViewById(rootView, id);
       if (topTips == null) {
         break missingId;
       }
 
-      id = R.Id.tvContractText;
+      id = R.id.tvContractText;
       TextView tvContractText = ViewBindings.findChildViewById(rootView, id);
       if (tvContractText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_refresh_text;
+      id = R.id.tv_refresh_text;
       TextView tvRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshText == null) {
         break missingId;
       }
 
-      id = R.Id.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.Id.txvDesc;
+      id = R.id.txvDesc;
       TextView txvDesc = ViewBindings.findChildViewById(rootView, id);
       if (txvDesc == null) {
         break missingId;
       }
 
-      id = R.Id.txvTip;
+      id = R.id.txvTip;
       TextView txvTip = ViewBindings.findChildViewById(rootView, id);
       if (txvTip == null) {
         break missingId;
       }
 
-      id = R.Id.vgScan;
+      id = R.id.vgScan;
       LinearLayout vgScan = ViewBindings.findChildViewById(rootView, id);
       if (vgScan == null) {
         break missingId;

@@ -136,55 +136,55 @@ public final class ActivityProfileOldDetailsBinding implements ViewBinding {
     // If any lookup returns null, the break skips construction, and id still names that view for
     // the error below.
     missingId: {
-      id = R.Id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.Id.bottom_tips;
+      id = R.id.bottom_tips;
       ShadowLayout bottomTips = ViewBindings.findChildViewById(rootView, id);
       if (bottomTips == null) {
         break missingId;
       }
 
-      id = R.Id.btn_qr_code_download;
+      id = R.id.btn_qr_code_download;
       AdwCustomButton btnQrCodeDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnQrCodeDownload == null) {
         break missingId;
       }
 
-      id = R.Id.img_avatar;
+      id = R.id.img_avatar;
       AdwCustomAvatar imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.img_avatar_edit;
+      id = R.id.img_avatar_edit;
       ImageView imgAvatarEdit = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatarEdit == null) {
         break missingId;
       }
 
-      id = R.Id.img_qrcode;
+      id = R.id.img_qrcode;
       ImageView imgQrcode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrcode == null) {
         break missingId;
       }
 
-      id = R.Id.img_qrcode_refresh;
+      id = R.id.img_qrcode_refresh;
       ImageView imgQrcodeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (imgQrcodeRefresh == null) {
         break missingId;
       }
 
-      id = R.Id.img_refresh_icon;
+      id = R.id.img_refresh_icon;
       ImageView imgRefreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgRefreshIcon == null) {
         break missingId;
       }
 
-      id = R.Id.qrcode_layout;
+      id = R.id.qrcode_layout;
       ShadowLayout qrcodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeLayout == null) {
         break missingId;
@@ -192,25 +192,25 @@ public final class ActivityProfileOldDetailsBinding implements ViewBinding {
 
       // This layout needs a toolbar id that ActivityProfileDetailsBinding does not look up. A
       // shared layout edit must keep it here.
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.top_tips;
+      id = R.id.top_tips;
       ShadowLayout topTips = ViewBindings.findChildViewById(rootView, id);
       if (topTips == null) {
         break missingId;
       }
 
-      id = R.Id.tvContractText;
+      id = R.id.tvContractText;
       TextView tvContractText = ViewBindings.findChildViewById(rootView, id);
       if (tvContractText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_refresh_text;
+      id = R.id.tv_refresh_text;
       TextView tvRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshText == null) {
         break missingId;
@@ -218,19 +218,19 @@ public final class ActivityProfileOldDetailsBinding implements ViewBinding {
 
       // The user name here comes from tv_user_name, while ActivityProfileDetailsBinding reads
       // tvUserName. Renaming one id does not affect the other binding.
-      id = R.Id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.Id.view_background;
+      id = R.id.view_background;
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
-      id = R.Id.view_space;
+      id = R.id.view_space;
       Space viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;

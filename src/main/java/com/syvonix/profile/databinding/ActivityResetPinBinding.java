@@ -57,7 +57,7 @@ public final class ActivityResetPinBinding implements ViewBinding {
   public static ActivityResetPinBinding bind(@NonNull View rootView) {
     // With a single required view there is no label block. A miss throws directly with that id's
     // name.
-    int id = R.Id.nav_host_fragment;
+    int id = R.id.nav_host_fragment;
     FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
     if (navHostFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -61,7 +61,7 @@ public final class ActivityResetPinTipBinding implements ViewBinding {
   public static ActivityResetPinTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.change_btn;
+      id = R.id.change_btn;
       AdwCustomButton changeBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeBtn == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ActivityResetPinTipBinding implements ViewBinding {
 
       // The field tipText is bound to the id textView4, so renaming that id in the layout means
       // changing this lookup too.
-      id = R.Id.textView4;
+      id = R.id.textView4;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class DialogCallAlbumBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup. After a break it identifies the view that was not
       // found.
-      id = R.Id.close;
+      id = R.id.close;
       AdwCustomButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.Id.tvAlbum;
+      id = R.id.tvAlbum;
       TextView tvAlbum = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbum == null) {
         break missingId;
       }
 
-      id = R.Id.tvTakePhoto;
+      id = R.id.tvTakePhoto;
       TextView tvTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvTakePhoto == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragmentChangePhoneBinding implements ViewBinding {
     // Lookups stop at the first missing id. The error then names mobile_edit_text before toolbar,
     // and so on in this order.
     missingId: {
-      id = R.Id.mobile_edit_text;
+      id = R.id.mobile_edit_text;
       AdwEditText mobileEditText = ViewBindings.findChildViewById(rootView, id);
       if (mobileEditText == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       AdwCommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.verify_button;
+      id = R.id.verify_button;
       AdwCustomButton verifyButton = ViewBindings.findChildViewById(rootView, id);
       if (verifyButton == null) {
         break missingId;
