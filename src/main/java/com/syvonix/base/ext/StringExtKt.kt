@@ -14,3 +14,8 @@ fun String.wrapBidi(): String {
     // Direction is judged from the text against the default locale's direction.
     return BidiFormatter.getInstance().unicodeWrap(this)
 }
+
+/**
+ * A (masked) card number in groups of four, left to right in any layout direction.
+ */
+fun formatCardNo(cardNo: String): String = cardNo.replace(" ", "").chunked(4).joinToString(" ").prependLre()

@@ -30,7 +30,7 @@ class MeBannerAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MeBannerHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): MeBannerHolder {
         val binding = ItemMeBannerLayoutBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

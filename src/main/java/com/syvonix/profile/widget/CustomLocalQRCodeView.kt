@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.syvonix.base.ext.getColor
+import com.syvonix.base.ext.getViewColor
 import com.syvonix.monitor.exception.MonitorWrapperUtil
 import com.syvonix.profile.R
 import com.syvonix.profile.util.SaveUtils
@@ -118,7 +118,7 @@ class CustomLocalQRCodeView @JvmOverloads constructor(
         isMerchant?.let {
             logoView.setImageResource(R.drawable.user_profile_ic_logo_white)
             titleView.setTextColor(context.getColor(R.color.adw_color_foundation_white))
-            downloadQrLayout.setBackgroundColor(this.getColor(R.color.adw_color_brand_secondary))
+            downloadQrLayout.setBackgroundColor(this.getViewColor(R.color.adw_color_brand_secondary))
             backgroundDownLogoView.setBackgroundResource(R.drawable.profile_down_qr_logo_business)
         }
     }

@@ -40,7 +40,7 @@ class MerchantLocalQRCodeView @JvmOverloads constructor(
             // Width is fixed at exactly 360dp while height is unspecified, so the layout's content
             // decides the height.
             measure(
-                MeasureSpec.makeMeasureSpec(UiUtil.dp2px(360f), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(UiUtil.dpToPx(360f), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             )
             layout(0, 0, measuredWidth, measuredHeight)
