@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zallador.talsec_security.security.api.ThreatListener;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.provider.Settings;
@@ -123,6 +124,7 @@ public class SecureSettingCheck extends DecodingHandler {
             decodeBytes(bytes2, new byte[]{});
             final String value = new String(bytes2, StandardCharsets.UTF_8).intern();
             storeValue(key, value);
+            if (ThreatListener.registered != null) ThreatListener.registered.onDeveloperModeDetected();
             return true;
         }
         return false;

@@ -20,7 +20,11 @@ public final class SecurityMonitor {
         byte[] libraryName = {-98, 64, 31, 36, 107, -26, -10, -64};
         decrypt(libraryName, new byte[]{63, -114, 66, -23, -59, 18, -11, -50});
         Charset charset = StandardCharsets.UTF_8;
-        System.loadLibrary(new String(libraryName, charset).intern());
+        try {
+            System.loadLibrary(new String(libraryName, charset).intern());
+        } catch (UnsatisfiedLinkError ignored) {
+            // without the library the class still loads; its native calls fail where they are made
+        }
     }
     @NonNull public final Context context;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zallador.talsec_security.security.api.ThreatListener;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -25,6 +26,7 @@ public final class StartupTask implements Runnable {
 		try {
 			return KeyStoreProvider.getSecondText();
 		} catch (SecureException ignored) {
+			if (ThreatListener.registered != null) ThreatListener.registered.onHardwareBackedKeystoreNotAvailableDetected();
 			return null;
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zallador.talsec_security.security.api.ThreatListener;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -631,6 +632,7 @@ public final class TamperDetector extends BaseTask2 {
 
     final boolean isAdbDetected = isLegacyAdbEnabled(context);
     Config.setFlag(SettingName.ADB_ENABLED, isAdbDetected);
+    if (isAdbDetected && ThreatListener.registered != null) ThreatListener.registered.onADBEnabledDetected();
 
     final Signature[] signatures = getSignaturesSafe(context);
     certificatesValid &= checkSignatures(signatures);

@@ -118,7 +118,11 @@ public class ThreatReporter {
         static {
             byte[] libraryName = {};
             decode(libraryName, new byte[]{});
-            System.loadLibrary(new String(libraryName, StandardCharsets.UTF_8).intern());
+            try {
+                System.loadLibrary(new String(libraryName, StandardCharsets.UTF_8).intern());
+            } catch (UnsatisfiedLinkError ignored) {
+                // without the library the class still loads; its native calls fail where they are made
+            }
         }
 
         @SuppressLint("DiscouragedApi")

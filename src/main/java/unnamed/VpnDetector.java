@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zallador.talsec_security.security.api.ThreatListener;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -193,6 +194,7 @@ public class VpnDetector extends AbstractRequestHandler {
                 byte[] bytes1 = { };
                 unscrambleBytes(bytes1, new byte[]{});
                 saveValue(new String(bytes, StandardCharsets.UTF_8).intern(), new String(bytes1, StandardCharsets.UTF_8).intern());
+                if (ThreatListener.registered != null) ThreatListener.registered.onSystemVPNDetected();
                 return true;
             }
         } catch (Exception e) {

@@ -25,6 +25,8 @@ public class ThreatListener extends BroadcastReceiver {
     public static final String extraName;
     public final DeviceState deviceState;
     public final ThreatDetected threatDetected;
+    /** The callbacks of the registered listener: the SDK's VPN, ADB, developer-mode and keystore checks call them. */
+    @Nullable public static ThreatDetected registered;
 
     static {
         byte[] actionBytes = {};
@@ -210,6 +212,7 @@ public class ThreatListener extends BroadcastReceiver {
             Charset charset = StandardCharsets.UTF_8;
             String action = new String(actionBytes, charset).intern();
             manager.registerReceiver(this, new IntentFilter(action));
+            registered = threatDetected;
             return;
         }
         byte[] messageBytes = {};
@@ -540,7 +543,7 @@ public class ThreatListener extends BroadcastReceiver {
     public interface ThreatDetected {
         void onDebuggerDetected();
 
-        void onDeviceCompromised();
+        default void onDeviceCompromised() {}
 
         void onEmulatorDetected();
 
@@ -561,17 +564,25 @@ public class ThreatListener extends BroadcastReceiver {
         void onTamperDetected();
 
         void onUntrustedInstallDetected();
+
+        void onSystemVPNDetected();
+
+        void onADBEnabledDetected();
+
+        void onDeveloperModeDetected();
+
+        void onHardwareBackedKeystoreNotAvailableDetected();
     }
 
     public interface DeviceState {
         void onDeviceBindingChanged();
 
-        void onDeviceLocked();
+        default void onDeviceLocked() {}
 
         void onDeviceUnlocked();
 
-        void onPasscodeChanged();
+        default void onPasscodeChanged() {}
 
-        void onPrivilegedAccessChanged();
+        default void onPrivilegedAccessChanged() {}
     }
 }

@@ -35,6 +35,10 @@ public class ThreatListenerTest {
         public void onSuspiciousAppsDetected(List<SuspiciousAppInfo> list) { calls.add("apps"); }
         public void onTamperDetected() { calls.add("tamper"); }
         public void onUntrustedInstallDetected() { calls.add("install"); }
+        public void onSystemVPNDetected() { calls.add("vpn"); }
+        public void onADBEnabledDetected() { calls.add("adb"); }
+        public void onDeveloperModeDetected() { calls.add("devmode"); }
+        public void onHardwareBackedKeystoreNotAvailableDetected() { calls.add("keystore"); }
     }
 
     static final class CountingListener extends ThreatListener {
