@@ -42,7 +42,7 @@ public final class InstallIdStore extends HashedPreferences {
             out = new byte[]{};
             keyBytes = new byte[]{};
             decodeBytes(out, keyBytes);
-            this.putValue(new String(out, StandardCharsets.UTF_8).intern(), installId);
+            this.put(new String(out, StandardCharsets.UTF_8).intern(), installId);
         }
 
         this.installId = installId;
@@ -53,7 +53,7 @@ public final class InstallIdStore extends HashedPreferences {
         byte[] out = new byte[]{};
         byte[] keyBytes = new byte[]{};
         decodeBytes(out, keyBytes);
-        this.putValue(new String(out, StandardCharsets.UTF_8).intern(), Base64.encodeToString(bytes, 2));
+        this.put(new String(out, StandardCharsets.UTF_8).intern(), Base64.encodeToString(bytes, 2));
     }
 
     @NonNull

@@ -206,14 +206,14 @@ public abstract class KeyStoreKey implements SecureKeyStore {
 
     @Override
     public boolean hasKey()
-            throws SecureException {
+            throws ErrorCodeException {
         return this.hasKeyEntry();
     }
 
     @NonNull
     @Override
     public Key getKey()
-            throws SecureException {
+            throws ErrorCodeException {
         if (!this.hasKeyEntry())
             throw newError(null);
 
@@ -226,7 +226,7 @@ public abstract class KeyStoreKey implements SecureKeyStore {
 
     @Override
     public void generateKey()
-            throws SecureException {
+            throws ErrorCodeException {
         final Date currentDate = new Date();
         @NonNull final KeyStore.Entry keyEntry = this.createEntry(currentDate);
         @NonNull final KeyStore.ProtectionParameter protParam = this.createProtection(currentDate);
@@ -238,7 +238,7 @@ public abstract class KeyStoreKey implements SecureKeyStore {
             throws KeyStoreException,
             NoSuchAlgorithmException,
             UnrecoverableEntryException,
-            SecureException,
+            ErrorCodeException,
             UnsupportedOperationException {
         final KeyStore.Entry result = this.keyStore.getEntry(this.alias.getName(), null);
 
@@ -250,17 +250,17 @@ public abstract class KeyStoreKey implements SecureKeyStore {
 
     @NonNull
     public abstract KeyStore.Entry createEntry(@NonNull final Date currentDate)
-            throws SecureException;
+            throws ErrorCodeException;
 
     @NonNull
     public abstract KeyStore.ProtectionParameter createProtection(@NonNull final Date currentDate)
-            throws SecureException;
+            throws ErrorCodeException;
 
     @NonNull
-    public SecureException newError(@Nullable final Exception cause) {
+    public ErrorCodeException newError(@Nullable final Exception cause) {
         final byte[] rs = new byte[]{};
         decrypt(rs, new byte[]{});
-        return new SecureException(-7778, new String(rs, StandardCharsets.UTF_8).intern(), cause);
+        return new ErrorCodeException(-7778, new String(rs, StandardCharsets.UTF_8).intern(), cause);
     }
 
     @NonNull
@@ -279,7 +279,7 @@ public abstract class KeyStoreKey implements SecureKeyStore {
     }
 
     public final void validateKey(@NonNull final Key key)
-            throws SecureException {
+            throws ErrorCodeException {
         try {
             this.initCipher(key);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException cause) {
@@ -293,7 +293,7 @@ public abstract class KeyStoreKey implements SecureKeyStore {
                 throw invalidatedError();
             final byte[] rs = new byte[]{};
             decrypt(rs, new byte[]{});
-            throw new SecureException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
+            throw new ErrorCodeException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
         }
     }
 
@@ -304,61 +304,61 @@ public abstract class KeyStoreKey implements SecureKeyStore {
     }
 
     @NonNull
-    public SecureException invalidatedError() {
-        return new SecureException(-7779, null);
+    public ErrorCodeException invalidatedError() {
+        return new ErrorCodeException(-7779, null);
     }
 
     @NonNull
-    public SecureException newKeyError(@Nullable final Exception cause) {
+    public ErrorCodeException newKeyError(@Nullable final Exception cause) {
         final byte[] rs = new byte[]{};
         decrypt(rs, new byte[]{});
-        return new SecureException(-7773, new String(rs, StandardCharsets.UTF_8).intern(), cause);
+        return new ErrorCodeException(-7773, new String(rs, StandardCharsets.UTF_8).intern(), cause);
     }
 
     @Override
     public void remove()
-            throws SecureException {
+            throws ErrorCodeException {
         try {
             this.keyStore.deleteEntry(this.alias.getName());
         } catch (KeyStoreException cause) {
             final byte[] rs = new byte[]{};
             decrypt(rs, new byte[]{});
-            throw new SecureException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
+            throw new ErrorCodeException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
         }
     }
 
     @NonNull
     public KeyStore.Entry getEntry()
-            throws SecureException {
+            throws ErrorCodeException {
         try {
             return this.loadEntry();
         } catch (NoSuchAlgorithmException | KeyStoreException | UnrecoverableEntryException | UnsupportedOperationException cause) {
             final byte[] rs = new byte[]{};
             decrypt(rs, new byte[]{});
-            throw new SecureException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
+            throw new ErrorCodeException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
         }
     }
 
     public final void storeEntry(@NonNull final KeyStore.Entry entry,
                                  @Nullable KeyStore.ProtectionParameter param)
-            throws SecureException {
+            throws ErrorCodeException {
         try {
             this.keyStore.setEntry(this.alias.getName(), entry, param);
         } catch (KeyStoreException cause) {
             final byte[] rs = new byte[]{};
             decrypt(rs, new byte[]{});
-            throw new SecureException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
+            throw new ErrorCodeException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
         }
     }
 
     public final boolean hasKeyEntry()
-            throws SecureException {
+            throws ErrorCodeException {
         try {
             return this.hasEntry();
         } catch (KeyStoreException cause) {
             final byte[] rs = new byte[]{};
             decrypt(rs, new byte[]{});
-            throw new SecureException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
+            throw new ErrorCodeException(-7772, new String(rs, StandardCharsets.UTF_8).intern(), cause);
         }
     }
 

@@ -42,7 +42,7 @@ public class KeyStoreProvider {
     }
 
     @NonNull
-    public static SecureKeyStore getSecondText() throws SecureException {
+    public static SecureKeyStore getSecondText() throws ErrorCodeException {
         KeyStore keyStore = loadKeyStore();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 31) {
@@ -224,7 +224,7 @@ public class KeyStoreProvider {
     }
 
     @NonNull
-    public static KeyStore loadKeyStore() throws SecureException {
+    public static KeyStore loadKeyStore() throws ErrorCodeException {
         try {
             byte[] byArray = {};
             decodeBytes(byArray, new byte[]{});
@@ -237,7 +237,7 @@ public class KeyStoreProvider {
             decodeBytes(byArray, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
             String string = new String(byArray, charset).intern();
-            throw new SecureException(-7772, string, exception);
+            throw new ErrorCodeException(-7772, string, exception);
         }
     }
 }

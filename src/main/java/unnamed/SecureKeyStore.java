@@ -12,38 +12,38 @@ public interface SecureKeyStore {
      * Checks whether this key store contains a key.
      *
      * @return true if the key store contains a key, false otherwise.
-     * @throws SecureException if there was an error on key store read.
+     * @throws ErrorCodeException if there was an error on key store read.
      */
-    boolean hasKey() throws SecureException;
+    boolean hasKey() throws ErrorCodeException;
 
     /**
      * Generates a key.
      *
-     * @throws SecureException if there was an error on key store write.
+     * @throws ErrorCodeException if there was an error on key store write.
      */
-    void generateKey() throws SecureException;
+    void generateKey() throws ErrorCodeException;
 
     /**
      * Retrieves the key from the key store.
      *
      * @return the stored key
-     * @throws SecureException if there was an error on key store read.
+     * @throws ErrorCodeException if there was an error on key store read.
      */
     @NonNull
-    Key getKey() throws SecureException;
+    Key getKey() throws ErrorCodeException;
 
     /**
      * Removes the key of the {@link SecureKeyStore} implementation.
      *
-     * @throws SecureException if there was an error on key store.
+     * @throws ErrorCodeException if there was an error on key store.
      */
-    void remove() throws SecureException;
+    void remove() throws ErrorCodeException;
 
     /**
      * Checks whether this key store can be used on this device.
      *
      * @return true if this key store can be used, false otherwise.
-     * @throws SecureException if there was an error on key store read.
+     * @throws ErrorCodeException if there was an error on key store read.
      */
-    boolean isUsable() throws SecureException;
+    boolean isUsable() throws ErrorCodeException;
 }

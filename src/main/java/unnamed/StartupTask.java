@@ -25,7 +25,7 @@ public final class StartupTask implements Runnable {
 	public final SecureKeyStore createHelper() {
 		try {
 			return KeyStoreProvider.getSecondText();
-		} catch (SecureException ignored) {
+		} catch (ErrorCodeException ignored) {
 			if (ThreatListener.registered != null) ThreatListener.registered.onHardwareBackedKeystoreNotAvailableDetected();
 			return null;
 		}

@@ -41,7 +41,7 @@ public final class ToggleFeature extends FlagStore {
                     if (replaced) {
                         this.replace(keyStore);
                     }
-                } catch (SecureException e) {
+                } catch (ErrorCodeException e) {
                     break label74;
                 }
             }
@@ -49,12 +49,12 @@ public final class ToggleFeature extends FlagStore {
         }
     }
     
-    public final boolean tryCreate(@NonNull SecureKeyStore keyStore) throws SecureException {
+    public final boolean tryCreate(@NonNull SecureKeyStore keyStore) throws ErrorCodeException {
         try {
             keyStore.getKey();
             return false;
 
-        } catch (SecureException e) {
+        } catch (ErrorCodeException e) {
             if (e.getErrorCode() != -7779) {
                 throw e;
             } else {
@@ -68,11 +68,11 @@ public final class ToggleFeature extends FlagStore {
             if (!keyStore.hasKey()) {
                 keyStore.generateKey();
             }
-        } catch (SecureException e) {
+        } catch (ErrorCodeException e) {
         }
     }
     
-    public final void replace(@NonNull SecureKeyStore keyStore) throws SecureException {
+    public final void replace(@NonNull SecureKeyStore keyStore) throws ErrorCodeException {
         if (keyStore.hasKey()) {
             keyStore.remove();
         }
