@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import java.nio.charset.StandardCharsets;
 
-import unnamed.RemainderHelper;
-import unnamed.ArithmeticUtils;
 import unnamed.ArithmeticUtil;
-import unnamed.IntMath3;
-import unnamed.IntMath2;
-import unnamed.IntSum;
+import unnamed.ArithmeticUtils;
 import unnamed.ConfigKeys;
+import unnamed.IntMath2;
+import unnamed.IntMath3;
+import unnamed.IntSum;
 import unnamed.ProcessKiller;
+import unnamed.RemainderHelper;
 import unnamed.SecurityGateway;
 import unnamed.StringStore;
 

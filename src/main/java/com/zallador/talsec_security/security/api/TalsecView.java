@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import java.nio.charset.StandardCharsets;
 
-import unnamed.ArithmeticUtil;
-import unnamed.IntMath3;
-import unnamed.IntMath2;
 import unnamed.AccessibilityServiceMonitor;
+import unnamed.ArithmeticUtil;
+import unnamed.IntMath2;
+import unnamed.IntMath3;
 import unnamed.UpdateListener;
 
 public class TalsecView extends FrameLayout implements UpdateListener {
