@@ -12,7 +12,7 @@ import java.util.List;
 public final class ComponentFactory {
 
     @NonNull
-    public final RootChecker configStore;
+    public final CaptureController configStore;
     @NonNull
     public final TamperDetector2 contentLoader;
     @NonNull
@@ -34,7 +34,7 @@ public final class ComponentFactory {
     @NonNull
     public final AdbEnabledCheck deviceInfo;
     @NonNull
-    public final DeveloperSettingsCheck logger;
+    public final SecureSettingCheck logger;
     @NonNull
     public final VpnDetector preferences;
     @NonNull
@@ -64,7 +64,7 @@ public final class ComponentFactory {
         this.repository = repository;
         ScreenLockChecker screenLockChecker = ScreenLockChecker.fromContext(context);
         Preferences preferences = new Preferences(context);
-        this.configStore = new RootChecker(environment, bitMask, repository, preferences);
+        this.configStore = new CaptureController(environment, bitMask, repository, preferences);
         this.contentLoader = new TamperDetector2(environment, bitMask, repository);
         this.eventDispatcher = new EmulatorCheck(environment, bitMask, repository);
         this.accountManager = new AccountManager(environment, bitMask, repository);
@@ -78,7 +78,7 @@ public final class ComponentFactory {
             this.toggleFeature = new ToggleFeature(screenLockChecker, bitMask, repository);
         }
         this.deviceInfo = new AdbEnabledCheck(environment, repository);
-        this.logger = new DeveloperSettingsCheck(environment, repository);
+        this.logger = new SecureSettingCheck(environment, repository);
         this.preferences = new VpnDetector(environment, repository);
         this.pushTokenHandler = new DecodingBaseComponent(environment, repository, StringDecoder.getInstance(new HashedPreferences(context)));
         this.updater = new Updater(environment, repository, StringDecoder.getInstance(new HashedPreferences(context)));
