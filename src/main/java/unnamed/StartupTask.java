@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zallador.talsec_security.security.api.ThreatListener;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -24,7 +25,8 @@ public final class StartupTask implements Runnable {
 	public final SecureKeyStore createHelper() {
 		try {
 			return KeyStoreProvider.getSecondText();
-		} catch (SecureException ignored) {
+		} catch (ErrorCodeException ignored) {
+			if (ThreatListener.registered != null) ThreatListener.registered.onHardwareBackedKeystoreNotAvailableDetected();
 			return null;
 		}
 	}
