@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.TextView
+import com.syvonix.base.skin.SkinCache
 import com.syvonix.lib.common.R
 import com.syvonix.lib.common.databinding.CommonDialogCallPhoneBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -17,7 +18,11 @@ class CallPhoneDialog(private val context: Context) {
     private val dialog = BottomSheetDialog(context)
     private val binding = CommonDialogCallPhoneBinding.inflate(LayoutInflater.from(context))
 
-    fun setupContent() {
+    /** ORANGE (the business skin) gives the close button the business style. */
+    fun setupContent(skin: SkinCache.SkinColor? = null) {
+        if (skin == SkinCache.SkinColor.ORANGE) {
+            binding.close.changeCustomStyle(context, R.style.adw_button_filled_enabled_business)
+        }
         binding.phone1.text = context.getString(R.string.common_service_hotline)
         binding.phone2.text = context.getString(R.string.common_service_hotline_2)
         listOf(binding.phone1, binding.phone2).forEach { phone -> phone.setOnClickListener { dial(phone) } }

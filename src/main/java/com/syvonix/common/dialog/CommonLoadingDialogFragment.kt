@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.syvonix.base.ext.getResColor
+import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.utils.SkinUtil
 import com.syvonix.lib.common.R
 import com.syvonix.lib.common.databinding.CommonLayoutLoadingBinding
@@ -45,10 +45,10 @@ class CommonLoadingDialogFragment : DialogFragment() {
         SecureUtils.applySecureFlag(dialog?.window)
         dialog?.let {
             it.window?.let { window ->
-                if (SkinUtil.instance.getSkin() == "ORANGE") {
+                if (SkinUtil.getSkinColor() == "ORANGE") {
                     SystemBarsUtil.setStatusBarColor(
                         window,
-                        getResColor(R.color.adw_color_brand_secondary)
+                        getFragmentColor(R.color.adw_color_brand_secondary)
                     )
                     SystemBarsUtil.setLightStatusBar(window, false)
                     // Only above UPSIDE_DOWN_CAKE is the container painted the same colour, for
@@ -59,7 +59,7 @@ class CommonLoadingDialogFragment : DialogFragment() {
                 } else {
                     SystemBarsUtil.setStatusBarColor(
                         window,
-                        getResColor(R.color.adw_color_brand_primary)
+                        getFragmentColor(R.color.adw_color_brand_primary)
                     )
                     SystemBarsUtil.setLightStatusBar(window, true)
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.syvonix.base.ext.getResColor
+import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.utils.SkinUtil
 import com.syvonix.lib.common.R
 import com.syvonix.lib.common.databinding.CommonLayoutLivenessLoadingBinding
@@ -42,9 +42,9 @@ class LivenessLoadingDialog : DialogFragment() {
         SecureUtils.applySecureFlag(dialog?.window)
         dialog?.let {
             it.window?.let { window ->
-                if (SkinUtil.instance.getSkin() == "ORANGE") {
+                if (SkinUtil.getSkinColor() == "ORANGE") {
                     SystemBarsUtil.setStatusBarColor(
-                        window, getResColor(R.color.adw_color_brand_secondary)
+                        window, getFragmentColor(R.color.adw_color_brand_secondary)
                     )
                     SystemBarsUtil.setLightStatusBar(window, false)
                     // Above UPSIDE_DOWN_CAKE the container also gets the status bar colour so the
@@ -53,7 +53,7 @@ class LivenessLoadingDialog : DialogFragment() {
                         binding.container.setBackgroundResource(R.color.adw_color_brand_secondary)
                 } else {
                     SystemBarsUtil.setStatusBarColor(
-                        window, getResColor(R.color.adw_color_brand_primary)
+                        window, getFragmentColor(R.color.adw_color_brand_primary)
                     )
                     SystemBarsUtil.setLightStatusBar(window, true)
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE)

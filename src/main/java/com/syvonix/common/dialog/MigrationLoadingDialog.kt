@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ViewFlipper
 import androidx.fragment.app.DialogFragment
-import com.syvonix.base.ext.getResColor
+import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.utils.SkinUtil
 import com.syvonix.lib.common.R
 import com.syvonix.lib.common.databinding.DialogMigrationLoadingTransparentBinding
@@ -116,15 +116,15 @@ class MigrationLoadingDialog : DialogFragment() {
         SecureUtils.applySecureFlag(dialog?.window)
         // The animation is only started when a dialog exists.
         dialog?.let {
-            if (SkinUtil.instance.getSkin() == "ORANGE") {
+            if (SkinUtil.getSkinColor() == "ORANGE") {
                 SystemBarsUtil.setStatusBarColor(
                     it.window,
-                    getResColor(R.color.adw_color_brand_secondary)
+                    getFragmentColor(R.color.adw_color_brand_secondary)
                 )
             } else {
                 SystemBarsUtil.setStatusBarColor(
                     it.window,
-                    getResColor(R.color.adw_color_brand_primary)
+                    getFragmentColor(R.color.adw_color_brand_primary)
                 )
             }
 

@@ -69,7 +69,7 @@ class SwitchLanguageDialog : BaseBottomSheetDialogFragment() {
     }
 
     fun getCurrentLanguageItem(): LanguageItem {
-        val languageInfo = LanguageHelper.languageInfo
+        val languageInfo = LanguageHelper.getLanguageInfo()
         return LanguageItem(
             languageInfo.language,
             languageInfo.country,

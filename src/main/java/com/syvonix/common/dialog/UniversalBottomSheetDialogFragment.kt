@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 
-import com.syvonix.base.ext.resolveColor
+import com.syvonix.base.ext.getViewColor
 import com.syvonix.lib.common.R
 import com.syvonix.lib.common.databinding.CommonDialogUniversalBottomSheetBinding
 import com.syvonix.ui.widget.button.AdwCustomButton
@@ -52,7 +52,7 @@ class UniversalBottomSheetDialogFragment() : BaseBottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    companion object
+    companion object {}
 
     /**
      * -2 is the same value as ViewGroup.LayoutParams.WRAP_CONTENT.
@@ -183,7 +183,7 @@ class UniversalBottomSheetDialogFragment() : BaseBottomSheetDialogFragment() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         view.layoutParams = lp
-        view.setTextColor(view.resolveColor(R.color.adw_color_content_primary))
+        view.setTextColor(view.getViewColor(R.color.adw_color_content_primary))
         view.gravity = Gravity.CENTER
         view.text = text
 		return view
@@ -198,7 +198,7 @@ class UniversalBottomSheetDialogFragment() : BaseBottomSheetDialogFragment() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         view.layoutParams = lp
-        view.setTextColor(view.resolveColor(R.color.adw_color_content_tertiary))
+        view.setTextColor(view.getViewColor(R.color.adw_color_content_tertiary))
         view.gravity = Gravity.CENTER
         view.text = text
         return view

@@ -46,8 +46,8 @@ class CommonErrorActivity : BaseVBActivity<CommonActivityErrorBinding>() {
         }
 
         binding.btnBack.setButtonText(btnText)
-        binding.tvContent.text = errorMsg ?: getString(R.string.common_error_content)
-        binding.tvTitle.text = errorTitle ?: getString(R.string.common_error_title)
+        binding.txvMsg.text = errorMsg ?: getString(R.string.common_error_content)
+        binding.txvError.text = errorTitle ?: getString(R.string.common_error_title)
 
         binding.btnBack.setOnClickListener {
             onBackPressed()
@@ -58,11 +58,11 @@ class CommonErrorActivity : BaseVBActivity<CommonActivityErrorBinding>() {
         if (intent.getStringExtra("current_role") != null) {
             if ("BUSINESS" == intent.getStringExtra("current_role")) {
                 binding.btnBack.changeCustomStyle(this, R.style.adw_button_filled_enabled_business)
-                binding.ivError.setImageResource(R.drawable.icon_common_error_skin_business)
+                binding.image.setImageResource(R.drawable.icon_common_error_skin_business)
                 applySecondaryStatusBar()
             } else {
                 binding.btnBack.changeCustomStyle(this, R.style.adw_button_filled_enabled)
-                binding.ivError.setImageResource(R.drawable.icon_common_error_skin)
+                binding.image.setImageResource(R.drawable.icon_common_error_skin)
                 setPrimaryStatusBar()
             }
         }

@@ -17,7 +17,7 @@ class CommonErrorCallActivity : BaseVBActivity<CommonActivityErrorCallBinding>()
     override fun initView() {
         // Only a missing extra falls back to the default; an empty message is shown as it is.
         errorMsg = intent.getStringExtra("errorMsg") ?: getString(R.string.common_error_content)
-        binding.tvContent.text = errorMsg ?: getString(R.string.common_error_content)
+        binding.txvMsg.text = errorMsg ?: getString(R.string.common_error_content)
 
         // 拨打电话
         binding.btnContactUs.setOnClickWithDelay {
@@ -34,11 +34,11 @@ class CommonErrorCallActivity : BaseVBActivity<CommonActivityErrorCallBinding>()
         if (intent.getStringExtra("current_role") != null) {
             if ("BUSINESS" == intent.getStringExtra("current_role")) {
                 binding.btnContactUs.changeCustomStyle(this, R.style.adw_button_filled_enabled_business)
-                binding.ivError.setImageResource(R.drawable.icon_common_error_skin_business)
+                binding.imgHead.setImageResource(R.drawable.icon_common_error_skin_business)
                 applySecondaryStatusBar()
             } else {
                 binding.btnContactUs.changeCustomStyle(this, R.style.adw_button_filled_enabled)
-                binding.ivError.setImageResource(R.drawable.icon_common_error_skin)
+                binding.imgHead.setImageResource(R.drawable.icon_common_error_skin)
                 setPrimaryStatusBar()
             }
         }

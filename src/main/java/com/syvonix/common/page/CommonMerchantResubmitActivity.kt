@@ -18,7 +18,7 @@ class CommonMerchantResubmitActivity : BaseVBActivity<CommonActivityMerchantResu
         applySecondaryStatusBar()
 
         // 设置错误信息
-        binding.tvContent.text = intent.getStringExtra("errorMsg") ?: getString(R.string.kyb_resubmit_content)
+        binding.tvMsg.text = intent.getStringExtra("errorMsg") ?: getString(R.string.kyb_resubmit_content)
         binding.btnResubmit.setButtonText(
             intent.getStringExtra("btnMsg") ?: getString(R.string.kyb_resubmit_resubmit)
         )

@@ -67,14 +67,14 @@ class CountryCodeViewModel(private val application: Application) : BaseViewModel
                 }.getOrDefault(emptyList())
                 countriesLocal = countriesLocal.toMutableList() //新创建一个list，不影响原数据
                 //处理黑名单
-                val blackCodeList = WalletService.getJsonArrayConfigWithDefault("black_list_of_country", blackList).parseStringList().map { it.toUpperCase(Locale.ROOT) }
+                val blackCodeList = WalletService.getJsonArrayConfigWithDefault("black_list_of_country", blackList).parseStringList().map { it.uppercase(Locale.ROOT) }
                 countriesLocal.filter {
                     it.isoCode.uppercase() in blackCodeList
                 }.let {
                     countriesLocal.removeAll(it)
                 }
                 //处理排序
-                if (LocaleUtil.instance.isEnglish()) {
+                if (LocaleUtil.isEnglish()) {
                     countriesLocal = countriesLocal.sortedBy { it.nameEn } //如果是英文环境，按字母排序
                 }
                 // Ensures only the first matching entry is marked, even when several countries

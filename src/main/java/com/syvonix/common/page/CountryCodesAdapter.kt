@@ -26,7 +26,7 @@ internal class CountryCodesAdapter(layoutResId: Int, codes: MutableList<CountryC
     /**
      * Read once per adapter, so a later locale change only shows after a new adapter is created.
      */
-    private val englishLocale by lazy { LocaleUtil.instance.isEnglish() }
+    private val englishLocale by lazy { LocaleUtil.isEnglish() }
 
     fun isEnglishLocale() = englishLocale
 }

@@ -56,7 +56,7 @@ class PermissionDialog {
         if (context != null) {
             // Not cancelable, so the dialog is left only through Continue or Cancel.
             val dialog = AdwDialogFragment.Builder()
-                .setCancelable3(false)
+                .setCancelable(false)
                 .setTitle(title)
                 .setContent(content)
                 .setOrientation(LinearLayout.VERTICAL)
