@@ -2,21 +2,27 @@ package com.syvonix.base.context;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 /**
- * Hands out the application context anywhere: Android creates this provider (declared in the manifest) with the
- * application's context before Application.onCreate runs. It serves no data.
+ * Holds the application context for code that has none at hand: Android creates this provider
+ * (declared in the manifest) before Application.onCreate.
  */
 public class ContextProvider extends ContentProvider {
-    private static volatile ContextProvider instance;
+    private static ContextProvider instance;
 
     public static ContextProvider getInstance() {
         return instance;
+    }
+
+    public static ContextProvider get() {
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return getContext().getApplicationContext();
     }
 
     @Override
@@ -25,33 +31,28 @@ public class ContextProvider extends ContentProvider {
         return true;
     }
 
-    @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection,
-                        @Nullable String[] selectionArgs, @Nullable String sortOrder) {
-        return null;
-    }
-
-    @Nullable
-    @Override
-    public String getType(@NonNull Uri uri) {
-        return null;
-    }
-
-    @Nullable
-    @Override
-    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection,
-                      @Nullable String[] selectionArgs) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 }
