@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 fun <T : BaseRpcNetworkResult> BaseViewModel.launchAndCollect(
-    block: suspend () -> RpcResponse<T>,
-    builder: ResultBuilder<T>.() -> Unit,
+    requestBlock: suspend () -> RpcResponse<T>,
+    listenerBuilder: ResultBuilder<T>.() -> Unit,
 ) {
     // parseData and the listener callbacks run on an IO thread, not the main thread.
     viewModelScope.launch(Dispatchers.IO) {
-        launchFlow(block).collect {
-            it.parseData(builder)
+        launchFlow(requestBlock).collect {
+            it.parseData(listenerBuilder)
         }
     }
 }
@@ -33,7 +33,7 @@ fun <T : BaseRpcNetworkResult> BaseViewModel.launchAndCollect(
 fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T>>.launchAndCollectIn(
     owner: LifecycleOwner,
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
-    builder: ResultBuilder<T>.() -> Unit,
+    listenerBuilder: ResultBuilder<T>.() -> Unit,
 ) {
     if (owner is Fragment) {
         val fragment = owner as Fragment
@@ -49,7 +49,7 @@ fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T>>.launchAndCollectIn(
                 // minActiveState, so a cold flow from launchFlow sends the request again on each
                 // restart.
                 this@launchAndCollectIn.collect {
-                    it.parseData(builder)
+                    it.parseData(listenerBuilder)
                 }
             }
         }
@@ -57,7 +57,7 @@ fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T>>.launchAndCollectIn(
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(minActiveState) {
                 this@launchAndCollectIn.collect {
-                    it.parseData(builder)
+                    it.parseData(listenerBuilder)
                 }
             }
         }
@@ -65,13 +65,13 @@ fun <T : BaseRpcNetworkResult> Flow<RpcResponse<T>>.launchAndCollectIn(
 }
 
 fun <T : BaseRpcNetworkResult> launchFlow(
-    block: suspend () -> RpcResponse<T>,
+    requestBlock: suspend () -> RpcResponse<T>,
     startCallback: (() -> Unit)? = null,
     completeCallback: (() -> Unit)? = null,
 ): Flow<RpcResponse<T>> {
-    // The flow is cold, so block runs once for each collection. onCompletion runs after
+    // The flow is cold, so requestBlock runs once for each collection. onCompletion runs after
     // success, an exception or cancellation.
-    return flow { emit(block.invoke()) }
+    return flow { emit(requestBlock.invoke()) }
         .onStart { startCallback?.invoke() }
         .onCompletion { completeCallback?.invoke() }
 }
@@ -79,15 +79,15 @@ fun <T : BaseRpcNetworkResult> launchFlow(
 /**
  * 在ViewModel中使用协程
  * @param loadingMessage 在请求数据前，可以展示加载框，直接改变loadingEvent的值就行了
- * @param block 请求代码块
+ * @param requestBlock 请求代码块
  */
 fun BaseViewModel.launchWithLoading(
     loadingMessage: String = "",
-    block: suspend CoroutineScope.() -> Unit,
+    requestBlock: suspend CoroutineScope.() -> Unit,
 ) {
     viewModelScope.launch(Dispatchers.IO) {
         flow {
-            block()
+            requestBlock()
             emit(Unit)
         }.onStart {
             // 在请求数据之前加载数据
@@ -102,22 +102,22 @@ fun BaseViewModel.launchWithLoading(
 /**
  * 在ViewModel中使用协程
  * @param loadingMessage 在请求数据前，可以展示加载框，直接改变loadingEvent的值就行了
- * @param block 请求代码块
+ * @param requestBlock 请求代码块
  */
 fun <T : BaseRpcNetworkResult> BaseViewModel.launchWithLoadingAndCollect(
     loadingMessage: String = "",
-    block: suspend () -> RpcResponse<T>,
-    builder: ResultBuilder<T>.() -> Unit,
+    requestBlock: suspend () -> RpcResponse<T>,
+    listenerBuilder: ResultBuilder<T>.() -> Unit,
 ) {
     viewModelScope.launch(Dispatchers.IO) {
-        launchFlow(block, {
+        launchFlow(requestBlock, {
             /*在请求数据前执行*/
             loadingEvent.postValue(loadingMessage)
         }, {
             /*在请求数据后执行*/
             navigateBackEvent.postValue(true)
         }).collect {
-            it.parseData(builder)
+            it.parseData(listenerBuilder)
         }
     }
 }
@@ -126,11 +126,11 @@ fun <T : BaseRpcNetworkResult> BaseViewModel.launchWithLoadingAndCollect(
  * 在ViewModel中使用协程，不展示Loading
  */
 fun BaseViewModel.launchWithoutLoading(
-    block: suspend CoroutineScope.() -> Unit,
+    requestBlock: suspend CoroutineScope.() -> Unit,
 ) {
     viewModelScope.launch(Dispatchers.IO) {
         flow<Unit> {
-            block()
+            requestBlock()
             emit(Unit)
         }.onStart { /*在请求数据前执行*/ }.onCompletion { /*在请求数据后执行*/ }.collect()
     }
@@ -140,16 +140,16 @@ fun BaseViewModel.launchWithoutLoading(
  * 在ViewModel中使用协程，不展示Loading
  */
 fun <T : BaseRpcNetworkResult> BaseViewModel.launchWithoutLoadingAndCollect(
-    block: suspend () -> RpcResponse<T>,
-    builder: ResultBuilder<T>.() -> Unit,
+    requestBlock: suspend () -> RpcResponse<T>,
+    listenerBuilder: ResultBuilder<T>.() -> Unit,
 ) {
     viewModelScope.launch(Dispatchers.IO) {
-        launchFlow(block, {
+        launchFlow(requestBlock, {
             /*在请求数据前执行*/
         }, {
             /*在请求数据后执行*/
         }).collect {
-            it.parseData(builder)
+            it.parseData(listenerBuilder)
         }
     }
 }
