@@ -1,7 +1,7 @@
 package com.bribetra.dot.capture2
 
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.image.g
+import com.bribetra.dot.image.minSide
 
 /**
  * Verifies that the face is large enough in the provided image based on the image size.
@@ -12,7 +12,7 @@ import com.bribetra.dot.image.g
 internal class FaceSizeValidator2 : ImageSizeListener {
 
     override fun onImageSize(faceSize: Int, size: ImageSize) {
-        val min = size.g() * 0.01
+        val min = size.minSide * 0.01
         require(faceSize >= min) {
             "Min valid face size is $min pixels, but was $faceSize"
         }

@@ -8,11 +8,11 @@ import kotlin.text.d0_2;
 
 public abstract class ListenerResolver {
     /**
-     * Returns a size validator for the first module whose id is SECONDARY or PRIMARY. When both
+     * Returns a size validator for the first detection module (fast or balanced). When both
      * ids are present, list order decides which one wins.
      */
     public static ImageSizeListener resolveListener() {
-        ArrayList modules = ServiceLocator.engineHolder.engine.modules;
+        ArrayList modules = ServiceLocator.engineHolder.engine.entries;
         int size = modules.size();
         int i = 0;
         while (i < size) {
@@ -20,10 +20,10 @@ public abstract class ListenerResolver {
             i++;
             DotFaceModule dotFaceModule = (DotFaceModule) o;
             // Modules with any other id are skipped.
-            if (dotFaceModule.getId() == ModuleId.SECONDARY) {
+            if (dotFaceModule.getId() == ModuleId.DETECTION_FAST) {
                 return new FaceSizeValidator2();
             }
-            if (dotFaceModule.getId() == ModuleId.PRIMARY) {
+            if (dotFaceModule.getId() == ModuleId.DETECTION_BALANCED) {
                 return new FaceSizeValidator();
             }
         }

@@ -24,12 +24,12 @@ data class FaceImage(
     }
 
     fun checkFaceSize(imageSize: ImageSize, faceSizeRatioInterval: IntervalDouble) {
-        val faceSizeInterval = FaceIntervals.scaleInterval(imageSize, faceSizeRatioInterval)
+        val faceSizeInterval = with(FaceIntervals) { imageSize.scaleInterval(faceSizeRatioInterval) }
         // The minimum face size in pixels is scaled from the ratio by the image size and rounded
         // before validation.
         val minEyeGuidanceDistance = MathRounder.round(faceSizeInterval.min)
 
-        ListenerResolver.resolveListener().validate(minEyeGuidanceDistance, imageSize)
+        ListenerResolver.resolveListener().onImageSize(minEyeGuidanceDistance, imageSize)
     }
 
     fun checkMinFaceSizeRatio(imageSize: ImageSize, faceSizeRatioInterval: IntervalDouble) {
