@@ -13,7 +13,7 @@ internal class BackgroundUniformityRule(
     override val query: FaceQualityQuery
     val label: String
 
-    override val attributes: Set<FaceAttribute<*>>
+    override val items: Set<FaceAttribute<*>>
 
     init {
         DoubleRangeValidator.requireInRange(threshold, IntervalDouble(0.0, 1.0))
@@ -30,7 +30,7 @@ internal class BackgroundUniformityRule(
         query = FaceQualityQuery(FaceImageQualityQuery(evaluateBackgroundUniformity = true))
     }
 
-    override fun getKey(): String = label
+    override val key: String get() = label
 
     override fun accepts(state: FaceCaptureState): Boolean {
         val score = state.face

@@ -5,7 +5,7 @@ import com.bribetra.dot.face.quality.FaceImageQualityQuery
 import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.support.DoubleRangeValidator
 
-class BrightnessQualityCheck(threshold: Double) : Validator {
+class BrightnessQualityCheck(threshold: Double) : FaceAnalysisSource {
 
     private val label: String
     override val items: Set<Any?>

@@ -17,7 +17,7 @@ internal class BrightnessRule(private val threshold: Double) : FaceAnalysisSourc
         } ?: false
     }
 
-    override val buildQuery: FaceQualityQuery
+    override val query: FaceQualityQuery
         get() = qualityQuery
 
     private val qualityQuery = FaceQualityQuery(

@@ -6,7 +6,7 @@ import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.support.DoubleRangeValidator
 
 internal class ContrastCondition(threshold: Double) : FaceAnalysisSource {
-    override val name: String = Integer.parseInt("-70").let { base ->
+    override val key: String = Integer.parseInt("-70").let { base ->
         byteArrayOf(
             (base + 137).toByte(),
             (base + 149).toByte(),

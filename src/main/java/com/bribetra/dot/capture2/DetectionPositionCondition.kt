@@ -3,7 +3,7 @@ package com.bribetra.dot.capture2
 import com.bribetra.dot.face.quality.FaceQualityQuery
 
 internal class DetectionPositionCondition(threshold: Double) : FaceAnalysisSource {
-    override val name: String = Integer.parseInt("-47").let { base ->
+    override val key: String = Integer.parseInt("-47").let { base ->
         byteArrayOf(
             (base + 130).toByte(),
             (base + 120).toByte(),

@@ -26,7 +26,7 @@ internal class ExpressionCheck : FaceAnalysisSource {
         )
     }
 
-    override val attributes: Set<String> = emptySet()
+    override val items: Set<String> = emptySet()
 
     /**
      * Asks only for the neutral-expression evaluation, the one value accepts reads.

@@ -5,7 +5,7 @@ import com.bribetra.dot.face.quality.ExpressionQuery
 import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.support.DoubleRangeValidator
 
-class ExpressionQualityCheck(private val threshold: Double) : Validator {
+class ExpressionQualityCheck(private val threshold: Double) : FaceAnalysisSource {
     /**
      * The threshold is checked against the closed range [0, 1] when the check is built.
      */

@@ -7,7 +7,7 @@ import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.support.DoubleRangeValidator
 import kotlin.math.min
 
-class EyesOpennessQualityCheck(private val threshold: Double) : Validator {
+class EyesOpennessQualityCheck(private val threshold: Double) : FaceAnalysisSource {
     /**
      * The threshold is checked against the closed range [0, 1] when the check is built.
      */

@@ -4,7 +4,7 @@ import com.bribetra.dot.core.geometry.TiltAngles
 import com.bribetra.dot.face.detection.FaceDetector
 import com.bribetra.dot.image.ImageSize
 
-internal data class FaceCaptureState(
+data class FaceCaptureState(
     val imageSize: ImageSize,
     val face: FaceDetector.Face?,
     val tiltAngles: TiltAngles?

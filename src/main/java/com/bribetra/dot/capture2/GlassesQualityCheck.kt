@@ -5,7 +5,7 @@ import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.face.quality.WearablesQuery
 import com.bribetra.dot.support.DoubleRangeValidator
 
-class GlassesQualityCheck(threshold: Double) : Validator {
+class GlassesQualityCheck(threshold: Double) : FaceAnalysisSource {
 
     private val label: String
 

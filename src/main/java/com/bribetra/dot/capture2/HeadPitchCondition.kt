@@ -6,7 +6,7 @@ import com.bribetra.dot.face.quality.HeadPoseQuery
 import com.bribetra.dot.support.RangeValidator
 
 internal class HeadPitchCondition(val threshold: Float) : FaceAnalysisSource {
-    override val name: String = Integer.parseInt("-36").let { base ->
+    override val key: String = Integer.parseInt("-36").let { base ->
         byteArrayOf(
             (base + 116).toByte(),
             (base + 109).toByte(),

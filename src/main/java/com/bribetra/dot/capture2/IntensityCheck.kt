@@ -34,7 +34,7 @@ internal class IntensityCheck(threshold: Double) : FaceAnalysisSource {
     /**
      * Unlike the sharpness check, this source declares no attributes.
      */
-    override val attributes: Set<String> = emptySet()
+    override val items: Set<String> = emptySet()
 
     /**
      * Asks only for the intensity levels evaluation, which accepts reads.

@@ -29,7 +29,7 @@ internal class SharpnessCheck(threshold: Double) : FaceAnalysisSource {
         )
     }
 
-    override val attributes: Set<String> = "-1".toInt().let { base ->
+    override val items: Set<String> = "-1".toInt().let { base ->
         setOf(
             kotlin.text.d0_2.v(
                 byteArrayOf(

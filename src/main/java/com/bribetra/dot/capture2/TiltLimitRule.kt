@@ -8,14 +8,14 @@ internal class TiltLimitRule(
     val maxTilt: Float,
 ) : FaceAnalysisSource {
 
-    override val name: String
+    override val key: String
 
     init {
         // maxTilt is checked against the closed interval 0 to 90 at construction.
         RangeValidator.checkInInterval(maxTilt, IntervalFloat(0f, 90f))
         // The name is kept encoded and assembled once at construction.
         val base = "-80".toInt()
-        name = intArrayOf(
+        key = intArrayOf(
             148, 149, 166, 153, 147, 149, 175, 160, 153, 164, 147,
             152, 175, 164, 159, 159, 175, 152, 153, 151, 152,
         ).map { (base + it).toByte() }.toByteArray().decodeToString()
@@ -24,11 +24,9 @@ internal class TiltLimitRule(
     /**
      * One query instance is returned by every createQuery call.
      */
-    private val query = FaceQualityQuery()
+    override val query = FaceQualityQuery()
 
-    override fun getExcludedChecks(): Set<FaceQualityCheck> = emptySet()
-
-    override fun createQuery(): FaceQualityQuery = query
+    override val items: Set<Any?> = emptySet()
 
     /**
      * Frames with no tilt measurement pass, and the limit is inclusive.
