@@ -7,5 +7,5 @@ import java.util.ArrayList
 data class AutoCaptureFrame(
     val image: BgraRawImage,
     val parameters: DocumentAutoCaptureFrameParameters,
-    val frames: ArrayList<*>
+    val frames: List<String>
 )

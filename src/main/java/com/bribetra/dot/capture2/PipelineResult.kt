@@ -5,7 +5,7 @@ import com.bribetra.dot.image.BgrRawImage
 internal data class PipelineResult(
     val timestamp: Long,
     val image: BgrRawImage,
-    val metadata: FrameMetadata,
-    val detections: List<*>,
+    val metadata: FaceCaptureState,
+    val detections: List<String>,
     val context: Handle?,
 )

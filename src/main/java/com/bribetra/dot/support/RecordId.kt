@@ -1,3 +1,3 @@
 package com.bribetra.dot.support
 
-internal data class RecordId(val value: Long?)
+data class RecordId(val value: Long?)
