@@ -51,12 +51,13 @@ class Operations {
         OPS.put("ap.mobile.user.updateBiometric", Operations::updateBiometric);
         OPS.put("ap.mobile.user.verifyPassword", Operations::verifyPassword);
         OPS.put("ap.mobile.user.querySafeVerifySession", Operations::safeVerifySession);
+        OPS.put("ap.mobile.user.verifyBiometric", Operations::verifyBiometric);
         OPS.put("ap.mobile.user.modifyPassword.consult", Operations::modifyPinConsult);
         OPS.put("ap.mobile.user.modifyPassword", Operations::modifyPin);
         OPS.put("ap.mobile.user.resetPassword.consult", Operations::resetPinConsult);
         OPS.put("ap.mobile.user.resetPassword", Operations::resetPin);
         OPS.put("ap.mobile.user.queryUserInfo", Operations::userInfo);
-        OPS.put("ap.mobile.merchant.queryMerchantInfo", c -> { c.user(); return fail("USER_NOT_MERCHANT", "This account has no merchant profile."); });
+        OPS.put("ap.mobile.merchant.queryMerchantInfo", Operations::merchantInfo);
         OPS.put("ap.mobile.user.queryTotalBalance", c -> ok().fluentPut("totalBalance", money(c.user().balance)));
         OPS.put("ap.mobile.card.queryBalance", c -> ok().fluentPut("cardBalance", money(c.user().balance)));
         OPS.put("ap.mobile.user.queryUserList", Operations::userList);
@@ -291,6 +292,15 @@ class Operations {
         return ok().fluentPut("securityId", token(c, u, c.str("scenario"))).fluentPut("failedCount", 0).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
     }
 
+    /** Step-up check by the device's biometrics: only for a user who turned them on with this device's token. */
+    static JSONObject verifyBiometric(Call c) {
+        User u = pinOwner(c);
+        JSONObject ext = c.req.getJSONObject("envInfo") == null ? null : c.req.getJSONObject("envInfo").getJSONObject("extendInfo");
+        String token = ext == null ? null : ext.getString("antDeviceToken");
+        if (!u.biometricEnabled || token == null || !token.equals(u.deviceToken)) return fail("BIOMETRIC_NOT_ENABLED", "Verify with your PIN.");
+        return ok().fluentPut("securityId", token(c, u, c.str("scenario")));
+    }
+
     static JSONObject safeVerifySession(Call c) {
         User u = c.user();
         return ok().fluentPut("safeVerifySession", token(c, u, c.str("scene")));
@@ -358,6 +368,13 @@ class Operations {
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
                 .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
+    }
+
+    static JSONObject merchantInfo(Call c) {
+        User u = c.user();
+        if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
+        return ok().fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("merchantStatus", "ACTIVE")
+                .fluentPut("merchantLogo", u.avatarUrl).fluentPut("signedContract", true).fluentPut("availableBalanceAmount", money(u.balance));
     }
 
     static JSONObject transferUser(Call c, User u) {
