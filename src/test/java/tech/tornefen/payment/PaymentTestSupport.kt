@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.syvonix.pay.tornefen.InitPayUtils
 import java.math.BigDecimal
 import java.net.URI
 import java.net.http.HttpClient
@@ -15,8 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import paygateway.PayGateway
-import tech.tornefen.payment.config.ConnectionSettings
-import tech.tornefen.payment.config.PaymentSDKConfiguration
 import tech.tornefen.payment.domain.models.CustomerInfo
 import tech.tornefen.payment.domain.models.PaymentDetails
 import tech.tornefen.payment.domain.models.PaymentMethod
@@ -25,7 +24,7 @@ import tech.tornefen.payment.domain.models.PaymentType
 import tech.tornefen.payment.exception.SdkAlreadyInitializedException
 import tech.tornefen.payment.ui.PaymentActivity
 
-/** Starts the gateway/ACS replacement, sets up the SDK as the app's InitPayUtils does, and drives PaymentActivity. */
+/** Starts the gateway/ACS replacement, sets up the SDK through the app's InitPayUtils, and drives PaymentActivity. */
 object PaymentTestSupport {
     val gateway: PayGateway by lazy {
         PayGateway.start().also {
@@ -39,18 +38,12 @@ object PaymentTestSupport {
 
     fun initSdk(app: Application) {
         gateway
-        val settings = ConnectionSettings(
-            baseUrl = System.getProperty("wallet.payment.url"),
-            headers = emptyMap(),
-            publicKey = System.getProperty("wallet.payment.publicKey"),
-            certificates = emptyMap(),
-        )
         try {
-            PaymentSDK.initialize(app, PaymentSDKConfiguration.Builder().setConnectionSettings(settings).build(), null)
+            InitPayUtils.initSdk(app)
         } catch (e: SdkAlreadyInitializedException) {
             // a later test runs on a new Application: point the SDK and its database at it
             PaymentSDK.context = app
-            PaymentSDK.updateConfiguration(settings)
+            PaymentSDK.updateConfiguration(PaymentSDK.config.connectionSettings!!)
         }
     }
 

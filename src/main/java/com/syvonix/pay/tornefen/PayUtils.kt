@@ -64,7 +64,7 @@ object PayUtils {
      */
     fun processPayment(bindJson: String,bindResult: (Boolean) -> Unit) {
 
-        GlobalDataUtils.isDebugMode=false;
+        GlobalDataUtils.debugMode=false;
         try {
             val paymentDetails  = parsePayDetails(bindJson)
             // bindResult gets false for an SDK error callback, a JSON parse failure or a throw
@@ -95,7 +95,7 @@ object PayUtils {
      */
     fun bindCard(bindJson: String,bindResult: (Boolean) -> Unit) {
 
-        GlobalDataUtils.isDebugMode=false;
+        GlobalDataUtils.debugMode=false;
         try {
             val paymentDetails  = parseBindDetails(bindJson);
 

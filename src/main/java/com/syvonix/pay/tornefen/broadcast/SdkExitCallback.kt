@@ -18,18 +18,18 @@ class SdkExitCallback(private val context: Context) {
             .setContent(requireContext.getString(R.string.tornefen_dialog_discard_desc))
             .setButtonOrientation(0)
             .setPrimaryText(requireContext.getString(R.string.tornefen_dialog_discard_discard_btn))
-            .setCancelable2(false)
+            .setCancelable(false)
             .setPrimaryListener { exitApp(onExit) }
             .setSecondaryText(requireContext.getString(R.string.common_btn_cancel))
             .build()
 
-        SecureUtils.secure(dialog.window)
+        SecureUtils.applySecureFlag(dialog.window)
 
         dialog.show()
     }
     
     private fun exitApp(onExit: () -> Unit) {
-        GlobalDataUtils.setDebugMode(true)
+        GlobalDataUtils.debugMode = true
         // The callback is cleared right after this call, so it fires at most once per set
         // callback.
         GlobalDataUtils.loginCallback?.invoke(false, true, "")
