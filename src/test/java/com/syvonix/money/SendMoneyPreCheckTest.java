@@ -8,6 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.testsupport.ShadowMMKV;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Send money: the payee pre-check (ap.mobile.transfer.check) the phone entry runs before the transfer page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class, ShadowClassPathDexFile.class})
 public class SendMoneyPreCheckTest {
 
     @Before
