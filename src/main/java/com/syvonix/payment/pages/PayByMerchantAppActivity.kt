@@ -65,10 +65,10 @@ class PayByMerchantAppActivity : BaseMVVMActivity<ActivityPayByLinkBinding, PayB
             resultLauncher.launch(
                 shortLinkService.buildIntent(
                     context = this,
-                    shortLinkUrl = config.shortUrl!!,
-                    appId = config.applicationId!!,
-                    appChainSignature = config.applicationSignature!!,
-                    from = ShortLinkFrom.DEEP_LINK
+                    url = config.shortUrl!!,
+                    applicationId = config.applicationId!!,
+                    applicationSignature = config.applicationSignature!!,
+                    source = ShortLinkFrom.DEEP_LINK
                 )
             )
             finish()

@@ -41,8 +41,9 @@ class PushService : IPushService {
         adwPush.closeLoopBind()
     }
 
-    override val isHuaweiChannel: Boolean
-        get() = HuaweiUtils.isHuaweiPushAvailable()
+    override fun isHuaweiChannel(): Boolean {
+        return HuaweiUtils.isHuaweiPushAvailable()
+    }
 
     private fun createAdwPush(): AdwPush {
         return AdwPush()

@@ -100,7 +100,7 @@ class NotificationSettingsOptionAdapter(
         // 更新选择框勾选状态
         binding.ivSwitch.isSelected = option.isSelected
         // 控制选择框是否可以点击
-        binding.ivSwitch.isEnabled = viewModel.enabled.value
+        binding.ivSwitch.isEnabled = viewModel.enabledStateFlow.value
     }
 
     /**
@@ -126,7 +126,7 @@ class NotificationSettingsOptionAdapter(
                 } else if (it.contains(NotificationOptionPayloadKey.ENABLE_STATE)) {
                     // The enabled state comes from viewModel, not from the item, so the diff never
                     // sees a change to it. The ENABLE_STATE payload must be sent separately.
-                    holder.binding.ivSwitch.isEnabled = viewModel.enabled.value
+                    holder.binding.ivSwitch.isEnabled = viewModel.enabledStateFlow.value
                 }
             }
         }
