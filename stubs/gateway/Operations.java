@@ -79,7 +79,7 @@ class Operations {
         OPS.put("alipay.client.yunpushcore.device.report", Operations::reportDevice);
         OPS.put("ap.mobile.app.queryUpgradeInfo", Operations::upgradeInfo);
         OPS.put("ap.mobile.restore.originalurl", Operations::restoreUrl);
-        OPS.put("alipayplus.mobilewallet.restore.originalurl", Operations::restoreUrl);
+        OPS.put("alipayplus.mobilewallet.restore.originalurl", Operations::restorePayLink);
         OPS.put("ap.mobileamcs.cloud.fetch.config.by.keys", Operations::amcs);
         OPS.put("ap.mobile.app.queryAppSwitch", Operations::appSwitch);
         OPS.put("ap.mobile.security.queryApiWhiteList", c -> ok().fluentPut("apiWhiteList", c.st.config.getOrDefault("api_white_list", new JSONArray())));
@@ -618,6 +618,15 @@ class Operations {
         String latest = c.st.latestVersion, min = c.st.minVersion;
         return ok().fluentPut("upgradeInfo", !latest.isEmpty() && app < version(latest) ? upgradeDoc(latest, false) : "")
                 .fluentPut("forceUpgradeInfo", !min.isEmpty() && app < version(min) ? upgradeDoc(min, true) : "");
+    }
+
+    /** The cashier's pay-by-link restore: the link's state is the result's shortUrlStatus (NORMAL, EXPIRED, NOT_FOUND). */
+    static JSONObject restorePayLink(Call c) {
+        String url = c.str("shortUrl");
+        GatewayState.ShortLink l = url == null ? null : c.st.shortLinks.get(url);
+        if (l == null) return ok().fluentPut("shortUrlStatus", "NOT_FOUND");
+        if (l.expiresAt < System.currentTimeMillis()) return ok().fluentPut("shortUrlStatus", "EXPIRED");
+        return ok().fluentPut("originalUrl", l.originalUrl).fluentPut("shortUrlStatus", "NORMAL");
     }
 
     static JSONObject restoreUrl(Call c) {
