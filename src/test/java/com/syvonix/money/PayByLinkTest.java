@@ -6,8 +6,6 @@ import android.widget.TextView;
 import com.syvonix.payment.pages.PayByLinkActivity;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
-import com.syvonix.ui.skin.support.SkinCompatManager;
-import com.syvonix.ui.skin.support.app.SkinAppCompatViewInflater;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +27,6 @@ public class PayByLinkTest {
     @Before
     public void gateway() {
         SignedIn.rpc();
-        SkinCompatManager.init(RuntimeEnvironment.getApplication()).addInflater(new SkinAppCompatViewInflater());
     }
 
     @Test
