@@ -182,7 +182,7 @@ public class Acs {
         try {
             jwe.decrypt(new DirectDecrypter(tx.key));
         } catch (Exception e) {
-            throw new ProtocolError(error(tx, null, "302", "Data could not be decrypted", "CReq"));
+            throw new ProtocolError(error(tx, "302", "Data could not be decrypted", "CReq"));
         }
         JsonObject creq = gson.fromJson(jwe.getPayload().toString(), JsonObject.class);
         if (!"CReq".equals(PayGateway.str(creq, "messageType"))) throw new ProtocolError(error(tx, "101", "Message is not CReq", "messageType"));
