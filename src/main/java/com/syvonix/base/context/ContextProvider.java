@@ -6,12 +6,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.annotation.NonNull;
+
 /**
- * Holds the application context for code that has none at hand: Android creates this provider
- * (declared in the manifest) before Application.onCreate.
+ * Holds the application context for code that has none at hand. Its Installer (a provider declared
+ * in the manifest) is created by Android before Application.onCreate and hands the context over.
  */
-public class ContextProvider extends ContentProvider {
+public class ContextProvider {
     private static ContextProvider instance;
+    private final Context context;
+
+    private ContextProvider(Context context) {
+        this.context = context;
+    }
 
     public static ContextProvider getInstance() {
         return instance;
@@ -21,38 +28,46 @@ public class ContextProvider extends ContentProvider {
         return instance;
     }
 
+    @NonNull
+    public Context getContext() {
+        return context;
+    }
+
+    @NonNull
     public Context getApplicationContext() {
-        return getContext().getApplicationContext();
+        return context.getApplicationContext();
     }
 
-    @Override
-    public boolean onCreate() {
-        instance = this;
-        return true;
-    }
+    public static class Installer extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            instance = new ContextProvider(getContext().getApplicationContext());
+            return true;
+        }
 
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
-    }
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
 
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
 
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
 
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
 
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

@@ -115,7 +115,7 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
             JSONObject(json)
         }
         // Remote config wins; the bundled asset is used as the default when the key is absent.
-        val joItems=WalletService.getJsonConfigWithDefault(key = key, defaultJson = defaultItems)
+        val joItems=WalletService.getJsonConfigWithDefault(key, defaultItems) ?: defaultItems
         val defaultItemConfigs = run {
             val json = JSONUtil.loadJsonFromAsset(getApplication(), "amcs-mepage-item-configs.json")
             JSONObject(json)
@@ -174,17 +174,17 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
         items: JSONObject,
         configs: JSONObject
     ): MutableList<MePageItemConfig>? {
-        val item1 = JSONUtil.toMapValue(items)
+        val item1 = JSONUtil.jsonObjectToMap(items)
         val profileData = mutableListOf<MePageItemConfig>()
-        val v = JSONUtil.toMapValue(configs)
+        val v = JSONUtil.jsonObjectToMap(configs)
         // The first JSONArray value in the config file is the ordered list of header keys, and the
         // first JSONObject value maps item keys to their configs. If either is missing, or the
         // items JSON is not a map, the whole list is null and the later steps skip it.
         val array = v?.values?.filterIsInstance<JSONArray>()?.firstNotNullOfOrNull {
             it
-        }?.let { JSONUtil.toList(it) }
+        }?.let { JSONUtil.jsonArrayToList(it) }
         val item2 = v?.values?.filterIsInstance<JSONObject>()?.firstOrNull()?.let {
-            JSONUtil.toMapValue(it)
+            JSONUtil.jsonObjectToMap(it)
         }
         if (item1 == null || array == null || item2 == null) {
             return null
@@ -208,7 +208,7 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
     ) {
         for ((key, value) in itemValues) {
             if (key is String &&value is JSONArray) {
-                val items = JSONUtil.toList(value)
+                val items = JSONUtil.jsonArrayToList(value)
                 if (items!=null&&key == headerKey) {
                     // A header key with no title in getHeaderTitle is skipped entirely, including
                     // all of its items.
@@ -395,7 +395,7 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
         }
         if (spaceCodes.isEmpty()) return
         launchAndCollect(
-            block = {
+            requestBlock = {
                 bannerPromotionLiveData.postValue(MeBannerPromotionStatus.Loading)
                 repository.queryBannerSpace(
                     QueryBannerSpaceRequest().apply {
@@ -403,7 +403,7 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
                     })
             },
         ) {
-            setOnSuccess { result ->
+            onSuccess = { result ->
                 val spaceInfos = result.spaceInfoDTOs
                 if (!spaceInfos.isNullOrEmpty()) {
                     val promotionList: MutableList<ContentInfoDTO> = mutableListOf()
@@ -418,11 +418,11 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
                     bannerPromotionLiveData.postValue(MeBannerPromotionStatus.EmptyOrError)
                 }
             }
-            setOnFailed{ _, _, _ ->
+            onFailed = { _, _, _ ->
                 bannerPromotionLiveData.postValue(MeBannerPromotionStatus.EmptyOrError)
             }
 
-            setOnError { e ->
+            onError = { e ->
                bannerPromotionLiveData.postValue(MeBannerPromotionStatus.EmptyOrError)
             }
         }
@@ -431,11 +431,11 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
     // 拉取用户信息
     fun queryUserInfo() {
         launchAndCollect(
-            block = {
+            requestBlock = {
                 repository.queryUserInfo(QueryUserInfoRequest())
             },
         ) {
-            setOnSuccess { response ->
+            onSuccess = { response ->
                 val updated=response.covertToUserBean()
                 // The fresh user is posted and also persisted, so the next loadCachedUser returns
                 // it. Failures are ignored and the cached value stays on screen.
@@ -443,11 +443,11 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
                 UserInfoHelper.saveUser(updated)
             }
 
-            setOnFailed { errorCode, errorMsg, json ->
+            onFailed = { errorCode, errorMsg, json ->
 
             }
 
-            setOnError {
+            onError = {
 
             }
         }
@@ -488,11 +488,11 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
 
     fun updateUserInfo(path:String){
         if (!File(path).exists()) {
-            ToastUtil.showFileNotExist()
+            ToastUtil.showErrorToast(getApplication<Application>().getString(R.string.profile_file_not_exist))
             return
         }
         launchWithLoadingAndCollect(
-            block = {
+            requestBlock = {
                 //用户头像最大尺寸，单位KB
                 val maxSize = runCatching {
                     // The limit is in KB. A missing key, a parse failure or a configured 0 all
@@ -505,25 +505,25 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
                     // Returning a failed response here sends oversized or empty images to the same
                     // failure callbacks as a server rejection, without calling the RPC.
                     return@launchWithLoadingAndCollect RpcFailedResponse(
-                        code = "",
-                        errorMessage = getApplication<Application>().getString(R.string.profile_image_too_large),
-                        result = BaseRpcNetworkResult()
+                        errorCode = "",
+                        errorMsg = getApplication<Application>().getString(R.string.profile_image_too_large),
+                        data = BaseRpcNetworkResult()
                     )
                 }
-                repository.updateUserInfo(UpdateUserInfoRequest(base64Str = base64Avatar))
+                repository.updateUserInfo(UpdateUserInfoRequest(fileContent = base64Avatar))
             }
         ){
             // On success only the local path is reported, so the UI can show the picked image
             // without waiting for a fresh user query.
-            setOnSuccess { result ->
-                updateUserInfoLiveData.postValue(UpdateUserInfoState(imgLocalPath = path))
+            onSuccess = { result ->
+                updateUserInfoLiveData.postValue(UpdateUserInfoState(path = path))
             }
 
-            setOnFailed { errorCode, errorMsg, json ->
-                updateUserInfoLiveData.postValue(UpdateUserInfoState(errorCode = errorCode, errorMsg = errorMsg))
+            onFailed = { errorCode, errorMsg, json ->
+                updateUserInfoLiveData.postValue(UpdateUserInfoState(code = errorCode, msg = errorMsg))
             }
-            setOnCommonFailed { errorCode, errorMsg, json ->
-                updateUserInfoLiveData.postValue(UpdateUserInfoState(errorCode = errorCode, errorMsg = errorMsg))
+            onCommonFailed = { errorCode, errorMsg, json ->
+                updateUserInfoLiveData.postValue(UpdateUserInfoState(code = errorCode, msg = errorMsg))
             }
         }
     }
@@ -546,7 +546,7 @@ class MeFragmentViewModel(app: Application) : BaseViewModel(app) {
         ))
     }
 
-    companion object
+    companion object {}
 
     /**
      * Loading is posted from inside the request block, before the call. Normal carries the
