@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnSingleClick
+import kotlinx.coroutines.launch
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.lib.bizapi.service.ILogoutHelper
 import com.syvonix.lib.verify.base.VerifyBottomSheetDialogFragment
@@ -41,7 +41,7 @@ class UpdateBiometricDialog : VerifyBottomSheetDialogFragment() {
     }
 
     override fun onSheetReady() {
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // Focus and the keyboard are requested 300 ms after the sheet is ready.
             delay(300)
             binding?.inputPin?.realInput?.requestFocus()
@@ -72,8 +72,8 @@ class UpdateBiometricDialog : VerifyBottomSheetDialogFragment() {
         dialog?.window?.navigationBarColor = Color.WHITE
         binding?.btnNext?.setState(context, "filled_disabled")
         binding?.inputPin?.boxCount=6
-        binding?.closeIcon?.setOnClickWithDelay { dismiss() }
-        binding?.btnNext?.setOnSingleClick {
+        binding?.closeIv?.setOnClickWithDelay { dismiss() }
+        binding?.btnNext?.setOnClickWithDelay {
             // The same request either turns biometrics on or off, depending on enable; the success
             // toast is chosen from the same flag.
             viewModel?.openBiometric(binding?.inputPin?.text.toString(),enable)
@@ -116,7 +116,7 @@ class UpdateBiometricDialog : VerifyBottomSheetDialogFragment() {
             resultListener?.invoke(it.success)
             if (it.success){
                 dismiss()
-                ToastUtil.showToast(
+                ToastUtil.showShortToast(
                     if (enable){
                         getString(R.string.user_profile_biometric_open_success)
                     }else{

@@ -44,7 +44,7 @@ class UpdateBiometricViewModel(application: Application) : BaseViewModel(applica
                 publicKeyScene = "LOGIN"
             })
         }) {
-            setOnSuccess {
+            onSuccess = {
                 val md5Pin = if (BuildConfig.DEBUG) MD5Util.getMD5String(password) else password
                 if (md5Pin == null) reportError("MD5Util.getMD5String", "pin is null")
                 // A null pin or missing public key is passed as an empty string instead of
@@ -59,17 +59,17 @@ class UpdateBiometricViewModel(application: Application) : BaseViewModel(applica
                 } else openBiometricRequest(encryptPin, enableOpenBiometric)
             }
             // Business failures pass the server code and message through in a failed state.
-            setOnFailed { code, message, _ ->
+            onFailed = { code, message, _ ->
                 navigateBackEvent.postValue(true)
                 stateEvent.postValue(UpdateBiometricState(false, message, code))
             }
-            setOnCommonFailed { code, message, _ ->
+            onCommonFailed = { code, message, _ ->
                 navigateBackEvent.postValue(true)
                 stateEvent.postValue(UpdateBiometricState(false, message, code))
             }
             // Errors post no state, only enableResult true, so observers of state see nothing
             // here.
-            setOnError {
+            onError = {
                 navigateBackEvent.postValue(true)
                 enableEvent.postValue(true)
             }
@@ -89,22 +89,22 @@ class UpdateBiometricViewModel(application: Application) : BaseViewModel(applica
                 scene = "PROFILE_UPDATE_BIOMETRIC"
             })
         }) {
-            setOnSuccess<UpdateBiometricSwitchResult> {
+            onSuccess = {
                 navigateBackEvent.postValue(true)
                 // The local biometric flag is saved only after the server accepts the change, so a
                 // failed call leaves it as it was.
                 UserInfoHelper.saveEnableBiometric(enableOpenBiometric)
                 stateEvent.postValue(UpdateBiometricState(true))
             }
-            setOnFailed { code, message, _ ->
+            onFailed = { code, message, _ ->
                 navigateBackEvent.postValue(true)
                 stateEvent.postValue(UpdateBiometricState(false, message, code))
             }
-            setOnCommonFailed { code, message, _ ->
+            onCommonFailed = { code, message, _ ->
                 navigateBackEvent.postValue(true)
                 stateEvent.postValue(UpdateBiometricState(false, message, code))
             }
-            setOnError {
+            onError = {
                 navigateBackEvent.postValue(true)
                 enableEvent.postValue(true)
             }

@@ -17,7 +17,7 @@ class MeActivity : BaseVBActivity<ActivityMeBinding>() {
     }
 
     override fun initView() {
-        binding.contentLayout.run {
+        binding.toolBar.run {
             setBackgroundColor(this@MeActivity.getColor(R.color.adw_color_brand_primary))
         }
         setPrimaryStatusBar()

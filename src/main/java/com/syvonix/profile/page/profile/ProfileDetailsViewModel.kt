@@ -62,12 +62,12 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
                 )
             },
             builderBlock = {
-                setOnSuccess { base ->
+                onSuccess = onSuccess@{ base ->
                     if (base.code.isNullOrEmpty()) {
                         // An empty code is treated like a failure and is not cached, so the next
                         // loadQrCodeFromCacheOrRequest requests it again.
                         qrCodeLiveData.postValue(null)
-                        return@setOnSuccess
+                        return@onSuccess
                     }
 
                     base.code?.let {
@@ -80,15 +80,15 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
 
                 }
 
-                setOnFailed { _, _, _ ->
+                onFailed = { _, _, _ ->
                     qrCodeLiveData.postValue(null)
                 }
 
-                setOnCommonFailed { _, _, _ ->
+                onCommonFailed = { _, _, _ ->
                     qrCodeLiveData.postValue(null)
                 }
 
-                setOnError {
+                onError = {
                     qrCodeLiveData.postValue(null)
                 }
             }
@@ -99,7 +99,7 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
         launchAndCollect(
             block = { repository.queryUserInfo(UserSimpleInfoRequest()) },
             builderBlock = {
-                setOnSuccess { base ->
+                onSuccess = { base ->
                     base.covertToUserBean().let {
                         userLiveData.postValue(it)
                         UserInfoHelper.saveUser(it)
@@ -155,7 +155,7 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
                 response
             },
             builderBlock = {
-                setOnSuccess {
+                onSuccess = {
                     // Success carries the local path so the page can show the new avatar.
                     updateUserInfoStateLiveData.postValue(
                         UpdateUserInfoState(
@@ -164,7 +164,7 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
                     )
                 }
 
-                setOnFailed { code, message, _ ->
+                onFailed = { code, message, _ ->
                     updateUserInfoStateLiveData.postValue(
                         UpdateUserInfoState(
                             code,
@@ -172,7 +172,7 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
                         )
                     )
                 }
-                setOnCommonFailed { code, message, _ ->
+                onCommonFailed = { code, message, _ ->
                     updateUserInfoStateLiveData.postValue(
                         UpdateUserInfoState(
                             code,
@@ -208,7 +208,7 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
                 launchAndCollect(
                     block = { repository.queryUserInfo(UserSimpleInfoRequest()) },
                     builderBlock = {
-                        setOnSuccess { userInfo ->
+                        onSuccess = { userInfo ->
                             if (userInfo.kycCertified == true) {
                                 // This result only decides the QR code load; it is neither posted
                                 // nor saved as the current user.

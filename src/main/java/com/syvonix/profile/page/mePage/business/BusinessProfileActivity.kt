@@ -15,7 +15,7 @@ class BusinessProfileActivity: BaseVBActivity<ActivityBusinessProfileBinding>() 
     override fun initView() {
         // The white title and arrow assume the dark secondary brand background; change the three
         // together to keep them readable.
-        binding.titleBar.run {
+        binding.toolBar.run {
             setTitleColor(this@BusinessProfileActivity.getColor(R.color.adw_color_foundation_white))
             setBackgroundColor(this@BusinessProfileActivity.getColor(R.color.adw_color_brand_secondary))
             setLeftBtnDrawable(AppCompatResources.getDrawable(baseContext,R.drawable.ic_arrow_left_white))

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnDebounceClick
+import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.ext.setVisible
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.common.constants.AMCSEntranceControl
@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.ThreadMode
 class BusinessProfileFragment : BaseMVVMFragment<FragmentProfileBusinessBinding, BusinessProfileVm>() {
 
     override fun initData() {
-        MerchantInfoHelper.getCurrentMerchantInfo()?.run {
-            binding.merchantLogoAvatar.setAvatarUrl(merchantLogo)
-            binding.merchantNameText.text = merchantName
+        MerchantInfoHelper.currentMerchantInfo?.run {
+            binding.ivMerchantLogo.setAvatarUrl(merchantLogo)
+            binding.merchantName.text = merchantName
         }
     }
 
@@ -42,7 +42,7 @@ class BusinessProfileFragment : BaseMVVMFragment<FragmentProfileBusinessBinding,
         binding.btnItemMerchantDetail.setOnClickWithDelay {
             openMerchantDetail(it)
         }
-        val merchantInfo = MerchantInfoHelper.getCurrentMerchantInfo()
+        val merchantInfo = MerchantInfoHelper.currentMerchantInfo
         // With no merchant info, the additional services row stays hidden.
         val additionalServicesEnable = merchantInfo?.additionalShow == true
         binding.btnAdditionalServices.isVisible = additionalServicesEnable
@@ -64,17 +64,17 @@ class BusinessProfileFragment : BaseMVVMFragment<FragmentProfileBusinessBinding,
         binding.btnItemMyCard.setOnClickWithDelay {
             openMyCard(it)
         }
-        binding.btnDynamic.isVisible = MerchantInfoHelper.getCurrentMerchantInfo()?.dynamicQrDTO?.enableDynamicQr == true
+        binding.btnDynamic.isVisible = MerchantInfoHelper.currentMerchantInfo?.dynamicQrDTO?.enableDynamicQr == true
         // The shared row layout is reused as a toggle, so the arrow is hidden and the switch is
         // shown.
         binding.btnDynamic.findViewById<View>(R.id.end_arrow).setGone()
         binding.btnDynamic.findViewById<View>(R.id.switchDynamic).setVisible()
         val switchDynamicBtn = binding.btnDynamic.findViewById<AppCompatImageButton>(R.id.switchDynamic)
-        switchDynamicBtn.isSelected = MerchantInfoHelper.getCurrentMerchantInfo()?.dynamicQrDTO?.dynamicQrSwitch == true
-        switchDynamicBtn.setOnDebounceClick {
+        switchDynamicBtn.isSelected = MerchantInfoHelper.currentMerchantInfo?.dynamicQrDTO?.dynamicQrSwitch == true
+        switchDynamicBtn.setOnClickWithDelay {
             // The new value comes from the stored merchant info, not from the button's selected
             // state. With no info it counts as off, so a tap asks to enable.
-            val isFlag = !(MerchantInfoHelper.getCurrentMerchantInfo()?.dynamicQrDTO?.dynamicQrSwitch ?: false)
+            val isFlag = !(MerchantInfoHelper.currentMerchantInfo?.dynamicQrDTO?.dynamicQrSwitch ?: false)
             viewModel.setDynamicPrompt(isFlag)
         }
     }
@@ -82,7 +82,7 @@ class BusinessProfileFragment : BaseMVVMFragment<FragmentProfileBusinessBinding,
     private fun openBusinessDetail(view: View) {
         // With no merchant info, the detail page opens later from the merchantInfo observer once
         // loading ends.
-        if (MerchantInfoHelper.getCurrentMerchantInfo() != null) {
+        if (MerchantInfoHelper.currentMerchantInfo != null) {
             ARouter.getInstance().build("/adw_profile/BusinessProfileDetailActivity").navigation()
         } else {
             // No merchant info available, load it.
@@ -159,7 +159,7 @@ class BusinessProfileFragment : BaseMVVMFragment<FragmentProfileBusinessBinding,
         // opens the common error page.
         viewModel.merchantInfo.observe(viewLifecycleOwner) {
             if (it != null) {
-                binding.merchantLogoAvatar.setAvatarUrl(it.merchantLogo)
+                binding.ivMerchantLogo.setAvatarUrl(it.merchantLogo)
                 ARouter.getInstance().build("/adw_profile/BusinessProfileDetailActivity").navigation()
             } else {
                 ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
@@ -173,23 +173,23 @@ class BusinessProfileFragment : BaseMVVMFragment<FragmentProfileBusinessBinding,
                     .navigation()
             }
             if (it is MerchantInfoViewStatus.Success) {
-                binding.merchantLogoAvatar.setAvatarUrl(it.merchantInfo.merchantLogo)
-                binding.merchantNameText.text = it.merchantInfo.merchantName
+                binding.ivMerchantLogo.setAvatarUrl(it.response.merchantLogo)
+                binding.merchantName.text = it.response.merchantName
             }
             // Runs for every status, so visibility follows whatever the helper holds after each
             // refresh.
-            binding.btnDynamic.isVisible = MerchantInfoHelper.getCurrentMerchantInfo()?.dynamicQrDTO?.enableDynamicQr == true
+            binding.btnDynamic.isVisible = MerchantInfoHelper.currentMerchantInfo?.dynamicQrDTO?.enableDynamicQr == true
         }
         viewModel.dynamicState.observe (viewLifecycleOwner) {
             // The messages assume the stored switch already holds the new value on success and the
             // old value on failure. Read this way, stored false after success means it was just
             // disabled.
-            val oldValue = MerchantInfoHelper.getCurrentMerchantInfo()?.dynamicQrDTO?.dynamicQrSwitch == true
+            val oldValue = MerchantInfoHelper.currentMerchantInfo?.dynamicQrDTO?.dynamicQrSwitch == true
             if (it.isSuccess) {
                 if (!oldValue) {
-                    ToastUtil.showToast(getString(R.string.home_business_disable_dynamic_successfully))
+                    ToastUtil.showShortToast(getString(R.string.home_business_disable_dynamic_successfully))
                 } else {
-                    ToastUtil.showToast(getString(R.string.home_business_ebable_dynamic_successfully))
+                    ToastUtil.showShortToast(getString(R.string.home_business_ebable_dynamic_successfully))
                 }
             } else {
                 if (oldValue) {
@@ -201,7 +201,7 @@ class BusinessProfileFragment : BaseMVVMFragment<FragmentProfileBusinessBinding,
             val view = binding.btnDynamic.findViewById<AppCompatImageButton>(R.id.switchDynamic)
             // Resynced from stored info, so a failed call leaves the switch showing its previous
             // state.
-            view.isSelected = MerchantInfoHelper.getCurrentMerchantInfo()?.dynamicQrDTO?.dynamicQrSwitch == true
+            view.isSelected = MerchantInfoHelper.currentMerchantInfo?.dynamicQrDTO?.dynamicQrSwitch == true
         }
     }
 

@@ -37,11 +37,11 @@ class BusinessProfileVm(app: Application) : BaseViewModel(app) {
         // Shows the loading indicator and reports through merchantInfo, unlike
         // refreshMerchantInfo, which reports through viewStatus.
         launchWithLoadingAndCollect(
-            flowBlock = {
+            requestBlock = {
                 val request = QueryMerchantInfoRequest()
                 repository.queryMerchantInfo(request)
             },
-            configBlock = { configureMerchantInfoBuilder(this@BusinessProfileVm, this) }
+            listenerBuilder = { configureMerchantInfoBuilder(this@BusinessProfileVm, this) }
         )
     }
 
@@ -49,39 +49,39 @@ class BusinessProfileVm(app: Application) : BaseViewModel(app) {
         // Refreshes with no loading indicator; a FROZEN merchant is reported instead of being
         // saved.
         launchAndCollect(
-            flowBlock = {
+            requestBlock = {
                 val request = QueryMerchantInfoRequest()
                 repository.queryMerchantInfo(request)
             },
-            configBlock = { configureUpdateBuilder(this@BusinessProfileVm, this) },
+            listenerBuilder = { configureUpdateBuilder(this@BusinessProfileVm, this) },
         )
     }
 
-    private fun configureMerchantInfoBuilder(vm: BusinessProfileVm, it: ResultBuilder) {
+    private fun configureMerchantInfoBuilder(vm: BusinessProfileVm, it: ResultBuilder<QueryMerchantInfoResponse>) {
         it.apply {
-            setOnSuccess<QueryMerchantInfoResponse> { result ->
+            onSuccess = { result ->
                 val merchantInfo = result.toMerchantInfo()
                 MerchantInfoHelper.saveCurrentMerchantInfo(merchantInfo)
                 vm.merchantInfoEvent.postValue(merchantInfo)
             }
             // Both failure paths post null, so merchantInfo observers must treat null as a failed
             // load.
-            setOnFailed<QueryMerchantInfoResponse> { _, _, _ ->
+            onFailed = { _, _, _ ->
                 vm.merchantInfoEvent.postValue(null)
             }
-            setOnCommonFailed { _, _, _ ->
+            onCommonFailed = { _, _, _ ->
                 vm.merchantInfoEvent.postValue(null)
             }
             // An error only shows a toast; merchantInfo receives no value.
-            setOnError {
-                ToastUtil.showErrorToast()
+            onError = {
+                ToastUtil.showNetworkErrorThrottled()
             }
         }
     }
 
-    private fun configureUpdateBuilder(vm: BusinessProfileVm, it: ResultBuilder) {
+    private fun configureUpdateBuilder(vm: BusinessProfileVm, it: ResultBuilder<QueryMerchantInfoResponse>) {
         it.apply {
-            setOnSuccess<QueryMerchantInfoResponse> { result ->
+            onSuccess = { result ->
                 if (result.merchantStatus == "FROZEN") {
                     vm.viewStatusEvent.postValue(MerchantInfoViewStatus.Frozen)
                 } else {
@@ -113,14 +113,14 @@ class BusinessProfileVm(app: Application) : BaseViewModel(app) {
             try {
                 val response = repository.setProfile(request)
                 // 检查响应是否成功
-                if (response.isSuccess) {
-                    val currentMerchantInfo = MerchantInfoHelper.getCurrentMerchantInfo()
-                    currentMerchantInfo?.dynamicQrDTO?.setDynamicQrSwitch(isOpen) // 更新本地动态码设置
+                if (response.isSuccess()) {
+                    val currentMerchantInfo = MerchantInfoHelper.currentMerchantInfo
+                    currentMerchantInfo?.dynamicQrDTO?.dynamicQrSwitch = isOpen // 更新本地动态码设置
                     // 更新后的 merchantInfo 保存到本地
                     MerchantInfoHelper.saveCurrentMerchantInfo(currentMerchantInfo)
                 }
                 // 发送动态码状态变化的监听
-                dynamicStateEvent.postValue(DynamicState(response.isSuccess, response.errorMsg))
+                dynamicStateEvent.postValue(DynamicState(response.isSuccess(), response.errorMsg))
             } catch (e: Throwable) {
                 // 请求失败时忽略异常
             }

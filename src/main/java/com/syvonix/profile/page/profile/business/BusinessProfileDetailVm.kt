@@ -91,14 +91,14 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                 getRepository().queryMerchantInfo(request)
             },
             initBlock = {
-                setOnSuccess { response ->
+                onSuccess = { response ->
                     val info = response.toMerchantInfo()
                     // Saved before posting so that observers and buildQrCodeKey see the new
                     // merchant's id.
                     MerchantInfoHelper.saveCurrentMerchantInfo(info)
                     merchantInfoEvent.postValue(info)
                 }
-                setOnCommonFailed { _, _, _ -> }
+                onCommonFailed = { _, _, _ -> }
             }
         )
     }
@@ -152,13 +152,13 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                 }
             },
             initBlock = {
-                setOnSuccess { _ ->
+                onSuccess = { _ ->
                     uploadEvent.postValue(UploadUiState(code = null, message = null, path = filePath))
                 }
-                setOnFailed { code, msg, _ ->
+                onFailed = { code, msg, _ ->
                     uploadEvent.postValue(UploadUiState(code = code, message = msg, path = null))
                 }
-                setOnCommonFailed { code, msg, _ ->
+                onCommonFailed = { code, msg, _ ->
                     uploadEvent.postValue(UploadUiState(code = code, message = msg, path = null))
                 }
             }
@@ -176,7 +176,7 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                 getRepository().generateQr(request)
             },
             initBlock = {
-                setOnSuccess { result ->
+                onSuccess = { result ->
                     val code = result.code
                     // A null code leaves the previously stored code in place, but success is still
                     // posted.
@@ -192,7 +192,7 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                         )
                     )
                 }
-                setOnFailed { code, msg, _ ->
+                onFailed = { code, msg, _ ->
                     if (code == contractNotExistCode) {
                         // A missing contract drops this merchant's stored code and posts its own
                         // action with empty code and message, so the UI can tell it apart from
@@ -218,7 +218,7 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                         )
                     }
                 }
-                setOnCommonFailed { code, msg, _ ->
+                onCommonFailed = { code, msg, _ ->
                     generateQrEvent.postValue(
                         GenerateQrUiState(
                             code = code,
@@ -228,7 +228,7 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                         )
                     )
                 }
-                setOnError {
+                onError = {
                     // No code or message is available here, so the UI gets a generic error.
                     generateQrEvent.postValue(
                         GenerateQrUiState(
@@ -255,11 +255,11 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                     getNoToastRepository().queryQrCode(request)
                 },
                 initBlock = {
-                    setOnSuccess { result ->
+                    onSuccess = { result ->
                         queryQrCodeEvent.postValue(result)
                     }
-                    setOnFailed { _, _, _ -> }
-                    setOnCommonFailed { _, _, _ -> }
+                    onFailed = { _, _, _ -> }
+                    onCommonFailed = { _, _, _ -> }
                 }
             )
         }

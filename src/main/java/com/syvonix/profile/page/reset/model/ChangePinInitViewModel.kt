@@ -90,10 +90,10 @@ class ChangePinInitViewModel(application: Application) :
                 repository.modifyPinInit(it)
             }
         }) {
-            setOnSuccess {
+            onSuccess = onSuccess@{
                 // If either value is missing, no state is posted and verification never starts.
                 if (it.securityId.isNullOrEmpty() || it.verificationMethods.isNullOrEmpty()) {
-                    return@setOnSuccess
+                    return@onSuccess
                 }
                 // Kept so the verification listener can return it in the success state.
                 securityId = it.securityId
@@ -118,7 +118,7 @@ class ChangePinInitViewModel(application: Application) :
                         }
                     })
             }
-            setOnFailed { errorCode, errorMsg, _ ->
+            onFailed = { errorCode, errorMsg, _ ->
                 stateEvent.postValue(
                     ChangePinState(
                         errorMsg = errorMsg, errorCode = errorCode
