@@ -42,7 +42,7 @@ public class KeyStoreProvider {
     }
 
     @NonNull
-    public static SecureKeyStore getSecondText() throws SecureException {
+    public static SecureKeyStore getSecondText() throws ErrorCodeException {
         KeyStore keyStore = loadKeyStore();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 31) {
@@ -152,17 +152,17 @@ public class KeyStoreProvider {
                         int keyWord1 = keyByte1 * (~keyByte1 & 0x100);
                         int keyPartial = ~((keyUpper | (~keyWord1 | 0x4f34c9ef)) - (keyWord1 & 0x4f34c9ef | keyUpper));
                         int keyByte0 = key[position] & 0xff;
-                        int keyWord = BitMixer.combine(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
+                        int keyWord = IntSum.sum(keyPartial, keyByte0, 1, -1 - keyPartial | -1 - keyByte0);
                         byte dataHigh = (byte) data[index3];
                         int dataWord3 = (dataHigh & 0x1000000) * (dataHigh | 0x1000000) + (0xfeffffff & dataHigh) * (~dataHigh & 0x1000000);
                         int dataByte2 = data[index2] & 0xff;
                         int dataWord2 = dataByte2 * (~dataByte2 & 0x10000);
-                        int dataUpper = BitBlender.combine(~dataWord3 & 0x622bed86 & dataWord2, dataWord2, dataWord3, (0x622bed86 | dataWord3) & dataWord2);
+                        int dataUpper = IntMath3.combine(~dataWord3 & 0x622bed86 & dataWord2, dataWord2, dataWord3, (0x622bed86 | dataWord3) & dataWord2);
                         int dataByte1 = data[index1] & 0xff;
                         int dataWord1 = dataByte1 * (~dataByte1 & 0x100);
                         int dataPartial = ~((dataUpper | (~dataWord1 | 0x853f6546)) - (0x853f6546 & dataWord1 | dataUpper));
                         int dataByte0 = data[position] & 0xff;
-                        int dataWord = BitMixer.combine(dataPartial, dataByte0, 1, -1 - dataPartial | -1 - dataByte0);
+                        int dataWord = IntSum.sum(dataPartial, dataByte0, 1, -1 - dataPartial | -1 - dataByte0);
                         double keyValue = keyWord;
                         int shiftedKey = keyWord << ((keyValue < Double.NaN ? -1 : keyValue == Double.NaN ? 0 : 1) >>> 31);
                         int result = shiftedKey + dataWord - (shiftedKey & dataWord) * 2;
@@ -172,7 +172,7 @@ public class KeyStoreProvider {
                         data[index3] = (byte) (result >>> 24);
                         position = -11 - (-15 - position | bit2);
                         int length = data.length;
-                        int tail = ModuloOps.compute(data.length, 4, 0, 0);
+                        int tail = RemainderHelper.compute(data.length, 4, 0, 0);
                         long current = position;
                         long limit = (length & ~tail) * 2 - (length ^ tail);
                         int less = (current < limit ? -1 : current == limit ? 0 : 1) >>> 31 & 1;
@@ -224,7 +224,7 @@ public class KeyStoreProvider {
     }
 
     @NonNull
-    public static KeyStore loadKeyStore() throws SecureException {
+    public static KeyStore loadKeyStore() throws ErrorCodeException {
         try {
             byte[] byArray = {};
             decodeBytes(byArray, new byte[]{});
@@ -237,7 +237,7 @@ public class KeyStoreProvider {
             decodeBytes(byArray, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
             String string = new String(byArray, charset).intern();
-            throw new SecureException(-7772, string, exception);
+            throw new ErrorCodeException(-7772, string, exception);
         }
     }
 }

@@ -41,7 +41,7 @@ class PayByMerchantAppActivity : BaseMVVMActivity<ActivityPayByLinkBinding, PayB
      * missing app id or signature closes without navigating anywhere.
      */
     override fun initIntentData() {
-        val config = UserPaymentHelper.getPaymentConfig()
+        val config = UserPaymentHelper.paymentConfig
         if(config == null) {
             finish()
             return
@@ -65,10 +65,10 @@ class PayByMerchantAppActivity : BaseMVVMActivity<ActivityPayByLinkBinding, PayB
             resultLauncher.launch(
                 shortLinkService.buildIntent(
                     context = this,
-                    shortLinkUrl = config.shortUrl!!,
-                    appId = config.applicationId!!,
-                    appChainSignature = config.applicationSignature!!,
-                    from = ShortLinkFrom.DEEP_LINK
+                    url = config.shortUrl!!,
+                    applicationId = config.applicationId!!,
+                    applicationSignature = config.applicationSignature!!,
+                    source = ShortLinkFrom.DEEP_LINK
                 )
             )
             finish()
