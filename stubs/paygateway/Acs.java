@@ -156,7 +156,7 @@ public class Acs {
             answer = gson.toJson(e.message);
             type = "application/json; charset=utf-8";
         } catch (Exception e) {
-            answer = gson.toJson(error(null, null, "203", "Data element not in the required format", String.valueOf(e.getMessage())));
+            answer = gson.toJson(error(null, "203", "Data element not in the required format", String.valueOf(e.getMessage())));
             type = "application/json; charset=utf-8";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
@@ -178,22 +178,22 @@ public class Acs {
 
     private String challenge(JWEObject jwe) throws Exception {
         Tx tx = transactions.get(String.valueOf(jwe.getHeader().getKeyID()));
-        if (tx == null) throw new ProtocolError(error(null, null, "301", "Transaction ID not recognized", "acsTransID"));
+        if (tx == null) throw new ProtocolError(error(null, "301", "Transaction ID not recognized", "acsTransID"));
         try {
             jwe.decrypt(new DirectDecrypter(tx.key));
         } catch (Exception e) {
-            throw new ProtocolError(error(tx, null, "302", "Data could not be decrypted", "CReq"));
+            throw new ProtocolError(error(tx, "302", "Data could not be decrypted", "CReq"));
         }
         JsonObject creq = gson.fromJson(jwe.getPayload().toString(), JsonObject.class);
-        if (!"CReq".equals(PayGateway.str(creq, "messageType"))) throw new ProtocolError(error(tx, creq, "101", "Message is not CReq", "messageType"));
+        if (!"CReq".equals(PayGateway.str(creq, "messageType"))) throw new ProtocolError(error(tx, "101", "Message is not CReq", "messageType"));
         if (!tx.sdkTransId.equals(PayGateway.str(creq, "sdkTransID")) || !tx.serverTransId.equals(PayGateway.str(creq, "threeDSServerTransID"))
                 || !tx.acsTransId.equals(PayGateway.str(creq, "acsTransID"))) {
-            throw new ProtocolError(error(tx, creq, "301", "Transaction ID not recognized", "sdkTransID"));
+            throw new ProtocolError(error(tx, "301", "Transaction ID not recognized", "sdkTransID"));
         }
         if (!String.format("%03d", tx.counterStoA).equals(PayGateway.str(creq, "sdkCounterStoA"))) {
-            throw new ProtocolError(error(tx, creq, "302", "Data could not be decrypted", "sdkCounterStoA"));
+            throw new ProtocolError(error(tx, "302", "Data could not be decrypted", "sdkCounterStoA"));
         }
-        if (tx.transStatus != null) throw new ProtocolError(error(tx, creq, "101", "Challenge already completed", "acsTransID"));
+        if (tx.transStatus != null) throw new ProtocolError(error(tx, "101", "Challenge already completed", "acsTransID"));
         tx.counterStoA++;
 
         JsonObject cres = new JsonObject();
@@ -230,7 +230,7 @@ public class Acs {
         return out.serialize();
     }
 
-    private static JsonObject error(Tx tx, JsonObject creq, String code, String description, String detail) {
+    private static JsonObject error(Tx tx, String code, String description, String detail) {
         JsonObject e = new JsonObject();
         e.addProperty("messageType", "Erro");
         e.addProperty("messageVersion", VERSION);

@@ -34,8 +34,6 @@ object PaymentTestSupport {
         }
     }
 
-    var outcome: String? = null
-
     fun initSdk(app: Application) {
         gateway
         try {
@@ -78,8 +76,7 @@ object PaymentTestSupport {
 
     /** processPayment as the app calls it, then the started PaymentActivity brought up. */
     fun launch(app: Application, details: PaymentDetails): ActivityController<PaymentActivity> {
-        outcome = null
-        PaymentSDK.processPayment(details, { outcome = "success" }, { outcome = "error: $it" })
+        PaymentSDK.processPayment(details, {}, {})
         val intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(PaymentActivity::class.java, intent).setup()
     }
