@@ -42,6 +42,11 @@ public final class XXPermissions {
         return this;
     }
 
+    public XXPermissions permission(String[]... groups) {
+        for (String[] group : groups) mPermissions.addAll(Arrays.asList(group));
+        return this;
+    }
+
     public XXPermissions permission(List<String> permissions) {
         mPermissions.addAll(permissions);
         return this;

@@ -31,6 +31,15 @@ public class WalletServiceManager {
     }
 
     public <T> T getService(Class<T> serviceClass) {
-        return serviceClass.cast(services.get(serviceClass));
+        BaseService service = services.get(serviceClass);
+        if (service == null) throw new ServiceNotFoundException(serviceClass.getName());
+        return serviceClass.cast(service);
+    }
+
+    /** Thrown by getService for a service interface that no registered class provides. */
+    public static class ServiceNotFoundException extends RuntimeException {
+        public ServiceNotFoundException(String service) {
+            super("no wallet service registered for " + service);
+        }
     }
 }

@@ -34,15 +34,15 @@ class GetDeviceInfo : BridgeExtension{
         @BindingCallback bridgeCallback: BridgeCallback?
     ) {
         val result = JSONObject()
-        result.put("language", LanguageHelper.languageCode)
-        result.put("isProdEnv",AdjustUtil.isEnabled)
+        result.put("language", LanguageHelper.getLanguageCode())
+        result.put("isProdEnv",AdjustUtil.isEnabled())
         // Only the exact skin colour "YELLOW" reports "customer"; any other value, including an
         // unset one, reports "business".
-        result.put("currentRole",if(SkinCache.skinColor == "YELLOW") "customer" else "business")
+        result.put("currentRole",if(SkinCache.getSkinColor() == "YELLOW") "customer" else "business")
         result.put("systemInfo","Android ${Build.VERSION.RELEASE}")
         // Manufacturer and model are joined by an underscore, e.g. "Acme" and "X1" give "Acme_X1".
         result.put("hardwareInfo","${Build.MANUFACTURER}_${Build.MODEL}")
-        result.put("loginTime",GlobalDataUtils.getLastSyncTime())
+        result.put("loginTime",GlobalDataUtils.lastSyncTime)
         // With a null callback the result is built and dropped, so the page gets nothing.
         bridgeCallback?.sendJSONResponse(result)
     }

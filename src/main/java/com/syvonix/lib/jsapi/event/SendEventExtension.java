@@ -18,7 +18,7 @@ import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.fastjson.JSONObject;
 
-import v8.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public class SendEventExtension implements BridgeExtension {
 
@@ -54,11 +54,11 @@ public class SendEventExtension implements BridgeExtension {
         }
 
         if(event.equals("acceptAgreement") || event.equals("acceptAgreementPay")){
-            EventHub.getInstance().post(new JsapiTCAgreement());
+            EventBus.getDefault().post(new JsapiTCAgreement());
         }else if(event.endsWith("cashier")){
             sendVerifyBroadcast(updateInfo.getString("state"));
         }else {
-            EventHub.getInstance().post(new JsapiEventAddCard());
+            EventBus.getDefault().post(new JsapiEventAddCard());
         }
 
     }

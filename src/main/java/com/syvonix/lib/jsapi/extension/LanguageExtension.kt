@@ -6,6 +6,6 @@ import com.alibaba.griver.base.common.bridge.GriverAppLanguageExtension
 class LanguageExtension : GriverAppLanguageExtension{
     override fun getAppLanguage(): String {
         // Same code GetDeviceInfo reports as "language", so the container and page agree.
-        return LanguageHelper.languageCode
+        return LanguageHelper.getLanguageCode()
     }
 }

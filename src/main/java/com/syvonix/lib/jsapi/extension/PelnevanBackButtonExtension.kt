@@ -17,13 +17,12 @@ class PelnevanBackButtonExtension : GriverBackButtonStyleExtension {
      * Set the way to render icon drawable
      */
     override fun getIconDrawable(): Drawable {
-        // The resource lookup goes through the context returned by MultiLanguages; the !! throws
+        // The resource lookup goes through the context MultiLanguages gives the app language; the !! throws
         // if getDrawable returns null.
         return ResourcesCompat.getDrawable(
-            MultiLanguages.d(
-                ContextProvider.getInstance().getContext(),
-                MultiLanguages.b()
-            ),
+            MultiLanguages.attach(
+                ContextProvider.getInstance().getContext()
+            ).resources,
             R.drawable.pelnevan_ic_back_wrap, null
         )!!
     }

@@ -76,7 +76,7 @@ class KycCheckExtension() : BridgeExtension {
 
     fun showDialog(msg: String, context: Context?) {
         val dialog = AdwProgressDialog.Builder(context)
-            .setCancelable4(false)
+            .setCancelable(false)
             .setMessage(msg)
             .build()
         val instance = SecureUtils.instance

@@ -20,7 +20,7 @@ class KybOnboardingActivity : BaseVBActivity<ActivityKybOnboardingBinding>() {
     override fun initView() {
         // The orange skin stays in place until onDestroy switches back to yellow.
         changeSkin("ORANGE");
-        binding.btNext.setOnClickWithDelay {
+        binding.nextButton.setOnClickWithDelay {
             webOpened = true
             WalletH5.getInstance().openByUrl(WalletH5Url.getKybChooseMethodUrl())
         }

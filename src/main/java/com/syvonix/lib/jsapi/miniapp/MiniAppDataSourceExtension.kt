@@ -41,7 +41,7 @@ class MiniAppDataSourceExtension : BridgeExtension {
             val miniAppService =
                 ARouter.getInstance().build("/adw_home/MiniAppService").navigation() as IMiniAppService
             if (TextUtils.equals(from, "Cache")) {
-                val cacheData = miniAppService.getMiniAppMainPageDataCache()
+                val cacheData = miniAppService.miniAppMainPageDataCache
                 response.put("success", true)
                 response.put("data", cacheData)
                 bridgeCallback.sendJSONResponse(response)

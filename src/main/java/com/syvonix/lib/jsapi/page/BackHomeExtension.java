@@ -15,7 +15,7 @@ import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.fastjson.JSONObject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * JS API that opens the home screen on a role-specific tab and then closes the calling page's
@@ -49,7 +49,7 @@ public class BackHomeExtension implements BridgeExtension {
         if (page != null && page.getPageContext() != null) {
             activity = page.getPageContext().getActivity();
         }
-        LogUtil.d(TAG, "backToHome: " + role);
+        LogUtil.logDebug(TAG, "backToHome: " + role);
 
         // Any role other than personal or merchant, including null, sends an empty tab value.
         String tab = "";

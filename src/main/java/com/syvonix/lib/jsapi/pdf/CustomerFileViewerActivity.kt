@@ -74,7 +74,7 @@ class CustomerFileViewerActivity : FileViewerActivity() {
                 LogUtil.logVerbose(TAG, "requestPermissionAndCopy onGranted, all=" + all + " ")
                 if (all) {
                     if (filePath.isNullOrEmpty()) {
-                        ToastUtil.showToast(getString(R.string.kyb_download_failed))
+                        ToastUtil.showShortToast(getString(R.string.kyb_download_failed))
                         hideRightButton()
                     } else {
                         copyFile(filePath, apFileName)
@@ -102,7 +102,7 @@ class CustomerFileViewerActivity : FileViewerActivity() {
                 val sourceFile = File(sourcePath)
                 if (!sourceFile.exists()) {
                     LogUtil.logVerbose(TAG, "file not exists: ${sourceFile.absolutePath}")
-                    ToastUtil.showToast(getString(R.string.kyb_download_failed))
+                    ToastUtil.showShortToast(getString(R.string.kyb_download_failed))
                 } else {
 
                     try {
@@ -133,11 +133,11 @@ class CustomerFileViewerActivity : FileViewerActivity() {
                             }
                         }
 
-                        ToastUtil.showSuccessToast(getString(R.string.kyb_download_successful))
+                        ToastUtil.showLongToast(getString(R.string.kyb_download_successful))
                     } catch (e: IOException) {
                         e.printStackTrace()
                         LogUtil.logVerbose(TAG, "IOException: " + e.message)
-                        ToastUtil.showToast(getString(R.string.kyb_download_failed))
+                        ToastUtil.showShortToast(getString(R.string.kyb_download_failed))
                     }
                 }
 

@@ -16,7 +16,7 @@ class JsapiPermissionDialog  {
         // A null activity returns early and leaves any earlier `dialog` untouched.
         if (context == null) return
         dialog = AdwDialog.Builder(context).run {
-            setCancelable2(false)
+            setCancelable(false)
             setTitle(title)
             setContent(content)
             setButtonOrientation(LinearLayout.VERTICAL)
@@ -30,7 +30,7 @@ class JsapiPermissionDialog  {
             setSecondaryText(context.getString(commonR.string.common_btn_cancel))
             build()
         }.also {
-            SecureUtils.instance.applySecureFlag(it.window)
+            SecureUtils.applySecureFlag(it.window)
         }
 
         // When the activity is finishing or destroyed the dialog is still built and kept in
@@ -44,7 +44,7 @@ class JsapiPermissionDialog  {
      * No deny callback is passed, so Cancel only closes the dialog.
      */
     fun showFilePermission(context: Activity?, call: () -> Unit) {
-        val role = UserCache.instance.getCachedValue(UserCache.Key.ROLE_KEY, "PERSONAL")
+        val role = UserCache.getCachedValue(UserCache.Key.ROLE_KEY, "PERSONAL")
         context?.run {
             showDialog(
                 context,

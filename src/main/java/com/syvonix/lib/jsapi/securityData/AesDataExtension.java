@@ -42,7 +42,7 @@ public class AesDataExtension implements BridgeExtension {
 
         JSONObject result = new JSONObject();
         try {
-            result.put("keys",GlobalDataUtils.Companion.getAesKey());
+            result.put("keys",GlobalDataUtils.INSTANCE.getAesKey());
             result.put("status",true);
         } catch (Exception e) {
             result.put("status",false);

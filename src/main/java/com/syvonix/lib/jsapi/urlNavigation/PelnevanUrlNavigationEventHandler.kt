@@ -67,7 +67,7 @@ class PelnevanUrlNavigationEventHandler : GriverUrlNavigationEvent {
                 }
                 return true
             }else{
-                LogUtil.log(logTag,targetUrl)
+                LogUtil.logDebug(logTag,targetUrl)
                 return false
             }
         }

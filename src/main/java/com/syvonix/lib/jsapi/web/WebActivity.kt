@@ -172,7 +172,7 @@ public class WebActivity : BaseVBActivity<ActivityWebBinding>() {
             }
         )
         webView.loadUrl(url)
-        binding.errorBinding.backButton.setOnClickListener(
+        binding.errorBinding.btnBack.setOnClickListener(
             object : View.OnClickListener {
                 public override fun onClick(it: View?): Unit {
                     this@WebActivity.finishAndRemoveTask()
@@ -333,7 +333,7 @@ public class WebActivity : BaseVBActivity<ActivityWebBinding>() {
         val addExtrasWithScoped: Intent = Intent("android.intent.action.PICK", uri)
         val imageFromAlbum: Intent = Intent().setType("image/*").setAction("android.intent.action.PICK").setData(uri)
         val chooser: Intent = Intent("android.intent.action.CHOOSER")
-        if (BrandHelper.shouldUseAlbumPicker()) {
+        if (BrandHelper.needsSpecialHandling()) {
             chooser.putExtra("android.intent.extra.INTENT", imageFromAlbum)
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", arrayOf<Intent>(cameraIntent2))
         } else {
@@ -437,13 +437,13 @@ public class WebActivity : BaseVBActivity<ActivityWebBinding>() {
 
     private final fun updateErrorView(): Unit {
         if (hasLoadError) {
-            setGone(binding.loadingBinding.root)
-            setVisible(binding.errorBinding.root)
-            binding.errorBinding.errorTitle.setText(getString(string.livechat_weberror_tittle))
-            binding.errorBinding.errorDesc.setText(getString(string.livechat_weberror_desc))
-            binding.errorBinding.backButton.setButtonText(getString(string.livechat_weberror_back))
+            binding.loadingBinding.root.setGone()
+            binding.errorBinding.root.setVisible()
+            binding.errorBinding.txvError.setText(getString(string.livechat_weberror_tittle))
+            binding.errorBinding.txvMsg.setText(getString(string.livechat_weberror_desc))
+            binding.errorBinding.btnBack.setButtonText(getString(string.livechat_weberror_back))
         } else {
-            setGone(binding.vgLoad)
+            binding.loadView.setGone()
         }
 
     }

@@ -72,11 +72,10 @@ class PaymentServiceProvider : PaymentService {
             app.getContext()?.let {
                 // RECEIVER_NOT_EXPORTED limits delivery to this app's own broadcasts. Using the
                 // context from ContextProvider keeps the receiver off any single activity.
-                ContextCompat.registerReceiver(
-                    it,
+                it.registerReceiver(
                     resultReceiver,
                     filter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             }
         }

@@ -513,7 +513,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                 onRetakeClicked()
             }.build().apply {
                 // The secure flag is applied to the dialog window before it is shown.
-                SecureUtils.instance.applySecureFlag(window)
+                SecureUtils.applySecureFlag(window)
                 this.show()
             }
     }

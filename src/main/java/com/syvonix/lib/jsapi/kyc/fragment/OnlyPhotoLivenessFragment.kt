@@ -304,7 +304,7 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
                 R.style.adw_button_filled_enabled
             }
         val dialog = AdwDialog.Builder(requireContext())
-            .setCancelable2(false)
+            .setCancelable(false)
             .setIcon(0, R.drawable.ic_common_error_tip)
             .setTitle(getString(R.string.verify_liveness_check_error_title))
             .setContent(errorMsg)
@@ -316,7 +316,7 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
             }
             .build()
         // A dialog has its own window, so the secure flag is applied to that window separately.
-        SecureUtils.instance.applySecureFlag(dialog.window)
+        SecureUtils.applySecureFlag(dialog.window)
         dialog.show()
     }
 

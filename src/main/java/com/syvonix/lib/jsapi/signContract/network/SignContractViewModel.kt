@@ -96,7 +96,7 @@ class SignContractViewModel(application: Application) : BaseViewModel(applicatio
      * 申请授权
      */
     fun applyAuth() {
-        launchWithLoadingAndCollect(this, "", callBody = {
+        launchWithLoadingAndCollect("", requestBlock = {
             repository.applyAuthCode(AuthCodeRequest().apply {
                 this.appId = this@SignContractViewModel.appId
                 this.clientId = this@SignContractViewModel.clientId
@@ -124,7 +124,7 @@ class SignContractViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun consultAuth() {
-        launchWithLoadingAndCollect(this, "", callBody = {
+        launchWithLoadingAndCollect("", requestBlock = {
             repository.consultAuth(AuthConsultRequest().apply {
                 this.clientId = this@SignContractViewModel.clientId
                 this.scopes = this@SignContractViewModel.scopes

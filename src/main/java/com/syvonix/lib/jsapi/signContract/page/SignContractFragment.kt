@@ -8,9 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
 import com.syvonix.base.basemvvm.BaseFragment
-import com.syvonix.base.ext.formatForDisplay
+import com.syvonix.base.ext.prependLre
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnDebouncedClick
 import com.syvonix.lib.bizapi.event.JsapiTCAgreement
 import com.syvonix.lib.bizapi.service.ICheckKycService
 import com.syvonix.lib.container.WalletH5
@@ -23,7 +22,7 @@ import com.syvonix.lib.verify.constant.OtpSendStrategyEnum
 import com.syvonix.lib.verify.service.VerifyHelper
 import com.syvonix.service.WalletService
 import com.syvonix.ui.widget.dialog.AdwDialogFragment
-import com.syvonix.util.PhoneNumUtils
+import com.syvonix.util.PhoneNumKtUtils
 import com.syvonix.util.SecureUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +53,7 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
             btAuthorize.setState(requireContext(), "filled_disabled")
             tvUserTerm.text = Html.fromHtml(String.format(resources.getString(R.string.authorize_agreement)))
 
-            cbAgreement.setOnCheckedChangeListener { _, isChecked ->
+            checkBox.setOnCheckedChangeListener { _, isChecked ->
                 btAuthorize.setState(
                     requireContext(),
                     if (isChecked) "filled_enabled" else "filled_disabled"
@@ -64,11 +63,11 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
             tvUserTerm.setOnClickWithDelay {
                 WalletH5.getInstance().openByUrl(WalletH5Url.getAgreementPayTncUrl())
             }
-            btAuthorize.setOnDebouncedClick {
+            btAuthorize.setOnClickWithDelay {
                 //点击授权
                 viewModel.applyAuth()
             }
-            btCancel.setOnDebouncedClick {
+            btCancel.setOnClickWithDelay {
                 //点击取消
                 viewModel.sendResultBroadcast(false, SignError.ERROR_CANCEL)
             }
@@ -90,7 +89,7 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTCAgreement(args: JsapiTCAgreement) {
         // Checking the box fires its listener, which also enables the authorize button.
-        binding.cbAgreement.isChecked = true
+        binding.checkBox.isChecked = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,10 +107,10 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
         viewModel.consultResult.observe(viewLifecycleOwner) { detail ->
             if (detail != null) {
                 binding.tvMerchantName.setTextIfNotEmpty(detail.merchantName)
-                binding.tvTitle.setTextIfNotEmpty(String.format(getString(R.string.sign_contract_title), detail.merchantName))
-                binding.tvContractDesc.setTextIfNotEmpty(detail.contractDesc)
-                binding.avatarMerchant.setAvatarUrl(detail.merchantLogo)
-                binding.tvWalletAccount.text = getString(R.string.wallet_account, formatForDisplay(BidiFormatter.getInstance().unicodeWrap(PhoneNumUtils.maskPhone(detail.phoneNumber, 7))))
+                binding.tvRequestPermission.setTextIfNotEmpty(String.format(getString(R.string.sign_contract_title), detail.merchantName))
+                binding.tvDes.setTextIfNotEmpty(detail.contractDesc)
+                binding.ivAvatar.setAvatarUrl(detail.merchantLogo)
+                binding.tvWalletAccount.text = getString(R.string.wallet_account, BidiFormatter.getInstance().unicodeWrap(PhoneNumKtUtils.maskPhoneNum(detail.phoneNumber)).prependLre())
             }
         }
         viewModel.applyResult.observe(viewLifecycleOwner) {
@@ -135,8 +134,8 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
                     OtpSendStrategyEnum.AP_AGREEMENT.sendStrategy,
                     OtpSendStrategyEnum.AP_AGREEMENT.serviceCode,
                     "",
-                    phoneNumber = it.phoneNumber,
-                    verificationMethods = it.verificationMethods
+                    mobileNumber = it.phoneNumber,
+                    verifyMethods = it.verificationMethods
                 ) {
                     if (it != null && it.success) {
                         // Verification passed, so the authorization is submitted again.
@@ -144,7 +143,7 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
                     } else {
                         // Verification failed or returned nothing, so the stored security id is
                         // reset to empty.
-                        viewModel.setSecurityId("")
+                        viewModel.securityId = ""
                     }
                 }
             }
@@ -211,7 +210,7 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
                 handleKycRedirect()
             }
             .build()
-        SecureUtils.instance.applySecureFlag(adwDialogFragment.dialog?.window)
+        SecureUtils.applySecureFlag(adwDialogFragment.dialog?.window)
         adwDialogFragment.show(childFragmentManager, "")
     }
 }

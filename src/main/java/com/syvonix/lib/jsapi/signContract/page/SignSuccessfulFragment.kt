@@ -28,7 +28,7 @@ class SignSuccessfulFragment: BaseFragment<FragmentSignSuccessfulBinding>() {
             onBackButtonClick(it)
         }
 
-        val timestamp = viewModel.getServerStartTime()
+        val timestamp = viewModel.serverStartTime
 
         // Locale.ENGLISH keeps Western digits whatever the device locale.
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)

@@ -45,7 +45,7 @@ class OAuthDialog constructor(activity: Activity) {
     var clientId: String? = null
 
     fun agree() {
-        val cacheUtil = OAuthCacheUtil.instance
+        val cacheUtil = OAuthCacheUtil
         // Scopes are cached before the service lookup, so they stay saved even if the lookup
         // throws.
         cacheUtil.saveGrantedScopes(appId, clientId, userId, cacheScopes)
@@ -80,7 +80,7 @@ class OAuthDialog constructor(activity: Activity) {
         // Rejecting only the NOTIFICATION_INBOX scope is remembered in the cache.
         if (isNotificationInboxOnly()) {
             // Argument order here is userId then appId, unlike saveGrantedScopes.
-            OAuthCacheUtil.instance.saveRejectTime(this.userId, this.appId)
+            OAuthCacheUtil.saveRejectTime(this.userId, this.appId)
         }
         try {
             val oAuthService: OAuthService? = WalletServiceManager.getInstance().getService(OAuthService::class.java)
@@ -179,7 +179,7 @@ class OAuthDialog constructor(activity: Activity) {
         val recyclerView: MaxHeightRecyclerView? = dialog.findViewById(R.id.rv_scopes)
         val layoutManager = LinearLayoutManager(activity)
         recyclerView?.layoutManager = layoutManager
-        scopesAdapter = OAuthScopesAdapter(scopeValues, scopeIcons, activity)
+        scopesAdapter = OAuthScopesAdapter(scopeValues!!, scopeIcons!!, activity)
         recyclerView?.adapter = scopesAdapter
 
         val imageView: ImageView? = dialog.findViewById(R.id.miniProgramLogo)

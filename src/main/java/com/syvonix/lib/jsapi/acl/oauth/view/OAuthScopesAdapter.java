@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.lib.jsapi.R;
 
-class OAuthScopesAdapter extends RecyclerView.Adapter<OAuthScopesAdapter.OAuthScopeViewHolder> {
+public class OAuthScopesAdapter extends RecyclerView.Adapter<OAuthScopesAdapter.OAuthScopeViewHolder> {
 
     public String[] scopes;
     public int[] icons;
