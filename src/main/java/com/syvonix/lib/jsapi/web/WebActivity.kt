@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-public class WebActivity : BaseVBActivity<ActivityWebBinding>() {
+public open class WebActivity : BaseVBActivity<ActivityWebBinding>() {
     public var hasLoadError: Boolean = false
 
     public var hasAgentMessage: Boolean = false
