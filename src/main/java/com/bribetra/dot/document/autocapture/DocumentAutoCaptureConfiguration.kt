@@ -26,12 +26,12 @@ data class DocumentAutoCaptureConfiguration(
 
     /** Camera configuration */
     internal val cameraConfiguration = CameraConfig(
-        callingLibraryId = LibraryId.DOT_DOCUMENT,
-        cameraFacing = cameraFacing,
-        cameraPreviewScaleType = cameraPreviewScaleType,
-        torchEnabled = torchEnabled,
-        optimizeForIntensiveOperations = false,
-        autoFocusEnabled = true,
+        target = LibraryId.DOT_DOCUMENT,
+        facing = cameraFacing,
+        scaleType = cameraPreviewScaleType,
+        autoFocus = true,
+        flashEnabled = torchEnabled,
+        mirrored = false,
     )
 
 

@@ -42,6 +42,11 @@ class DocumentFrameValidatorsTest {
     }
 
     @Test
+    fun theConfigurationBuilderKeepsTheConstructorDefaults() {
+        assertEquals(DocumentAutoCaptureConfiguration(), DocumentAutoCaptureConfiguration.Builder().build())
+    }
+
+    @Test
     fun aFrameWithoutADocumentFailsEveryDocumentCheck() {
         assertFalse(DocumentNotDetectedValidator(0.0).validate(emptyFrame))
         assertFalse(BrightnessTooHighValidator(1.0).validate(emptyFrame))
