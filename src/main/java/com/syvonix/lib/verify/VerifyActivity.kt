@@ -3,10 +3,10 @@ package com.syvonix.lib.verify
 import android.content.res.Resources
 import android.graphics.Color
 import android.text.TextUtils
-import androidx.activity.viewModels
 import androidx.collection.arrayMapOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.base.utils.SkinUtil
@@ -43,7 +43,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/adw_verify/VerifyActivity")
 class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
 
-    private val mainViewModel: VerifyMainViewModel by viewModels()
+    private val mainViewModel: VerifyMainViewModel by lazy { ViewModelProvider(this)[VerifyMainViewModel::class.java] }
 
     /**
      * Starts at 1 because initView starts the method at index 0 directly.

@@ -36,12 +36,12 @@ class KycChoiceActivity : BaseMVVMActivity<ActivityEtbChoiceCardBinding, EtbRegi
         refreshEligibility()
         binding.btnHas.setOnClickWithDelay {
             // Each button runs its flow only when that feature is enabled in AMCSEntranceControl.
-            AMCSEntranceControl.instance.runIfFeatureEnabled(AMCSFeatureEnum.ETB_FLOW) {
+            AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.ETB_FLOW) {
                 startEtbFlow()
             }
         }       // 有卡用户
         binding.btnNoHas.setOnClickWithDelay {
-            AMCSEntranceControl.instance.runIfFeatureEnabled(AMCSFeatureEnum.NTB_FLOW) {
+            AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.NTB_FLOW) {
                 jumpToKyc()
             }
         }

@@ -74,17 +74,16 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
 
     fun queryKycLevel() {
         launchWithLoadingAndCollect(
-            block = {
+            requestBlock = {
                 val request = QueryKycLevelRequest().apply {
                     // The phone number is sent as "<countryCode>-<phoneNumber>", for example "66"
                     // and "812345678" give "66-812345678".
-                    setPhoneNumber(
+                    phoneNumber =
                         VerityInfoManger.resolveCountryCode() + "-" + VerityInfoManger.resolvePhoneNumber()
-                    )
                 }
                 repository.queryKycLevel(request)
             },
-            builder = {
+            listenerBuilder = {
                 onSuccess {
                     // With postValue, several posts made before the main thread runs are
                     // collapsed, and only the last one is delivered.
@@ -97,7 +96,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                 onError {
                     // A thrown error carries only its message. The error code keeps the UiState
                     // default.
-                    userInfoEvent.postValue(UserInfoUiState(false, errorMsg = it.message))
+                    userInfoEvent.postValue(UserInfoUiState(false, errorMsg = it?.message))
                 }
                 onCommonFailedAfter { _, _, _ ->
                     AdjustUtil.trackToken(VerityInfoManger.requestId)
@@ -114,7 +113,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
     ) {
         // Loading is driven by hand here. true is emitted at once, without the 300 ms delay used
         // in updateLoadingState.
-        launchWithoutLoadingAndCollect(block = {
+        launchWithoutLoadingAndCollect(requestBlock = {
             _loadingFlow.emit(true)
             val request = VerifyOnlineBioRpcRequest().apply {
                 this.securityId = securityId
@@ -137,14 +136,14 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                 repository.verifyOnlineBiometric(request)
             } else {
                 request.requestData = WalletService.encodeRdsRequest(
-                    getAppContext(),
+                    getApplication(),
                     VerityInfoManger.resolvePhoneNumber(),
                     null,
                     null
                 )
                 repository.onlineBiometricUnLogin(request)
             }
-        }, builder = {
+        }, listenerBuilder = {
             onSuccess {
                 // On success the tracking token is the ID card number. The failure paths track the
                 // request id instead.
@@ -154,7 +153,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                         action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_SUCCESS,
                         errorCode = "",
                         errorMsg = "",
-                        data = it
+                        result = it
                     )
                 )
             }
@@ -177,7 +176,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_ERROR_USER_FROZEN,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                     }
@@ -188,7 +187,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.TRUEID_SESSION_TOKEN_TIME_OUT,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                     }
@@ -202,7 +201,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.ACTION_VERIFY_RETRY_MORE_THAN_THREE_TIMES_ERROR,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                     }
@@ -218,7 +217,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_FACE_ONLINE_BIOMETRIC_ERROR,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                     }
@@ -232,7 +231,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_FACE_ONLINE_CHECK_ERROR,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                     }
@@ -243,7 +242,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.ACTION_VERIFY_LONG_TERM_FROZEN,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                     }
@@ -254,7 +253,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.ACTION_VERIFY_RETRY_LESS_THAN_THREE_TIMES_ERROR,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                     }
@@ -265,7 +264,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.ACTION_LOGIN_FAIL_REACH_CEILING,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                     }
@@ -276,7 +275,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                                 action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_ERROR_COMMON,
                                 errorCode = errorCode,
                                 errorMsg = errorMsg,
-                                data = null
+                                result = null
                             )
                         )
                         // The ignore list is read from config on each unmapped failure, so config
@@ -313,7 +312,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                         action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_LIVENESS_RESTART,
                         errorCode = "",
                         errorMsg = "",
-                        data = null
+                        result = null
                     )
                 )
             }
@@ -321,9 +320,8 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
     }
 
     // 获取需要忽略上报的错误type
-    private fun loadIgnoredErrorTypes(): List<String> = parseStringList(
-        WalletService.getJsonArrayConfigWithDefault(KEY_CONFIG_IGNORE_ERROR_TYPE, ignoredErrorTypes)
-    )
+    private fun loadIgnoredErrorTypes(): List<String> =
+        WalletService.getJsonArrayConfigWithDefault(KEY_CONFIG_IGNORE_ERROR_TYPE, ignoredErrorTypes).parseStringList()
 
     /**
      * Maps a subset of the codes handled in onFailed to the same actions, so both failure paths
@@ -338,7 +336,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                         action = VerifyLivenessActionType.ACTION_VERIFY_RETRY_MORE_THAN_THREE_TIMES_ERROR,
                         errorCode = errorCode,
                         errorMsg = errorMsg,
-                        data = null
+                        result = null
                     )
                 )
             }
@@ -349,7 +347,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                         action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_FACE_ONLINE_BIOMETRIC_ERROR,
                         errorCode = errorCode,
                         errorMsg = errorMsg,
-                        data = null
+                        result = null
                     )
                 )
             }
@@ -360,7 +358,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                         action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_ERROR_COMMON,
                         errorCode = errorCode,
                         errorMsg = errorMsg,
-                        data = null
+                        result = null
                     )
                 )
             }

@@ -60,8 +60,8 @@ class LocalBioViewModel(application: Application) : BaseViewModel(application) {
         securityId: String?
     ) {
         launchWithLoadingAndCollect(
-            msg = "",
-            request = {
+            loadingMessage = "",
+            requestBlock = {
                 VerifyLocalBioRpcRequest().apply {
                     // A null securityId is passed through unchanged; no check is made here.
                     this.securityId = securityId
@@ -69,15 +69,15 @@ class LocalBioViewModel(application: Application) : BaseViewModel(application) {
                     repository.verifyLocalBiometric(it)
                 }
             },
-            config = {
+            listenerBuilder = {
                 setOnSuccess {
                     // Success carries empty errCode and errMsg, so observers should branch on the
                     // action, not on those fields.
                     uiState.postValue(
                         VerifyLocalBioUiState(
-                            action = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_SUCCESS,
-                            errCode = "",
-                            errMsg = ""
+                            actionType = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_SUCCESS,
+                            errorCode = "",
+                            errorMsg = ""
                         )
                     )
                 }
@@ -85,9 +85,9 @@ class LocalBioViewModel(application: Application) : BaseViewModel(application) {
                 setOnCommonFailed { errCode, errMsg, _ ->
                     uiState.postValue(
                         VerifyLocalBioUiState(
-                            action = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR,
-                            errCode = errCode,
-                            errMsg = errMsg
+                            actionType = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR,
+                            errorCode = errCode,
+                            errorMsg = errMsg
                         )
                     )
                 }
@@ -101,9 +101,9 @@ class LocalBioViewModel(application: Application) : BaseViewModel(application) {
                             // 冻结
                             uiState.postValue(
                                 VerifyLocalBioUiState(
-                                    action = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR_FROZEN,
-                                    errCode = errCode,
-                                    errMsg = errMsg
+                                    actionType = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR_FROZEN,
+                                    errorCode = errCode,
+                                    errorMsg = errMsg
                                 )
                             )
                         }
@@ -114,9 +114,9 @@ class LocalBioViewModel(application: Application) : BaseViewModel(application) {
                             // 设备不存在
                             uiState.postValue(
                                 VerifyLocalBioUiState(
-                                    action = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR_DIALOG,
-                                    errCode = errCode,
-                                    errMsg = errMsg
+                                    actionType = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR_DIALOG,
+                                    errorCode = errCode,
+                                    errorMsg = errMsg
                                 )
                             )
                         }
@@ -125,9 +125,9 @@ class LocalBioViewModel(application: Application) : BaseViewModel(application) {
                             // 通用错误处理
                             uiState.postValue(
                                 VerifyLocalBioUiState(
-                                    action = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR,
-                                    errCode = errCode,
-                                    errMsg = errMsg
+                                    actionType = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR,
+                                    errorCode = errCode,
+                                    errorMsg = errMsg
                                 )
                             )
                         }
@@ -139,9 +139,9 @@ class LocalBioViewModel(application: Application) : BaseViewModel(application) {
                     // the action type here, not to a server message.
                     uiState.postValue(
                         VerifyLocalBioUiState(
-                            action = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR_NETWORK,
-                            errCode = "",
-                            errMsg = ""
+                            actionType = VerifyLocalBioActionType.ACTION_VERIFY_LOCAL_BIO_ERROR_NETWORK,
+                            errorCode = "",
+                            errorMsg = ""
                         )
                     )
 

@@ -32,12 +32,12 @@ class TrueIdSessionTokenImpl : ITrueIdSessionTokenService {
     override fun getSessionToken(
         showDialog: Boolean,
         scene: String,
-        callback: (Boolean, String?) -> Unit
+        callback: (Boolean, String) -> Unit
     ) {
-        // When liveness is off, the callback reports success with a null token at once, with no
+        // When liveness is off, the callback reports success with an empty token at once, with no
         // request and no dialog.
         if (!LivenessObjet.isEnabled()) {
-            return callback(true, null)
+            return callback(true, "")
         }
         if (showDialog) {
             // The loading dialog has an empty message and can be cancelled.
@@ -51,7 +51,7 @@ class TrueIdSessionTokenImpl : ITrueIdSessionTokenService {
                 if (showDialog) {
                     dismissLoading()
                 }
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     // The cast is made only on the success branch.
                     val data = result.data as SessionTokenResult
                     callback(true, data.safeVerifySession)
@@ -64,8 +64,7 @@ class TrueIdSessionTokenImpl : ITrueIdSessionTokenService {
                             getTopActivity()?.getString(com.syvonix.lib.verify.R.string.common_btn_ok)
                         )
                         .withString("errorMsg", result.errorMsg).navigation()
-                    // A failure gives false with an empty string, unlike the null token given when
-                    // liveness is off.
+                    // A failure gives false with an empty string.
                     callback(false, "")
                 }
             }
@@ -98,8 +97,8 @@ class TrueIdSessionTokenImpl : ITrueIdSessionTokenService {
         MainScope().launch(Dispatchers.Main) {
             dialogController.show(activity) {
                 return@show AdwProgressDialog.Builder(activity)
-                    .setCancelable4(cancelable ?: true)
-                    .setMessage(msg).build().also { SecureUtils.instance.applySecureFlag(it.window) }
+                    .setCancelable(cancelable ?: true)
+                    .setMessage(msg).build().also { SecureUtils.applySecureFlag(it.window) }
                     .also {
                         it.setMessage(msg)
                         it.setCancelable(cancelable ?: true)

@@ -141,7 +141,7 @@ class VerifyHelper {
             // logged as "null", and long values are split before logging.
             MonitorWrapperUtil.recordMapEvent(
                 "VerifyActivity_methods_exception",
-                MapSplitter.instance.splitLongValues(
+                MapSplitter.splitLongValues(
                     arrayMapOf(
                         "fromPage" to if (fromPage.isNullOrEmpty()) "null" else fromPage,
                         "scene" to "startVerifyRds",

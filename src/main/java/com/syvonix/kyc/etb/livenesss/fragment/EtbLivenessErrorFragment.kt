@@ -27,7 +27,7 @@ class EtbLivenessErrorFragment : BaseFragment<FragmentLivenessErrorBinding>() {
         // model's account number.
         val registerType: String = arguments?.getString("registerType") ?: "before"
 
-        addOnBackPressedAction(this) {
+        addOnBackPressedAction {
             // back press is ignored on this page
         }
         binding.errorText.text = if (msg.isNullOrEmpty()) {

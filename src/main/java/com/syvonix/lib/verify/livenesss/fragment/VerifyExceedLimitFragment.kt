@@ -15,9 +15,9 @@ import com.syvonix.util.CookieUtil
 class VerifyExceedLimitFragment : BaseFragment<VerifyFragmentExceedLimitBinding>(), BackPressHandler {
 
     override fun initView() {
-        setOnClickWithDelay(binding.btnOk, onClick = { onOkClick(it) })
+        binding.btnOk.setOnClickWithDelay { onOkClick(it) }
 
-        addOnBackPressedAction(this) {
+        addOnBackPressedAction {
             exitFlow()
         }
 
@@ -33,6 +33,6 @@ class VerifyExceedLimitFragment : BaseFragment<VerifyFragmentExceedLimitBinding>
         // Cookies are cleared before navigating, so the next screen starts without the old session
         // cookies.
         CookieUtil.clearAllCookies()
-        RouterUtils.instance.navigateAfterLogin()
+        RouterUtils.navigateAfterLogin()
     }
 }

@@ -22,7 +22,7 @@ class VerifyLivenessErrorFragment : BaseFragment<VerifyFragmentLivenessErrorBind
 
     private fun createCallDialog(): CallPhoneDialog {
         val activity = requireActivity()
-        return CallPhoneDialog(activity).setupContent()
+        return CallPhoneDialog(activity).apply { setupContent() }
     }
 
     override fun initView() {
@@ -36,8 +36,8 @@ class VerifyLivenessErrorFragment : BaseFragment<VerifyFragmentLivenessErrorBind
         } else {
             msg
         }
-        setOnClickWithDelay(binding.btnTryAgain, onClick = { onTryAgainClick(it) })
-        setOnClickWithDelay(binding.btnBack, onClick = { onBackClick(it) })
+        binding.btnTryAgain.setOnClickWithDelay { onTryAgainClick(it) }
+        binding.btnBack.setOnClickWithDelay { onBackClick(it) }
     }
 
     // Pops every fragment above the first one off the parent back stack

@@ -17,12 +17,12 @@ class VerifyLongTermFrozenFragment : BaseFragment<VerifyFragmentLongTermFrozenBi
     BackPressHandler {
 
     override fun initView() {
-        setOnClickWithDelay(binding.btnOk, onClick = { onOkClick(it) })
+        binding.okButton.setOnClickWithDelay { onOkClick(it) }
         binding.errorText.text = arguments?.getString("msg")
-        addOnBackPressedAction(this) {
+        addOnBackPressedAction {
             exitFlow()
         }
-        setOnClickWithDelay(binding.btnContactUs, onClick = { onContactUsClick(it) })
+        binding.contactUsButton.setOnClickWithDelay { onContactUsClick(it) }
     }
 
     private fun onOkClick(v: View) {
@@ -40,6 +40,6 @@ class VerifyLongTermFrozenFragment : BaseFragment<VerifyFragmentLongTermFrozenBi
 
     private fun exitFlow() {
         CookieUtil.clearAllCookies()
-        RouterUtils.instance.navigateAfterLogin()
+        RouterUtils.navigateAfterLogin()
     }
 }

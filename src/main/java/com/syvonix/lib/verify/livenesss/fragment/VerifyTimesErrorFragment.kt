@@ -13,10 +13,10 @@ class VerifyTimesErrorFragment : BaseFragment<VerifyFragmentTimesErrorBinding>()
     private val viewModel: VerifyMainViewModel by activityViewModels()
 
     override fun initView() {
-        setOnClickWithDelay(binding.btnTryAgain, onClick = { onTryAgainClick(it) })
+        binding.tryAgainButton.setOnClickWithDelay { onTryAgainClick(it) }
         // Left empty when no "msg" argument was passed.
         binding.errorText.text = arguments?.getString("msg")
-        setOnClickWithDelay(binding.btnCancel, onClick = { onCancelClick(it) })
+        binding.cancelButton.setOnClickWithDelay { onCancelClick(it) }
     }
 
     private fun onTryAgainClick(v: View) {

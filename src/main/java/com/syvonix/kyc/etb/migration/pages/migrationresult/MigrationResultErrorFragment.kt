@@ -13,7 +13,7 @@ class MigrationResultErrorFragment:BaseFragment<FragmentMigrationCommonErrorBind
         val msg=arguments?.getString("msg")
         val title=getString(R.string.common_error_title)
         // The empty action makes back do nothing, so only the OK button leaves this page.
-        addOnBackPressedAction(this) {
+        addOnBackPressedAction {
         }
         // A null or empty msg falls back to the default error text.
         binding.errorText.text=if (msg.isNullOrEmpty()) getString(R.string.common_error_content)  else msg
