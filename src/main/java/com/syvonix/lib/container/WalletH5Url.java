@@ -87,6 +87,10 @@ public class WalletH5Url {
         return buildUrl(String.format("/page/qicard-web/index.html#/idmsResult?statusType=%s&certificateId=%s", resultType, certificateId));
     }
 
+    public static String getKycIndexUrl() {
+        return buildUrl("/page/qicard-web/index.html#/kyc/index");
+    }
+
     public static String getKycResultUrl(String type) {
         return buildUrl(String.format("/page/qicard-web/index.html#/kyc/result?type=%s", type));
     }

@@ -10,9 +10,9 @@ import com.syvonix.onboarding.bean.result.LoginRpcResult
 fun getUserBean(loginRpcResult: LoginRpcResult): UserBean {
     val userBean = UserBean()
     with(userBean) {
-        setUserId(loginRpcResult.userId)
-        setSessionId(loginRpcResult.sessionId)
-        setSecurityId(loginRpcResult.securityId)
+        userId = loginRpcResult.userId
+        sessionId = loginRpcResult.sessionId
+        securityId = loginRpcResult.securityId
         val rawPhoneNumber = loginRpcResult.phoneNumber
         var phoneNumber = rawPhoneNumber
         var countryCode = loginRpcResult.countryCode
@@ -23,20 +23,20 @@ fun getUserBean(loginRpcResult: LoginRpcResult): UserBean {
             phoneNumber = rawPhoneNumber.split("-")[1]
             countryCode = rawPhoneNumber.split("-")[0]
         }
-        setPhoneNumber(phoneNumber)
-        setCountryCode(countryCode)
-        setEmail(loginRpcResult.email)
-        setClientKey(loginRpcResult.clientKey)
-        setBiometricEnabled(loginRpcResult.biometricEnabled)
-        setEmailVerify(loginRpcResult.emailVerified)
-        setAvatarUrl(loginRpcResult.avatarUrl)
-        setFirstName(loginRpcResult.firstName)
-        setFullName(loginRpcResult.fullName)
-        setLastName(loginRpcResult.lastName)
-        setNickName(loginRpcResult.nickName)
-        setKycUpdateSwitch(loginRpcResult.kycUpdateSwitch)
-        setForceUpdateKyc(loginRpcResult.forceUpdateKyc)
-        setKycUpdateMessage(loginRpcResult.kycUpdateMessage)
+        this.phoneNumber = phoneNumber
+        this.countryCode = countryCode
+        email = loginRpcResult.email
+        clientKey = loginRpcResult.clientKey
+        biometricEnabled = loginRpcResult.biometricEnabled
+        emailVerify = loginRpcResult.emailVerified
+        avatarUrl = loginRpcResult.avatarUrl
+        firstName = loginRpcResult.firstName
+        fullName = loginRpcResult.fullName
+        lastName = loginRpcResult.lastName
+        nickName = loginRpcResult.nickName
+        kycUpdateSwitch = loginRpcResult.kycUpdateSwitch
+        forceUpdateKyc = loginRpcResult.forceUpdateKyc
+        kycUpdateMessage = loginRpcResult.kycUpdateMessage
     }
     return userBean
 }

@@ -426,7 +426,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
             startActivity(Intent(this@StartActivity, RegisterChoiceActivity::class.java))
         } else {
             RegisterInfoManager.clear()
-            EtbApplyKycHelper.setTempRegisterData()
+            EtbApplyKycHelper.resetTempStrings()
             RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
             startActivity(Intent(this@StartActivity, RegisterActivity::class.java))
         }

@@ -58,7 +58,7 @@ class RegisterRepository : BaseRepository() {
      * this repository.
      */
     override fun showNetworkErrorToast() {
-        ToastUtil.showNetworkErrorToast()
+        ToastUtil.showNetworkErrorThrottled()
     }
 
     suspend fun fetchPublicKey(request: GetPublicKeyRpcRequest): RpcResponse<GetPublicKeyRpcResult> {

@@ -19,7 +19,7 @@ class PayByLinkViewModel(application: Application) : BaseViewModel(application) 
             repository.fetchOriginalUrl(RestoreOriginalUrlRequest().apply {
                 this.shortUrl = shortUrl
             })
-        }, listenerBuilder = {
+        }, builder = {
             onSuccess = {
                 // Any status other than these three posts nothing and leaves the screen unchanged.
                 when (it.shortUrlStatus) {

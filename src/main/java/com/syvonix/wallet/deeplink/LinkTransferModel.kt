@@ -55,7 +55,7 @@ class LinkTransferModel(application: Application) : BaseViewModel(application) {
     var errorCode: String? = null
 
     fun loadData(url: String, applicationId: String?, applicationSignature: String?) {
-        launchWithLoadingAndCollect("", requestBlock = {
+        launchWithLoadingAndCollect("", block = {
             val request = RestoreOriginalURLRequest(url, getUserRole(), applicationId, applicationSignature)
             shortLinkRepository.restoreOriginalURL(request)
         }) {

@@ -294,7 +294,7 @@ internal class NotificationPagerViewModel(application: Application) : BaseViewMo
   fun itemRemoved(uiModel: NotificationUiModel) {
     launchWithLoadingAndCollect(
       loadingMessage = "",
-      requestBlock = {
+      block = {
         repository.remove(
           RemoveRpcRequest().apply {
             this.msgIdList = listOf(uiModel.msgId)

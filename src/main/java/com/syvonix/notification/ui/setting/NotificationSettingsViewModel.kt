@@ -38,7 +38,7 @@ class NotificationSettingsViewModel(application: Application): BaseViewModel(app
     val enabledStateFlow: StateFlow<Boolean> = enabledState.asStateFlow()
 
     fun getNotificationSettingsData(){
-         this.launchWithLoadingAndCollect(requestBlock = {
+         this.launchWithLoadingAndCollect(block = {
              repository.queryNotificationSettingsPreference(NotificationSettingsQueryRpcRequest(null, null))
          }){
              onSuccess = { response ->

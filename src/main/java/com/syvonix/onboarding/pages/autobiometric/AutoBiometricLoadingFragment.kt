@@ -64,7 +64,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
         userBean?.let {
             it.phoneNumber?.let { phoneNumber->
                 saveUserInfo(userBean)
-                val requestRds = WalletService.stopRDS(
+                val requestRds = WalletService.encodeRdsRequest(
                     requireContext().applicationContext,
                     phoneNumber,
                     null,
@@ -124,7 +124,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
             { result ->
                 //验证成功
                 LoginInfoManager.email = "BIOMETRIC_LOGIN"
-                val requestRds = WalletService.stopRDS(
+                val requestRds = WalletService.encodeRdsRequest(
                     requireActivity(),
                     LoginInfoManager.phoneNumber,
                     null,
@@ -303,7 +303,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                  VerityInfoManger.verifyType = LoginInfoManager.loginType
                  // The order id is taken from stopRDS before verification starts, and a new
                  // stopRDS value is taken for the login retry after success.
-                 VerityInfoManger.orderId = WalletService.stopRDS(requireActivity(), LoginInfoManager.phoneNumber, null, null)
+                 VerityInfoManger.orderId = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
                  VerifyHelper.startVerifyRds(
                      applyName = tag,
                      userId = LoginInfoManager.userId,
@@ -317,7 +317,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                  ) { callback ->
                      callback?.let {
                          if (it.success) {
-                             val requestRds = WalletService.stopRDS(requireActivity(), LoginInfoManager.phoneNumber, null, null)
+                             val requestRds = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
                              loginViewModel.loginWithBiometricOption(requestRds, false)
                          } else {
                              // The session is cleared on any failed verification, but the welcome

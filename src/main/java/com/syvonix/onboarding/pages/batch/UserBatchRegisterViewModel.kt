@@ -39,7 +39,7 @@ class UserBatchRegisterViewModel(application: Application) : BaseViewModel(appli
                     errorMessage.postValue(bizMsg)
                 }
                 this.setOnError {
-                    errorMessage.postValue(it.message.toString())
+                    errorMessage.postValue(it?.message.toString())
                 }
             }
         }

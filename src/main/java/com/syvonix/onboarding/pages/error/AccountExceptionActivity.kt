@@ -4,7 +4,7 @@ import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.onboarding.R
 import com.syvonix.onboarding.databinding.FragmentErrorBinding
-import com.syvonix.util.CallPhoneUtil
+import com.syvonix.common.dialog.CallPhoneDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
@@ -19,7 +19,10 @@ class AccountExceptionActivity : BaseVBActivity<FragmentErrorBinding>() {
             btnTryAgain.setButtonText(getString(R.string.account_exception_call))
             // Reuses the shared error layout and relabels its retry button to place a call.
             btnTryAgain.setOnClickWithDelay {
-                CallPhoneUtil.callPhone(this@AccountExceptionActivity)
+                CallPhoneDialog(this@AccountExceptionActivity).apply {
+                    setupContent()
+                    show()
+                }
             }
         }
     }

@@ -47,7 +47,10 @@ class AlreadyRegisteredFragment : BaseFragment<FragmentAlreadyRegisteredBinding>
 
         binding.txvCall.setOnClickWithDelay {
             activity?.let {
-                CallPhoneDialog(it).setupContent().show()
+                CallPhoneDialog(it).apply {
+                    setupContent()
+                    show()
+                }
             }
         }
     }

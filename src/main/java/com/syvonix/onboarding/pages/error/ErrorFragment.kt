@@ -62,7 +62,7 @@ class ErrorFragment : BaseFragment<FragmentErrorBinding>() {
                             // Without a password, pop back to the graph's start destination and
                             // keep it on the stack.
                             val controller = Navigation.findNavController(it)
-                            controller.popBackStack(controller.graph.startDestinationId, false)
+                            controller.popBackStack(controller.graph.startDestination, false)
                             return
                         }
                     }

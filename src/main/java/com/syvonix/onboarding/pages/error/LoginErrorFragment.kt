@@ -56,7 +56,7 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                         "",
                         mobile = LoginInfoManager.phoneNumber,
                         antSourcePermissions = LoginInfoManager.permissions,
-                        rdsStr = WalletService.stopRDS(
+                        rdsStr = WalletService.encodeRdsRequest(
                             requireActivity(),
                             RegisterInfoManager.email,
                             null,
@@ -67,9 +67,9 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                             result?.let {
                                 // A null result does nothing. Success retries login; failure
                                 // clears the login session.
-                                if (it.isSuccess) {
+                                if (it.isSuccess()) {
                                     viewModel.login(
-                                        rdsStr = WalletService.stopRDS(
+                                        rdsStr = WalletService.encodeRdsRequest(
                                             requireActivity(),
                                             RegisterInfoManager.email,
                                             null,

@@ -34,7 +34,7 @@ class NoSignUpFragment : BaseFragment<FragmentNoSignUpBinding>() {
                 startActivity(Intent(requireActivity(), RegisterChoiceActivity::class.java))
             }else{
                 RegisterInfoManager.clear()
-                EtbApplyKycHelper.getTempRegisterData()
+                EtbApplyKycHelper.resetTempStrings()
                 RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
                 startActivity(Intent(requireActivity(), RegisterActivity::class.java))
             }

@@ -7,6 +7,7 @@ import com.syvonix.lib.bizapi.service.ICheckKycService
 import com.syvonix.lib.container.WalletH5
 import com.syvonix.lib.container.WalletH5Url
 import com.syvonix.onboarding.bean.request.QueryLatestKycRequest
+import com.syvonix.onboarding.bean.result.QueryLatestKycResult
 import com.syvonix.onboarding.repository.KycRepository
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,7 +26,7 @@ class CheckKycServiceImpl : ICheckKycService {
     override fun init(context: Context?) {}
 
     override fun jumpCard(accountNumber: String?) {
-        EtbApplyKycHelper.startApplyCard(accountNumber, true)
+        EtbApplyKycHelper.openApplyKyc(accountNumber.orEmpty(), true)
     }
 
     /**
@@ -61,11 +62,11 @@ class CheckKycServiceImpl : ICheckKycService {
     override suspend fun checkKyc(startNtbKyc: Boolean, complete: () -> Unit) {
         val query = QueryLatestKycRequest()
         val rpcResult = repository.queryLatestKycOrder(query)
-        if (!rpcResult.isSuccess) {
+        if (!rpcResult.isSuccess()) {
             openResultPage("FAILED", null)
             complete.invoke()
         } else {
-            val result = rpcResult.data
+            val result = rpcResult.data as QueryLatestKycResult?
             // Any status other than the four handled here opens no page.
             when (result?.certificateOrder?.orderStatus) {
                 "SUCCESS" -> {

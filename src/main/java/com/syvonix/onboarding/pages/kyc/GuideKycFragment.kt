@@ -30,7 +30,7 @@ class GuideKycFragment : BaseMVVMFragment<FragmentSuccessBinding, SuccessViewMod
     }
 
     private fun startSuccessFlow() {
-        viewModel.startKyc()
+        viewModel.queryKycOrder()
     }
 
     private fun showErrorPage() {

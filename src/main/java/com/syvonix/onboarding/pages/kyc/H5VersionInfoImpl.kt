@@ -61,7 +61,7 @@ class H5VersionInfoImpl : IH5VersionService {
             AMCSEmergency.H5_QICARD_WEB.key -> AMCSEmergency.H5_QICARD_WEB
             else -> null
         }
-        return emergency?.getEmergencyJson()?.getString("version")
+        return emergency?.let { getEmergencyJson(it) }?.getString("version")
             ?: "0.0.0"
     }
 
@@ -76,7 +76,7 @@ class H5VersionInfoImpl : IH5VersionService {
 
     private fun getRemoteVersion(name: String?): String {
         val versionMap =
-            KvUtils.getString(versionStorageKey, "").takeIf { isNotEmptyValue(it) }?.let {
+            KvUtils.getString(versionStorageKey, "").takeIf { it.isNotEmptyValue() }?.let {
                 parseJsonToMap(it)
             }
         // A missing stored JSON or a missing name both fall back to "0.0.0", which codes to 0.

@@ -39,10 +39,10 @@ class KycServiceImpl : IKycService {
 
     override suspend fun startKyc(map: Map<String, String>?) {
         val rpcResponse = repository.queryLatestKycOrder(QueryLatestKycRequest())
-        if (!rpcResponse.isSuccess) {
+        if (!rpcResponse.isSuccess()) {
             ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
         } else {
-            val data = rpcResponse.data
+            val data = rpcResponse.data as QueryLatestKycResult?
             val orderStatus = data?.certificateOrder?.orderStatus
             // With no order yet or a failed one, KYC starts again; any status not listed here
             // opens nothing.
@@ -137,8 +137,8 @@ class KycServiceImpl : IKycService {
         errorCode = rpcResponse.errorCode
         // A failed RPC or a missing order status counts as PENDING, so polling continues instead
         // of ending.
-        if (rpcResponse.isSuccess) {
-            val data = rpcResponse.data
+        if (rpcResponse.isSuccess()) {
+            val data = rpcResponse.data as QueryLatestKycResult?
             traceId = data?.traceId
             errorReason =
                 (data?.certificateOrder?.errorReason ?: hashMapOf()) as HashMap<String, String>

@@ -264,7 +264,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
      * 监听登录逻辑状态
      */
     fun observeLoginState() {
-        viewModel.loginState.observe(viewLifecycleOwner) { state ->
+        viewModel.loginStateLiveData.observe(viewLifecycleOwner) { state ->
             handleLoginState(state)
         }
     }

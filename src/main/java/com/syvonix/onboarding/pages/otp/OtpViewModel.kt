@@ -9,6 +9,7 @@ import com.syvonix.base.network.launchWithLoading
 import com.syvonix.base.network.launchWithoutLoading
 import com.syvonix.base.network.entity.RpcResponse
 import com.syvonix.base.utils.ToastUtil
+import com.syvonix.onboarding.R
 import com.syvonix.lib.verify.constant.OTPTypeEnum
 import com.syvonix.lib.verify.constant.OtpSendStrategyEnum
 import com.syvonix.onboarding.bean.request.LoginRpcRequest
@@ -71,7 +72,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         val email = RegisterInfoManager.email
         // Checked before launching, so no loading is shown and nothing is sent to verifyOtpFlow.
         if (email.isNullOrEmpty()) {
-            ToastUtil.showEmptyPhoneToast()
+            ToastUtil.showErrorToast(getApplication<Application>().getString(R.string.common_arabic_input_phonenumber_error))
             return
         }
         launchWithLoading {
@@ -123,7 +124,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             // On an empty email, nothing is sent to sendOtpFlow, so collectors get no result for
             // this call.
             if (email.isNullOrEmpty()) {
-                ToastUtil.showEmptyPhoneToast()
+                ToastUtil.showErrorToast(getApplication<Application>().getString(R.string.common_arabic_input_phonenumber_error))
                 return@launchWithoutLoading
             }
             request.serviceCode = scenesType

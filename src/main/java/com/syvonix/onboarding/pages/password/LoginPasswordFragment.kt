@@ -100,7 +100,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
             LoginInfoManager.password = binding.edtPwd1.editText.text.toString()
             // The risk payload is collected at submit time, after the password is stored, and
             // passed to login as its parameters.
-            val params = WalletService.stopRDS(requireActivity(), RegisterInfoManager.email, null, null)
+            val params = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.email, null, null)
             viewModel.login(params)
         }
 
@@ -166,11 +166,11 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                     ) {
                         // 验证结果回调
                         it?.let { bean ->
-                            if (bean.isSuccess) {
+                            if (bean.isSuccess()) {
                                 // Once verification succeeds, login is retried with a fresh risk
                                 // payload; on failure the session is cleared instead.
                                 viewModel.login(
-                                    WalletService.stopRDS(
+                                    WalletService.encodeRdsRequest(
                                         requireActivity(),
                                         RegisterInfoManager.email,
                                         null,

@@ -62,7 +62,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }
         // Only biometric login carries the device security token.
         if (ff.loginType == "BIOMETRIC_LOGIN") {
-            ff.envInfo.extendInfo.put("antDeviceToken", WalletService.securityToken)
+            ff.envInfo.extendInfo.put("antDeviceToken", WalletService.getSecurityToken())
         }
         if (ff.loginType == "OTP_LOGIN") {
             ff.credentials = LoginInfoManager.sessionId
@@ -119,10 +119,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                     publicKeyScene = "LOGIN"
                 }
                 val keyResult = registerRepository.fetchPublicKey(inviteCodeRpcRequest)
-                if (keyResult.isSuccess) {
+                if (keyResult.isSuccess()) {
                     val data = keyResult.data as GetPublicKeyRpcResult
                     RegisterInfoManager.inviteCode = data.publicKey
-                    GlobalDataUtils.setAesKey(data.securityKey)
+                    GlobalDataUtils.aesKey = data.securityKey
                     doRealLogin(rds, disableBiometric)
                 } else {
                     loginStateEvent.postValue(

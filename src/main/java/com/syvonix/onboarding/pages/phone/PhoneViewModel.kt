@@ -84,7 +84,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch {
             DFPHandler.instance.runRequest({ _: String, isNetworkError: Boolean? ->
                 if (isNetworkError == true) {
-                    ToastUtil.showNetworkErrorToast()
+                    ToastUtil.showNetworkErrorThrottled()
                 } else {
                     ARouter.getInstance()
                         .build("/adw_common/CommonErrorActivity")
@@ -110,8 +110,8 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                     reportPhoneCheck(context, request.phoneNumber)
 
                     val response = getRegisterRepository().userRegistrationCheck(request)
-                    LogUtil.logDebug(logTag, "biometricCheck ${response.isSuccess}-${response.errorCode}")
-                    if (response.isSuccess) {
+                    LogUtil.logDebug(logTag, "biometricCheck ${response.isSuccess()}-${response.errorCode}")
+                    if (response.isSuccess()) {
                         val result = response.data as CheckUserRegisterResult
                         // The session is cleared before the new number and flags are written, so
                         // nothing from an earlier number carries over.
@@ -217,7 +217,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
             DFPHandler.instance.runRequest({ _: String, isNetworkError: Boolean? ->
                 navigateBackEvent.postValue(true)
                 if (isNetworkError == true) {
-                    ToastUtil.showNetworkErrorToast()
+                    ToastUtil.showNetworkErrorThrottled()
                 } else {
                     ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
                 }

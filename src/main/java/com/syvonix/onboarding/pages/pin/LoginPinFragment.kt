@@ -159,8 +159,8 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                         // LoginInfoManager, and a successful one logs in with false as the PIN
                         // option.
                         it?.let {
-                            if (it.isSuccess) {
-                                val rds = WalletService.stopRDS(requireActivity(), RegisterInfoManager.email, null, null)
+                            if (it.isSuccess()) {
+                                val rds = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.email, null, null)
                                 viewModel.loginWithBiometricOption(rds, false)
                             } else {
                                 LoginInfoManager.clear()
@@ -272,7 +272,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun startForgotPin() {
         val phoneNum = LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber
         // The token is stored in rdsToken and passed on as "reset_rds".
-        rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.phoneNumber, null, null)
+        rdsToken = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
         ARouter.getInstance().build("/adw_profile/ForgotPinActivity")
             .withString("mobileNo", phoneNum)
             .withString("reset_rds", rdsToken)
@@ -290,7 +290,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
             LoginInfoManager.email = "PIN_LOGIN"
             // A fresh RDS token is taken on every attempt. It is kept in the field because
             // ACTION_VERIFY later sends it as rdsDataRequest.
-            rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.phoneNumber, null, null)
+            rdsToken = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
             viewModel.loginWithBiometricOption(rdsToken, shouldUsePinLogin())
         } else {
             updatePinState(pin)
@@ -352,7 +352,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
 
     private fun onBiometricSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // Like onNextClick, this takes a new RDS token before logging in.
-        rdsToken = WalletService.stopRDS(requireActivity(), LoginInfoManager.phoneNumber, null, null)
+        rdsToken = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
         viewModel.loginWithBiometricOption(rdsToken, shouldUsePinLogin())
     }
 

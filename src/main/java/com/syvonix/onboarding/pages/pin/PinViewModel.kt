@@ -143,7 +143,7 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
             val response = repository.fetchPublicKey(GetPublicKeyRpcRequest().apply {
                 publicKeyScene = "LOGIN"
             })
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val publicKeyResult = response.data as GetPublicKeyRpcResult
                 RegisterInfoManager.inviteCode = publicKeyResult.publicKey
                 GlobalDataUtils.aesKey = publicKeyResult.securityKey

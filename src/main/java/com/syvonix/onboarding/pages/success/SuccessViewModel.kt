@@ -72,7 +72,7 @@ class SuccessViewModel(application: Application) :
         val resp = repository.updateBiometric(req) as RpcResponse
         LogUtil.logVerbose("biometric", "updateBiometric: resp $resp")
 
-        if (resp.isSuccess) {
+        if (resp.isSuccess()) {
             navigateAfterBiometric()
         } else {
             showError(resp.errorMsg)
@@ -107,7 +107,7 @@ class SuccessViewModel(application: Application) :
                 val getPublicKeyRpcRequest = GetPublicKeyRpcRequest()
                 getPublicKeyRpcRequest.publicKeyScene = "LOGIN"
                 val resp = repository.fetchPublicKey(getPublicKeyRpcRequest) as RpcResponse
-                if (resp.isSuccess) {
+                if (resp.isSuccess()) {
                     RegisterInfoManager.inviteCode = (resp.data as GetPublicKeyRpcResult).publicKey
                     key = RegisterInfoManager.inviteCode
                     if (key != null) {
