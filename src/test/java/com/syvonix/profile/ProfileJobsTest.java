@@ -21,6 +21,11 @@ import com.syvonix.profile.dialog.UpdateBiometricViewModel;
 import com.syvonix.profile.page.mePage.MeFragmentViewModel;
 import com.syvonix.profile.page.mePage.business.BusinessProfileVm;
 import com.syvonix.profile.repository.MeRepository;
+import com.syvonix.profile.repository.ResetPinRepository;
+import com.syvonix.profile.page.reset.model.ChangePinViewModel;
+import com.syvonix.profile.bean.result.ChangePinState;
+import com.syvonix.lib.verify.bean.request.GetPublicKeyRpcRequest;
+import com.syvonix.lib.verify.bean.result.GetPublicKeyRpcResult;
 import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.testsupport.SignedInUser;
 import com.syvonix.testsupport.WalletRpc;
@@ -129,5 +134,23 @@ public class ProfileJobsTest {
         off.openBiometric("135790", false);
         assertTrue(await(off.getState()).getSuccess());
         assertFalse(userInfo().getEnableBiometric());
+    }
+
+    @Test
+    public void changePinNeedsTheRightOldPin() throws Exception {
+        RpcResponse<GetPublicKeyRpcResult> keyResponse = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new ResetPinRepository().fetchPublicKey(new GetPublicKeyRpcRequest(), cont));
+        String key = ((GetPublicKeyRpcResult) keyResponse.getData()).publicKey;
+        ChangePinViewModel wrong = new ChangePinViewModel(app);
+        wrong.modifyPin("000000", "246813", key, null);
+        ChangePinState refused = await(wrong.getStateData());
+        assertFalse(refused.getSuccess());
+        assertEquals("PIN_UNMATCHED", refused.getErrorCode());
+
+        ChangePinViewModel right = new ChangePinViewModel(app);
+        right.modifyPin("135790", "246813", key, null);
+        assertTrue(await(right.getStateData()).getSuccess());
+        assertEquals("SUCCESS", user.login("246813"));
+        assertEquals("PIN_UNMATCHED", user.login("135790"));
     }
 }

@@ -38,6 +38,12 @@ public final class SignedInUser {
         return RSAHelper.encrypt(MD5Util.getMD5String(pin), key.getString("publicKey"));
     }
 
+    /** Signs in again with phone and PIN; the gateway's result code. */
+    public String login(String pin) {
+        return WalletService.getRpcProxy2(SignUp.class).login(new JSONObject().fluentPut("loginId", phone)
+                .fluentPut("loginType", "PIN_LOGIN").fluentPut("credentials", encryptedPin(pin))).getString("resultCode");
+    }
+
     public static synchronized SignedInUser register(String firstName, String pin) {
         SignUp rpc = WalletService.getRpcProxy2(SignUp.class);
         String phone = "964-" + (next++) + "123";

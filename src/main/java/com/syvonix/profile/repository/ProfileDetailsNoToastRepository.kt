@@ -17,6 +17,6 @@ class ProfileDetailsNoToastRepository : BaseRepository(false) {
         WalletService.getRpcProxy2(ProfileRpcFacade::class.java)
     }
 
-    suspend fun queryQrCode(request: QueryQrCodeRequest): RpcResponse<QueryQrCodeResult>? =
+    suspend fun queryQrCode(request: QueryQrCodeRequest): RpcResponse<QueryQrCodeResult> =
         executeRpc { facade.queryQrCode(request) }
 }

@@ -32,18 +32,18 @@ class ProfileDetailsRepository : BaseRepository() {
      * Each method wraps one facade call in executeRpc and returns a nullable response, so callers
      * must handle a null result.
      */
-    suspend fun generateQr(request: EncodeRequest): RpcResponse<EncodeResult>? =
+    suspend fun generateQr(request: EncodeRequest): RpcResponse<EncodeResult> =
         executeRpc { facade.generateQr(request) }
 
-    suspend fun queryMerchantInfo(request: QueryMerchantInfoRequest): RpcResponse<QueryMerchantInfoResponse>? =
+    suspend fun queryMerchantInfo(request: QueryMerchantInfoRequest): RpcResponse<QueryMerchantInfoResponse> =
         executeRpc { facade.queryMerchantInfo(request) }
 
-    suspend fun queryUserInfo(request: UserSimpleInfoRequest): RpcResponse<QueryUserInfoResponse>? =
+    suspend fun queryUserInfo(request: UserSimpleInfoRequest): RpcResponse<QueryUserInfoResponse> =
         executeRpc { facade.queryUserInfo(request) }
 
-    suspend fun updateMerchantProfile(request: UpdateMerchantProfileRequest): RpcResponse<UpdateMerchantProfileResult>? =
+    suspend fun updateMerchantProfile(request: UpdateMerchantProfileRequest): RpcResponse<UpdateMerchantProfileResult> =
         executeRpc { facade.updateMerchantProfile(request) }
 
-    suspend fun updateUserInfo(request: UpdateUserInfoRequest): RpcResponse<UpdateUserInfoResult>? =
+    suspend fun updateUserInfo(request: UpdateUserInfoRequest): RpcResponse<UpdateUserInfoResult> =
         executeRpc { facade.updateUserInfo(request) }
 }

@@ -32,22 +32,22 @@ class ResetPinRepository : BaseRepository() {
             .process(result)
     }
 
-    suspend fun fetchPublicKey(request: GetPublicKeyRpcRequest): RpcResponse<GetPublicKeyRpcResult>? =
+    suspend fun fetchPublicKey(request: GetPublicKeyRpcRequest): RpcResponse<GetPublicKeyRpcResult> =
         executeRpc { facade.getPublicKey(request) }
 
-    suspend fun modifyPin(request: ChangePinRpcRequest): RpcResponse<ChangePinRpcResult>? =
+    suspend fun modifyPin(request: ChangePinRpcRequest): RpcResponse<ChangePinRpcResult> =
         executeRpc { facade.modifyPassword(request) }
 
     /**
      * The Init variants call the Consult facade methods but share ChangePinRpcRequest and
      * ChangePinRpcResult with modifyPin and resetPin.
      */
-    suspend fun modifyPinInit(request: ChangePinRpcRequest): RpcResponse<ChangePinRpcResult>? =
+    suspend fun modifyPinInit(request: ChangePinRpcRequest): RpcResponse<ChangePinRpcResult> =
         executeRpc { facade.modifyPasswordConsult(request) }
 
-    suspend fun resetPin(request: ChangePinRpcRequest): RpcResponse<ChangePinRpcResult>? =
+    suspend fun resetPin(request: ChangePinRpcRequest): RpcResponse<ChangePinRpcResult> =
         executeRpc { facade.resetPassword(request) }
 
-    suspend fun resetPinInit(request: ChangePinRpcRequest): RpcResponse<ChangePinRpcResult>? =
+    suspend fun resetPinInit(request: ChangePinRpcRequest): RpcResponse<ChangePinRpcResult> =
         executeRpc { facade.resetPasswordConsult(request) }
 }

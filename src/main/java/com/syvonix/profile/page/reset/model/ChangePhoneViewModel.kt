@@ -55,7 +55,7 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
 
     private fun requestChangePhone(newPhoneNumber: String?, securityId: String?, countryCode: String?) {
         launchWithLoadingAndCollect(
-            request = {
+            requestBlock = {
                 ChangeMobileRpcRequest().apply {
                     // Sent as "countryCode-number", e.g. "86" and "5551234" give "86-5551234". A
                     // null countryCode falls back to the current user's country code.
@@ -65,7 +65,7 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
                 }.let { repository.changePhone(it) }
             }
         ) {
-            onSuccess {
+            onSuccess = {
                 // Runs before the UserInfoHelper saves below because it reads the old country code
                 // and number from currentUserBean to build the previous login ID.
                 saveLocalPhone(countryCode, newPhoneNumber)
@@ -76,10 +76,10 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
                 }
                 mutableUiState.postValue(ChangeUiState(isSuccess = true))
             }
-            onFailed { errorCode, errorDesc, _ ->
+            onFailed = { errorCode, errorDesc, _ ->
                 mutableUiState.postValue(ChangeUiState(errMsg = errorDesc, errCode = errorCode))
             }
-            onError {
+            onError = {
                 mutableUiState.postValue(ChangeUiState(errMsg = it.message))
             }
         }
@@ -102,7 +102,7 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
      */
     fun checkPhoneAvailable(countryCode: String?, phoneNumber: String) {
         launchWithLoadingAndCollect(
-            request = {
+            requestBlock = {
                 CheckNewMobileNoRequest().apply {
                     // Uses the same "countryCode-number" format and fallback as the change
                     // request.
@@ -110,11 +110,11 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
                 }.let { repository.checkNewMobileNo(it) }
             }
         ) {
-            onSuccess {
+            onSuccess = {
                 mutablePhoneNumberEvent.postValue(ChangePhoneNumberEvent(false, true))
             }
             // Both flags come only from the error code. Any other code posts false for both.
-            onFailed { errorCode, _, _ ->
+            onFailed = { errorCode, _, _ ->
                 val notExist = errorCode == "PHONE_NUMBER_NOT_EXIST"
                 val exist = errorCode == "LOGIN_ID_EXIST"
                 mutablePhoneNumberEvent.postValue(ChangePhoneNumberEvent(notExist, exist))

@@ -67,7 +67,7 @@ class ChangePinViewModel(application: Application) : BaseViewModel(application) 
         tempPassword: String?,
     ) {
         launchWithLoadingAndCollect("",
-                request = {
+                requestBlock = {
                     ChangePinRpcRequest().apply {
                         this.tempPassword = tempPassword
                         this.phoneNumber = phoneNumber
@@ -78,11 +78,11 @@ class ChangePinViewModel(application: Application) : BaseViewModel(application) 
                         return@launchWithLoadingAndCollect repository.resetPin(it)
                     }
                 },
-                operation = {
-                    onSuccess {
+                listenerBuilder = {
+                    onSuccess = {
                         state.postValue(ChangePinState(success = true))
                     }
-                    onFailed { errorCode, errorMsg, _ ->
+                    onFailed = { errorCode, errorMsg, _ ->
                         state.postValue(ChangePinState(errorMsg = errorMsg, errorCode = errorCode))
                     }
                 })
@@ -133,8 +133,8 @@ class ChangePinViewModel(application: Application) : BaseViewModel(application) 
 
     fun modifyPin(oldPassword: String?, newPassword: String?, key: String?, securityId: String?) {
         launchWithLoadingAndCollect(
-                hintText = "",
-                request = {
+                loadingMessage = "",
+                requestBlock = {
                     return@launchWithLoadingAndCollect ChangePinRpcRequest().let {
                         if (BuildConfig.DEBUG) {
                             val oldMD5Pin = MD5Util.getMD5String(oldPassword)
@@ -151,11 +151,11 @@ class ChangePinViewModel(application: Application) : BaseViewModel(application) 
                         repository.modifyPin(it)
                     }
                 },
-                operation = {
-                    onSuccess {
+                listenerBuilder = {
+                    onSuccess = {
                         state.postValue(ChangePinState(success = true))
                     }
-                    onFailed { errorCode, errorMsg, _ ->
+                    onFailed = { errorCode, errorMsg, _ ->
                         state.postValue(ChangePinState(errorMsg = errorMsg, errorCode = errorCode))
                     }
                 }
@@ -171,7 +171,7 @@ class ChangePinViewModel(application: Application) : BaseViewModel(application) 
                 publicKeyScene = "LOGIN"
             }.also {
                 val result = repository.fetchPublicKey(it)
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     obtainResultIsSuccess(password, result, phoneNumber, scenario, securityId, tempPassword)
                 } else if (!result.errorMsg.isNullOrEmpty()) {
                     obtainResultIsNotSuccess(result)

@@ -54,10 +54,10 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
      */
     private var isFirst: Boolean by Delegates.observable(true) { _, _, newValue ->
         if (newValue) {
-            binding.pinInput.hideInput()
+            binding.inputPin.hideInput()
         }
         binding.btnConfirm.isInvisible = newValue
-        binding.showPin.text = viewModel.labels.value?.first()
+        binding.showPin.text = viewModel.getLabelsData().value?.first()
     }
 
 
@@ -76,8 +76,8 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
                     .setContent(msg)
                     .setPrimaryText(getString(R.string.common_btn_ok))
                     .setPrimaryStyle(
-                        buttonStyle = 1,
-                        buttonBgSelectorStyle = R.style.adw_button_filled_enabled
+                        1,
+                        R.style.adw_button_filled_enabled
                     )
                     .setPrimaryListener {
                         dialog?.dismiss()
@@ -87,7 +87,7 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
                             .logout()
                     }
                     .build()
-                SecureUtils.instance.applySecureFlag(dialog?.window)
+                SecureUtils.applySecureFlag(dialog?.window)
             }
             dialog?.show()
         }
@@ -112,10 +112,10 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
         }
 
         binding.btnConfirm.setOnClickWithDelay {
-            submitPin(binding.pinInput.realInput.text.toString())
+            submitPin(binding.inputPin.realInput.text.toString())
         }
 
-        binding.pinInput.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
+        binding.inputPin.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
             override fun onFull(content: CharSequence?) {
                 // Only the first step advances automatically when all boxes are filled. The
                 // confirm step waits for btnConfirm.
@@ -136,7 +136,7 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
             if ((!tempPassword.isNullOrEmpty() && isFirst) || forget == true) {
                 activity?.finish()
             } else if (isFirst) {
-                navController?.popBackStack()
+                getNavController()?.popBackStack()
             } else {
                 resetPinInput()
             }
@@ -147,17 +147,17 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launchWhenCreated {
-            KeyboardHelper.showKeyboardForEditText(context, binding.pinInput.realInput)
-            binding.pinInput.setBoxCount(6)
-            binding.pinInput.showTip(getString(R.string.user_profile_change_pin_tip))
+            KeyboardHelper.showKeyboardForEditText(context, binding.inputPin.realInput)
+            binding.inputPin.setBoxCount(6)
+            binding.inputPin.showTip(getString(R.string.user_profile_change_pin_tip))
         }
     }
 
     override fun initObserver() {
-        viewModel.state.observe(this) {
+        viewModel.stateData.observe(this) {
             if (it.success) {
-                KeyboardHelper.hideKeyboard(binding.pinInput.realInput)
-                navController?.navigate(R.id.changeSuccessNextAction, Bundle().apply {
+                KeyboardHelper.hideKeyboard(binding.inputPin.realInput)
+                getNavController()?.navigate(R.id.changeSuccessNextAction, Bundle().apply {
                     putString("scenario", scenario)
                     putBoolean("forget", forget ?: false)
                 })
@@ -170,7 +170,7 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
                     }
 
                     "PIN_UNMATCHED_REACH_CEILING" -> {
-                        showErrorDialog(it.errorMsg)
+                        showErrorDialog(it.errorMsg.orEmpty())
                     }
 
                     "RISK_REJECT" -> {
@@ -200,11 +200,11 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
                         launchDelayedOnViewLifecycle(200) {
                             KeyboardHelper.showKeyboardForEditText(
                                 context,
-                                binding.pinInput.realInput
+                                binding.inputPin.realInput
                             )
                         }
-                        binding.pinInput.showTipError(it.errorMsg)
-                        binding.pinInput.clear()
+                        binding.inputPin.showTipError(it.errorMsg)
+                        binding.inputPin.clear()
                         binding.btnConfirm.setState(context, "filled_disabled")
                     }
                 }
@@ -213,16 +213,16 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
     }
 
     private fun resetPinInput() {
-        binding.pinInput.clear()
-        binding.titleText.text = getText(R.string.user_profile_change_pin_fragment_title)
-        binding.pinInput.showTip(getText(R.string.user_profile_change_pin_tip).toString())
+        binding.inputPin.clear()
+        binding.tvTitle.text = getText(R.string.user_profile_change_pin_fragment_title)
+        binding.inputPin.showTip(getText(R.string.user_profile_change_pin_tip).toString())
         isFirst = true
     }
 
     private fun submitPin(pin: String) {
         // The box is cleared after pin has already been read into the argument, so the comparison
         // still sees the typed value.
-        binding.pinInput.clear()
+        binding.inputPin.clear()
         if (TextUtils.equals(newPin, pin)) {
             if (forget == true) {
                 viewModel.resetPin(mobileNo, pin, scenario, securityId, tempPassword)
@@ -231,8 +231,8 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
             }
         } else {
             tipPending = true
-            binding.pinInput.showTipError(getText(R.string.user_profile_change_pin_fragment_confirm_error).toString())
-            binding.pinInput.clear()
+            binding.inputPin.showTipError(getText(R.string.user_profile_change_pin_fragment_confirm_error).toString())
+            binding.inputPin.clear()
         }
     }
 
@@ -247,10 +247,10 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
         if (pin != null && pin.isNotEmpty()) {
             if (isFirst && tipPending) {
                 tipPending = false
-                binding.pinInput.showTip(getText(R.string.user_profile_change_pin_tip).toString())
+                binding.inputPin.showTip(getText(R.string.user_profile_change_pin_tip).toString())
             } else if (tipPending) {
                 tipPending = false
-                binding.pinInput.showTip(getText(R.string.user_profile_confirm_change_pin_tip).toString())
+                binding.inputPin.showTip(getText(R.string.user_profile_confirm_change_pin_tip).toString())
             }
         }
     }
@@ -265,18 +265,18 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
             delay(200)
             if (viewModel.isPinInvalid(pin)) {
                 tipPending = true
-                binding.pinInput.showTipError(
+                binding.inputPin.showTipError(
                     getText(R.string.user_profile_change_pin_tip_weak).toString()
                 )
-                binding.pinInput.clear()
+                binding.inputPin.clear()
             } else {
                 isFirst = false
                 newPin = pin
-                binding.pinInput.clear()
-                binding.pinInput.hideInput()
-                binding.titleText.text =
+                binding.inputPin.clear()
+                binding.inputPin.hideInput()
+                binding.tvTitle.text =
                     getText(R.string.user_profile_confirm_change_pin_title)
-                binding.pinInput.showTip(getText(R.string.user_profile_confirm_change_pin_tip).toString())
+                binding.inputPin.showTip(getText(R.string.user_profile_confirm_change_pin_tip).toString())
             }
         }
     }
@@ -284,12 +284,12 @@ class ChangePinFragment : BaseMVVMFragment<FragmentChangePinBinding, ChangePinVi
     private fun toggleShowPin() {
         // The first label means the PIN is masked. Any other text means it is visible, so the
         // label flips between the first and last entries.
-        if (binding.showPin.text.toString() == viewModel.labels.value?.first()) {
-            binding.pinInput.showInput()
-            binding.showPin.text = viewModel.labels.value?.last()
+        if (binding.showPin.text.toString() == viewModel.getLabelsData().value?.first()) {
+            binding.inputPin.showInput()
+            binding.showPin.text = viewModel.getLabelsData().value?.last()
         } else {
-            binding.pinInput.hideInput()
-            binding.showPin.text = viewModel.labels.value?.first()
+            binding.inputPin.hideInput()
+            binding.showPin.text = viewModel.getLabelsData().value?.first()
         }
     }
 }
