@@ -170,7 +170,7 @@ public class InitWalletServiceTask {
         builder.addExtensionManifests(JsapiInit.Companion.getInstance().getExtensionManifests());
         builder.addEventManifests(JsapiInit.Companion.getInstance().getEventManifests());
         builder.setAppTag(KeyConstant.INSTANCE.getEnvKey());
-        builder.build();
+        builder.build2();
     }
 
     public void init(final Application application) {
