@@ -20,6 +20,7 @@ import com.syvonix.deeplink.model.WebRouteModel;
 import com.syvonix.deeplink.module.DeepLink_Module_foundationtest;
 import com.syvonix.deeplink.spi.IRouter;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,7 @@ public class WalletRouterTest {
 
     private Application start(TableRouter router) {
         Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app); // as the application does before the deeplink router: the app's interceptors use ARouter
         WalletRouter.getInstance().initRouter(app, router);
         return app;
     }

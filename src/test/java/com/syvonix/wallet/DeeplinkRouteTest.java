@@ -1,0 +1,55 @@
+package com.syvonix.wallet;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.syvonix.deeplink.WalletRouter;
+import com.syvonix.deeplink.model.MiniAppRouteModel;
+import com.syvonix.deeplink.model.NativeRouteModel;
+import com.syvonix.deeplink.model.RouteModel;
+import com.syvonix.deeplink.model.WebRouteModel;
+import com.syvonix.deeplink.spi.IRouter;
+import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.wallet.deeplink.ShortLinkRestoreActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A deeplink of the app's own tables (shortLink/restore) opens its page with the link's parameters. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassPathDexFile.class)
+public class DeeplinkRouteTest {
+
+    @Test
+    public void shortLinkDeeplinkOpensTheRestorePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        WalletRouter.getInstance().initRouter(app, new IRouter() {
+            @Override public boolean routeToNative(@NonNull NativeRouteModel model) { return false; }
+            @Override public boolean routeToWeb(@NonNull Context context, @NonNull WebRouteModel model) { return false; }
+            @Override public boolean routeToMiniApp(@NonNull Context context, @NonNull MiniAppRouteModel model) { return false; }
+            @Override public boolean routeOpenApp(@NonNull RouteModel model) { return false; }
+        });
+
+        WalletRouter.getInstance().route(app,
+                "samplepay://qicard/deeplink.htm?action=native&pageId=shortLink&usecase=restore&source=DEEP_LINK&url=http%3A%2F%2F127.0.0.1%2Fs%2Fabc",
+                true, null);
+        ShadowLooper.idleMainLooper();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShortLinkRestoreActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/s/abc", started.getStringExtra("url"));
+        assertEquals("DEEP_LINK", started.getStringExtra("source"));
+    }
+}
