@@ -81,10 +81,10 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
                         window.navigationBarColor = Color.BLACK
                     } else {
                         window.navigationBarColor = Color.WHITE
-                        if (SkinUtil.getCurrentSkin() == "ORANGE") {
-                            setOrangeStatusBar()
+                        if (SkinUtil.getSkinColor() == "ORANGE") {
+                            applySecondaryStatusBar()
                         } else {
-                            setDefaultStatusBar()
+                            setPrimaryStatusBar()
                         }
                     }
                 }
@@ -142,7 +142,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
             code = currentUser?.countryCode
         }
         if (code.isNullOrEmpty()) {
-            code = PhoneNumUtils.getCountryCode(phoneNumber)
+            code = PhoneNumUtils.getCountryCode(phoneNumber.orEmpty())
         }
         countryCode = code
 
@@ -259,7 +259,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
      * 根据验证方式名称启动对应的验证流程
      * @param methodName 验证方式名称
      */
-    private fun startVerifyMethod(methodName: String) {
+    fun startVerifyMethod(methodName: String) {
         try {
             when (methodName) {
                 "BIOMETRIC" -> {

@@ -70,7 +70,7 @@ class VerifyLocalBiometricHelper {
     fun showFingerprintPrompt() {
         // The key is "countryCode-phone". It must match the key passed to checkEnrollmentChange in
         // checkBiometric.
-        BiometricUtil.getInstance().authenticateActivity(
+        BiometricUtil.getInstance().encryptionForActivity(
             WeakReference(activity),
             "${VerityInfoManger.resolveCountryCode()}-${VerityInfoManger.resolvePhoneNumber()}",
             activity?.resources?.getString(R.string.verity_with_your_fingerprint),
@@ -82,7 +82,7 @@ class VerifyLocalBiometricHelper {
                 viewModel?.verifyBiometric(VerityInfoManger.token)
             },
             { errId, errDesc ->
-                LogUtil.d("WalletKyc", "print error")
+                LogUtil.logDebug("WalletKyc", "print error")
                 // Any prompt error, including the PIN button, falls back to PIN verification.
                 activity?.startVerifyMethod("PIN")
             }
@@ -103,7 +103,7 @@ class VerifyLocalBiometricHelper {
             setTransparentBackground(it)
             val builder = AdwDialog.Builder(it)
             // Not cancelable, so the PIN button is the only way out of the dialog.
-            val dialog = builder.setCancelable2(false)
+            val dialog = builder.setCancelable(false)
                 .setIcon(0, R.drawable.ic_common_warn_tip)
                 .setContent(content)
                 .setButtonOrientation(1)
@@ -168,7 +168,7 @@ class VerifyLocalBiometricHelper {
     }
 
     private fun updateBiometricState() {
-        LogUtil.d("WalletKyc", "updateBio...")
+        LogUtil.logDebug("WalletKyc", "updateBio...")
         viewModel?.updateBiometric(false)
     }
 }

@@ -143,7 +143,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
         val userPhoneNumber = VerityInfoManger.resolvePhoneNumber()
         val userEmail: String? = VerityInfoManger.name
         verifyToken = VerityInfoManger.token
-        otpLength = viewModel.getRetryLimit()
+        otpLength = viewModel.retryLimit
         requestSendOtp()
         binding.textTip.text =
             Html.fromHtml(
@@ -168,7 +168,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
             onNextClick(it)
         }
         binding.otpInput.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
-            override fun onInputComplete(text: CharSequence?) {
+            override fun onFull(text: CharSequence?) {
             }
 
             override fun onInputChanged(text: CharSequence?) {
@@ -202,7 +202,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
 
     private fun observeVerify() {
         // Verify results are collected only while the fragment is at least STARTED.
-        viewModel.getVerifyOtpFlow().launchAndCollectIn(this, Lifecycle.State.STARTED) {
+        viewModel.verifyOtpFlow.launchAndCollectIn(this, Lifecycle.State.STARTED) {
             setOnSuccess { otpResponse: VerifyOtpRpcResult? ->
                 finished = true
                 verifyActivity?.dispatchResult(
@@ -268,7 +268,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
     }
 
     private fun observeSend() {
-        viewModel.getSendOtpFlow().launchAndCollectIn(this) {
+        viewModel.sendOtpFlow.launchAndCollectIn(this) {
             setOnSuccess { result ->
                 binding.otpInput.hideTip()
                 sendCount++
@@ -277,12 +277,12 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
                 // model's default is used. Seconds become milliseconds, so 60 gives 60000.
                 val delayMillis = (
                         if (resendTime > 0) resendTime.toLong()
-                        else viewModel.GetCountdownSeconds().toLong()
+                        else viewModel.getCountdownSeconds().toLong()
                         ) * 1000
                 // The length must be stored before the filter and box count below read otpLength,
                 // so that the input follows the server's code length.
                 setOtpLength(result.otpCodeLength)
-                OtpBusinessOperationsData.setColdTime(otpType, delayMillis)
+                OtpBusinessOperationsData.start(otpType, delayMillis)
                 binding.otpInput.realInput.filters =
                     arrayOf(InputFilter.LengthFilter(otpLength))
                 binding.otpInput.setBoxCount(otpLength)

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.syvonix.base.ext.launchDelayedOnViewLifecycle
-import com.syvonix.base.ext.setOnButtonClickWithDelay
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.network.launchAndCollectIn
 import com.syvonix.common.constants.AMCSEntranceControl
@@ -64,7 +63,7 @@ class VerifyPinFragment :
             .setCancelable(false)
             .setMessage(msg)
             .build()
-            .also { SecureUtils.secure(it.window) }
+            .also { SecureUtils.applySecureFlag(it.window) }
         if (progressDialog?.isShowing == true) return
         progressDialog?.show()
     }
@@ -76,10 +75,10 @@ class VerifyPinFragment :
     private fun updateButtonState(pin: String) {
         // The button is enabled only for a PIN of exactly the maximum length. With a maximum of 6,
         // "12345" leaves it disabled.
-        if (pin.length == viewModel.getPinMaxLength()) {
-            binding.btnNext.setState(context, "filled_enabled")
+        if (pin.length == viewModel.maxPinAttempts) {
+            binding.nextButton.setState(context, "filled_enabled")
         } else {
-            binding.btnNext.setState(context, "filled_disabled")
+            binding.nextButton.setState(context, "filled_disabled")
         }
     }
 
@@ -112,7 +111,7 @@ class VerifyPinFragment :
                 verifyActivity?.dispatchResult(VerifyCallbackBean(true, "1000", ""))
             }
             setOnFailed { logId, msg, _ ->
-                if (logId == viewModel.getErrorEventName()) {
+                if (logId == viewModel.pinCeilingEventName) {
                     showMessageDialog(
                         getString(R.string.verify_sorry),
                         msg,
@@ -132,7 +131,7 @@ class VerifyPinFragment :
             }
             setOnError {
                 verified = true
-                verifyActivity?.dispatchResult(VerifyCallbackBean(false, "1002", it.msg))
+                verifyActivity?.dispatchResult(VerifyCallbackBean(false, "1002", it?.message))
             }
         }
     }
@@ -146,7 +145,7 @@ class VerifyPinFragment :
         verifyInfo = VerityInfoManger.verifyType
 
         updateButtonState("")
-        binding.pinInput.setBoxCount(viewModel.getPinMaxLength())
+        binding.pinInput.setBoxCount(viewModel.maxPinAttempts)
         binding.pinInput.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
             override fun onInputChanged(str: CharSequence?) {
                 updateButtonState(str.toString())
@@ -162,7 +161,7 @@ class VerifyPinFragment :
         })
 
         // The PIN may be null or short here. Validation is left to the view model.
-        binding.btnNext.setOnButtonClickWithDelay {
+        binding.nextButton.setOnClickWithDelay {
             viewModel.verifyPin(pinString, securityId)
         }
 
@@ -171,7 +170,7 @@ class VerifyPinFragment :
             verified = true
             verifyActivity?.dispatchResult(VerifyCallbackBean(false, "1003", ""))
         }
-        binding.forgetPin.setOnClickWithDelay {
+        binding.forgetPinText.setOnClickWithDelay {
             AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.FORGOT_PIN) {
                 val user = UserInfoHelper.getCurrentUserBean()
                 // A null user or null field is inserted as the text "null", giving for example
@@ -201,12 +200,11 @@ class VerifyPinFragment :
                 .setOrientation(LinearLayout.VERTICAL)
                 .setPrimaryText(btnText)
                 .setPrimaryListener {
-                    // The dialog closes before the callback runs, because the callback may finish
-                    // the activity.
-                    it?.dismiss()
+                    // The dialog has closed itself before the callback runs, because the callback
+                    // may finish the activity.
                     click.invoke()
                 }.build()
-            SecureUtils.secure(null)
+            SecureUtils.applySecureFlag(null)
             dialog.show(childFragmentManager, "ERROR_DIALOG")
         }
     }
@@ -272,7 +270,7 @@ class VerifyPinFragment :
     }
 
     fun setWindowSecure(allow: Boolean) {
-        SecureUtils.secure(dialog?.window)
+        SecureUtils.applySecureFlag(dialog?.window)
     }
 
     companion object {

@@ -67,7 +67,7 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
             }
         }
 
-        binding.tvTakeASelfie.setOnClickWithDelay {
+        binding.takeSelfieButton.setOnClickWithDelay {
             requestCameraPermission()
         }
 
@@ -77,9 +77,9 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
             // Verification starts only on a successful response for a KYC-certified user. A
             // successful, uncertified result shows the error dialog, and a failed or empty result
             // does nothing.
-            if (userInfoSuccess.isSuccess && data != null && data.kycCertified) {
+            if (userInfoSuccess.success && data != null && data.kycCertified) {
                 startVerification()
-            } else if (userInfoSuccess.isSuccess && userInfoSuccess.result != null && !userInfoSuccess.result.kycCertified) {
+            } else if (userInfoSuccess.success && data != null && !data.kycCertified) {
                 showErrorDialog(
                     getString(R.string.verify_liveness_kyc_not_certified),
                     getString(R.string.verify_ok),
@@ -108,7 +108,7 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
                         }
                     },
                     {
-                        callPhoneDialog.showDialog()
+                        callPhoneDialog.show()
                     }
                 )
             }
@@ -206,7 +206,7 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
             requestSessionToken()
         } else {
             if (VerityInfoManger.isShowLoading) {
-                if (isNotEmptyValue(VerityInfoManger.channel)) {
+                if (VerityInfoManger.channel.isNotEmptyValue()) {
                     showLivenessFragment(VerityInfoManger.channel)
                 } else {
                     requestSessionToken()
@@ -226,21 +226,21 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
                 val transaction = fragmentManager.beginTransaction()
 
                 val configurationBuilder = FaceAutoCaptureConfiguration.Builder()
-                configurationBuilder.c(LivenessObjet.getThresholds())
-                configurationBuilder.b(true)
+                configurationBuilder.setQualityAttributeThresholds(LivenessObjet.getThresholds())
+                configurationBuilder.setDetectionLayerVisible(true)
                 // With no session token, the configuration is built without one.
                 if (sessionToken != null) {
-                    configurationBuilder.d(sessionToken)
+                    configurationBuilder.setSessionToken(sessionToken)
                 }
                 val configuration = configurationBuilder.build()
 
                 val bundle = bundleOf("configuration" to configuration)
                 val selfieFragment = VerifyLivenessFragment()
                 selfieFragment.arguments = bundle
-                transaction.b(R.id.verify_container, selfieFragment)
+                transaction.add(R.id.verify_container, selfieFragment)
                 // Back from the liveness screen returns to this tip screen.
                 transaction.addToBackStack("VerifyLivenessFragment")
-                transaction.j()
+                transaction.commit()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -248,7 +248,7 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
     }
 
     private fun createCallPhoneDialog(): CallPhoneDialog {
-        return CallPhoneDialog(this.requireActivity()).create()
+        return CallPhoneDialog(this.requireActivity()).apply { setupContent() }
     }
 
     companion object
