@@ -48,6 +48,7 @@ public class GatewayState {
     final Map<String, Long> verifiedPhones = new ConcurrentHashMap<>(); // phone|scene -> until
     final Map<String, Token> verifyTokens = new ConcurrentHashMap<>(); // safeVerifySession / securityId
     final Map<String, ShortLink> shortLinks = new ConcurrentHashMap<>();
+    final Map<String, String> qrCodes = new ConcurrentHashMap<>();      // code -> userId / merchantId
     final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
     final Map<String, Object> config = new ConcurrentHashMap<>();      // AMCS sections
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");

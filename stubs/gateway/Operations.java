@@ -58,6 +58,7 @@ class Operations {
         OPS.put("ap.mobile.user.resetPassword", Operations::resetPin);
         OPS.put("ap.mobile.user.queryUserInfo", Operations::userInfo);
         OPS.put("ap.mobile.merchant.queryMerchantInfo", Operations::merchantInfo);
+        OPS.put("ap.mobile.user.generateQr", Operations::generateQr);
         OPS.put("ap.mobile.user.queryTotalBalance", c -> ok().fluentPut("totalBalance", money(c.user().balance)));
         OPS.put("ap.mobile.card.queryBalance", c -> ok().fluentPut("cardBalance", money(c.user().balance)));
         OPS.put("ap.mobile.user.queryUserList", Operations::userList);
@@ -375,6 +376,16 @@ class Operations {
         if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
         return ok().fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("merchantStatus", "ACTIVE")
                 .fluentPut("merchantLogo", u.avatarUrl).fluentPut("signedContract", true).fluentPut("availableBalanceAmount", money(u.balance));
+    }
+
+    /** A receive code for the signed-in user (TRANSFER_CODE) or their merchant (MERCHANT_CODE); the gateway keeps whose it is. */
+    static JSONObject generateQr(Call c) {
+        User u = c.user();
+        String type = c.str("bizType"), owner = "MERCHANT_CODE".equals(type) ? u.merchantId : u.userId;
+        if (owner == null || !owner.equals(c.str("outBizNo"))) return fail("PARAM_ILLEGAL", "This code is not yours to make.");
+        String code = type + "-" + c.st.newId("", 20);
+        c.st.qrCodes.put(code, owner);
+        return ok().fluentPut("code", code).fluentPut("pureCode", code);
     }
 
     static JSONObject transferUser(Call c, User u) {

@@ -21,6 +21,10 @@ import com.syvonix.profile.dialog.UpdateBiometricViewModel;
 import com.syvonix.profile.page.mePage.MeFragmentViewModel;
 import com.syvonix.profile.page.mePage.business.BusinessProfileVm;
 import com.syvonix.profile.repository.MeRepository;
+import com.syvonix.profile.page.profile.ProfileDetailsViewModel;
+import com.syvonix.profile.bean.result.EncodeResult;
+import com.syvonix.lib.user.UserInfoHelper;
+import com.syvonix.util.KvUtils;
 import com.syvonix.profile.repository.ResetPinRepository;
 import com.syvonix.profile.page.reset.model.ChangePinViewModel;
 import com.syvonix.profile.bean.result.ChangePinState;
@@ -70,9 +74,13 @@ public class ProfileJobsTest {
     }
 
     static <T> T await(LiveData<T> live) throws InterruptedException {
+        return await(live, v -> true);
+    }
+
+    static <T> T await(LiveData<T> live, java.util.function.Predicate<T> until) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (live.getValue() != null) return live.getValue();
+            if (live.getValue() != null && until.test(live.getValue())) return live.getValue();
             Thread.sleep(20);
         }
         throw new AssertionError("no value posted");
@@ -88,8 +96,9 @@ public class ProfileJobsTest {
     public void mePageShowsTheSignedInUser() throws Exception {
         MeFragmentViewModel vm = new MeFragmentViewModel(app);
         assertFalse(await(vm.getItemConfigs()).isEmpty());
+        assertEquals(user.userId, await(vm.getUserInfo()).getUserId());
         vm.queryUserInfo();
-        UserBean shown = await(vm.getUserInfo());
+        UserBean shown = await(vm.getUserInfo(), u -> u.getFirstName() != null);
         assertEquals("Ali", shown.getFirstName());
         assertEquals(user.phone.split("-")[1], shown.getPhoneNumber());
     }
@@ -152,5 +161,20 @@ public class ProfileJobsTest {
         assertTrue(await(right.getStateData()).getSuccess());
         assertEquals("SUCCESS", user.login("246813"));
         assertEquals("PIN_UNMATCHED", user.login("135790"));
+    }
+
+    @Test
+    public void profileDetailsShowTheUserAndTheirReceiveCode() throws Exception {
+        ProfileDetailsViewModel vm = new ProfileDetailsViewModel(app);
+        vm.queryUserInfo();
+        UserBean shown = await(vm.getUserInfo());
+        assertEquals("Ali", shown.getFirstName());
+        assertEquals("Hassan", shown.getLastName());
+        assertEquals(user.userId, UserInfoHelper.INSTANCE.getCurrentUserBean().getUserId());
+
+        vm.queryQrCode();
+        EncodeResult code = await(vm.getQrCodeResult());
+        assertTrue(code.getCode().startsWith("TRANSFER_CODE-"));
+        assertEquals(code.getCode(), KvUtils.INSTANCE.getString("USER_QR_CODE_" + user.userId, ""));
     }
 }

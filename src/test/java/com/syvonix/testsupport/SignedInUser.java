@@ -5,6 +5,8 @@ import com.alibaba.griver.base.common.utils.MD5Util;
 import com.alipay.mobile.framework.service.annotation.OperationType;
 import com.iap.ac.android.common.utils.security.RSAHelper;
 import com.syvonix.common.constants.GlobalDataUtils;
+import com.syvonix.lib.user.UserBean;
+import com.syvonix.lib.user.UserInfoHelper;
 import com.syvonix.service.WalletService;
 
 import gateway.Gateway;
@@ -25,9 +27,11 @@ public final class SignedInUser {
     }
 
     public final String phone;
+    public final String userId;
 
-    private SignedInUser(String phone) {
+    private SignedInUser(String phone, String userId) {
         this.phone = phone;
+        this.userId = userId;
     }
 
     public static String encryptedPin(String pin) {
@@ -53,6 +57,11 @@ public final class SignedInUser {
         JSONObject r = rpc.register(new JSONObject().fluentPut("phoneNumber", phone).fluentPut("pin", encryptedPin(pin))
                 .fluentPut("firstName", firstName).fluentPut("lastName", "Hassan"));
         if (!"SUCCESS".equals(r.getString("resultCode"))) throw new IllegalStateException(r.toJSONString());
-        return new SignedInUser(phone);
+        // as the app's sign-in keeps the user it signed in
+        UserBean bean = new UserBean();
+        bean.setUserId(r.getString("userId"));
+        bean.setPhoneNumber(phone);
+        UserInfoHelper.INSTANCE.saveUser(bean);
+        return new SignedInUser(phone, r.getString("userId"));
     }
 }

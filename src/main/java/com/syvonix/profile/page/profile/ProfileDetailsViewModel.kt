@@ -52,16 +52,16 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
 
     fun queryQrCode() {
         launchWithLoadingAndCollect(
-            block = {
+            requestBlock = {
                 repository.generateQr(
                     EncodeRequest(
-                        functionType = "TRANSFER_CODE",
-                        coinName = "CGCP",
-                        uid = UserInfoHelper.getCurrentUserBean()?.userId
+                        bizType = "TRANSFER_CODE",
+                        codeType = "CGCP",
+                        outBizNo = UserInfoHelper.getCurrentUserBean()?.userId
                     )
                 )
             },
-            builderBlock = {
+            listenerBuilder = {
                 onSuccess = onSuccess@{ base ->
                     if (base.code.isNullOrEmpty()) {
                         // An empty code is treated like a failure and is not cached, so the next
@@ -73,7 +73,7 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
                     base.code?.let {
                         // This key must match the one read in loadQrCodeFromCacheOrRequest; both
                         // are built from the current user id.
-                        KvUtils.putString("USER_QR_CODE_${UserInfoHelper.getCurrentUserBean()?.userId}", it)
+                        KvUtils.put("USER_QR_CODE_${UserInfoHelper.getCurrentUserBean()?.userId}", it)
                     }
 
                     qrCodeLiveData.postValue(base)
@@ -97,8 +97,8 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
 
     fun queryUserInfo() {
         launchAndCollect(
-            block = { repository.queryUserInfo(UserSimpleInfoRequest()) },
-            builderBlock = {
+            requestBlock = { repository.queryUserInfo(UserSimpleInfoRequest()) },
+            listenerBuilder = {
                 onSuccess = { base ->
                     base.covertToUserBean().let {
                         userLiveData.postValue(it)
@@ -112,12 +112,12 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
     fun updateUserInfo(filePath: String) {
         // A missing file shows a toast before any loading starts, and no update state is posted.
         if (!File(filePath).exists()) {
-            ToastUtil.showFileNotExist()
+            ToastUtil.showErrorToast(getApplication<Application>().getString(R.string.profile_file_not_exist))
             return
         }
 
         launchWithLoadingAndCollect(
-            block = {
+            requestBlock = {
 
                 val maxImageSize = try {
                     // maxImageSize is in KB. A missing, zero or unreadable config value falls back
@@ -131,14 +131,14 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
                     1536L // 默认 1.5 MB
                 }
 
-                val compressedFile = CompressUtils.compressFile(application, filePath, maxImageSize)
+                val compressedFile = CompressUtils.compressFile(getApplication(), filePath, maxImageSize)
                 val base64 =
                     "data:image/jpeg;base64," + Base64.encodeToString(compressedFile.readBytes(), Base64.NO_WRAP)
                 val response = if (base64.length > maxImageSize * 1024 || base64.length <= 23) {
                     // 图片超过上限，或长度不超过前缀长度 23（无图片数据），认为不合法
                     RpcFailedResponse(
                         "",
-                        application.getString(R.string.profile_image_too_large),
+                        getApplication<Application>().getString(R.string.profile_image_too_large),
                         BaseRpcNetworkResult()
                     )
                 } else {
@@ -154,12 +154,12 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
                 }
                 response
             },
-            builderBlock = {
+            listenerBuilder = {
                 onSuccess = {
                     // Success carries the local path so the page can show the new avatar.
                     updateUserInfoStateLiveData.postValue(
                         UpdateUserInfoState(
-                            filePath = filePath
+                            path = filePath
                         )
                     )
                 }
@@ -206,8 +206,8 @@ class ProfileDetailsViewModel(application: Application) : BaseViewModel(applicat
             isCertified == null -> {
                 // 认证状态未知时先查询用户信息，已认证再加载二维码
                 launchAndCollect(
-                    block = { repository.queryUserInfo(UserSimpleInfoRequest()) },
-                    builderBlock = {
+                    requestBlock = { repository.queryUserInfo(UserSimpleInfoRequest()) },
+                    listenerBuilder = {
                         onSuccess = { userInfo ->
                             if (userInfo.kycCertified == true) {
                                 // This result only decides the QR code load; it is neither posted
