@@ -3,7 +3,9 @@ package com.syvonix.profile.page.payment
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.deeplink.annotation.DeepLink
 import com.syvonix.profile.R
@@ -42,11 +44,11 @@ class PaymentPreferenceActivity : BaseVBActivity<ActivityPaymentPreferenceBindin
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_payment) as NavHostFragment
         navController = navHostFragment.navController
 
-        val navGraph = navController?.navInflater?.inflate(R.navigation.nav_graph_payment)
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        val navGraph = navController?.createGraph(R.id.nav_graph_payment, R.id.paymentPreferenceFragment) {
+            fragment<PaymentPreferenceFragment>(R.id.paymentPreferenceFragment)
+        }
         if (navGraph != null) {
-            // The start destination must be set before setGraph, which navigates to it
-            // immediately.
-            navGraph.setStartDestination(R.id.paymentPreferenceFragment)
 
             navController?.setGraph(
                 navGraph,

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.basemvvm.BaseViewModel
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnClickWithThrottle
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.common.dialog.CommonLoadingDialogFragment
 import com.syvonix.lib.bizapi.service.IDialogHelper
@@ -36,11 +35,11 @@ import kotlinx.coroutines.launch
 class PaymentPreferenceFragment :
     BaseMVVMFragment<FragmentPaymentPreferenceBinding, BaseViewModel>() {
     var adapter: PaymentPreferenceAdapter? = null
-    private val viewModel: PaymentPreferenceViewModel by viewModels()
+    private val paymentViewModel: PaymentPreferenceViewModel by viewModels()
     private var editMode: Boolean = false
 
     override fun initData() {
-        viewModel.queryPaymentPreference(arguments?.getString("REQUEST_ID"), false)
+        paymentViewModel.queryPaymentPreference(arguments?.getString("REQUEST_ID"), false)
     }
 
     override fun initView() {
@@ -71,7 +70,7 @@ class PaymentPreferenceFragment :
             }
         })
         adapter?.let { paymentAdapter ->
-            paymentAdapter.setSelectListener { selectedOption ->
+            paymentAdapter.selectListener = { selectedOption ->
                 updateSaveButton()
                 // Clears the flag on every section and then sets it on the chosen option, so
                 // exactly one option ends up flagged. A null selection leaves the flags untouched.
@@ -85,10 +84,10 @@ class PaymentPreferenceFragment :
                     }
                 }
             }
-            paymentAdapter.setDeleteListener { cardStr, cardId ->
+            paymentAdapter.deleteListener = { cardStr, cardId ->
                 showDeleteDialog(paymentAdapter.context, cardStr) {
                     // A null cardId still shows the dialog, but confirming it sends no removal.
-                    cardId?.let { viewModel.removeCard(it) }
+                    cardId?.let { paymentViewModel.removeCard(it) }
                 }
             }
         }
@@ -102,41 +101,41 @@ class PaymentPreferenceFragment :
                 .navigation() as IDialogHelper)
                 .showCardDialog(requireActivity())
         }
-        binding.dialogBtnSave.setOnClickWithThrottle {
+        binding.dialogBtnSave.setOnClickWithDelay {
             // Does nothing when no option is selected.
-            adapter?.getSelectedOption()?.let {
-                viewModel.modifyPaymentPreference(it)
+            adapter?.selectedOption?.let {
+                paymentViewModel.modifyPaymentPreference(it)
             }
         }
     }
 
     override fun initObserver() {
-        viewModel.mainState.observe(viewLifecycleOwner) { state ->
+        paymentViewModel.mainState.observe(viewLifecycleOwner) { state ->
             handleLoadingState(state)
         }
-        viewModel.cardList.observe(viewLifecycleOwner) { state ->
+        paymentViewModel.cardList.observe(viewLifecycleOwner) { state ->
             handleCardListState(state)
         }
-        viewModel.modifyCard.observe(viewLifecycleOwner) { result ->
+        paymentViewModel.modifyCard.observe(viewLifecycleOwner) { result ->
             handleModifyCardState(result)
         }
-        viewModel.removeCard.observe(viewLifecycleOwner) { result ->
+        paymentViewModel.removeCard.observe(viewLifecycleOwner) { result ->
             handleRemoveCardState(result)
         }
-        viewModel.loadingEvent.observe(viewLifecycleOwner) { message ->
+        paymentViewModel.loadingEvent.observe(viewLifecycleOwner) { message ->
             showMessage(message)
         }
-        viewModel.navigateBackEvent.observe(viewLifecycleOwner) { shouldShow ->
+        paymentViewModel.navigateBackEvent.observe(viewLifecycleOwner) { shouldShow ->
             handleDismissEvent(shouldShow)
         }
-        viewModel.processing.observe(viewLifecycleOwner) { finish ->
+        paymentViewModel.processing.observe(viewLifecycleOwner) { finish ->
             handleFinishEvent(finish)
         }
     }
 
     fun updateSaveButton() {
-        val currentDefaultOption = adapter?.getDefaultOption()
-        val selectedOption = adapter?.getSelectedOption()
+        val currentDefaultOption = adapter?.defaultOption
+        val selectedOption = adapter?.selectedOption
         // The button is enabled only when the selection differs from the current default. Default
         // A with selection B enables it, and selection A disables it. With both null it stays
         // disabled.
@@ -159,7 +158,7 @@ class PaymentPreferenceFragment :
     }
 
     fun loadPaymentOptions(requestId: String?) {
-        viewModel.queryPaymentPreference(requestId, true)
+        paymentViewModel.queryPaymentPreference(requestId, true)
     }
 
     fun removeHeaderIfEmpty(
@@ -176,7 +175,7 @@ class PaymentPreferenceFragment :
 
     fun showDeleteDialog(context: Context, cardStr: String?, primaryClick: () -> Unit) {
         val dialog = AdwDialog.Builder(context)
-            .setCancelable2(false)
+            .setCancelable(false)
             .setIcon(0, R.drawable.ic_dialog_card_delete)
             .setCornerRadius(UiUtil.dpToPx(16f))
             .setTitleAppearance(R.style.adw_title3_medium)
@@ -212,12 +211,12 @@ class PaymentPreferenceFragment :
         )
         // Edit mode hides add-card and save, so deletions and default changes are not mixed.
         binding.paymentAddCard.isVisible = !editMode
-        binding.saveButtonContainer.isVisible = !editMode
-        adapter?.setEditMode(editMode)
+        binding.dialogBtnSaveContainer.isVisible = !editMode
+        adapter?.editMode = editMode
     }
 
     private fun handleLoadingState(state: PaymentPreferenceViewModel.MainState) {
-        if (state.processing) {
+        if (state.isProcessing) {
             val fragmentManager = this.requireActivity().supportFragmentManager
             val existingDialog = fragmentManager.findFragmentByTag("CommonLoadingDialogFragment")
 
@@ -249,8 +248,8 @@ class PaymentPreferenceFragment :
         val currentList = state.list
         if (currentList != null) {
             // A loaded list ends the loading state before the options are shown.
-            viewModel.updateMainState(false)
-            showOptions(currentList)
+            paymentViewModel.postMainState(false)
+            showOptions(currentList.toMutableList())
         } else {
             // A null list means loading failed. This screen closes and the error screen opens
             // instead.
@@ -268,19 +267,19 @@ class PaymentPreferenceFragment :
 
     private fun handleModifyCardState(resultState: PaymentPreferenceViewModel.ModifyCardState) {
         if (resultState.modifySuccess) {
-            ToastUtil.toast(getString(R.string.default_payment_updated))
+            ToastUtil.showShortToast(getString(R.string.default_payment_updated))
             // The default is moved to the confirmed binding id before recomputing, so the button
             // ends disabled once the selection matches the new default.
             adapter?.updateDefaultOption(resultState.cardBindingId)
             updateSaveButton()
         } else {
-            ToastUtil.errorToast(getString(R.string.update_failed_retry))
+            ToastUtil.showErrorToast(getString(R.string.update_failed_retry))
         }
     }
 
     private fun handleRemoveCardState(removeResult: PaymentPreferenceViewModel.RemoveCardState) {
         if (removeResult.removeSuccess) {
-            ToastUtil.toast(getString(R.string.card_remove_success))
+            ToastUtil.showShortToast(getString(R.string.card_remove_success))
             val currentList = adapter?.data
             if (currentList != null) {
                 var removedItem: PayOptionSection? = null
@@ -324,12 +323,12 @@ class PaymentPreferenceFragment :
                 }
             }
         } else {
-            ToastUtil.errorToast(getString(R.string.remove_card_failed_retry))
+            ToastUtil.showErrorToast(getString(R.string.remove_card_failed_retry))
         }
     }
 
     private fun showMessage(message: String) {
-        showToast(message)
+        ToastUtil.showShortToast(message)
     }
 
     private fun handleDismissEvent(shouldDismiss: Boolean) {

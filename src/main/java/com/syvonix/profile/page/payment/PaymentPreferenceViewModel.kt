@@ -72,7 +72,7 @@ class PaymentPreferenceViewModel(application: Application) : BaseViewModel(appli
                         val cardList =
                             repository.queryPaymentPreference(queryRequest)
                         // request data
-                        if (!cardList.isSuccess) {
+                        if (!cardList.isSuccess()) {
                             // rpc error
                             mutableCardList.postValue(
                                 CardListState(
@@ -111,7 +111,7 @@ class PaymentPreferenceViewModel(application: Application) : BaseViewModel(appli
             val removeCard = repository.removeCard(removeCardRequest)
             // Both outcomes echo cardBindingId, so the observer can tell which card the result
             // belongs to.
-            if (!removeCard.isSuccess) {
+            if (!removeCard.isSuccess()) {
                 // rpc error
                 mutableRemoveCard.postValue(RemoveCardState(false, cardBindingId))
             } else {
@@ -134,7 +134,7 @@ class PaymentPreferenceViewModel(application: Application) : BaseViewModel(appli
             val response =
                 repository.modifyPaymentPreference(request)
             // modify payment
-            if (!response.isSuccess) {
+            if (!response.isSuccess()) {
                 // rpc error
                 mutableModifyCard.postValue(ModifyCardState(false, ""))
             } else {
