@@ -120,11 +120,11 @@ object ScanHelper {
                 return null
             }
 
-            if (isHttpUrl(code) && !code.startsWith(WalletH5Config.getDefaultHttpGatewayUrl())) {
+            if (isHttpUrl(code) && !code.startsWith(WalletH5Config.httpGatewayUrl)) {
                 return null
             }
 
-            if (code.startsWith(WalletH5Config.getDefaultHttpGatewayUrl()) && code.contains("deeplink=")) {
+            if (code.startsWith(WalletH5Config.httpGatewayUrl) && code.contains("deeplink=")) {
                 return code.split("deeplink=")[1]
             }
             return code

@@ -73,25 +73,25 @@ public final class DialogQrCodeSelectBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewId.btn_dynamic;
+      id = R.id.btn_dynamic;
       AdwCustomButton btnDynamic = ViewBindings.findChildViewById(rootView, id);
       if (btnDynamic == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_static;
+      id = R.id.btn_static;
       AdwCustomButton btnStatic = ViewBindings.findChildViewById(rootView, id);
       if (btnStatic == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.txvCancel;
+      id = R.id.txvCancel;
       TextView txvCancel = ViewBindings.findChildViewById(rootView, id);
       if (txvCancel == null) {
         break missingId;

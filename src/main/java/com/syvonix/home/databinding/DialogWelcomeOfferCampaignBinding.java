@@ -103,55 +103,55 @@ public final class DialogWelcomeOfferCampaignBinding implements ViewBinding {
     // into a resource name. The lookup order therefore decides which id is named when several
     // children are missing.
     missingId: {
-      id = R.ViewId.btn_go;
+      id = R.id.btn_go;
       AdwCustomButton btnGo = ViewBindings.findChildViewById(rootView, id);
       if (btnGo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bottom_bg;
+      id = R.id.iv_bottom_bg;
       ShapeableImageView ivBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_top_background;
+      id = R.id.iv_top_background;
       ShapeableImageView ivTopBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_bottom;
+      id = R.id.v_bottom;
       View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;

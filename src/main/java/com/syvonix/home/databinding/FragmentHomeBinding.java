@@ -82,19 +82,19 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewId.emergency_message_view;
+      id = R.id.emergency_message_view;
       EmergencyMessageView emergencyMessageView = ViewBindings.findChildViewById(rootView, id);
       if (emergencyMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_container;
+      id = R.id.home_container;
       FragmentContainerView homeContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_header;
+      id = R.id.home_header;
       HomeHeaderView homeHeader = ViewBindings.findChildViewById(rootView, id);
       if (homeHeader == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class FragmentHomeBinding implements ViewBinding {
       // that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.v_header;
+      id = R.id.v_header;
       FrameLayout vHeader = ViewBindings.findChildViewById(rootView, id);
       if (vHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_top_bg;
+      id = R.id.v_top_bg;
       View vTopBg = ViewBindings.findChildViewById(rootView, id);
       if (vTopBg == null) {
         break missingId;

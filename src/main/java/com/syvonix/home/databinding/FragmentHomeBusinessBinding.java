@@ -138,31 +138,31 @@ public final class FragmentHomeBusinessBinding implements ViewBinding {
     // Lookups run in field order, and a break leaves id on the child that failed. With several
     // children absent, only the first in this order is named in the exception.
     missingId: {
-      id = R.ViewId.contract_tip;
+      id = R.id.contract_tip;
       AdwSnackBar contractTip = ViewBindings.findChildViewById(rootView, id);
       if (contractTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_error_tip;
+      id = R.id.fl_error_tip;
       LinearLayout flErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (flErrorTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_balance;
+      id = R.id.group_balance;
       ConstraintLayout groupBalance = ViewBindings.findChildViewById(rootView, id);
       if (groupBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.indicator_view;
+      id = R.id.indicator_view;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
@@ -172,55 +172,55 @@ public final class FragmentHomeBusinessBinding implements ViewBinding {
       // FrameLayout throws ClassCastException here, before the remaining lookups run.
       FrameLayout frameContent = (FrameLayout) rootView;
 
-      id = R.ViewId.recent_transaction;
+      id = R.id.recent_transaction;
       RecentTransactionView recentTransaction = ViewBindings.findChildViewById(rootView, id);
       if (recentTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh;
+      id = R.id.refresh;
       SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.services;
+      id = R.id.services;
       RecyclerView services = ViewBindings.findChildViewById(rootView, id);
       if (services == null) {
         break missingId;
       }
 
-      id = R.ViewId.total_balance_view;
+      id = R.id.total_balance_view;
       TotalBalanceView totalBalanceView = ViewBindings.findChildViewById(rootView, id);
       if (totalBalanceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp_balance;
+      id = R.id.vp_balance;
       ViewPager2 vpBalance = ViewBindings.findChildViewById(rootView, id);
       if (vpBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp_cards_error_tip;
+      id = R.id.vp_cards_error_tip;
       AdwInlineText vpCardsErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (vpCardsErrorTip == null) {
         break missingId;

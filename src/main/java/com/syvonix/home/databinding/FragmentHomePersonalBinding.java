@@ -194,79 +194,79 @@ public final class FragmentHomePersonalBinding implements ViewBinding {
     // A break leaves this block with id still set to the lookup that failed, so the code after the
     // block reports exactly that view.
     missingId: {
-      id = R.ViewId.asb_kyb_tip;
+      id = R.id.asb_kyb_tip;
       AdwSnackBar asbKybTip = ViewBindings.findChildViewById(rootView, id);
       if (asbKybTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.asb_migration_linked_tip;
+      id = R.id.asb_migration_linked_tip;
       AdwSnackBar asbMigrationLinkedTip = ViewBindings.findChildViewById(rootView, id);
       if (asbMigrationLinkedTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.asb_no_face_tip;
+      id = R.id.asb_no_face_tip;
       AdwSnackBar asbNoFaceTip = ViewBindings.findChildViewById(rootView, id);
       if (asbNoFaceTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.balance_info_view;
+      id = R.id.balance_info_view;
       BalanceGroupInfoView balanceInfoView = ViewBindings.findChildViewById(rootView, id);
       if (balanceInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cdp_layout;
+      id = R.id.cdp_layout;
       CdpLayout cdpLayout = ViewBindings.findChildViewById(rootView, id);
       if (cdpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.cdp_layout_skeleton_View;
+      id = R.id.cdp_layout_skeleton_View;
       View cdpLayoutSkeletonView = ViewBindings.findChildViewById(rootView, id);
       if (cdpLayoutSkeletonView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_error_tip;
+      id = R.id.fl_error_tip;
       FrameLayout flErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (flErrorTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_tips;
+      id = R.id.fl_tips;
       LinearLayout flTips = ViewBindings.findChildViewById(rootView, id);
       if (flTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_balance_services;
+      id = R.id.group_balance_services;
       LinearLayoutCompat groupBalanceServices = ViewBindings.findChildViewById(rootView, id);
       if (groupBalanceServices == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_cdp_banner;
+      id = R.id.group_cdp_banner;
       ConstraintLayout groupCdpBanner = ViewBindings.findChildViewById(rootView, id);
       if (groupCdpBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_migration_prompt;
+      id = R.id.ll_migration_prompt;
       LinearLayout llMigrationPrompt = ViewBindings.findChildViewById(rootView, id);
       if (llMigrationPrompt == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_no_face;
+      id = R.id.ll_no_face;
       LinearLayout llNoFace = ViewBindings.findChildViewById(rootView, id);
       if (llNoFace == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_prompt;
+      id = R.id.ll_prompt;
       LinearLayout llPrompt = ViewBindings.findChildViewById(rootView, id);
       if (llPrompt == null) {
         break missingId;
@@ -276,7 +276,7 @@ public final class FragmentHomePersonalBinding implements ViewBinding {
       // ll_prompt value here, but it is reassigned before the next possible break.
       FrameLayout messageFloat = (FrameLayout) rootView;
 
-      id = R.ViewId.mini_apps;
+      id = R.id.mini_apps;
       // findChildViewById casts to the declared type, so a view with this id of another class
       // throws ClassCastException here rather than breaking to the missing-view path.
       MiniAppGroupsView miniApps = ViewBindings.findChildViewById(rootView, id);
@@ -284,55 +284,55 @@ public final class FragmentHomePersonalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.mini_apps_container;
+      id = R.id.mini_apps_container;
       FrameLayout miniAppsContainer = ViewBindings.findChildViewById(rootView, id);
       if (miniAppsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.promotion_banner;
+      id = R.id.promotion_banner;
       Banner promotionBanner = ViewBindings.findChildViewById(rootView, id);
       if (promotionBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.promotion_banner_indicator;
+      id = R.id.promotion_banner_indicator;
       IndicatorView promotionBannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (promotionBannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.recent_transaction;
+      id = R.id.recent_transaction;
       RecentTransactionNewView recentTransaction = ViewBindings.findChildViewById(rootView, id);
       if (recentTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewId.recent_transaction_container;
+      id = R.id.recent_transaction_container;
       FrameLayout recentTransactionContainer = ViewBindings.findChildViewById(rootView, id);
       if (recentTransactionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh;
+      id = R.id.refresh;
       SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.services;
+      id = R.id.services;
       RecyclerView services = ViewBindings.findChildViewById(rootView, id);
       if (services == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp_cards_error_tip;
+      id = R.id.vp_cards_error_tip;
       AdwInlineText vpCardsErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (vpCardsErrorTip == null) {
         break missingId;

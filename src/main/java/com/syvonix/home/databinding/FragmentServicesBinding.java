@@ -130,55 +130,55 @@ public final class FragmentServicesBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.acw_show_more;
+      id = R.id.acw_show_more;
       AdwCustomButton acwShowMore = ViewBindings.findChildViewById(rootView, id);
       if (acwShowMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.app_list;
+      id = R.id.app_list;
       RecyclerView appList = ViewBindings.findChildViewById(rootView, id);
       if (appList == null) {
         break missingId;
       }
 
-      id = R.ViewId.bg_search;
+      id = R.id.bg_search;
       View bgSearch = ViewBindings.findChildViewById(rootView, id);
       if (bgSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_footer;
+      id = R.id.fl_footer;
       FrameLayout flFooter = ViewBindings.findChildViewById(rootView, id);
       if (flFooter == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_search_clear;
+      id = R.id.fl_search_clear;
       FrameLayout flSearchClear = ViewBindings.findChildViewById(rootView, id);
       if (flSearchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_search;
+      id = R.id.img_search;
       ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_error;
+      id = R.id.layout_error;
       // The included root is first found as a plain View, so a missing include is still reported
       // by its own id through the missingId path.
       View layoutError = ViewBindings.findChildViewById(rootView, id);
@@ -189,31 +189,31 @@ public final class FragmentServicesBinding implements ViewBinding {
       // required view" message built below.
       HomeErrorLayoutServicesBinding binding_layoutError = HomeErrorLayoutServicesBinding.bind(layoutError);
 
-      id = R.ViewId.ll_grid;
+      id = R.id.ll_grid;
       LinearLayout llGrid = ViewBindings.findChildViewById(rootView, id);
       if (llGrid == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_search_match;
+      id = R.id.ll_search_match;
       LinearLayout llSearchMatch = ViewBindings.findChildViewById(rootView, id);
       if (llSearchMatch == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       AdwCommonToolbar title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_more;
+      id = R.id.tv_no_more;
       TextView tvNoMore = ViewBindings.findChildViewById(rootView, id);
       if (tvNoMore == null) {
         break missingId;

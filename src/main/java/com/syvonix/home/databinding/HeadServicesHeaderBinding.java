@@ -57,7 +57,7 @@ public final class HeadServicesHeaderBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.service_title;
+      id = R.id.service_title;
       TextView serviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitle == null) {
         break missingId;

@@ -114,43 +114,43 @@ public final class HeardLayoutBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.fl_role_business;
+      id = R.id.fl_role_business;
       FrameLayout flRoleBusiness = ViewBindings.findChildViewById(rootView, id);
       if (flRoleBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_role_personal;
+      id = R.id.fl_role_personal;
       FrameLayout flRolePersonal = ViewBindings.findChildViewById(rootView, id);
       if (flRolePersonal == null) {
         break missingId;
       }
 
-      id = R.ViewId.head_business_action_layout;
+      id = R.id.head_business_action_layout;
       ConstraintLayout headBusinessActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (headBusinessActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.head_gift_personal;
+      id = R.id.head_gift_personal;
       ImageView headGiftPersonal = ViewBindings.findChildViewById(rootView, id);
       if (headGiftPersonal == null) {
         break missingId;
       }
 
-      id = R.ViewId.head_personal_action_layout;
+      id = R.id.head_personal_action_layout;
       ConstraintLayout headPersonalActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (headPersonalActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.header_add_card_personal;
+      id = R.id.header_add_card_personal;
       ImageView headerAddCardPersonal = ViewBindings.findChildViewById(rootView, id);
       if (headerAddCardPersonal == null) {
         break missingId;
       }
 
-      id = R.ViewId.header_notification;
+      id = R.id.header_notification;
       ImageView headerNotification = ViewBindings.findChildViewById(rootView, id);
       if (headerNotification == null) {
         break missingId;
@@ -158,25 +158,25 @@ public final class HeardLayoutBinding implements ViewBinding {
 
       // Typed as plain View, so any widget class is accepted for this id. The ImageView lookups
       // instead throw ClassCastException if their view is some other class.
-      id = R.ViewId.header_notification_dot_personal;
+      id = R.id.header_notification_dot_personal;
       View headerNotificationDotPersonal = ViewBindings.findChildViewById(rootView, id);
       if (headerNotificationDotPersonal == null) {
         break missingId;
       }
 
-      id = R.ViewId.header_notification_new;
+      id = R.id.header_notification_new;
       View headerNotificationNew = ViewBindings.findChildViewById(rootView, id);
       if (headerNotificationNew == null) {
         break missingId;
       }
 
-      id = R.ViewId.header_notification_personal;
+      id = R.id.header_notification_personal;
       ImageView headerNotificationPersonal = ViewBindings.findChildViewById(rootView, id);
       if (headerNotificationPersonal == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_profile;
+      id = R.id.iv_profile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;

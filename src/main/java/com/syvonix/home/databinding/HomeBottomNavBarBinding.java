@@ -69,13 +69,13 @@ public final class HomeBottomNavBarBinding implements ViewBinding {
     // Stops at the first missing child and reports its ID.
     int id;
     missingId: {
-      id = R.ViewId.bottom;
+      id = R.id.bottom;
       LinearLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.center;
+      id = R.id.center;
       FrameLayout center = ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class HomeBottomNavBarItemBinding implements ViewBinding {
     // Stops at the first missing child and reports its ID.
     int id;
     missingId: {
-      id = R.ViewId.nav_icon;
+      id = R.id.nav_icon;
       AppCompatImageView navIcon = ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class HomeBottomNavBarItemBinding implements ViewBinding {
       // and rootView always refer to the same view.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewId.nav_title;
+      id = R.id.nav_title;
       TextView navTitle = ViewBindings.findChildViewById(rootView, id);
       if (navTitle == null) {
         break missingId;

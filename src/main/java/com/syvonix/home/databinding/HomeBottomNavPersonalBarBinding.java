@@ -118,67 +118,67 @@ public final class HomeBottomNavPersonalBarBinding implements ViewBinding {
     missingId: {
       // Each lookup is assigned to a concrete type. If a view with this ID has a different class,
       // the assignment fails with ClassCastException rather than the missing-view message.
-      id = R.ViewId.guideView;
+      id = R.id.guideView;
       LinearLayout guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_home_nav_personal_app;
+      id = R.id.iv_home_nav_personal_app;
       ShapeableImageView ivHomeNavPersonalApp = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeNavPersonalApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_home_nav_personal_cards;
+      id = R.id.iv_home_nav_personal_cards;
       ShapeableImageView ivHomeNavPersonalCards = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeNavPersonalCards == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_home_nav_personal_home;
+      id = R.id.iv_home_nav_personal_home;
       ShapeableImageView ivHomeNavPersonalHome = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeNavPersonalHome == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_home_nav_personal_scan;
+      id = R.id.iv_home_nav_personal_scan;
       ShapeableImageView ivHomeNavPersonalScan = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeNavPersonalScan == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_home_nav_personal_settings;
+      id = R.id.iv_home_nav_personal_settings;
       ShapeableImageView ivHomeNavPersonalSettings = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeNavPersonalSettings == null) {
         break missingId;
       }
 
-      id = R.ViewId.nav_apps_container;
+      id = R.id.nav_apps_container;
       LinearLayoutCompat navAppsContainer = ViewBindings.findChildViewById(rootView, id);
       if (navAppsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.nav_cards_container;
+      id = R.id.nav_cards_container;
       LinearLayoutCompat navCardsContainer = ViewBindings.findChildViewById(rootView, id);
       if (navCardsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.nav_home_container;
+      id = R.id.nav_home_container;
       LinearLayoutCompat navHomeContainer = ViewBindings.findChildViewById(rootView, id);
       if (navHomeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.nav_scan_container;
+      id = R.id.nav_scan_container;
       LinearLayoutCompat navScanContainer = ViewBindings.findChildViewById(rootView, id);
       if (navScanContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.nav_settings_container;
+      id = R.id.nav_settings_container;
       LinearLayoutCompat navSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (navSettingsContainer == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class HomeEmptyLayoutServicesBinding implements ViewBinding {
     // Stops at the first missing child and reports its ID.
     int id;
     missingId: {
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -83,32 +83,32 @@ public final class HomeGuideLayoutBinding implements ViewBinding {
     // Stops at the first missing child and reports its ID.
     int id;
     missingId: {
-      id = R.ViewId.iv_logo;
+      id = R.id.iv_logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_message;
+      id = R.id.tv_message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_next;
+      id = R.id.tv_next;
       AppCompatTextView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_step;
+      id = R.id.tv_step;
       TextView step = ViewBindings.findChildViewById(rootView, id);
       if (step == null) {
         break missingId;
       }
 
       // line is typed as a plain View, so a view of any class with this ID is accepted.
-      id = R.ViewId.v_line;
+      id = R.id.v_line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

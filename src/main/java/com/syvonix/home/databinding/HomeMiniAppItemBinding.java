@@ -69,13 +69,13 @@ public final class HomeMiniAppItemBinding implements ViewBinding {
     // Stops at the first missing child and reports its ID.
     int id;
     missingId: {
-      id = R.ViewId.icon;
+      id = R.id.icon;
       ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

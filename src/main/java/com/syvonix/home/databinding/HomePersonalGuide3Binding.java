@@ -55,7 +55,7 @@ public final class HomePersonalGuide3Binding implements ViewBinding {
     // Stops at the first missing child and reports its ID.
     int id;
     missingId: {
-      id = R.ViewId.main;
+      id = R.id.main;
       // The view with ID main is the root of the nested guide layout. It is looked up as a plain
       // View and only typed inside HomeGuideLayoutBinding.bind.
       View guide = ViewBindings.findChildViewById(rootView, id);

@@ -22,7 +22,7 @@ class AccountInfoRepository : BaseRepository(false) {
      * Looked up on the first RPC and then reused for this repository's lifetime.
      */
     private val rpcFacade: AccountInfoRpcFacade by lazy {
-        WalletService.getFacade(AccountInfoRpcFacade::class.java)
+        WalletService.getRpcProxy2(AccountInfoRpcFacade::class.java)
     }
 
     suspend fun queryAccountInfo(request: QueryAccountInfoRequest): RpcResponse<QueryAccountInfoResult> =

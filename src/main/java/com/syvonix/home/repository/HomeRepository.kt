@@ -30,7 +30,7 @@ class HomeRepository : BaseRepository(false) {
      * Looked up on the first RPC and then reused for this repository's lifetime. Every method here
      * goes through this one facade and wraps a single call in executeRpc.
      */
-    private val rpcFacade by lazy { WalletService.getFacade(HomeRpcFacade::class.java) }
+    private val rpcFacade by lazy { WalletService.getRpcProxy2(HomeRpcFacade::class.java) }
 
     /**
      * The facade method is named queryCardAccountList, not queryCardList.

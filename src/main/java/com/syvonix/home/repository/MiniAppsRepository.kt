@@ -87,7 +87,7 @@ class MiniAppsRepository {
 
         // 2- filter expired (all ids when the language has changed)
         val lastLanguage = KvUtils.getString("lastLanguage", "")
-        val currentLanguage = LanguageHelper.languageCode
+        val currentLanguage = LanguageHelper.getLanguageCode()
         // Despite its name, unExpireIds holds the ids to refetch: those missing from the cache or
         // older than updateInterval. After a language change every id is refetched.
         val unExpireIds = if (TextUtils.equals(lastLanguage, currentLanguage)) {
@@ -232,7 +232,7 @@ class MiniAppsRepository {
                                     value = MiniAppInfos(
                                         identifier = it.identifier,
                                         name = it.name,
-                                        icon = it.iconURL,
+                                        iconURL = it.iconURL,
                                         updateTime = System.currentTimeMillis()
                                     )
                                 )

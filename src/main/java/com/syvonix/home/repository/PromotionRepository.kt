@@ -12,20 +12,20 @@ class PromotionRepository : BaseRepository(false) {
      * The facade is looked up on first use and reused afterwards.
      */
     private val promotionFacade: PromotionRpcFacade by lazy {
-        WalletService.getFacade(PromotionRpcFacade::class.java)
+        WalletService.getRpcProxy2(PromotionRpcFacade::class.java)
     }
 
     /**
      * Both queries send the same request type to different facade calls. executeRpc wraps each
      * call's result in an RpcResponse.
      */
-    suspend fun queryBannerSpace(queryPromotionSpaceRequest: QueryPromotionSpaceRequest): RpcResponse<QueryPromotionSpaceResult?> {
+    suspend fun queryBannerSpace(queryPromotionSpaceRequest: QueryPromotionSpaceRequest): RpcResponse<QueryPromotionSpaceResult> {
         return executeRpc {
             promotionFacade.queryBannerSpace(queryPromotionSpaceRequest)
         }
     }
 
-    suspend fun queryPopUpSpace(queryPromotionSpaceRequest: QueryPromotionSpaceRequest): RpcResponse<QueryPromotionSpaceResult?> {
+    suspend fun queryPopUpSpace(queryPromotionSpaceRequest: QueryPromotionSpaceRequest): RpcResponse<QueryPromotionSpaceResult> {
         return executeRpc {
             promotionFacade.queryPopUpSpace(queryPromotionSpaceRequest)
         }

@@ -69,7 +69,7 @@ class MiniAppService : IMiniAppService {
         )
     }
 
-    override fun getMiniAppMainPageDataCache(): String {
+    override val miniAppMainPageDataCache: String get() {
         // Returns "" when nothing has been cached or the cache was cleared.
         return KvUtils.getString(cacheKey, "")
     }

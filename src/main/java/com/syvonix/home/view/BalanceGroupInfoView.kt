@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import com.syvonix.base.ext.TextViewAutoSizeConfig
 import com.syvonix.base.ext.prepareHiddenAutoSize
 import com.syvonix.base.ext.setGone
-import com.syvonix.base.ext.setOnButtonClickWithDelay
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.ext.setVisible
 import com.syvonix.base.utils.ToastUtil
@@ -75,16 +74,13 @@ class BalanceGroupInfoView @JvmOverloads constructor(
         // This runs before the listeners are attached, so the view starts masked with the eye off.
         initState()
 
-        setOnClickWithDelay(eyeIcon) { onEyeClicked(it) }
-        setOnClickWithDelay(accountContainer) { onAccountClicked(context, it) }
-        setOnButtonClickWithDelay(kycButton) { onKycClicked(it) }
+        eyeIcon.setOnClickWithDelay { onEyeClicked(it) }
+        accountContainer.setOnClickWithDelay { onAccountClicked(context, it) }
+        kycButton.setOnClickWithDelay { onKycClicked(it) }
 
         // The click delay and the icon reset both use 1000 ms. The success icon is reverted after
         // the same delay given to the click listener.
-        setOnClickWithDelay(
-            copyIcon,
-            delayMillis = 1000,
-            action = { onCopyClicked(1000, it) })
+        copyIcon.setOnClickWithDelay(1000) { onCopyClicked(1000, it) }
     }
 
     /**
@@ -100,7 +96,7 @@ class BalanceGroupInfoView @JvmOverloads constructor(
 
     private fun onAccountClicked(context: Context, view: View) {
         if (hasError) {
-            ToastUtil.showToast(context.getString(R.string.common_error_content))
+            ToastUtil.showShortToast(context.getString(R.string.common_error_content))
             return
         }
         onAccountCallback?.invoke()
@@ -131,8 +127,8 @@ class BalanceGroupInfoView @JvmOverloads constructor(
         hasError = false
         balanceVisible = false
 
-        setVisible(hideAsteriskView)
-        setGone(balanceText)
+        hideAsteriskView.setVisible()
+        balanceText.setGone()
         eyeIcon.setImageResource(R.drawable.ic_eye_off)
     }
 
@@ -141,7 +137,7 @@ class BalanceGroupInfoView @JvmOverloads constructor(
     }
 
     private fun setBalanceText(text: String) {
-        prepareHiddenAutoSize(balanceText, text, autoSizeConfig)
+        balanceText.prepareHiddenAutoSize(text, autoSizeConfig)
     }
 
     fun setData(accountList: List<AccountBalanceDTO>, showBalance: Boolean) {
@@ -162,10 +158,10 @@ class BalanceGroupInfoView @JvmOverloads constructor(
             bindAccount(account, balanceVisible)
         } else {
             accountText.setText(R.string.balance_error_text)
-            setVisible(balanceText)
+            balanceText.setVisible()
             setBalanceText(context.getString(R.string.balance_error_text))
 
-            setGone(hideAsteriskView)
+            hideAsteriskView.setGone()
             eyeIcon.setImageResource(R.drawable.ic_eye_off)
         }
     }
@@ -180,15 +176,15 @@ class BalanceGroupInfoView @JvmOverloads constructor(
         )
 
         if (account.accountType == "SOV") {
-            setGone(copyIcon)
+            copyIcon.setGone()
         } else {
-            setVisible(copyIcon)
+            copyIcon.setVisible()
         }
 
         if (visible) {
             eyeIcon.setImageResource(R.drawable.ic_eye_on)
-            setGone(hideAsteriskView)
-            setVisible(balanceText)
+            hideAsteriskView.setGone()
+            balanceText.setVisible()
 
             var balance = account.balance
             setBalanceText(
@@ -197,8 +193,8 @@ class BalanceGroupInfoView @JvmOverloads constructor(
 
         } else {
             eyeIcon.setImageResource(R.drawable.ic_eye_off)
-            setVisible(hideAsteriskView)
-            setGone(balanceText)
+            hideAsteriskView.setVisible()
+            balanceText.setGone()
         }
     }
 
@@ -207,8 +203,8 @@ class BalanceGroupInfoView @JvmOverloads constructor(
      * error text again.
      */
     fun setQueryBalanceFail() {
-        setGone(hideAsteriskView)
-        setVisible(balanceText)
+        hideAsteriskView.setGone()
+        balanceText.setVisible()
         setBalanceText(context.getString(R.string.balance_error_text))
         hasError = false
         balanceVisible = true
@@ -219,15 +215,15 @@ class BalanceGroupInfoView @JvmOverloads constructor(
      * Unlike setQueryBalanceFail, this blocks eye taps until setData succeeds.
      */
     fun showBalanceError() {
-        setGone(hideAsteriskView)
-        setVisible(balanceText)
+        hideAsteriskView.setGone()
+        balanceText.setVisible()
         setBalanceText(context.getString(R.string.balance_error_text))
 
         accountText.setText(R.string.balance_error_text)
         hasError = true
         balanceVisible = false
         eyeIcon.setImageResource(R.drawable.ic_eye_off)
-        setGone(copyIcon)
+        copyIcon.setGone()
     }
 
     fun setShowKyc(needKyc: Boolean) {
@@ -264,8 +260,8 @@ class BalanceGroupInfoView @JvmOverloads constructor(
             if (balance != null) {
                 // 余额存在，更新余额显示
                 eyeIcon.setImageResource(R.drawable.ic_eye_on)
-                setVisible(balanceText)
-                setGone(hideAsteriskView)
+                balanceText.setVisible()
+                hideAsteriskView.setGone()
                 setBalanceText(balance.formattedAmount?:context.getString(R.string.balance_error_text))
             } else {
                 // 余额不存在，发起查询请求
@@ -273,8 +269,8 @@ class BalanceGroupInfoView @JvmOverloads constructor(
             }
         } else {
             eyeIcon.setImageResource(R.drawable.ic_eye_off)
-            setGone(balanceText)
-            setVisible(hideAsteriskView)
+            balanceText.setGone()
+            hideAsteriskView.setVisible()
         }
     }
 
@@ -284,16 +280,16 @@ class BalanceGroupInfoView @JvmOverloads constructor(
     public fun updateBalanceDisplay() {
         if (balanceVisible) {
             eyeIcon.setImageResource(R.drawable.ic_eye_on)
-            setVisible(balanceText)
-            setGone(hideAsteriskView)
+            balanceText.setVisible()
+            hideAsteriskView.setGone()
             // A missing balance or formattedAmount shows the error string.
             var formattedAmount = currentAccount?.balance?.formattedAmount
                 ?:context.getString(R.string.balance_error_text)
             setBalanceText(formattedAmount)
         } else {
             eyeIcon.setImageResource(R.drawable.ic_eye_off)
-            setGone(balanceText)
-            setVisible(hideAsteriskView)
+            balanceText.setGone()
+            hideAsteriskView.setVisible()
         }
     }
 

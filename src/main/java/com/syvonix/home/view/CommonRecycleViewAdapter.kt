@@ -1,5 +1,6 @@
 package com.syvonix.home.view
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -17,7 +18,7 @@ abstract class CommonRecycleViewAdapter<B : ViewBinding, D>(
     private val items = mutableListOf<D>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonRecycleViewHolder<B, D> {
-        val bind = ViewBindingUtil.inflateWithGeneric<B>(this, parent)
+        val bind = ViewBindingUtil.inflateFragmentBinding<B>(this, LayoutInflater.from(parent.context), parent, false)
         return CommonRecycleViewHolder(bind, fillUx)
     }
 

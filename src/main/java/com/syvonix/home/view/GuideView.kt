@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import com.syvonix.base.ext.screenWidth
+import com.syvonix.base.ext.getScreenWidth
 
 /**
  * Full-size overlay that paints backgroundColor over its whole area, places one target view next
@@ -131,7 +131,7 @@ class GuideView @JvmOverloads constructor(
                 layoutParams.gravity = Gravity.END
                 // The end edge lands on anchor.left: screenWidth 1080, left 800, offsetX 0 gives
                 // marginEnd 280, so the view ends at x = 800.
-                layoutParams.marginEnd = (context.screenWidth() - anchor.left - anchorExt.offsetX).toInt()
+                layoutParams.marginEnd = (context.getScreenWidth() - anchor.left - anchorExt.offsetX).toInt()
                 layoutParams.topMargin = ((anchor.top + anchor.bottom) / 2.0F - viewWH.y / 2.0F + anchorExt.offsetY).toInt()
             }
             if (anchorExt.direction == AnchorExt.Direction.TOP) {
@@ -160,12 +160,12 @@ class GuideView @JvmOverloads constructor(
                 layoutParams.gravity = Gravity.START or Gravity.TOP
                 // In RTL the start margin counts from the right edge: 1080 - 800 = 280 puts the
                 // view's right edge at x = 800.
-                layoutParams.marginStart = (context.screenWidth() - anchor.left + anchorExt.offsetX).toInt()
+                layoutParams.marginStart = (context.getScreenWidth() - anchor.left + anchorExt.offsetX).toInt()
                 layoutParams.topMargin = ((anchor.top + anchor.bottom) / 2.0F - viewWH.y / 2.0F + anchorExt.offsetY).toInt()
             }
             if (anchorExt.direction == AnchorExt.Direction.START_TOP) {
                 layoutParams.gravity = Gravity.START or Gravity.TOP
-                layoutParams.marginStart = (context.screenWidth() - anchor.left + anchorExt.offsetX).toInt()
+                layoutParams.marginStart = (context.getScreenWidth() - anchor.left + anchorExt.offsetX).toInt()
                 layoutParams.topMargin = ((anchor.top + anchor.bottom) / 2.0F + anchorExt.offsetY).toInt()
             }
             if (anchorExt.direction == AnchorExt.Direction.END) {
@@ -176,7 +176,7 @@ class GuideView @JvmOverloads constructor(
             if (anchorExt.direction == AnchorExt.Direction.TOP) {
                 layoutParams.gravity = Gravity.START or Gravity.TOP
                 layoutParams.marginStart =
-                    (context.screenWidth() - (anchor.right + anchor.left) / 2.0F - viewWH.x / 2.0F + anchorExt.offsetX).toInt()
+                    (context.getScreenWidth() - (anchor.right + anchor.left) / 2.0F - viewWH.x / 2.0F + anchorExt.offsetX).toInt()
                 layoutParams.topMargin = (anchor.bottom + anchorExt.offsetY).toInt()
             }
             if (anchorExt.direction == AnchorExt.Direction.BOTTOM) {

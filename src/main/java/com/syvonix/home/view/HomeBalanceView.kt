@@ -62,7 +62,7 @@ class HomeBalanceView @JvmOverloads constructor(
             }
             visibleToggle.setImageResource(if (balanceVisible) R.drawable.ic_visible_on else R.drawable.ic_visible_off)
             balanceTextView.fitTextToOneLine(
-                text = if (balanceVisible) balanceText ?: resources.getText(R.string.balance_default_text)
+                balance = if (balanceVisible) balanceText ?: resources.getText(R.string.balance_default_text)
                     .toString() else resources.getText(R.string.balance_hide_text_2).toString(),
                 config = autoSizeConfig ?: TextViewAutoSizeConfig()
             )

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.syvonix.base.ext.setOnDebounceClick
+import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.home.R
 import com.syvonix.home.bean.data.MiniAppGroupItem
 import com.syvonix.home.bean.data.MiniAppInfos
@@ -50,10 +50,10 @@ class MiniAppGroupsItemView @JvmOverloads constructor(
         // Attaches the inflated layout directly to this view.
         val itemBinding = MiniAppGroupItemLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-        groupNameView = itemBinding.groupNameText
-        miniAppsRecycler = itemBinding.itemsRecyclerView
-        backgroundView = itemBinding.backgroundImage
-        itemBinding.viewAllButton.viewAllTab.setOnDebounceClick {
+        groupNameView = itemBinding.tvGroupName
+        miniAppsRecycler = itemBinding.rvItems
+        backgroundView = itemBinding.vBg
+        itemBinding.acbViewAllNew.content.setOnClickWithDelay {
             viewAllAction?.invoke()
         }
         initRecycler()
@@ -108,7 +108,7 @@ class MiniAppGroupsItemView @JvmOverloads constructor(
         group.miniApps?.let { items ->
             if (isMiniAppListChanged(serviceAdapter.data, items)) {
                 serviceAdapter.setDiffNewData(items.toMutableList())
-            } else LogUtil.d(logTag, "MiniAppGroupsItemView noNeedUpdate")
+            } else LogUtil.logDebug(logTag, "MiniAppGroupsItemView noNeedUpdate")
         }
         // The background is reset on every update because this view is reused across groups.
         resetBackground()

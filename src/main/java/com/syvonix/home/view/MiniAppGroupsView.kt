@@ -116,6 +116,6 @@ class MiniAppGroupsView @JvmOverloads constructor(
             // The diff is deferred to the UI message queue. The data captured here is used when it
             // runs.
             post { applyList(adapter, data) }
-        } else LogUtil.d(logTag, "no need update .")
+        } else LogUtil.logDebug(logTag, "no need update .")
     }
 }

@@ -92,7 +92,7 @@ class TotalBalanceView @JvmOverloads constructor(
                 lineText.isVisible = false
                 // The amount is applied only when the balance is visible and there is no error.
                 // Otherwise the text view keeps its old content.
-                fitTextToOneLine(amountText, amount, autoSizeConfig)
+                amountText.fitTextToOneLine(amount, autoSizeConfig)
                 eyeIcon.setImageResource(R.drawable.ic_visible_on2)
             }
         } else {

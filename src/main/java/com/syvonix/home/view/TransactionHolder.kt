@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.syvonix.base.ext.resolveColor
-import com.syvonix.base.ext.sanitize
+import com.syvonix.base.ext.getViewColor
+import com.syvonix.base.ext.wrapBidi
 import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setVisible
 import com.syvonix.home.R
@@ -48,7 +48,7 @@ class TransactionHolder(val binding: TransactionItemLayoutBinding) :
                 binding.avatar.setAvatarIcon(R.drawable.ic_biztype_1)
             }
             // Personal rows never show the settlement label.
-            setGone(binding.tvSettle)
+            binding.settle.setGone()
         } else {
             if (item.bizType == "CHARGE" || item.bizType == "REBATE" || item.bizType == "TOPUP") {
                 binding.avatar.setAvatarIcon(R.drawable.ic_banqi)
@@ -69,32 +69,32 @@ class TransactionHolder(val binding: TransactionItemLayoutBinding) :
             item.settleStatus?.let {
                 when (item.settleStatus) {
                     "UNSETTLED" -> {
-                        setVisible(binding.tvSettle)
-                        binding.tvSettle.text = binding.tvSettle.context.getString(R.string.home_business_history_unsettled)
-                        binding.tvSettle.setTextColor(
+                        binding.settle.setVisible()
+                        binding.settle.text = binding.settle.context.getString(R.string.home_business_history_unsettled)
+                        binding.settle.setTextColor(
                             ContextCompat.getColor(
-                                binding.tvSettle.context,
+                                binding.settle.context,
                                 R.color.adw_color_feedback_warning
                             )
                         )
                     }
 
                     "SETTLED" -> {
-                        setVisible(binding.tvSettle)
-                        binding.tvSettle.text = binding.tvSettle.context.getString(R.string.home_business_history_settled)
-                        binding.tvSettle.setTextColor(
+                        binding.settle.setVisible()
+                        binding.settle.text = binding.settle.context.getString(R.string.home_business_history_settled)
+                        binding.settle.setTextColor(
                             ContextCompat.getColor(
-                                binding.tvSettle.context,
+                                binding.settle.context,
                                 R.color.adw_color_feedback_accent
                             )
                         )
                     }
 
                     "N/A" -> {
-                        setGone(binding.tvSettle)
+                        binding.settle.setGone()
                     }
                 }
-            } ?: setGone(binding.tvSettle)
+            } ?: binding.settle.setGone()
         }
         if (item.icon?.isNotEmpty() == true) {
             binding.avatar.setAvatarUrl(item.icon)
@@ -109,7 +109,7 @@ class TransactionHolder(val binding: TransactionItemLayoutBinding) :
             binding.title.text = buildDisplayName(item)
         } else {
             binding.title.text =
-                resolveDisplayName(item.bizType ?: "", (item.displayName ?: "").sanitize())
+                resolveDisplayName(item.bizType ?: "", (item.displayName ?: "").wrapBidi())
         }
         binding.category.text = if (isPersonal) {
             getPersonalCategoryLabel(item.bizType ?: "")
@@ -127,7 +127,7 @@ class TransactionHolder(val binding: TransactionItemLayoutBinding) :
         binding.amount.text =
             item.amount?.let { "$out ${it.formattedAmountWithCurrency}" } ?: ""
         // A missing orderStatus is passed as "", which clears the status text.
-        setStatusText(binding.tvStatus, item.orderStatus ?: "", item.bizBelong, item.accountTransfer)
+        setStatusText(binding.status, item.orderStatus ?: "", item.bizBelong, item.accountTransfer)
     }
 
     /**
@@ -187,7 +187,7 @@ class TransactionHolder(val binding: TransactionItemLayoutBinding) :
      */
     fun buildDisplayName(item: TransactionListItemResult): String {
         val bizType = item.bizType ?: ""
-        var displayName = (item.displayName ?: "").sanitize()
+        var displayName = (item.displayName ?: "").wrapBidi()
         val bizBelong = item.bizBelong
         val selfTransfer = item.selfTransfer
         println("======bizType:$bizType,displayName:$displayName,bizBelong:$bizBelong,selfTransfer:$selfTransfer")
@@ -272,28 +272,28 @@ class TransactionHolder(val binding: TransactionItemLayoutBinding) :
             when (pstatus) {
                 "PENDING" -> {
                     statusText = mTvResult.context.getString(R.string.transaction_pending)
-                    mTvResult.setTextColor(itemView.resolveColor(R.color.adw_color_content_quaternary))
+                    mTvResult.setTextColor(itemView.getViewColor(R.color.adw_color_content_quaternary))
                 }
 
                 "AWAIT_RECEIPT" -> {
                     statusText =
                         mTvResult.context.getString(R.string.recent_transaction_status_await_receipt)
-                    mTvResult.setTextColor(itemView.resolveColor(R.color.adw_color_content_quaternary))
+                    mTvResult.setTextColor(itemView.getViewColor(R.color.adw_color_content_quaternary))
                 }
 
                 "FAILED" -> {
                     statusText = mTvResult.context.getString(R.string.transaction_failed)
-                    mTvResult.setTextColor(itemView.resolveColor(R.color.adw_color_feedback_error))
+                    mTvResult.setTextColor(itemView.getViewColor(R.color.adw_color_feedback_error))
                 }
 
                 "SUCCESS" -> {
                     statusText = mTvResult.context.getString(R.string.transaction_successful)
-                    mTvResult.setTextColor(itemView.resolveColor(R.color.adw_color_feedback_success))
+                    mTvResult.setTextColor(itemView.getViewColor(R.color.adw_color_feedback_success))
                 }
 
                 "PROCESSING" -> {
                     statusText = mTvResult.context.getString(R.string.transaction_processing)
-                    mTvResult.setTextColor(itemView.resolveColor(R.color.adw_color_content_quaternary))
+                    mTvResult.setTextColor(itemView.getViewColor(R.color.adw_color_content_quaternary))
                     // TextUtils.equals treats a null bizBelong as not "OWNER", so null also shows
                     // "await receipt".
                     if (!TextUtils.equals(bizBelong, "OWNER")) {
@@ -303,7 +303,7 @@ class TransactionHolder(val binding: TransactionItemLayoutBinding) :
                 }
 
                 else -> {
-                    mTvResult.setTextColor(itemView.resolveColor(R.color.adw_color_feedback_success))
+                    mTvResult.setTextColor(itemView.getViewColor(R.color.adw_color_feedback_success))
                 }
             }
             mTvResult.text = String.format("%s", statusText)

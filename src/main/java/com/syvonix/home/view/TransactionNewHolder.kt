@@ -4,8 +4,8 @@ import android.text.BidiFormatter
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.syvonix.base.ext.getColorCompat
-import com.syvonix.base.ext.toDisplayText
+import com.syvonix.base.ext.getViewColor
+import com.syvonix.base.ext.wrapBidi
 import com.syvonix.home.R
 import com.syvonix.home.bean.result.TransactionListItemResult
 import com.syvonix.home.databinding.TransactionItemNewLayoutBinding
@@ -60,7 +60,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
 
     private fun buildPersonalTitle(item: TransactionListItemResult): String {
         val bizType = item.bizType ?: ""
-        var displayName = (item.displayName ?: "").toDisplayText()
+        var displayName = (item.displayName ?: "").wrapBidi()
         val bizBelong = item.bizBelong
         val selfTransfer = item.selfTransfer
         // Without bizBelong the plain display name is shown, even for WITHDRAW, TRANSFER and
@@ -137,7 +137,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
                 "SUCCESS" -> {
                     strResult = tvResult.context.getString(R.string.transaction_successful)
                     tvResult.setTextColor(
-                        itemView.getColorCompat(
+                        itemView.getViewColor(
                             R.color.adw_color_feedback_success
                         )
                     )
@@ -146,7 +146,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
                 "FAILED" -> {
                     strResult = tvResult.context.getString(R.string.transaction_failed)
                     tvResult.setTextColor(
-                        itemView.getColorCompat(
+                        itemView.getViewColor(
                             R.color.adw_color_feedback_error
                         )
                     )
@@ -155,7 +155,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
                 "PENDING" -> {
                     strResult = tvResult.context.getString(R.string.transaction_pending)
                     tvResult.setTextColor(
-                        itemView.getColorCompat(
+                        itemView.getViewColor(
                             R.color.adw_color_content_quaternary
                         )
                     )
@@ -164,7 +164,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
                 "AWAIT_RECEIPT" -> {
                     strResult = tvResult.context.getString(R.string.recent_transaction_status_await_receipt)
                     tvResult.setTextColor(
-                        itemView.getColorCompat(
+                        itemView.getViewColor(
                             R.color.adw_color_content_quaternary
                         )
                     )
@@ -173,7 +173,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
                 "PROCESSING" -> {
                     strResult = tvResult.context.getString(R.string.transaction_processing)
                     tvResult.setTextColor(
-                        itemView.getColorCompat(
+                        itemView.getViewColor(
                             R.color.adw_color_content_quaternary
                         )
                     )
@@ -186,7 +186,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
                 }
 
                 else -> tvResult.setTextColor(
-                    itemView.getColorCompat(
+                    itemView.getViewColor(
                         R.color.adw_color_feedback_success
                     )
                 )
@@ -272,7 +272,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
             binding.title.text = buildPersonalTitle(item)
         } else {
             val rawBizType = item.bizType ?: ""
-            val rawDisplayName = (item.displayName ?: "").toDisplayText()
+            val rawDisplayName = (item.displayName ?: "").wrapBidi()
             binding.title.text = resolveDisplayName(rawBizType, rawDisplayName)
         }
 
@@ -293,7 +293,7 @@ class TransactionNewHolder(val binding: TransactionItemNewLayoutBinding) :
         binding.amount.text = item.amount?.let { "$symbol ${it.formattedAmountWithCurrency}" } ?: ""
 
         // A null orderStatus is passed as "", so the status text is cleared.
-        bindStatus(binding.tvStatus, item.orderStatus ?: "", item.bizBelong, item.accountTransfer)
+        bindStatus(binding.status, item.orderStatus ?: "", item.bizBelong, item.accountTransfer)
 
         // The last row's divider is transparent, which hides the separator under the final item.
         binding.divider.setBackgroundColor(
