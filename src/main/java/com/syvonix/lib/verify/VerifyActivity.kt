@@ -3,10 +3,10 @@ package com.syvonix.lib.verify
 import android.content.res.Resources
 import android.graphics.Color
 import android.text.TextUtils
-import androidx.activity.viewModels
 import androidx.collection.arrayMapOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.base.utils.SkinUtil
@@ -43,7 +43,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/adw_verify/VerifyActivity")
 class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
 
-    private val mainViewModel: VerifyMainViewModel by viewModels()
+    private val mainViewModel: VerifyMainViewModel by lazy { ViewModelProvider(this)[VerifyMainViewModel::class.java] }
 
     /**
      * Starts at 1 because initView starts the method at index 0 directly.
@@ -81,10 +81,10 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
                         window.navigationBarColor = Color.BLACK
                     } else {
                         window.navigationBarColor = Color.WHITE
-                        if (SkinUtil.getCurrentSkin() == "ORANGE") {
-                            setOrangeStatusBar()
+                        if (SkinUtil.getSkinColor() == "ORANGE") {
+                            applySecondaryStatusBar()
                         } else {
-                            setDefaultStatusBar()
+                            setPrimaryStatusBar()
                         }
                     }
                 }
@@ -142,7 +142,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
             code = currentUser?.countryCode
         }
         if (code.isNullOrEmpty()) {
-            code = PhoneNumUtils.getCountryCode(phoneNumber)
+            code = PhoneNumUtils.getCountryCode(phoneNumber.orEmpty())
         }
         countryCode = code
 
@@ -259,7 +259,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
      * 根据验证方式名称启动对应的验证流程
      * @param methodName 验证方式名称
      */
-    private fun startVerifyMethod(methodName: String) {
+    fun startVerifyMethod(methodName: String) {
         try {
             when (methodName) {
                 "BIOMETRIC" -> {
