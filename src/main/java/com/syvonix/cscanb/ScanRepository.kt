@@ -16,15 +16,15 @@ class ScanRepository : BaseRepository() {
         WalletService.getRpcProxy2(QRFacade::class.java)
     }
 
-    suspend fun decodeQrBarcode(request: DecodeQrBarcodeRequest): RpcResponse<DecodeQrBarcodeResult>? {
+    suspend fun decodeQrBarcode(request: DecodeQrBarcodeRequest): RpcResponse<DecodeQrBarcodeResult> {
         return executeRpc { facade.decodeQrBarcode(request) }
     }
 
-    suspend fun sendMoneyPreCheck(request: TransferParticipantRequest): RpcResponse<SendMoneyCheckResult>? {
+    suspend fun sendMoneyPreCheck(request: TransferParticipantRequest): RpcResponse<SendMoneyCheckResult> {
         return executeRpc { facade.checkTransfer(request) }
     }
 
-    suspend fun cashInCheck(request: CashInCheckRequest): RpcResponse<CashInCheckResult>? {
+    suspend fun cashInCheck(request: CashInCheckRequest): RpcResponse<CashInCheckResult> {
         return executeRpc { facade.checkCashIn(request) }
     }
 }

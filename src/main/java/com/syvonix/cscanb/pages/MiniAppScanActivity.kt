@@ -215,11 +215,11 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
             XXPermissions.with(this).permission(Manifest.permission.READ_MEDIA_IMAGES).request(object :
                 OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
-                    UTakePhoto.h(this@MiniAppScanActivity).m().g(object : ITakePhotoResult {
-                        override fun b() {
+                    UTakePhoto.with(this@MiniAppScanActivity).openAlbum().build(object : ITakePhotoResult {
+                        override fun takeCancel() {
                         }
 
-                        override fun c(uriList: MutableList<Uri>) {
+                        override fun takeSuccess(uriList: MutableList<Uri>) {
                             // Only the first picked image is used; an empty list shows nothing.
                             if (uriList.isNotEmpty()) {
                                 val photoUri = uriList[0]
@@ -237,7 +237,7 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
                             }
                         }
 
-                        override fun a(ex: TakeException) {
+                        override fun takeFailure(ex: TakeException) {
                             notFoundDialog.show()
                         }
 

@@ -118,14 +118,14 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
 
     override fun initData() {
         // The flag is not read. Any emission restarts the preview and resets the toast state.
-        getViewModel().rpcErrorEvent.observe(this) { flag -> onCameraReady(flag) }
-        getViewModel().codeNotExistEvent.observe(this) { message -> onErrorCodeEvent(message) }
-        getViewModel().unsupportedQrEvent.observe(this) { message -> onUnsupportedCodeEvent(message) }
-        getViewModel().qrUsedEvent.observe(this) { message -> onUsedCodeEvent(message) }
-        getViewModel().qrExpiredEvent.observe(this) { message -> onExpiredEvent(message) }
-        getViewModel().transferDecodeEvent.observe(this) { decode -> onTransferDecoded(decode) }
-        getViewModel().cashInCheckErrorEvent.observe(this) { error -> onCashInCheckError(error) }
-        getViewModel().preCheckStatus.observe(this) { status -> onSendMoneyPreCheck(status) }
+        viewModel.rpcErrorEvent.observe(this) { flag -> onCameraReady(flag) }
+        viewModel.codeNotExistEvent.observe(this) { message -> onErrorCodeEvent(message) }
+        viewModel.unsupportedQrEvent.observe(this) { message -> onUnsupportedCodeEvent(message) }
+        viewModel.qrUsedEvent.observe(this) { message -> onUsedCodeEvent(message) }
+        viewModel.qrExpiredEvent.observe(this) { message -> onExpiredEvent(message) }
+        viewModel.transferDecodeEvent.observe(this) { decode -> onTransferDecoded(decode) }
+        viewModel.cashInCheckErrorEvent.observe(this) { error -> onCashInCheckError(error) }
+        viewModel.preCheckStatus.observe(this) { status -> onSendMoneyPreCheck(status) }
     }
 
     override fun initIntentData() {
@@ -133,31 +133,31 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
         // result. onlyGetPhone means the result goes back through the jsapi callback instead.
         scanType = intent.getStringExtra("scanType")
         onlyGetPhone = intent.getBooleanExtra("INTENT_ONLY_GET_PHONE", false)
-        getBinding().imgLightScanQr.setOnClickWithDelay { v -> onFlashClick(v) }
-        getBinding().zxingview.setDelegate(this)
+        binding.imgLightScanQr.setOnClickWithDelay { v -> onFlashClick(v) }
+        binding.zxingview.setDelegate(this)
         // Only QR codes are decoded; other barcode types are ignored.
-        getBinding().zxingview.setType(BarcodeType.ONLY_QR_CODE, null)
+        binding.zxingview.setType(BarcodeType.ONLY_QR_CODE, null)
 
-        getBinding().imageViewScanBorder.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
-        getBinding().chooseImg.setOnClickWithDelay { v -> onAlbumClick(v) }
-        getBinding().f2fPay.setOnClickWithDelay { v -> onF2FPayClick(v) }
+        binding.imageViewScanBorder.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        binding.chooseImg.setOnClickWithDelay { v -> onAlbumClick(v) }
+        binding.f2fPay.setOnClickWithDelay { v -> onF2FPayClick(v) }
         // Keeps the album button 36 dp above the inset. With a 48 px inset at density 3 the margin
         // is 48 + 108 = 156 px. Returning CONSUMED stops the insets from reaching further views.
-        ViewCompat.setOnApplyWindowInsetsListener(getBinding().chooseImg) { v, windowInsets -> applyBottomInsets(v, windowInsets) }
-        SystemBarsUtil.setStatusBarDarkMode(getWindow(), false)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.chooseImg) { v, windowInsets -> applyBottomInsets(v, windowInsets) }
+        setStatusBarDarkMode(false)
     }
 
     private fun updateScanBoxOffset() {
         // View.top values are in pixels, and the extra 8 is added as raw pixels, not dp. For
         // example, border top 120 and scan top 40 give an offset of 168 px.
-        getBinding().zxingview.getScanBoxView()
-            .setTopOffset(getBinding().imageViewScanBorder.top + getBinding().scan.top + 8)
+        binding.zxingview.getScanBoxView()
+            .setTopOffset(binding.imageViewScanBorder.top + binding.scan.top + 8)
         removeLayoutListener()
     }
 
     private fun onCameraReady(flag: Boolean) {
         startCamera()
-        ToastUtil.resetToast()
+        ToastUtil.setLastToastTime(0L)
     }
 
     // ── 流程结果处理 ──────────────────────────────────────────────────────────
@@ -174,7 +174,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
 
     private fun onUnsupportedCodeEvent(message: String) {
         if (message.isEmpty()) {
-            getUnsupportedCodeDialog().show()
+            unsupportedCodeDialog.show()
         } else {
             buildUnsupportedCodeDialog(message).show()
         }
@@ -182,7 +182,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
 
     private fun onUsedCodeEvent(message: String) {
         if (message.isEmpty()) {
-            getUsedCodeDialog().show()
+            usedCodeDialog.show()
         } else {
             buildUsedCodeDialog(message).show()
         }
@@ -190,7 +190,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
 
     private fun onExpiredEvent(message: String) {
         if (message.isEmpty()) {
-            getExpiredDialog().show()
+            expiredDialog.show()
         } else {
             buildExpiredDialog(message).show()
         }
@@ -218,7 +218,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
             finish()
         } else {
             // A null phone number is passed as an empty string.
-            getViewModel().selectAnPayee(decode.decodePhoneNumber.orEmpty(), decode.decodeUserId, true)
+            viewModel.selectAnPayee(decode.decodePhoneNumber.orEmpty(), decode.decodeUserId, true)
         }
     }
 
@@ -261,7 +261,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
                 // Unrecognised codes open the generic error page and are reported against the
                 // cash-in check API.
                 ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
-                getViewModel().reportApiError("ap.mobile.agent.cashIn.check", error.code)
+                viewModel.reportApiError("ap.mobile.agent.cashIn.check", error.code)
             }
         }
     }
@@ -289,7 +289,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
     }
 
     private fun applyBottomInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.e())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = v.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = insets.bottom + UiUtil.dpToPx(36f)
         v.layoutParams = params
@@ -354,13 +354,13 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
         // While the flash is on, the button stays as it is regardless of brightness, so the user
         // can always turn it off.
         if (!flashOn) {
-            getBinding().imgLightScanQr.setVisibleOrInvisible(isDark)
-            getBinding().tapToTurn.setVisibleOrInvisible(isDark)
+            binding.imgLightScanQr.setVisibleOrInvisible(isDark)
+            binding.tapToTurn.setVisibleOrInvisible(isDark)
         }
     }
 
     private fun removeLayoutListener() {
-        getBinding().imageViewScanBorder.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        binding.imageViewScanBorder.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     // ── 核心：按 deeplink 格式分流 ────────────────────────────────────────
@@ -370,7 +370,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
 
         // A null or empty result shows the not-found dialog and routes nothing.
         if (scanResult.isNullOrEmpty()) {
-            getNotFoundDialog().show()
+            notFoundDialog.show()
             return
         }
 
@@ -430,7 +430,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
             // An http URL opens in the H5 container only if the view model whitelists it or it has
             // the wallet base URL's origin. Otherwise the error dialog appears and the camera is
             // not restarted here.
-            val mWhitelistedUrl = getViewModel().isWhitelistedUrl(scanResult) ||
+            val mWhitelistedUrl = viewModel.isWhitelistedUrl(scanResult) ||
                     isWalletBaseUrl(scanResult)
             if (mWhitelistedUrl) {
                 WalletH5.getInstance().openByUrl(scanResult)
@@ -448,7 +448,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
         }
 
         // unknown type 走自定义处理
-        getViewModel().decodeQRCode(scanType, scanResult)
+        viewModel.decodeQRCode(scanType, scanResult)
     }
 
     /**
@@ -474,8 +474,8 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
         // Camera failures are printed and swallowed, so lifecycle calls (including onResume before
         // permission is granted) do not crash.
         try {
-            getBinding().zxingview.startCamera()
-            getBinding().zxingview.startSpotAndShowRect()
+            binding.zxingview.startCamera()
+            binding.zxingview.startSpotAndShowRect()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -506,8 +506,8 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
 
     private fun stopCamera() {
         try {
-            getBinding().zxingview.stopCamera()
-            getBinding().zxingview.stopSpotAndHiddenRect()
+            binding.zxingview.stopCamera()
+            binding.zxingview.stopSpotAndHiddenRect()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -518,18 +518,18 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
         // turning it off.
         if (flashOn) {
             flashOn = false
-            getBinding().imgLightScanQr.setImageDrawable(
+            binding.imgLightScanQr.setImageDrawable(
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_flashlight_on, null)
             )
-            getBinding().tapToTurn.text = getString(R.string.flash_tip_on)
-            getBinding().zxingview.closeFlashlight()
+            binding.tapToTurn.text = getString(R.string.flash_tip_on)
+            binding.zxingview.closeFlashlight()
         } else {
             flashOn = true
-            getBinding().imgLightScanQr.setImageDrawable(
+            binding.imgLightScanQr.setImageDrawable(
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_flashlight_off, null)
             )
-            getBinding().tapToTurn.text = getString(R.string.flash_tip_off)
-            getBinding().zxingview.openFlashlight()
+            binding.tapToTurn.text = getString(R.string.flash_tip_off)
+            binding.zxingview.openFlashlight()
         }
     }
 
@@ -557,21 +557,21 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
                 }
 
                 override fun onGranted(permissions: MutableList<String?>, all: Boolean) {
-                    UTakePhoto.h(this@ScanActivity).m().g(object : ITakePhotoResult {
-                        override fun b() {}
-                        override fun a(ex: TakeException) {
+                    UTakePhoto.with(this@ScanActivity).openAlbum().build(object : ITakePhotoResult {
+                        override fun takeCancel() {}
+                        override fun takeFailure(ex: TakeException) {
                             // A pick failure is reported with the same not-found dialog as an
                             // undecodable image.
                             notFoundDialog.show()
                         }
 
-                        override fun c(uriList: List<Uri>) {
+                        override fun takeSuccess(uriList: List<Uri>) {
                             // An empty selection does nothing. Only the first picked image is
                             // decoded.
                             uriList.takeIf { it.isNotEmpty() }?.let { list ->
                                 val realPath = UriUtil.getRealPath(this@ScanActivity, list[0])
                                 if (!realPath.isNullOrEmpty()) {
-                                    getBinding().zxingview.decodeQRCode(realPath)
+                                    binding.zxingview.decodeQRCode(realPath)
                                 } else {
                                     notFoundDialog.show()
                                 }
@@ -592,7 +592,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
                     // not-found dialog.
                     data?.data?.let { uri ->
                         UriUtil.getRealPath(this, uri)?.takeIf { it.isNotEmpty() }?.let { path ->
-                            getBinding().zxingview.decodeQRCode(path)
+                            binding.zxingview.decodeQRCode(path)
                         } ?: notFoundDialog.show()
                     }
                 }
@@ -604,13 +604,6 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
 
     private fun getEmptyCodeDialog(): AdwDialog = errorCodeDialog
 
-    private fun getNotFoundDialog(): AdwDialog = notFoundDialog
-
-    private fun getUnsupportedCodeDialog(): AdwDialog = unsupportedCodeDialog
-
-    private fun getUsedCodeDialog(): AdwDialog = usedCodeDialog
-
-    private fun getExpiredDialog(): AdwDialog = expiredDialog
 
     /** 构建扫描失败提示 Dialog */
     private fun buildErrorCodeDialog(message: String? = null): AdwDialog =
@@ -694,7 +687,7 @@ class ScanActivity : BaseMVVMActivity<ActivityScanBinding, ScanViewModel>(), QRC
         // The camera is stopped and the scanner view released before the superclass tears down the
         // activity.
         stopCamera()
-        getBinding().zxingview.onDestroy()
+        binding.zxingview.onDestroy()
         super.onDestroy()
     }
 

@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import com.syvonix.base.basemvvm.BaseMVVMActivity
@@ -223,7 +224,7 @@ class ScanNewActivity : BaseMVVMActivity<ActivityScanNewBinding, ScanViewModel>(
     }
 
     private fun handleScanResult(scanResult: String?) {
-        LogUtil.v(logTag, "sendScanResult: $scanResult")
+        LogUtil.logVerbose(logTag, "sendScanResult: $scanResult")
         // A null or empty decode result shows the no-found dialog and routes nothing.
         if (scanResult.isNullOrEmpty()) {
             noFoundDialog.show()
@@ -337,15 +338,15 @@ class ScanNewActivity : BaseMVVMActivity<ActivityScanNewBinding, ScanViewModel>(
         // The margin is assigned, not added, so repeated inset dispatches give the same result:
         // the systemBars value plus 36dp.
         ViewCompat.setOnApplyWindowInsetsListener(binding.chooseImg) { view, windowInsets ->
-            val systemBars = windowInsets.f(WindowInsetsCompat.Type.e())
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                this.bottomMargin = systemBars.d + UiUtil.dpToPx(36f)
+                this.bottomMargin = systemBars.bottom + UiUtil.dpToPx(36f)
             }
-            WindowInsetsCompat.b
+            WindowInsetsCompat.CONSUMED
         }
         // Content draws behind the system bars, which is why the album button and the bar apply
         // insets themselves.
-        SystemBarsUtil.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setStatusBarDarkMode(false)
         // Opens the profile with no transition and closes the scanner.
         binding.vgProfile.setGroupOnClickWithDelay {
@@ -402,7 +403,7 @@ class ScanNewActivity : BaseMVVMActivity<ActivityScanNewBinding, ScanViewModel>(
                                 )
                             }
                         } else {
-                            LogUtil.d(logTag, "onGranted: Permission failed")
+                            LogUtil.logDebug(logTag, "onGranted: Permission failed")
                         }
 
                     }
@@ -411,18 +412,18 @@ class ScanNewActivity : BaseMVVMActivity<ActivityScanNewBinding, ScanViewModel>(
                         permissions: MutableList<String>,
                         all: Boolean
                     ) {
-                        UTakePhoto.h(this@ScanNewActivity).m()
-                            .g(object : ITakePhotoResult {
-                                override fun a(ex: TakeException) {
+                        UTakePhoto.with(this@ScanNewActivity).openAlbum()
+                            .build(object : ITakePhotoResult {
+                                override fun takeFailure(ex: TakeException) {
                                     noFoundDialog.show()
                                 }
 
-                                override fun b() {
+                                override fun takeCancel() {
                                 }
 
                                 // Only the first returned URI is decoded; an empty list does
                                 // nothing.
-                                override fun c(uriList: List<Uri>) {
+                                override fun takeSuccess(uriList: List<Uri>) {
                                     if (uriList.isNotEmpty()) {
                                         val photoPath: String? = UriUtil.getRealPath(
                                             this@ScanNewActivity,
@@ -513,7 +514,7 @@ class ScanNewActivity : BaseMVVMActivity<ActivityScanNewBinding, ScanViewModel>(
      */
     private fun onCameraFailed(event: Boolean) {
         startScanning()
-        ToastUtil.showErrorToast()
+        ToastUtil.showNetworkErrorThrottled()
     }
 
     /**
@@ -577,7 +578,7 @@ class ScanNewActivity : BaseMVVMActivity<ActivityScanNewBinding, ScanViewModel>(
                 .navigation()
         } else {
             // The progress dialog is dismissed only from the checkKyc callback.
-            showProgressDialog("")
+            showProgressDialog("", null)
             val startETBKyc = ARouter.getInstance().build("/adw_onboarding/StartETBKyc").navigation() as ICheckKycService
             MainScope().launch(Dispatchers.Main) {
                 startETBKyc.checkKyc(true) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.syvonix.base.basemvvm.BaseViewModel
 import com.syvonix.base.basemvvm.SingleLiveEvent
-import com.syvonix.base.ext.isRpcExceptionHandled
+import com.syvonix.base.ext.isCode2000
 import com.syvonix.base.network.entity.RpcCommonFailedResponse
 import com.syvonix.base.network.entity.RpcFailedResponse
 import com.syvonix.base.network.entity.RpcResponse
@@ -82,7 +82,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
         }
         val url =
             appendParams(
-                WalletH5Url.getCashInScan(),
+                WalletH5Url.getCashInInputAmountUrl(),
                 params
             )
         WalletH5.getInstance().openByUrl(url)
@@ -111,7 +111,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
         }
         val url =
             appendParams(
-                WalletH5Url.getCScanBInput(),
+                WalletH5Url.getCsbInputAmountUrl(),
                 params
             )
         WalletH5.getInstance().openByUrl(url)
@@ -135,7 +135,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
             val request = TransferParticipantRequest(transferTo, transferByCode)
 
             val response: RpcResponse<SendMoneyCheckResult> =
-                repository.transferParticipant(request)
+                repository.sendMoneyPreCheck(request)
             if (!response.isSuccess()) {
                 handleSendMoneyCheckFailure(response, loginId)
             } else {
@@ -175,7 +175,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
     private fun cashInCheck(phoneNumber: String?) {
 
         launchWithLoadingAndCollect("",
-            block = {
+            requestBlock = {
 
                 val request = CashInCheckRequest().apply {
                     payeeInfo = TransferParticipant().apply {
@@ -186,7 +186,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
                 repository.cashInCheck(request)
 
             },
-            builder = {
+            listenerBuilder = {
                 onSuccess {
                     openCashInInput(it)
                 }
@@ -200,7 +200,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
 
                 }
                 onError { exception ->
-                    if (!exception.isRpcExceptionHandled()) {
+                    if (exception?.isCode2000() != true) {
                         rpcErrorEvent.postValue(true)
                     }
                 }
@@ -268,7 +268,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
 
     fun decodeQRCode(scanType: String?, result: String) {
         launchAndCollect(
-            block = {
+            requestBlock = {
 
                 val request = DecodeQrBarcodeRequest().apply {
                     qrCode = result
@@ -276,7 +276,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
                 }
                 repository.decodeQrBarcode(request)
             },
-            builder = {
+            listenerBuilder = {
                 onSuccess {
                     val matchesBizType = ScanHelper.BizType.matchesBizType(scanType, it.decodeInfo?.bizType)
                     if (!matchesBizType) {
@@ -356,7 +356,7 @@ class ScanViewModel(application: Application) : BaseViewModel(application) {
                     }
                 }
                 onError { exception ->
-                    if (!exception.isRpcExceptionHandled()) {
+                    if (exception?.isCode2000() != true) {
                         rpcErrorEvent.postValue(true)
                     }
                 }
