@@ -60,7 +60,8 @@ internal class NotificationPagerFragment :
 
     private fun load(type: LoadActionType) {
         viewModel.queryInboxList(type, tab, mainActivity.categoryList, targetType, mainActivity.readItems.keys) {
-            mainActivity.updateTabCounts(it)
+            // the view model answers on its IO thread
+            activity?.runOnUiThread { mainActivity.updateTabCounts(it) }
         }
     }
 
