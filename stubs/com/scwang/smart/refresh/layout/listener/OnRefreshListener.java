@@ -1,10 +1,8 @@
-// Stand-in for SmartRefreshLayout's OnRefreshListener (io.github.scwang90).
+/* Stand-in for SmartRefreshLayout's refresh listener (io.github.scwang90 refresh-layout-kernel). */
 package com.scwang.smart.refresh.layout.listener;
-
-import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface OnRefreshListener {
-    void onRefresh(@NonNull RefreshLayout refreshLayout);
+    void onRefresh(RefreshLayout refreshLayout);
 }
