@@ -28,7 +28,7 @@ class EyesOpennessQualityCheck(private val threshold: Double) : FaceAnalysisSour
      * Both eyes are requested because accepts() needs a score for each.
      */
     override val query = FaceQualityQuery(
-        expression = ExpressionQuery(eyes = EyesExpressionQuery(evaluateLeft = true,evaluateRight = true) )
+        expression = ExpressionQuery(eyes = EyesExpressionQuery(evaluateLeftEye = true,evaluateRightEye = true) )
     )
 
     override fun accepts(state: FaceCaptureState): Boolean {

@@ -4,6 +4,7 @@ import com.bribetra.dot.core.validation.IntervalFloat
 import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.face.quality.HeadPoseQuery
 import com.bribetra.dot.support.RangeValidator
+import kotlin.text.d0_2
 
 internal class YawAngleCheck(val minYawAngle: Float) : FaceAnalysisSource {
 
@@ -18,9 +19,9 @@ internal class YawAngleCheck(val minYawAngle: Float) : FaceAnalysisSource {
     }
 
     override val key: String = d0_2.v(keyBytes)
-    override val items: Set<*> = emptySet()
+    override val items: Set<*> = emptySet<Any?>()
     override val query: FaceQualityQuery = FaceQualityQuery(
-        headPoseQuery = HeadPoseQuery(
+        headPose = HeadPoseQuery(
             evaluateYaw = true,
         )
     )
