@@ -16,7 +16,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.syvonix.base.basemvvm.BaseMVVMActivity
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnSingleClick
 import com.syvonix.base.ext.setVisibleOrGone
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.common.dialog.SwitchLanguageDialog
@@ -136,7 +135,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
             switchLanguageDialog.show(supportFragmentManager, "switchLanguage")
         }
 
-        binding.ivBack.setOnSingleClick {
+        binding.ivBack.setOnClickWithDelay {
             this@StartActivity.finish()
         }
 
@@ -209,7 +208,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
             "PAGE_VERIFY_CANCEL", "PAGE_VERIFY_RISK" -> {}
             else -> {
                 if (TextUtils.equals(state.errorCode, "ILLEGAL_COUNTRY")) {
-                    ToastUtil.showToast(state.errorMsg)
+                    ToastUtil.showShortToast(state.errorMsg)
                 } else {
                     ARouter.getInstance()
                         .build("/adw_common/CommonErrorActivity")
@@ -230,7 +229,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
                 RegisterInfoManager.registerEntryType = ""
                 WalletService.reportRds(applicationContext, RDSConstant.pwdLoginPageId, "");
             }
-            showError(state.errorMsg)
+            showError(state.errorMsg ?: "")
         }
     }
 
@@ -254,8 +253,8 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
                 // empty.
                 val encryptedPhone = WalletService.encodeRdsRequest(this, rawPhone, null, null)
                 RegisterInfoManager.registerEntryType = encryptedPhone
-                PhoneBehaviorManager.setBiometricFlag(false);
-                viewModel.retryRegistrationCheck(this, rawPhone, encryptedPhone)
+                PhoneBehaviorManager.biometricFlag = false
+                viewModel.userRegistrationCheck(this, rawPhone, encryptedPhone)
             } else {
                 showError(getString(R.string.lbl_input_phone_tips))
             }
@@ -313,7 +312,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
         // This activity posts the same event itself after a language switch and has already
         // refreshed its own texts. Only instances not in the foreground act on it.
         if (!isForeground) {
-            ActivityCompat.f(this)
+            ActivityCompat.recreate(this)
         }
     }
 
@@ -349,7 +348,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
     fun reportConsultException(action: String?, traceId: String?, errorCode: String?) {
         // Codes in the identify-unavailable list are never recorded. Null or empty values are sent
         // as the literal text "null".
-        if (LoginHelper.getIdentifyUnavailableCodes().contains(errorCode)) return
+        if (LoginHelper.identifyUnavailableCodes.contains(errorCode)) return
         MonitorWrapperUtil.recordEventFull(
             "register.consult_exception", "register.consult_StartActivity",
             if (!errorCode.isNullOrEmpty()) errorCode else "null",

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 
 import com.syvonix.base.basemvvm.BaseMVVMActivity
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnTextClickWithDelay
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.common.constants.AMCSEmergency
 import com.syvonix.common.constants.WelcomePageConstant
@@ -73,7 +72,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 // A false return means no upgrade prompt applies, so navigation happens at once.
                 // Otherwise navigation is left to the callback passed in, and never happens
                 // directly here.
-                if (UpgradeUtils.instance.checkUpgrade(
+                if (UpgradeUtils.checkUpgrade(
                         this,
                         info.forceUpgradeInfo,
                         info.upgradeInfo
@@ -95,13 +94,13 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
     override fun initIntentData() {
 
         //重置弹窗队列
-        WindowQueueManager.instance.reset()
+        WindowQueueManager.reset()
         //注册eventbus
         EventBus.getDefault().register(this)
         // 设置页面皮肤
         changeSkin("YELLOW")
         // 设置欢迎页面是否显示
-        WelcomePageConstant.welcomePageShown = true
+        WelcomePageConstant.setWelcomePageShown(true)
 
         WalletService.reportRds(
             baseContext.applicationContext, RDSConstant.pwdLoginPageId,
@@ -112,11 +111,11 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
         cacheUserInfo()
 
         //用户信息
-        val userInfo = UserInfoHelper.currentUserBean
+        val userInfo = UserInfoHelper.getCurrentUserBean()
         // A missing user leaves the phone text empty.
-        binding.txvPhoneNum.text = userInfo?.maskFormatPhoneNumber
+        binding.txvPhoneNum.text = userInfo?.getMaskFormatPhoneNumber()
 
-        binding.txvSwitchAccount.setOnTextClickWithDelay {
+        binding.txvSwitchAccount.setOnClickWithDelay {
             openStartPage()
         }
 
@@ -141,14 +140,14 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 PhoneBehaviorManager.biometricFlag = false
 
                 //查询手机号状态：注册登录分流
-                viewModel.retryRegistrationCheck(this, phoneNumber, encodeData)
+                viewModel.userRegistrationCheck(this, phoneNumber, encodeData)
             }
         }
 
         // 注册入口
         binding.txvSignUp.setOnClickWithDelay {
             // 检查是否需要升级
-            if (UpgradeUtils.instance.checkUpgradeAlt(this) {
+            if (UpgradeUtils.checkUpgradeAlt(this) {
                     openRegisterChoice()
                 }.not()) {
                 // The etb_enable config is treated as false when it is missing.
@@ -159,7 +158,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                     // entry type is the value left behind.
                     RegisterInfoManager.apply {
                         clear()
-                        EtbApplyKycHelper.instance.clearCacheData()
+                        EtbApplyKycHelper.clearAll()
                         //scanResult 业务字段：注册
                         scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
                     }
@@ -181,7 +180,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
             // whole activity.
             override fun onLanguageChanged(language: String) {
                 //  设置 LayoutDirection
-                LanguageHelper.instance.applyLayoutDirection(this@WelcomeActivity)
+                LanguageHelper.applyLayoutDirection(this@WelcomeActivity)
                 //更新UI
                 binding.txvLastPhoneTip.text = getString(R.string.onboarding_last_moblie_number)
                 binding.btnNext.setButtonText(getString(R.string.onboarding_login_button_title))
@@ -192,7 +191,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
         })
 
         //应用管理：强升软升
-        UpgradeUtils.instance.checkForceUpgrade(this)
+        UpgradeUtils.checkForceUpgrade(this)
 
         //生物特征自动登录
         checkAutoLogin()
@@ -220,11 +219,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 val loginState =
                     ARouter.getInstance().build("/adw_onboarding/LoginState").navigation() as ILoginState
                 val phoneNumber = LoginInfoManager.phoneNumber
-                loginState.startLoginActivity(
-                    phoneNumber,
-                    isUnMaskPhoneNumber = true,
-                    needBioLogin = false
-                )
+                loginState.startLoginActivity(phoneNumber, true, false)
             }
 
             "PAGE_BIOMETRIC_LOGIN" -> {
@@ -234,11 +229,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 val loginState =
                     ARouter.getInstance().build("/adw_onboarding/LoginState").navigation() as ILoginState
                 val phoneNumber = LoginInfoManager.phoneNumber
-                loginState.startLoginActivity(
-                    phoneNumber,
-                    isUnMaskPhoneNumber = true,
-                    needBioLogin = false
-                )
+                loginState.startLoginActivity(phoneNumber, true, false)
             }
 
             "PAGE_VERIFY_RISK",
@@ -266,7 +257,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 // An illegal country only shows a toast and keeps the user here; every other
                 // unknown action opens the error page.
                 if (TextUtils.equals(registerState.errorCode, "ILLEGAL_COUNTRY")) {
-                    ToastUtil.showToast(registerState.errorMsg)
+                    ToastUtil.showShortToast(registerState.errorMsg)
                 } else {
                     // 登录返回结果不正确，异常路由到错误页
                     ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
@@ -289,7 +280,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
     }
 
     fun cacheUserInfo() {
-        val userInfo = UserInfoHelper.currentUserBean
+        val userInfo = UserInfoHelper.getCurrentUserBean()
 
         LoginInfoManager.apply {
             phoneNumber = userInfo?.phoneNumber
@@ -325,7 +316,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
 
     override fun onPause() {
         // Set to true in initIntentData and cleared here.
-        WelcomePageConstant.welcomePageShown = false
+        WelcomePageConstant.setWelcomePageShown(false)
         super.onPause()
     }
 
@@ -347,14 +338,14 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
 
     private fun showEmergencyMessage() {
         val emergencyJson = getEmergencyJson(AMCSEmergency.ON_BOARDING)
-        LogUtil.d(tag, "welcome emergency : $emergencyJson")
+        LogUtil.logDebug(tag, "welcome emergency : $emergencyJson")
         if (emergencyJson != null) {
             //根据key获取当前语言下的本地化文案
-            var localizeDisMessage = emergencyJson.optString(LanguageHelper.instance.languageCode)
+            var localizeDisMessage = emergencyJson.optString(LanguageHelper.getLanguageCode())
             val isVisible = emergencyJson.optBoolean("visible")
             if (isVisible && localizeDisMessage.isNotEmpty()) {
                 showInActivity(
-                    this, EmergencyMessageConfig(
+                    EmergencyMessageConfig(
                         localizeDisMessage,
                         ""
                     )
@@ -373,7 +364,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
             return
         }
         // Null or empty codes and trace ids are recorded as the literal string "null".
-        MonitorWrapperUtil.recordEvent(
+        MonitorWrapperUtil.recordEventFull(
             "register.consult_exception",
             "register.consult_WelcomeActivity",
             if (errorCode.isNullOrEmpty()) "null" else errorCode,

@@ -1,4 +1,5 @@
-// Stand-in for the APSecurity RDS (risk data) SDK: records page visits with their params; onPageEndAndZip gives a page's record as gzip+Base64 JSON and clears it.
+// Stand-in for the APSecurity RDS (risk data) SDK: records page visits with their params and the page's control events
+// (clicks, touches, key input, focus); onPageEndAndZip gives a page's record as gzip+Base64 JSON and clears it.
 package com.alipay.alipaysecuritysdk.rds.v2.face;
 
 import android.content.Context;
@@ -30,6 +31,35 @@ public class RDSClient {
         } catch (org.json.JSONException ignored) {
         }
         events.put(event);
+    }
+
+    public void onControlClick(String page, String control) {
+        record(page, control, "click", null);
+    }
+
+    public void onTouchScreen(String page, String control, float x, float y) {
+        record(page, control, "touch", x + "," + y);
+    }
+
+    public void onKeyDown(String page, String control, String value) {
+        record(page, control, "key", value);
+    }
+
+    public void onGetFocus(String page, String control) {
+        record(page, control, "focus", null);
+    }
+
+    public void onLostFocus(String page, String control) {
+        record(page, control, "blur", null);
+    }
+
+    private void record(String page, String control, String action, String value) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageName", page);
+        params.put("control", control);
+        params.put("action", action);
+        if (value != null) params.put("value", value);
+        onPage(null, params, false);
     }
 
     public synchronized String onPageEndAndZip(Context context, String pageName) {

@@ -1,5 +1,6 @@
 package com.syvonix.onboarding.pages.autobiometric
 
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
@@ -85,7 +86,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
             val biometricUtil = BiometricUtil.getInstance()
             biometricAvailable = biometricUtil.isBiometricAvailable(it)
         }
-        val lastPhoneNumberText = "+" + userBean?.countryCode + " " + PhoneNumKtUtils.formatPhoneNumber(userBean?.phoneNumber)
+        val lastPhoneNumberText = "+" + userBean?.countryCode + " " + userBean?.phoneNumber.orEmpty()
         binding.lastLoggedInPhoneNumberText.text = lastPhoneNumberText
 
         observeViewModels()
@@ -115,7 +116,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
     private fun startBiometricAuth() {
         val biometricUtil = BiometricUtil.getInstance()
 
-        biometricUtil.authenticateFragment(
+        biometricUtil.encryptionForFragment(
             WeakReference(this),
             "${LoginInfoManager.accessToken}-${LoginInfoManager.phoneNumber}",
             getString(R.string.verity_with_your_fingerprint),
@@ -159,18 +160,18 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
     private fun showBiometricFailDialog(errorMessage: Int = R.string.onboarding_biometric_failed) {
         LogUtil.logVerbose(tag, "showToastAndJumpPin.")
         failDialog = AdwDialogFragment.Builder()
-            .setCancelable3(false)
+            .setCancelable(false)
             .setHeadIcon(0, R.drawable.ic_biometric_failed)
             .setTitle(getString(errorMessage))
             .setOrientation(1)
             .setContent(null)
-            .setCancelable3(true)
+            .setCancelable(true)
             .setPrimaryText(null)
             .build()
         SecureUtils.applySecureFlag(failDialog?.dialog?.window)
 
         // Show the dialog for two seconds, then fall back to PIN login
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // The dialog is shown only while the activity is alive, but the delay and the PIN
             // fallback still run either way.
             if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {failDialog?.show(childFragmentManager, "onboarding_biometric_failed")}
@@ -305,15 +306,15 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                  // stopRDS value is taken for the login retry after success.
                  VerityInfoManger.orderId = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
                  VerifyHelper.startVerifyRds(
-                     applyName = tag,
-                     userId = LoginInfoManager.userId,
-                     otpSendStrategy = OtpSendStrategyEnum.AP_LOGIN.getSendStrategy(),
-                     serviceCode = OtpSendStrategyEnum.AP_LOGIN.getServiceCode(),
+                     fromPage = tag,
+                     securityId = LoginInfoManager.userId,
+                     sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
+                     serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                      "",
-                     phoneNumber = LoginInfoManager.phoneNumber,
-                     riskUserId = LoginInfoManager.permissions,
-                     orderId = VerityInfoManger.orderId,
-                     biometricInfo = LoginInfoManager.accessToken
+                     mobileNumber = LoginInfoManager.phoneNumber,
+                     verifyMethods = LoginInfoManager.permissions,
+                     rds = VerityInfoManger.orderId,
+                     countryCode = LoginInfoManager.accessToken
                  ) { callback ->
                      callback?.let {
                          if (it.success) {

@@ -49,27 +49,27 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
 
                 LoginActionType.ACTION_VERIFY -> {
                     VerifyHelper.startVerifyRds(
-                        caller = "LoginErrorFragment",
-                        userId = LoginInfoManager.userId,
+                        fromPage = "LoginErrorFragment",
+                        securityId = LoginInfoManager.userId,
                         sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
-                        mobile = LoginInfoManager.phoneNumber,
-                        antSourcePermissions = LoginInfoManager.permissions,
-                        rdsStr = WalletService.encodeRdsRequest(
+                        mobileNumber = LoginInfoManager.phoneNumber,
+                        verifyMethods = LoginInfoManager.permissions,
+                        rds = WalletService.encodeRdsRequest(
                             requireActivity(),
                             RegisterInfoManager.email,
                             null,
                             null
                         ),
-                        sourceToken = LoginInfoManager.accessToken,
-                        callback = { result ->
+                        countryCode = LoginInfoManager.accessToken,
+                        call = { result ->
                             result?.let {
                                 // A null result does nothing. Success retries login; failure
                                 // clears the login session.
-                                if (it.isSuccess()) {
+                                if (it.success) {
                                     viewModel.login(
-                                        rdsStr = WalletService.encodeRdsRequest(
+                                        rds = WalletService.encodeRdsRequest(
                                             requireActivity(),
                                             RegisterInfoManager.email,
                                             null,
@@ -84,6 +84,7 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                     )
                 }
 
+                else -> {}
             }
         }
     }

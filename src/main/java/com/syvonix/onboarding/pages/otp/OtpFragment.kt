@@ -15,7 +15,6 @@ import androidx.navigation.NavController
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.ext.launchDelayedOnViewLifecycle
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.unwrapSpans
 import com.syvonix.base.network.launchAndCollectIn
 import com.syvonix.common.view.CountDownView
 import com.syvonix.lib.bizapi.event.DoRealApplyKycByEtbEvent
@@ -40,7 +39,6 @@ import com.syvonix.service.WalletService
 import com.syvonix.ui.widget.input.AdwBoxInput
 import com.syvonix.util.KeyboardHelper
 import com.syvonix.util.PhoneNumKtUtils
-import com.syvonix.util.toDisplayText
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 
@@ -104,11 +102,11 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
             OtpBusinessOperationsData.registerScene,
         ) ?: OtpBusinessOperationsData.registerScene
         // Converts seconds to milliseconds; for example, 60 becomes 60000.
-        binding.countDownView.setDuration(viewModel.resendIntervalSeconds() * 1000)
+        binding.countDownView.setDuration(viewModel.getResendIntervalSeconds() * 1000)
 
         // When the view model asks for a send, one is made only if phoneNumber is non-null.
         // Otherwise the countdown keeps the duration set above and is not started.
-        if (viewModel.needsOtpResend(phoneNumber, scenesType)) {
+        if (viewModel.needSendOtpAgain(phoneNumber, scenesType)) {
             if (phoneNumber != null) {
                 resendOtp(RegisterInfoManager.registerEntryType)
             }
@@ -117,11 +115,11 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
             // Despite the name, this holds the time elapsed since the last send. The countdown
             // resumes only if phoneNumber matches OtpBusinessOperationsData.scenesId and that
             // elapsed time is still within the resend interval.
-            val otpRemainingTimeMillis = viewModel.elapsedSinceOtpSent()
+            val otpRemainingTimeMillis = viewModel.otpSentElapsedTime()
             if (TextUtils.equals(
                     OtpBusinessOperationsData.scenesId,
                     phoneNumber,
-                ) && otpRemainingTimeMillis <= viewModel.resendIntervalSeconds() * 1_000
+                ) && otpRemainingTimeMillis <= viewModel.getResendIntervalSeconds() * 1_000
             ) {
                 // The remaining cooldown is coldTime minus the elapsed time. For example, with
                 // coldTime 60000 and 15000 ms elapsed, the timer runs for 45000 ms.
@@ -213,8 +211,8 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
                     OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                     OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                     "",
-                    phone = LoginInfoManager.phoneNumber,
-                    bizExtInfo = LoginInfoManager.permissions,
+                    mobileNumber = LoginInfoManager.phoneNumber,
+                    verifyMethods = LoginInfoManager.permissions,
                 ) {
                     handleVerifyCallback(it)
                 }
@@ -229,7 +227,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
             }
 
             LoginActionType.ACTION_SHOW_ERROR_BY_PAGE -> {
-                navController?.navigate(R.id.loginErrorFragment)
+                getNavController()?.navigate(R.id.loginErrorFragment)
             }
 
             else -> {
@@ -255,7 +253,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
                 viewModel.submitOtp(binding.otpInput.realInput.text.toString(), scenesType)
             } else {
                 // A failed verification clears the stored login info, and a null bean is ignored.
-                LoginInfoManager.clear()
+                LoginInfoManager.clearSession()
             }
         }
     }
@@ -281,7 +279,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
                 val resendSeconds = if (result.retrySendSeconds > 0) {
                     result.retrySendSeconds.toLong()
                 } else {
-                    viewModel.resendIntervalSeconds()
+                    viewModel.getResendIntervalSeconds()
                 }
                 val resendDuration = resendSeconds * 1000
                 // 启动冷却业务
@@ -334,7 +332,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
                     EventBus.getDefault().post(DoRealApplyKycByEtbEvent())
                     requireActivity().finish()
                 } else {
-                    navController?.navigate(R.id.otpNextAction)
+                    getNavController()?.navigate(R.id.otpNextAction)
                 }
             }
             setOnFailed { _, msg, _ ->
@@ -358,7 +356,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
             phoneInfo = PhoneNumKtUtils.wrapPhoneNumber(phoneNumber ?: "", viewModel.countryCode)
         }
         // The template takes the code length first and the phone text second.
-        var msg: String = String.format(template, len, phoneInfo.toDisplayText())
+        var msg: String = String.format(template, len, phoneInfo)
         val spanned = Html.fromHtml(msg)
         return spanned
     }
@@ -425,8 +423,8 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
             WalletService.getRdsClient()?.onTouchScreen(
                 RDSConstant.smsLoginPageId,
                 RDSConstant.smsLoginBtnId,
-                event.x.toDouble(),
-                event.y.toDouble(),
+                event.x,
+                event.y,
             )
         }
         // Returns false so the touch is not consumed and the button's click handler still runs.
@@ -501,7 +499,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
     ) {
         // Isolates the text's direction so it displays correctly next to right-to-left content.
         val formattedText = BidiFormatter.getInstance().unicodeWrap(text)
-        binding.countDownView.text = unwrapSpans(formattedText)
+        binding.countDownView.text = formattedText
         binding.countDownView.setCountDownEnabled(enabled)
     }
 

@@ -38,14 +38,14 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Rendezvous channel: send() in sendOtp suspends until sendOtpFlow is collected.
      */
-    private val sendOtpChannel = Channel<RpcResponse<SendOtpResult>?>()
+    private val sendOtpChannel = Channel<RpcResponse<SendOtpResult>>()
     val sendOtpFlow = sendOtpChannel.receiveAsFlow()
 
     /**
      * Buffered, so send() in verifyRegisterOtp returns without waiting for a collector; each
      * result is delivered to one collector of verifyOtpFlow.
      */
-    private val verifyOtpChannel = Channel<RpcResponse<VerifyOtpRpcResult>?>(Channel.BUFFERED)
+    private val verifyOtpChannel = Channel<RpcResponse<VerifyOtpRpcResult>>(Channel.BUFFERED)
     val verifyOtpFlow = verifyOtpChannel.receiveAsFlow()
 
 

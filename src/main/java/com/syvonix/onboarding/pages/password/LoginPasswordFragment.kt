@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.ext.launchDelayedOnViewLifecycle
-import com.syvonix.base.ext.setOnButtonClickWithDelay
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.lib.verify.constant.OtpSendStrategyEnum
 import com.syvonix.lib.verify.service.VerifyHelper
@@ -54,7 +53,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
             setPasswordVisible(binding.edtPwd1.editText, isChecked)
         }
 
-        binding.edtPwd1.setLineHeight(UiUtil.dpToPx(1f))
+        binding.edtPwd1.setLineHeight(UiUtil.dpToPx(1f).toFloat())
 
 
 
@@ -89,15 +88,15 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
             // The login type is switched before navigating, so the OTP flow sees OTP_LOGIN rather
             // than PWD_LOGIN.
             LoginInfoManager.loginType = "OTP_LOGIN"
-            OtpFragment.navigate(navController, scene = OtpBusinessOperationsData.registerScene)
+            OtpFragment.navigate(getNavController(), scenesType = OtpBusinessOperationsData.registerScene)
         }
 
-        binding.btnNext.setOnButtonClickWithDelay {
+        binding.btnNext.setOnClickWithDelay {
             WalletService.getRdsClient()?.onControlClick(
                 RDSConstant.pwdLoginPageId,
                 RDSConstant.pwdLoginBtnId
             )
-            LoginInfoManager.password = binding.edtPwd1.editText.text.toString()
+            LoginInfoManager.sessionId = binding.edtPwd1.editText.text.toString()
             // The risk payload is collected at submit time, after the password is stored, and
             // passed to login as its parameters.
             val params = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.email, null, null)
@@ -152,7 +151,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                     binding.edtPwd1.hideTip()
                 }
                 LoginActionType.ACTION_SHOW_ERROR_BY_PAGE -> {
-                    navController?.navigate(R.id.loginErrorFragment)
+                    getNavController()?.navigate(R.id.loginErrorFragment)
                 }
                 LoginActionType.ACTION_VERIFY -> {
                     VerifyHelper.startVerify(
@@ -161,12 +160,12 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                         OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
-                        phone = LoginInfoManager.phoneNumber,
-                        permissions = LoginInfoManager.permissions
+                        mobileNumber = LoginInfoManager.phoneNumber,
+                        verifyMethods = LoginInfoManager.permissions
                     ) {
                         // 验证结果回调
                         it?.let { bean ->
-                            if (bean.isSuccess()) {
+                            if (bean.success) {
                                 // Once verification succeeds, login is retried with a fresh risk
                                 // payload; on failure the session is cleared instead.
                                 viewModel.login(

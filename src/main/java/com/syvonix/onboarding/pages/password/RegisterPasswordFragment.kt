@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 
 import com.syvonix.base.basemvvm.BaseMVVMFragment
-import com.syvonix.base.ext.getResColor
+import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.ext.launchDelayedOnViewLifecycle
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.onboarding.R
@@ -48,8 +48,8 @@ class RegisterPasswordFragment : BaseMVVMFragment<FragmentPasswordBinding, Passw
 
         binding.edtPwd1.showNormalTip(getString(R.string.otp_fragment_pwd_text4))
 
-        binding.edtPwd1.editText.keyListener = viewModel.createDigitsKeyListener()
-        binding.edtPwd2.editText.keyListener = viewModel.createDigitsKeyListener()
+        binding.edtPwd1.editText.keyListener = viewModel.getPasswordKeyListener()
+        binding.edtPwd2.editText.keyListener = viewModel.getPasswordKeyListener()
 
         // Stays disabled until updateNextButton finds both fields filled, equal and valid with no
         // error flag.
@@ -135,7 +135,7 @@ class RegisterPasswordFragment : BaseMVVMFragment<FragmentPasswordBinding, Passw
 
             if (TextUtils.equals(pwd2, pwd1)) {
                 binding.edtPwd2.setState(requireContext(), "filled_focused")
-                binding.edtPwd2.setLabelTextColor(getResColor(this@RegisterPasswordFragment, R.color.adw_color_brand_primary), 1f)
+                binding.edtPwd2.setLabelTextColor(getFragmentColor(R.color.adw_color_brand_primary), 1f)
                 binding.edtPwd2.hideTip()
                 clearConfirmError()
             } else {
@@ -145,7 +145,7 @@ class RegisterPasswordFragment : BaseMVVMFragment<FragmentPasswordBinding, Passw
             // Navigation needs both an exact match and isPasswordValid on the first field.
             if (TextUtils.equals(pwd2, pwd1) && viewModel.isPasswordValid(pwd1)) {
                 RegisterInfoManager.firstName = pwd1
-                navController?.navigate(R.id.passwordNextAction)
+                getNavController()?.navigate(R.id.passwordNextAction)
             }
         }
 

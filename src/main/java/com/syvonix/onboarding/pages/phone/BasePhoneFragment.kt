@@ -94,7 +94,7 @@ abstract class BasePhoneFragment<VB: ViewBinding, VM: PhoneViewModel> : BaseMVVM
     private fun updatePhoneHint() {
         // A null code leaves the hint as it is. Only "964" gets the localized hint; any other code
         // clears it.
-        when(viewModel.getPhoneCountryCode()) {
+        when(viewModel.countryCode) {
             null -> {}
             "964" -> {
 
@@ -120,21 +120,21 @@ abstract class BasePhoneFragment<VB: ViewBinding, VM: PhoneViewModel> : BaseMVVM
         NextBtn?.isEnabled = false
         // Checks run in order: the Iraq format rule, then isPhoneValid, then the global rule. The
         // entry type is stored before the status request that follows it.
-        NextBtn?.setOnClickWithDelay(action =  { view ->
+        NextBtn?.setOnClickWithDelay(listener =  { view ->
             val number = MobileinputEdit?.editText?.text.toString()
-            if (!viewModel.isPhoneValidForIraq(number)) {
+            if (!viewModel.isIraqPhoneValid(number)) {
                 setErrorView(getString(R.string.common_arabic_input_phonenumber_error))
             } else if (isPhoneValid()) {
                 reportControlClick()
-                if (viewModel.isPhoneValidForGlobal(number)) {
+                if (viewModel.isGlobalPhoneValid(number)) {
                     val encodeRdsBaseType = WalletService.encodeRdsRequest(requireContext(), number, null, null)
                     RegisterInfoManager.registerEntryType = encodeRdsBaseType
                     PhoneBehaviorManager.biometricFlag = false
-                    viewModel.checkPhoneRegisterStatus(
+                    viewModel.userRegistrationCheck(
                         requireContext(),
                         number,
                         encodeRdsBaseType,
-                        autoSubmit = autoSubmit
+                        isLogin = autoSubmit
                     )
                 } else {
                     val reason = getString(R.string.lbl_input_phone_tips)
@@ -158,17 +158,16 @@ abstract class BasePhoneFragment<VB: ViewBinding, VM: PhoneViewModel> : BaseMVVM
         MobileinputEdit?.editText?.inputType = InputType.TYPE_CLASS_NUMBER
         // Falls back to "964" only when no code is stored or it is empty. A code chosen earlier
         // survives view recreation.
-        viewModel.setPhoneCountryCode(
-            if (viewModel.getPhoneCountryCode().isNullOrEmpty()
-            ) "964" else viewModel.getPhoneCountryCode()
-        )
+        viewModel.countryCode =
+            if (viewModel.countryCode.isNullOrEmpty()
+            ) "964" else viewModel.countryCode
         updatePhoneHint()
         // Wraps "+964" for bidi, so in a right-to-left layout the plus sign stays in front of the
         // digits.
-        MobileinputEdit?.setAreaCode(BidiFormatter.getInstance().unicodeWrap("+" + viewModel.getPhoneCountryCode()))
+        MobileinputEdit?.setAreaCode(BidiFormatter.getInstance().unicodeWrap("+" + viewModel.countryCode))
         MobileinputEdit?.setAreaCodeOnClickListener { view ->
             ARouter.getInstance().build("/adw_common/CountryCodeActivity")
-                .withString("key_country_code", viewModel.getPhoneCountryCode())
+                .withString("key_country_code", viewModel.countryCode)
                 .withString("key_iso_code", viewModel.regionCode)
                 .navigation()
         }
@@ -177,7 +176,7 @@ abstract class BasePhoneFragment<VB: ViewBinding, VM: PhoneViewModel> : BaseMVVM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCountryCodeSelected(model: CountryCodeModel) {
         lifecycleScope.launch {
-            viewModel.setPhoneCountryCode(model.code)
+            viewModel.countryCode = model.code
             viewModel.regionCode = model.isoCode
             MobileinputEdit?.setAreaCode(BidiFormatter.getInstance().unicodeWrap("+" + model.code))
             // Any error shown was for the previous code, so it is cleared when the code changes.

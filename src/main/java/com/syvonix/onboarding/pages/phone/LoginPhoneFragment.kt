@@ -23,7 +23,7 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
         val text =
             binding.editTextPhone.editText.text.toString()
         return viewModel.run {
-            if (isPhoneValidForGlobal(text)) {
+            if (isGlobalPhoneValid(text)) {
                 binding.nextButton.setState(context, "filled_enabled")
                 true
             } else {
@@ -76,17 +76,17 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
             "PAGE_MAIN_APP_REGISTRATION",
             "PAGE_MAIN_APP_ACTIVATION",
             "PAGE_MAIN_APP_OTP_VERIFY" -> {
-                navController?.navigate(R.id.action_next_no_sign_up)
+                getNavController()?.navigate(R.id.action_next_no_sign_up)
                 false
             }
             "PAGE_NORMAL_LOGIN" -> {
                 LoginInfoManager.email = "PIN_LOGIN"
-                navController?.navigate(R.id.action_next_login_pin)
+                getNavController()?.navigate(R.id.action_next_login_pin)
                 false
             }
             "PAGE_BIOMETRIC_LOGIN" -> {
                 LoginInfoManager.email = "BIOMETRIC_LOGIN"
-                navController?.navigate(R.id.action_next_login_pin)
+                getNavController()?.navigate(R.id.action_next_login_pin)
                 false
             }
             "PAGE_VERIFY_CANCEL" -> false
@@ -97,21 +97,21 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
             ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
             // An unexpected action is reported only when the network call succeeded. Network
             // failures are instead shown inline below.
-            if (userState.networkSuccess) {
+            if (userState.isNetworkSuccess) {
                 reportConsultException(userState.action, userState.traceId)
             }
         }
 
         // This can run together with the error page above. A failed state with an unknown action
         // does both.
-        if (!userState.networkSuccess) {
+        if (!userState.isNetworkSuccess) {
             // On an RDS rejection the stored entry type is cleared and the page is reported to RDS
             // again.
             if (userState.errorCode == "RDS_REJECT_ERROR") {
                 RegisterInfoManager.registerEntryType = ""
                 WalletService.reportRds(requireContext().applicationContext, RDSConstant.pwdLoginPageId, "")
             }
-            setErrorView(userState.errorMsg)
+            setErrorView(userState.errorMsg ?: "")
         }
     }
 
@@ -130,7 +130,7 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
         // Must run before super.initView(), which wires up these two views.
         initNewInstnace(binding.editTextPhone, binding.nextButton)
         super.initView()
-        binding.txvSignUp.setOnClickWithDelay(action = {
+        binding.txvSignUp.setOnClickWithDelay(listener = {
             startActivity(Intent(requireActivity(), RegisterActivity::class.java))
             requireActivity().finish()
         })
@@ -144,9 +144,9 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
             if (userState != null) {
                 // A successful state with no action is treated as an error and reported with an
                 // empty action, which is recorded as "null".
-                if (userState.action?.isNotEmpty() == true || !userState.networkSuccess) {
+                if (userState.action?.isNotEmpty() == true || !userState.isNetworkSuccess) {
                     val isUpgrade =
-                        UpgradeUtils.instance.checkUpgrade(
+                        UpgradeUtils.checkUpgrade(
                             requireActivity(),
                             userState.forceUpgradeInfo,
                             userState.upgradeInfo

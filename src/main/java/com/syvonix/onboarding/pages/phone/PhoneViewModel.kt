@@ -82,7 +82,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
 
     fun userRegistrationBiometricCheck(context: Context, phoneNumber: String, rdsData: String, securityId: String? = null) {
         viewModelScope.launch {
-            DFPHandler.instance.runRequest({ _: String, isNetworkError: Boolean? ->
+            DFPHandler.runRequest({ _: String, isNetworkError: Boolean? ->
                 if (isNetworkError == true) {
                     ToastUtil.showNetworkErrorThrottled()
                 } else {
@@ -133,7 +133,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             RegisterInfoManager.avatarUrl = result.lastName
                         }
 
-                        val isForceUpgrade = UpgradeUtils.instance.isForceUpgrade(result.forceUpgradeInfo)
+                        val isForceUpgrade = UpgradeUtils.isForceUpgrade(result.forceUpgradeInfo)
                         // The H5 remote version is saved only when the response carries one. The
                         // earlier saved value is otherwise kept.
                         if (result.h5RemoteVersionInfo != null) {
@@ -146,13 +146,13 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         // Verification runs only with a non-empty securityId and no forced
                         // upgrade. A forced upgrade falls through and posts result.action together
                         // with the upgrade info.
-                        if (isNotEmptyValue(result.securityId) && !isForceUpgrade) {
+                        if (result.securityId.isNotEmptyValue() && !isForceUpgrade) {
                             VerityInfoManger.apply {
                                 // startVerify reads the order id back from VerityInfoManger, so it
                                 // must be stored before the call.
                                 orderId = rdsData
                             }
-                            VerifyHelper.startVerify(
+                            VerifyHelper.startVerifyRds(
                                 "userRegistrationBiometricCheck",
                                 result.securityId,
                                 OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
@@ -170,7 +170,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                 null
                             ) { data: VerifyCallbackBean? ->
                                 data?.let {
-                                    if (it.isVerifyPass) {
+                                    if (it.success) {
                                         // The retry resends the same rdsData with the securityId
                                         // from this response and sets biometricFlag, so the next
                                         // consult report is tagged "auto". If the server returns a
@@ -214,7 +214,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
     fun userRegistrationCheck(context: Context, phoneNumber: String, rdsData: String, securityId: String? = null, isLogin: Boolean? = true): Job {
         return viewModelScope.launch {
             loadingEvent.postValue("")
-            DFPHandler.instance.runRequest({ _: String, isNetworkError: Boolean? ->
+            DFPHandler.runRequest({ _: String, isNetworkError: Boolean? ->
                 navigateBackEvent.postValue(true)
                 if (isNetworkError == true) {
                     ToastUtil.showNetworkErrorThrottled()
@@ -223,8 +223,8 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                 }
             }, {
                 launchWithLoadingAndCollect(
-                    permission = "",
-                    block = {
+                    loadingMessage = "",
+                    requestBlock = {
                         val request = CheckUserRegisterRequest().apply {
                             this.phoneNumber = "$countryCode-$phoneNumber"
                             this.requestData = rdsData
@@ -240,7 +240,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         reportPhoneCheck(context, request.phoneNumber)
                         getRegisterRepository().userRegistrationCheck(request)
                     },
-                    action = {
+                    listenerBuilder = {
                         this.setOnSuccess {
                             val result = it
                             LoginInfoManager.clearSession()
@@ -260,7 +260,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                 RegisterInfoManager.avatarUrl = result.lastName
                             }
 
-                            val isForceUpgrade = UpgradeUtils.instance.isForceUpgrade(result.forceUpgradeInfo)
+                            val isForceUpgrade = UpgradeUtils.isForceUpgrade(result.forceUpgradeInfo)
                             if (result.h5RemoteVersionInfo != null) {
                                 val h5VersionService = ARouter.getInstance()
                                     .build("/adw_onboarding/h5VersionInfo")
@@ -272,12 +272,12 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             // A null isLogin counts as a login in the request action, but this
                             // check needs isLogin == true, so a null isLogin never starts
                             // verification and goes straight to posting result.action.
-                            if (isNotEmptyValue(result.securityId) && isLogin == true && !isForceUpgrade) {
+                            if (result.securityId.isNotEmptyValue() && isLogin == true && !isForceUpgrade) {
                                 VerityInfoManger.apply {
                                     orderId = rdsData
                                 }
 
-                                VerifyHelper.startVerify(
+                                VerifyHelper.startVerifyRds(
                                     "userRegistrationCheck",
                                     result.securityId,
                                     OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
@@ -295,7 +295,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                     null
                                 ) { data: VerifyCallbackBean? ->
                                     data?.let {
-                                        if (it.isVerifyPass) {
+                                        if (it.success) {
                                             // Same retry rule as the biometric path, with isLogin
                                             // passed through unchanged so the retried request
                                             // keeps its action.
@@ -408,7 +408,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                 viewModelScope.launch(Dispatchers.IO) {
                     delay(delayTime)
                     withContext(Dispatchers.Main) {
-                        RouterUtils.instance.showBlockedDialog(
+                        RouterUtils.showBlockedDialog(
                             context, null, errorMsg, null, BackAction.FINISH_AND_BACK_TO_WELCOME
                         )
                     }

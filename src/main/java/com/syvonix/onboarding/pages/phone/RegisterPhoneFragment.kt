@@ -10,7 +10,7 @@ import androidx.collection.arrayMapOf
 import androidx.navigation.fragment.NavHostFragment
 import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnSingleClick
+import com.syvonix.base.ext.prependLre
 import com.syvonix.base.ext.setVisible
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.common.utils.EtbApplyKycHelper
@@ -28,8 +28,6 @@ import com.syvonix.onboarding.pages.RegisterActivity
 import com.syvonix.onboarding.uistate.UserRegisterState
 import com.syvonix.service.WalletService
 import com.syvonix.util.KeyboardHelper
-import com.syvonix.util.PhoneNumKtUtils
-import com.syvonix.util.wrapWithLeftToRightEmbedding
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,15 +52,15 @@ class RegisterPhoneFragment :
         return true
     }
 
-    override fun onControlClick() {
-        WalletService.rdsClient?.onControlClick(
+    override fun reportControlClick() {
+        WalletService.getRdsClient()?.onControlClick(
             RDSConstant.registerPageId,
             RDSConstant.phoneNumberContinueButtonId,
         )
     }
 
     override fun onTouchScreen(event: MotionEvent): Boolean {
-        WalletService.rdsClient?.onTouchScreen(
+        WalletService.getRdsClient()?.onTouchScreen(
             RDSConstant.registerPageId,
             RDSConstant.phoneNumberContinueButtonId,
             event.x,
@@ -74,7 +72,7 @@ class RegisterPhoneFragment :
     }
 
     override fun onKeyDown(text: String) {
-        WalletService.rdsClient?.onKeyDown(
+        WalletService.getRdsClient()?.onKeyDown(
             RDSConstant.registerPageId,
             RDSConstant.usernameEtId,
             text,
@@ -83,12 +81,12 @@ class RegisterPhoneFragment :
 
     override fun onFocusChange(hasFocus: Boolean) {
         if (hasFocus) {
-            WalletService.rdsClient?.onGetFocus(
+            WalletService.getRdsClient()?.onGetFocus(
                 RDSConstant.registerPageId,
                 RDSConstant.usernameEtId,
             )
         } else {
-            WalletService.rdsClient?.onLostFocus(
+            WalletService.getRdsClient()?.onLostFocus(
                 RDSConstant.registerPageId,
                 RDSConstant.usernameEtId,
             )
@@ -100,7 +98,7 @@ class RegisterPhoneFragment :
         when (state.action) {
             "PAGE_NORMAL_LOGIN",
             "PAGE_BIOMETRIC_LOGIN" -> {
-                navController?.navigate(R.id.showAlreadyRegistered)
+                getNavController()?.navigate(R.id.showAlreadyRegistered)
             }
 
             "PAGE_MAIN_APP_REGISTRATION",
@@ -114,7 +112,7 @@ class RegisterPhoneFragment :
                 ) {
                     OtpBusinessOperationsData.reset()
                 }
-                navController?.navigate(R.id.phoneNextAction)
+                getNavController()?.navigate(R.id.phoneNextAction)
             }
 
             "PAGE_VERIFY_CANCEL",
@@ -144,7 +142,7 @@ class RegisterPhoneFragment :
         // toast, and an unhandled action from a successful response is reported.
         if (!handled) {
             if (TextUtils.equals(state.errorCode, "ILLEGAL_COUNTRY")) {
-                ToastUtil.showToast(state.errorMsg)
+                ToastUtil.showShortToast(state.errorMsg)
             }
             if (state.isNetworkSuccess) {
                 reportConsultException(state.action, state.traceId)
@@ -161,7 +159,7 @@ class RegisterPhoneFragment :
                     "",
                 )
             }
-            showError(state.errorMsg)
+            setErrorView(state.errorMsg ?: "")
         }
     }
 
@@ -188,13 +186,13 @@ class RegisterPhoneFragment :
     }
 
     override fun initView() {
-        setAutoSubmit(false)
+        autoSubmit = false
         WalletService.reportRds(
             requireContext().applicationContext,
             RDSConstant.registerPageId,
             "",
         )
-        bindViews(binding.editTextPhone, binding.nextButton)
+        initNewInstnace(binding.editTextPhone, binding.nextButton)
         super.initView()
         val navControllerHost = NavHostFragment.findNavController(this)
         // 全局参数
@@ -210,7 +208,7 @@ class RegisterPhoneFragment :
             phoneDTO.first?.let { countryCode ->
                 RegisterInfoManager.countryCode = countryCode
                 viewModel.countryCode = countryCode
-                phoneNumView?.setAreaCode(
+                MobileinputEdit?.setAreaCode(
                     BidiFormatter.getInstance()
                         .unicodeWrap("+$countryCode"),
                 )
@@ -221,12 +219,12 @@ class RegisterPhoneFragment :
             binding.tvShowPhoneNumber.text =
                 BidiFormatter.getInstance()
                     .unicodeWrap("+${phoneDTO.first}")
-                    .wrapWithLeftToRightEmbedding()
+                    .prependLre()
                     .plus(" ")
-                    .plus(PhoneNumKtUtils.formatPhoneNumber(phoneDTO.second).wrapWithLeftToRightEmbedding())
-                    .wrapWithLeftToRightEmbedding()
+                    .plus(phoneDTO.second.prependLre())
+                    .prependLre()
             binding.showPhone.setVisible()
-            showKeyboard = false
+            needKeyShow = false
         }
         RegisterInfoManager.nickName = null
         val activity = activity as RegisterActivity?
@@ -257,7 +255,7 @@ class RegisterPhoneFragment :
             )
         }
         binding.tvUserTerm.setOnClickWithDelay {
-            WalletH5.instance.openByUrl(WalletH5Url.onboardingTncUrl)
+            WalletH5.getInstance().openByUrl(WalletH5Url.getOnboardingTncUrl())
         }
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -272,7 +270,7 @@ class RegisterPhoneFragment :
                         )
                         .navigation()
                     RegisterInfoManager.clear()
-                    EtbApplyKycHelper.clear()
+                    EtbApplyKycHelper.clearAll()
                 }
                 // The activity is finished on every back press, whether or not the agreement was
                 // accepted.
@@ -283,8 +281,8 @@ class RegisterPhoneFragment :
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
         updateRegisterHeader()
-        if (showKeyboard == true) {
-            KeyboardHelper.showKeyboardForEditText(context, phoneNumView?.editText)
+        if (needKeyShow) {
+            KeyboardHelper.showKeyboardForEditText(context, MobileinputEdit?.editText)
         }
         // This runs after updateRegisterHeader, so step 4 here overrides the step 1 or 3 set
         // earlier. The click goes straight to the next page without running isPhoneValid.
@@ -293,11 +291,11 @@ class RegisterPhoneFragment :
             binding.tvUserTerm.setGone()
             activity?.setStepProgress(4)
             binding.nextButton.setState(requireContext(), "filled_enabled")
-            binding.nextButton?.setOnSingleClick {
+            binding.nextButton?.setOnClickWithDelay {
                 if (OtpBusinessOperationsData.startTime == 0L) {
                     OtpBusinessOperationsData.reset()
                 }
-                navController?.navigate(R.id.phoneNextAction)
+                getNavController()?.navigate(R.id.phoneNextAction)
             }
         }
     }
@@ -329,8 +327,8 @@ class RegisterPhoneFragment :
         }
     }
 
-    override fun createObserver() {
-        viewModel.registerState.observe(this) { state ->
+    override fun initObserver() {
+        viewModel.stateLiveData.observe(this) { state ->
             if (state == null) return@observe
 
             // When checkUpgrade reports it handled the state, applying it is left to the callback

@@ -8,8 +8,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.lifecycleScope
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.ext.launchDelayedOnViewLifecycle
-import com.syvonix.base.ext.onClickWithDelay
-import com.syvonix.base.ext.onTextClickWithDelay
+import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.common.constants.AMCSEntranceControl
 import com.syvonix.common.constants.AMCSFeatureEnum
 import com.syvonix.common.dialog.CallPhoneDialog
@@ -51,7 +50,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
 
     private val callPhoneDialog: CallPhoneDialog by lazy {
         CallPhoneDialog(requireActivity())
-            .setupContent()
+            .apply { setupContent() }
     }
 
     override fun initData() {
@@ -68,12 +67,12 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
 
         // Any email value containing "PIN_LOGIN" is normalised to exactly "PIN_LOGIN", because
         // shouldUsePinLogin compares with ==.
-        if (LoginInfoManager.email.contains("PIN_LOGIN")) {
+        if (LoginInfoManager.email.orEmpty().contains("PIN_LOGIN")) {
             LoginInfoManager.email = "PIN_LOGIN"
         }
         // The box count and the check in updatePinState read the same getCodeLength value, so the
         // two must stay in step.
-        binding.inputPin.setBoxCount(viewModel.getCodeLength())
+        binding.inputPin.setBoxCount(viewModel.codeLength)
         binding.inputPin.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
             override fun onInputChanged(content: CharSequence?) {
                 // Only the length is reported, never the digits. For example, "1234" is sent as
@@ -86,13 +85,13 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
             override fun onFull(content: CharSequence?) {
             }
         })
-        binding.btnNext.onClickWithDelay {
+        binding.btnNext.setOnClickWithDelay {
             onNextClick(it)
         }
-        binding.txvSms.onTextClickWithDelay {
+        binding.txvSms.setOnClickWithDelay {
             onSmsClick(it)
         }
-        binding.forgetPinText.onTextClickWithDelay {
+        binding.forgetPinText.setOnClickWithDelay {
             onForgotPinClick(it)
         }
     }
@@ -114,7 +113,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     fun updatePinState(text: String) {
         binding.btnNext.apply {
             // 使用 codeLength 配置的长度
-            if (text.length == viewModel.getCodeLength()) {
+            if (text.length == viewModel.codeLength) {
                 setState(this@LoginPinFragment.context, "filled_enabled")
             } else {
                 setState(this@LoginPinFragment.context, "filled_disabled")
@@ -143,27 +142,27 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                 // The block waits until the lifecycle is at least CREATED before starting
                 // verification.
                 lifecycleScope.launchWhenCreated {
-                    VerityInfoManger.verityType = LoginInfoManager.loginType
-                    VerifyHelper.startVerify(
+                    VerityInfoManger.verifyType = LoginInfoManager.loginType
+                    VerifyHelper.startVerifyRds(
                         "LoginPinFragment",
-                        userId = LoginInfoManager.userId,
+                        securityId = LoginInfoManager.userId,
                         sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
-                        accessCode = LoginInfoManager.phoneNumber,
-                        rdsDataRequest = rdsToken,
-                        accessToken = LoginInfoManager.accessToken,
-                        permissions = LoginInfoManager.permissions,
+                        mobileNumber = LoginInfoManager.phoneNumber,
+                        rds = rdsToken,
+                        countryCode = LoginInfoManager.accessToken,
+                        verifyMethods = LoginInfoManager.permissions,
                     ) {
                         // A null result does nothing. A failed verification clears all of
                         // LoginInfoManager, and a successful one logs in with false as the PIN
                         // option.
                         it?.let {
-                            if (it.isSuccess()) {
+                            if (it.success) {
                                 val rds = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.email, null, null)
                                 viewModel.loginWithBiometricOption(rds, false)
                             } else {
-                                LoginInfoManager.clear()
+                                LoginInfoManager.clearSession()
                             }
                         }
                     }
@@ -200,21 +199,21 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
             }
 
             LoginActionType.ACTION_SHOW_ERROR_BY_PAGE -> {
-                navController?.navigate(R.id.loginErrorFragment)
+                getNavController()?.navigate(R.id.loginErrorFragment)
             }
 
             LoginActionType.ACTION_SHOW_FROZEN_BY_PAGE -> {
                 // PIN_LOGIN is set before leaving for the frozen page.
                 LoginInfoManager.email = "PIN_LOGIN"
-                navController?.navigate(R.id.loginFrozenFragment)
+                getNavController()?.navigate(R.id.loginFrozenFragment)
             }
 
             LoginActionType.ACTION_USER_NOT_EXIST_BY_PAGE -> {
-                navController?.navigate(R.id.noSignUpFragment)
+                getNavController()?.navigate(R.id.noSignUpFragment)
             }
 
             LoginActionType.ACTION_RISK_REJECT_BY_PAGE -> {
-                navController?.navigate(R.id.loginRisRejectFragment)
+                getNavController()?.navigate(R.id.loginRisRejectFragment)
             }
 
             LoginActionType.ACTION_RISK_REJECT_LOGIN_BY_PAGE -> {
@@ -259,7 +258,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         reportSmsClick()
         // The SMS path marks the flow as OTP_LOGIN before opening the OTP page.
         LoginInfoManager.email = "OTP_LOGIN"
-        OtpFragment.navigate(navController, scenario = OtpBusinessOperationsData.registerScene)
+        OtpFragment.navigate(getNavController(), scenesType = OtpBusinessOperationsData.registerScene)
     }
 
     private fun onForgotPinClick(view: View) {
@@ -325,7 +324,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     fun checkBiometricLogin() {
         // With rememberMe true, the change-device dialog replaces the biometric prompt. Otherwise
         // enrollment is checked before any prompt is shown.
-        if (LoginInfoManager.email.contains("BIOMETRIC_LOGIN")) {
+        if (LoginInfoManager.email.orEmpty().contains("BIOMETRIC_LOGIN")) {
             if ((LoginInfoManager.rememberMe ?: false) == true) {
                 showErrorDialog("", getString(R.string.login_change_device), getString(R.string.use_pin_login))
             } else {
@@ -336,7 +335,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
 
     @RequiresApi(Build.VERSION_CODES.M)
     private fun authenticateBiometric() {
-        BiometricUtil.getInstance().authenticateFragment(
+        BiometricUtil.getInstance().encryptionForFragment(
             WeakReference(this@LoginPinFragment),
             LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber,
             getString(R.string.verity_with_your_fingerprint),
@@ -356,7 +355,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         viewModel.loginWithBiometricOption(rdsToken, shouldUsePinLogin())
     }
 
-    private fun onBiometricError(errorCode: Int, errString: CharSequence) {
+    private fun onBiometricError(errorCode: Int, errString: CharSequence?) {
         // On any biometric error, the PIN input is clicked so that PIN entry can go on.
         binding.inputPin.performClick()
     }
@@ -396,17 +395,17 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     }
 
     private fun reportNextClick() {
-        WalletService.rdsClient?.onControlClick(RDSConstant.pwdLoginPageId, RDSConstant.pwdLoginBtnId)
+        WalletService.getRdsClient()?.onControlClick(RDSConstant.pwdLoginPageId, RDSConstant.pwdLoginBtnId)
     }
 
     private fun reportSmsClick() {
-        WalletService.rdsClient?.onControlClick(RDSConstant.pwdLoginPageId, RDSConstant.sendSmsBtnId)
+        WalletService.getRdsClient()?.onControlClick(RDSConstant.pwdLoginPageId, RDSConstant.sendSmsBtnId)
     }
 
     private fun reportPinKeyDown(edit: String) {
         val size = edit.length
         val text = "*".repeat(size)
-        WalletService.rdsClient?.onKeyDown(RDSConstant.pwdLoginPageId, RDSConstant.pwdEtId, text)
+        WalletService.getRdsClient()?.onKeyDown(RDSConstant.pwdLoginPageId, RDSConstant.pwdEtId, text)
     }
 
     private fun showErrorDialog(titleText: String, content: String, btnText: String, click: () -> Unit = {}) {

@@ -124,9 +124,9 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
         }
 
         // In the confirm step, Back returns to PIN entry instead of leaving the page.
-        addOnBackPressedAction(this) {
+        addOnBackPressedAction {
             if (isFirst) {
-                navController?.navigateUp()
+                getNavController()?.navigateUp()
             } else {
                 showSetPinStep()
             }
@@ -138,7 +138,7 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
     }
 
     override fun initObserver() {
-        launchAndCollectIn(viewModel.resultFlow, this) {
+        viewModel.resultFlow.launchAndCollectIn(this) {
             onSuccess = { result ->
                 AdjustUtil.trackEvent(AdjustEventToken.REGISTRATION)
 
@@ -175,14 +175,14 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
                 binding.inputPin.clear()
                 isFirst = true
 
-                navController?.navigate(R.id.biometricsAction)
+                getNavController()?.navigate(R.id.biometricsAction)
             }
             // The failure path resets to the entry step before showing the error page, so
             // returning starts over.
             onFailed = { errorCode, errorMsg, _ ->
                 binding.inputPin.clear()
                 isFirst = true
-                navController?.navigate(R.id.registerErrorAction, Bundle().apply {
+                getNavController()?.navigate(R.id.registerErrorAction, Bundle().apply {
                     putString("errorCode", errorCode)
                     putString("errorMsg", errorMsg)
                 })
@@ -337,7 +337,7 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The keyboard opens 150 ms after the view is created and is tied to the view lifecycle.
-        launchDelayedOnViewLifecycle(this, 150) {
+        launchDelayedOnViewLifecycle(150) {
             KeyboardHelper.showKeyboardForEditText(context, binding.inputPin.realInput)
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.biometric.BiometricPrompt
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.ext.addOnBackPressedAction
-import com.syvonix.base.ext.getResColor
+import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.ext.setVisible
 import com.syvonix.common.utils.EtbApplyKycHelper
@@ -46,7 +46,7 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
         activity?.setProgressVisible(false)
         activity?.setToolbarTitle("")
         activity?.setToolbarVisible(false)
-        setOnClickWithDelay(binding.startBtn) {
+        binding.startBtn.setOnClickWithDelay {
             AdjustUtil.trackEvent(AdjustEventToken.CUSTOMER_REGISTERED_KYC_VERIFICATION)
             RegisterInfoManager.clear()
             viewModel.queryKycOrder(mapOf(
@@ -54,7 +54,7 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
             ))
         }
 
-        setOnClickWithDelay(binding.laterBtn) {
+        binding.laterBtn.setOnClickWithDelay {
             RegisterInfoManager.clear()
             OtpBusinessOperationsData.coldTime
             ARouter.getInstance().build("/adw_home/HomeActivity").navigation()
@@ -74,7 +74,7 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
         } else {
             AdjustUtil.trackEvent(AdjustEventToken.CUSTOMER_REGISTERED_NTB_PIN_CREATED)
         }
-        activity?.window?.navigationBarColor = getResColor(R.color.adw_color_brand_primary)
+        activity?.window?.navigationBarColor = getFragmentColor(R.color.adw_color_brand_primary)
     }
 
     private fun handleBiometricsState(state: BiometricsState) {
@@ -140,9 +140,9 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
     private fun showConfirmDialog(msg: String, doneAction: () -> Unit, noAction: (() -> Unit)?) {
         // The dialog cannot be dismissed, so the user must answer yes or no.
         val dialog = AdwDialog.Builder(context)
-            .setCancelable2(false)
+            .setCancelable(false)
             .setCornerRadius(40)
-            .setBackgroundColor(getResColor(R.color.adw_color_foundation_white))
+            .setBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
             .setContent(msg)
             .setButtonOrientation(LinearLayout.HORIZONTAL)
             .setPrimaryText(getString(R.string.dialog_yes))
@@ -159,7 +159,7 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
     /**
      * Every error, including the user cancelling, moves on the same way as declining.
      */
-    private fun onBiometricError(errorCode: Int, errString: CharSequence) {
+    private fun onBiometricError(errorCode: Int, errString: CharSequence?) {
         viewModel.navigateAfterBiometric()
     }
 
@@ -201,14 +201,14 @@ class SuccessFragment : BaseMVVMFragment<FragmentRegisterSuccessBinding, Success
     }
 
     private fun startBiometricAuth(phoneNum: String) {
-        BiometricUtil.getLazyInstance().authenticateFragment(
-            weakFragment = WeakReference(this),
-            phoneNumber = phoneNum,
+        BiometricUtil.getInstance().encryptionForFragment(
+            fragment = WeakReference(this),
+            keyName = phoneNum,
             title = getString(R.string.biometrics_fragment_biometrics_title),
-            subtitle = getString(R.string.biometrics_fragment_biometrics_subtitle),
-            cancelText = getString(R.string.biometrics_fragment_biometrics_btn),
-            onSuccess = ::onBiometricSucceeded,
-            onError = ::onBiometricError
+            subTitle = getString(R.string.biometrics_fragment_biometrics_subtitle),
+            buttonText = getString(R.string.biometrics_fragment_biometrics_btn),
+            success = ::onBiometricSucceeded,
+            error = ::onBiometricError
         )
     }
 

@@ -6,7 +6,6 @@ import androidx.navigation.Navigation
 
 import com.syvonix.base.basemvvm.BaseFragment
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnSingleClick
 import com.syvonix.lib.bizapi.event.AcceptTermEvent
 import com.syvonix.onboarding.databinding.FragmentUserTermBinding
 import com.syvonix.onboarding.pages.RegisterActivity
@@ -17,8 +16,8 @@ class UserTermFragment : BaseFragment<FragmentUserTermBinding>() {
 
     override fun initView() {
         (activity as RegisterActivity?)?.setToolbarVisible(false)
-        binding.imgClose.setOnClickWithDelay(::onCloseClicked)
-        binding.acceptBtn.setOnSingleClick(::onAcceptClicked)
+        binding.imgClose.setOnClickWithDelay(listener = ::onCloseClicked)
+        binding.acceptBtn.setOnClickWithDelay(listener = ::onAcceptClicked)
     }
 
     private fun onAcceptClicked(v: View) {
