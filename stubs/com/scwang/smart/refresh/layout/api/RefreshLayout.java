@@ -1,12 +1,15 @@
-// Stand-in for SmartRefreshLayout's RefreshLayout interface (io.github.scwang90): only the members the app calls.
+/* Stand-in for SmartRefreshLayout's RefreshLayout API (io.github.scwang90 refresh-layout-kernel; Maven Central's
+   build is support-library based): the members the app calls. */
 package com.scwang.smart.refresh.layout.api;
 
 public interface RefreshLayout {
-    boolean autoRefresh();
-
     RefreshLayout finishRefresh();
 
-    RefreshLayout setEnableRefresh(boolean enabled);
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    boolean autoRefresh();
 
     boolean isRefreshing();
+
+    RefreshLayout setEnableRefresh(boolean enabled);
 }
