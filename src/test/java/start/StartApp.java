@@ -93,8 +93,8 @@ public class StartApp {
             Class<? extends Activity> cls;
             try {
                 cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("[start] " + intent.getComponent().getClassName() + " is not in the build yet");
+            } catch (ClassNotFoundException | LinkageError e) {
+                System.out.println("[start] " + intent.getComponent().getClassName() + " is not in the build yet (" + e + ")");
                 break;
             }
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
