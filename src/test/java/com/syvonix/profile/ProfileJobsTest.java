@@ -19,7 +19,9 @@ import com.syvonix.profile.bean.request.QueryUserInfoRequest;
 import com.syvonix.profile.bean.result.QueryUserInfoResponse;
 import com.syvonix.profile.dialog.UpdateBiometricViewModel;
 import com.syvonix.profile.page.mePage.MeFragmentViewModel;
+import com.syvonix.profile.page.mePage.business.BusinessProfileActivity;
 import com.syvonix.profile.page.mePage.business.BusinessProfileVm;
+import android.widget.TextView;
 import com.syvonix.profile.repository.MeRepository;
 import com.syvonix.profile.page.profile.ProfileDetailsViewModel;
 import com.syvonix.profile.bean.result.EncodeResult;
@@ -123,6 +125,15 @@ public class ProfileJobsTest {
         MerchantInfo info = await(vm.getMerchantInfo());
         assertEquals("Ali Grocery", info.getMerchantName());
         assertTrue(info.getMerchantId().startsWith("2188"));
+
+        // the merchant me page refreshes it from the gateway when it shows
+        BusinessProfileActivity page = Robolectric.buildActivity(BusinessProfileActivity.class).setup().get();
+        TextView name = page.findViewById(R.id.merchantName);
+        for (int i = 0; i < 250 && !"Ali Grocery".contentEquals(name.getText()); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("Ali Grocery", name.getText().toString());
     }
 
     @Test
