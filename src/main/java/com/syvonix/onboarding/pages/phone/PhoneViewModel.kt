@@ -121,7 +121,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         LoginInfoManager.accessToken = countryCode
                         LoginInfoManager.rememberMe = result.newDeviceLogin
                         RegisterInfoManager.countryCode = countryCode
-                        RegisterInfoManager.mobile = phoneNumber
+                        RegisterInfoManager.email = phoneNumber
                         RegisterInfoManager.registerEntryType = result.action
                         LoginInfoManager.loginType = result.extendInfo["userId"]
                         if (result.action == "PAGE_MAIN_APP_ACTIVATION") {
@@ -248,7 +248,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             LoginInfoManager.accessToken = countryCode
                             LoginInfoManager.rememberMe = result.newDeviceLogin
                             RegisterInfoManager.countryCode = countryCode
-                            RegisterInfoManager.mobile = phoneNumber
+                            RegisterInfoManager.email = phoneNumber
                             RegisterInfoManager.registerEntryType = result.action
                             LoginInfoManager.loginType = result.extendInfo["userId"]
                             if (result.action == "PAGE_MAIN_APP_ACTIVATION") {

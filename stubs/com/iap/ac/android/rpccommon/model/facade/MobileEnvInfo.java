@@ -2,6 +2,7 @@
 package com.iap.ac.android.rpccommon.model.facade;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 public class MobileEnvInfo implements Serializable {
@@ -14,5 +15,5 @@ public class MobileEnvInfo implements Serializable {
     public String osVersion;
     public String appVersion;
     public String locale;
-    public Map<String, String> extendInfo;
+    public Map<String, String> extendInfo = new HashMap<>();
 }
