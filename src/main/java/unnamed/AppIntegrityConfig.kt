@@ -1,3 +1,5 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package unnamed
 
 import java.nio.charset.Charset
@@ -8,17 +10,21 @@ import kotlin.jvm.JvmStatic
 
 import kotlinx.serialization.Serializable
 
-import m7.b_2
-import m7.w_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
 
-import o7.g_2
-
-import p7.d_2
-import p7.f_2
-import p7.h_2
-import p7.j_2
-
-@Serializable
+@Serializable(with = AppIntegrityConfig.Serializer::class)
 public data class AppIntegrityConfig(
     public val version: String,
     public val packageNames: List<String>? = null,
@@ -34,11 +40,11 @@ public constructor(
     permissions: List<List<String>>?,
     hashes: List<String>?,
     installationSourcesWhitelist: List<String>?,
-    marker: q7.q2?,
+    marker: Nothing?,
 ) : this(
-    run {
+    kotlin.run {
         if (1 != (seen and 1)) {
-            q7.b2.a(seen, 1, Serializer.a())
+            throwMissingFieldException(seen, 1, Serializer.descriptor)
         }
         version as String
     },
@@ -78,22 +84,22 @@ public override fun toString(): String {
 }
 
 public companion object {
-    private val childSerializers: Array<b_2<*>?> = arrayOf<b_2<*>?>(null, q7.f_2(q7.v2_2.a), q7.f_2(q7.f_2(q7.v2_2.a)), q7.f_2(q7.v2_2.a), q7.f_2(q7.v2_2.a))
+    private val childSerializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(null, ListSerializer(String.serializer()), ListSerializer(ListSerializer(String.serializer())), ListSerializer(String.serializer()), ListSerializer(String.serializer()))
     @JvmStatic
-    public fun getChildSerializers(): Array<b_2<*>?> = childSerializers
+    public fun getChildSerializers(): Array<KSerializer<*>?> = childSerializers
     @JvmStatic
     public fun write(
         value: AppIntegrityConfig,
-        output: f_2,
-        serialDesc: g_2,
+        output: CompositeEncoder,
+        serialDesc: SerialDescriptor,
     ) {
-        val serializers: Array<b_2<*>?> = getChildSerializers()
+        val serializers: Array<KSerializer<*>?> = getChildSerializers()
         val versionValue: String = value.version
-        output.j(serialDesc, 0, versionValue)
-        if (output.F(serialDesc, 1) || value.packageNames != null) output.k(serialDesc, 1, serializers[1], value.packageNames)
-        if (output.F(serialDesc, 2) || value.permissions != null) output.k(serialDesc, 2, serializers[2], value.permissions)
-        if (output.F(serialDesc, 3) || value.hashes != null) output.k(serialDesc, 3, serializers[3], value.hashes)
-        if (output.F(serialDesc, 4) || value.installationSourcesWhitelist != null) output.k(serialDesc, 4, serializers[4], value.installationSourcesWhitelist)
+        output.encodeStringElement(serialDesc, 0, versionValue)
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || value.packageNames != null) output.encodeNullableSerializableElement(serialDesc, 1, serializers[1] as KSerializer<List<String>>, value.packageNames)
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || value.permissions != null) output.encodeNullableSerializableElement(serialDesc, 2, serializers[2] as KSerializer<List<List<String>>>, value.permissions)
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || value.hashes != null) output.encodeNullableSerializableElement(serialDesc, 3, serializers[3] as KSerializer<List<String>>, value.hashes)
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.installationSourcesWhitelist != null) output.encodeNullableSerializableElement(serialDesc, 4, serializers[4] as KSerializer<List<String>>, value.installationSourcesWhitelist)
     }
 
     // Transforms data in place with key; runs as a flattened state machine.
@@ -111,7 +117,7 @@ public companion object {
             val stateHigh: Int = state ushr 8
             val stateMixed: Int = ((stateHigh.inv() or 0xf1cb17fb.toInt() or stateMask) - ((stateHigh and 0xf1cb17fb.toInt()) or stateMask)).inv()
             val stateFolded: Int = -1081514022 - ((stateMixed and 2) or (-10362931 - stateMixed))
-            val branch: Int = SelectorMix.compute(stateFolded or 0xe67a7917.toInt(), 2, stateFolded, -428181225)
+            val branch: Int = IntOps.multiplySubtract(stateFolded or 0xe67a7917.toInt(), 2, stateFolded, -428181225)
             var flag: Int = 1
             when (branch) {
                 -1819084085 -> {
@@ -178,17 +184,17 @@ public companion object {
                     val keySecondShifted: Int = keySecond * (keySecond.inv() and 0x100)
                     val keyUpperThree: Int = ((keyUpper or (keySecondShifted.inv() or 0x4f34c9ef)) - ((keySecondShifted and 0x4f34c9ef) or keyUpper)).inv()
                     val keyFirst: Int = keyBuffer!![offset].toInt() and 0xff
-                    val keyWord: Int = OrMix.compute(keyUpperThree, keyFirst, 1, (-1 - keyUpperThree) or (-1 - keyFirst))
+                    val keyWord: Int = IntSum.sum(keyUpperThree, keyFirst, 1, (-1 - keyUpperThree) or (-1 - keyFirst))
                     val dataTop: Int = buffer!![index3].toInt()
                     val dataTopMask: Int = (dataTop and 0x1000000) * (dataTop or 0x1000000) + (0xfeffffff.toInt() and dataTop) * (dataTop.inv() and 0x1000000)
                     val dataThird: Int = buffer!![index2].toInt() and 0xff
                     val dataThirdShifted: Int = dataThird * (dataThird.inv() and 0x10000)
-                    val dataUpper: Int = CombineMix.compute(dataTopMask.inv() and 0x622bed86 and dataThirdShifted, dataThirdShifted, dataTopMask, (0x622bed86 or dataTopMask) and dataThirdShifted)
+                    val dataUpper: Int = IntMath3.combine(dataTopMask.inv() and 0x622bed86 and dataThirdShifted, dataThirdShifted, dataTopMask, (0x622bed86 or dataTopMask) and dataThirdShifted)
                     val dataSecond: Int = buffer!![index1].toInt() and 0xff
                     val dataSecondShifted: Int = dataSecond * (dataSecond.inv() and 0x100)
                     val dataUpperThree: Int = ((dataUpper or (dataSecondShifted.inv() or 0x853f6546.toInt())) - ((0x853f6546.toInt() and dataSecondShifted) or dataUpper)).inv()
                     val dataFirst: Int = buffer!![offset].toInt() and 0xff
-                    val dataWord: Int = OrMix.compute(dataUpperThree, dataFirst, 1, (-1 - dataUpperThree) or (-1 - dataFirst))
+                    val dataWord: Int = IntSum.sum(dataUpperThree, dataFirst, 1, (-1 - dataUpperThree) or (-1 - dataFirst))
                     val keyWordDouble: Double = keyWord.toDouble()
                     val shiftedKey: Int = keyWord shl ((if (keyWordDouble < Double.NaN) -1 else if (keyWordDouble == Double.NaN) 0 else 1) ushr 31)
                     val word: Int = shiftedKey + dataWord - (shiftedKey and dataWord) * 2
@@ -198,7 +204,7 @@ public companion object {
                     buffer!![index3] = (word ushr 24).toByte()
                     offset = -11 - ((-15 - offset) or offsetBit)
                     val bufferSize: Int = buffer!!.size
-                    val alignment: Int = AlignMix.compute(buffer!!.size, 4, 0, 0)
+                    val alignment: Int = RemainderHelper.compute(buffer!!.size, 4, 0, 0)
                     val offsetLong: Long = offset.toLong()
                     val limit: Long = ((bufferSize and alignment.inv()) * 2 - (bufferSize xor alignment)).toLong()
                     val more: Int = ((if (offsetLong < limit) -1 else if (offsetLong == limit) 0 else 1) ushr 31) and 1
@@ -246,32 +252,32 @@ public companion object {
         }
     }
 
-    public fun serializer(): b_2<AppIntegrityConfig> = Serializer
 }
 
-public object Serializer : q7.n0_2<AppIntegrityConfig> {
+public object Serializer : KSerializer<AppIntegrityConfig> {
     @JvmField
-    public val serialDescriptor: g_2 = run {
+    public val serialDescriptor: SerialDescriptor = run {
         val serialNameBytes: ByteArray = byteArrayOf()
         decodeBytes(serialNameBytes, byteArrayOf())
         val charset: Charset = StandardCharsets.UTF_8
         val serialName: String = String(bytes = serialNameBytes, charset = charset).intern()
-        val generated: q7.g2_2 = q7.g2_2(serialName, this, 5)
+        val generated: SerialDescriptor = buildClassSerialDescriptor(serialName) {
         val versionElementBytes: ByteArray = byteArrayOf()
         decodeBytes(versionElementBytes, byteArrayOf())
-        generated.o(String(bytes = versionElementBytes, charset = charset).intern(), false)
+        element(String(bytes = versionElementBytes, charset = charset).intern(), String.serializer().descriptor, isOptional = false)
         val packageNamesElementBytes: ByteArray = byteArrayOf()
         decodeBytes(packageNamesElementBytes, byteArrayOf())
-        generated.o(String(bytes = packageNamesElementBytes, charset = charset).intern(), true)
+        element(String(bytes = packageNamesElementBytes, charset = charset).intern(), AppIntegrityConfig.getChildSerializers()[1]!!.descriptor, isOptional = true)
         val permissionsElementBytes: ByteArray = byteArrayOf()
         decodeBytes(permissionsElementBytes, byteArrayOf())
-        generated.o(String(bytes = permissionsElementBytes, charset = charset).intern(), true)
+        element(String(bytes = permissionsElementBytes, charset = charset).intern(), AppIntegrityConfig.getChildSerializers()[2]!!.descriptor, isOptional = true)
         val hashesElementBytes: ByteArray = byteArrayOf()
         decodeBytes(hashesElementBytes, byteArrayOf())
-        generated.o(String(bytes = hashesElementBytes, charset = charset).intern(), true)
+        element(String(bytes = hashesElementBytes, charset = charset).intern(), AppIntegrityConfig.getChildSerializers()[3]!!.descriptor, isOptional = true)
         val whitelistElementBytes: ByteArray = byteArrayOf()
         decodeBytes(whitelistElementBytes, byteArrayOf())
-        generated.o(String(bytes = whitelistElementBytes, charset = charset).intern(), true)
+        element(String(bytes = whitelistElementBytes, charset = charset).intern(), AppIntegrityConfig.getChildSerializers()[4]!!.descriptor, isOptional = true)
+        }
         generated
     }
 
@@ -289,7 +295,7 @@ public object Serializer : q7.n0_2<AppIntegrityConfig> {
             val stateMask: Int = (state and 0x1000000) * (state or 0x1000000) + (state and 0xfeffffff.toInt()) * (state.inv() and 0x1000000)
             val stateHigh: Int = state ushr 8
             var flag: Int = 1
-            val stateMixed: Int = OrMix.compute(stateHigh, stateMask, 1, (-1 - stateHigh) or (-1 - stateMask))
+            val stateMixed: Int = IntSum.sum(stateHigh, stateMask, 1, (-1 - stateHigh) or (-1 - stateMask))
             val stateFolded: Int = (stateMixed xor 0xf3f8baed.toInt()) + (stateMixed and 0xf3f8baed.toInt()) * 2
             when (stateFolded - 814310662 - (stateFolded and 0xcf769afa.toInt()) * 2) {
                 -2000520841 -> {
@@ -314,7 +320,7 @@ public object Serializer : q7.n0_2<AppIntegrityConfig> {
                     val keyThird: Int = keyBuffer!![index2].toInt() and 0xff
                     val keyThirdShifted: Int = keyThird * (keyThird.inv() and 0x10000)
                     val keyUpper: Int = ((keyTopMask or (keyThirdShifted.inv() or 0xb46b5cf6.toInt())) - ((keyThirdShifted and 0xb46b5cf6.toInt()) or keyTopMask)).inv()
-                    val index1: Int = CombineMix.compute(0xf821c5cc.toInt() and offset, offset, 1, 0xf821c5cd.toInt() and offset)
+                    val index1: Int = IntMath3.combine(0xf821c5cc.toInt() and offset, offset, 1, 0xf821c5cd.toInt() and offset)
                     val keySecond: Int = keyBuffer!![index1].toInt() and 0xff
                     val keySecondShifted: Int = keySecond * (keySecond.inv() and 0x100)
                     val keyFirst: Int = keyBuffer!![offset].toInt() and 0xff
@@ -326,7 +332,7 @@ public object Serializer : q7.n0_2<AppIntegrityConfig> {
                     val dataUpper: Int = ((dataTopMask or (dataThirdShifted.inv() or 0xaf2f3113.toInt())) - ((0xaf2f3113.toInt() and dataThirdShifted) or dataTopMask)).inv()
                     val dataSecond: Int = buffer!![index1].toInt() and 0xff
                     val dataSecondShifted: Int = dataSecond * (dataSecond.inv() and 0x100)
-                    val dataUpperThree: Int = OrMix.compute(dataSecondShifted, dataUpper, 1, (-1 - dataSecondShifted) or (-1 - dataUpper))
+                    val dataUpperThree: Int = IntSum.sum(dataSecondShifted, dataUpper, 1, (-1 - dataSecondShifted) or (-1 - dataUpper))
                     val dataWord: Int = dataUpperThree - 1 - ((buffer!![offset].toInt() and 0xff).inv() or dataUpperThree)
                     val keyWordDouble: Double = keyWord.toDouble()
                     val shiftedKey: Int = keyWord shl ((if (keyWordDouble < Double.NaN) -1 else if (keyWordDouble == Double.NaN) 0 else 1) ushr 31)
@@ -338,7 +344,7 @@ public object Serializer : q7.n0_2<AppIntegrityConfig> {
                     buffer!![index3] = (word ushr 24).toByte()
                     offset = (offset xor 4) + (offset and 4) * 2
                     val bufferSize: Int = buffer!!.size
-                    val alignment: Int = AlignMix.compute(buffer!!.size, 4, 0, 0)
+                    val alignment: Int = RemainderHelper.compute(buffer!!.size, 4, 0, 0)
                     val offsetLong: Long = offset.toLong()
                     val limit: Long = ((bufferSize and alignment.inv()) * 2 - (bufferSize xor alignment)).toLong()
                     if ((((if (offsetLong < limit) -1 else if (offsetLong == limit) 0 else 1) ushr 31) and 1) != 0) {
@@ -361,12 +367,12 @@ public object Serializer : q7.n0_2<AppIntegrityConfig> {
                 298177592 -> {
                     val bufferSize: Int = buffer!!.size
                     val negCurrent: Int = 0 - current
-                    val keyIndex: Int = IndexMix.compute(0, (bufferSize and 2) or OffsetMix.compute(negCurrent, -4, 1, bufferSize), negCurrent * 3, 1)
+                    val keyIndex: Int = ArithmeticUtil.combine(0, (bufferSize and 2) or IntMath2.multiplyAddSubtract(negCurrent, -4, 1, bufferSize), negCurrent * 3, 1)
                     val keyByte: Byte = keyBuffer!![keyIndex]
                     val readSize: Int = buffer!!.size
                     val restored: Int = 0 - negCurrent
                     val combined: Int = restored or readSize
-                    val otherByte: Byte = keyBuffer!![PairMix.compute(restored, 2, combined, readSize xor restored xor combined)]
+                    val otherByte: Byte = keyBuffer!![ArithmeticUtils.computeLinear(restored, 2, combined, readSize xor restored xor combined)]
                     keyBuffer!![keyIndex] = ((otherByte.toInt() xor keyByte.toInt()).toByte().toInt() + (2 * (otherByte.toInt() and keyByte.toInt()).toByte()).toByte().toInt()).toByte()
                     state = 1565752577
                     continue
@@ -414,17 +420,16 @@ public object Serializer : q7.n0_2<AppIntegrityConfig> {
         }
     }
 
-    public override fun c(): Array<b_2<*>> = q7.m0.a(this)
-    public override fun e(): Array<b_2<*>> {
-        val serializers: Array<b_2<*>?> = AppIntegrityConfig.getChildSerializers()
-        val nullableSerializers: Array<b_2<*>> = arrayOf(q7.v2_2.a, n7.a_2.t(serializers[1]), n7.a_2.t(serializers[2]), n7.a_2.t(serializers[3]), n7.a_2.t(serializers[4]))
+    public fun childSerializers(): Array<KSerializer<*>> {
+        val serializers: Array<KSerializer<*>?> = AppIntegrityConfig.getChildSerializers()
+        val nullableSerializers: Array<KSerializer<*>> = arrayOf(String.serializer(), (serializers[1] as KSerializer<Any>).nullable, (serializers[2] as KSerializer<Any>).nullable, (serializers[3] as KSerializer<Any>).nullable, (serializers[4] as KSerializer<Any>).nullable)
         return nullableSerializers
     }
-    public override fun b(decoder: h_2): AppIntegrityConfig {
-        val desc: g_2 = serialDescriptor
-        val composite: d_2 = decoder.c(desc)
-        val serializers: Array<b_2<*>?> = AppIntegrityConfig.getChildSerializers()
-        val sequential: Boolean = composite.m()
+    public override fun deserialize(decoder: Decoder): AppIntegrityConfig {
+        val desc: SerialDescriptor = serialDescriptor
+        val composite: CompositeDecoder = decoder.beginStructure(desc)
+        val serializers: Array<KSerializer<*>?> = AppIntegrityConfig.getChildSerializers()
+        val sequential: Boolean = composite.decodeSequentially()
         var versionValue: String? = null
         var packageNamesValue: List<String>? = null
         var permissionsValue: List<List<String>>? = null
@@ -432,53 +437,53 @@ public object Serializer : q7.n0_2<AppIntegrityConfig> {
         var whitelistValue: List<String>? = null
         var seen: Int = 0
         if (sequential) {
-            versionValue = composite.e(desc, 0)
-            packageNamesValue = composite.D(desc, 1, serializers[1], null)
-            permissionsValue = composite.D(desc, 2, serializers[2], null)
-            hashesValue = composite.D(desc, 3, serializers[3], null)
-            whitelistValue = composite.D(desc, 4, serializers[4], null)
+            versionValue = composite.decodeStringElement(desc, 0)
+            packageNamesValue = composite.decodeNullableSerializableElement(desc, 1, serializers[1] as KSerializer<List<String>?>, null)
+            permissionsValue = composite.decodeNullableSerializableElement(desc, 2, serializers[2] as KSerializer<List<List<String>>?>, null)
+            hashesValue = composite.decodeNullableSerializableElement(desc, 3, serializers[3] as KSerializer<List<String>?>, null)
+            whitelistValue = composite.decodeNullableSerializableElement(desc, 4, serializers[4] as KSerializer<List<String>?>, null)
             seen = 31
         } else {
             var reading: Int = 1
             seen = 0
             while (reading != 0) {
-                val index: Int = composite.H(desc)
+                val index: Int = composite.decodeElementIndex(desc)
                 when (index) {
                     -1 -> reading = 0
                     0 -> {
-                        versionValue = composite.e(desc, 0)
+                        versionValue = composite.decodeStringElement(desc, 0)
                         seen = seen or 1
                     }
                     1 -> {
-                        packageNamesValue = composite.D(desc, 1, serializers[1], packageNamesValue)
+                        packageNamesValue = composite.decodeNullableSerializableElement(desc, 1, serializers[1] as KSerializer<List<String>?>, packageNamesValue)
                         seen = seen or 2
                     }
                     2 -> {
-                        permissionsValue = composite.D(desc, 2, serializers[2], permissionsValue)
+                        permissionsValue = composite.decodeNullableSerializableElement(desc, 2, serializers[2] as KSerializer<List<List<String>>?>, permissionsValue)
                         seen = seen or 4
                     }
                     3 -> {
-                        hashesValue = composite.D(desc, 3, serializers[3], hashesValue)
+                        hashesValue = composite.decodeNullableSerializableElement(desc, 3, serializers[3] as KSerializer<List<String>?>, hashesValue)
                         seen = seen or 8
                     }
                     4 -> {
-                        whitelistValue = composite.D(desc, 4, serializers[4], whitelistValue)
+                        whitelistValue = composite.decodeNullableSerializableElement(desc, 4, serializers[4] as KSerializer<List<String>?>, whitelistValue)
                         seen = seen or 16
                     }
-                    else -> throw w_2(index)
+                    else -> throw SerializationException(index.toString())
                 }
             }
         }
-        composite.b(desc)
+        composite.endStructure(desc)
         return AppIntegrityConfig(seen, versionValue, packageNamesValue, permissionsValue, hashesValue, whitelistValue, null)
     }
-    public override fun a(): g_2 = serialDescriptor
-    public override fun d(encoder: j_2, `value`: AppIntegrityConfig) {
+    public override val descriptor: SerialDescriptor get() = serialDescriptor
+    public override fun serialize(encoder: Encoder, `value`: AppIntegrityConfig) {
         val config: AppIntegrityConfig = value
-        val desc: g_2 = serialDescriptor
-        val output: f_2 = encoder.c(desc)
+        val desc: SerialDescriptor = serialDescriptor
+        val output: CompositeEncoder = encoder.beginStructure(desc)
         AppIntegrityConfig.write(config, output, desc)
-        output.b(desc)
+        output.endStructure(desc)
     }
 }
 }

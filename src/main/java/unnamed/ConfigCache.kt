@@ -4,22 +4,22 @@ import android.content.Context
 
 class ConfigCache private constructor(private var payload: AppIntegrityConfig?) : StringLists, UpdateChecker {
 
-    override fun getItems(): List<String>? = payload?.getPackageNames()
+    override fun getItems(): List<String>? = payload?.packageNames
 
-    override fun getGroups(): List<List<String>>? = payload?.getPermissions()
+    override fun getGroups(): List<List<String>>? = payload?.permissions
 
-    override fun getAliases(): List<String>? = payload?.getInstallationSourcesWhitelist()
+    override fun getAliases(): List<String>? = payload?.installationSourcesWhitelist
 
-    override fun getVersion(): String? = payload?.getVersion()
+    override fun getVersion(): String? = payload?.version
 
-    public override fun getLabels(): List<String>? = payload?.getHashes()
+    public override fun getLabels(): List<String>? = payload?.hashes
 
     @Throws(WrappedException::class)
     override fun checkUpdate(serverUrl: String, version: String, ctx: Context) {
-        val json = r7.b_2.d
-        json.a()
-        val envelope = json.d(VersionedData.serializer(), serverUrl)
-        payload = parseConfig(envelope.getData(), version)
+        val json = kotlinx.serialization.json.Json.Default
+        json.serializersModule
+        val envelope = json.decodeFromString(VersionedData.serializer(), serverUrl)
+        payload = parseConfig(envelope.data, version)
         byteArrayOf().also { decodeFieldBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern()
         byteArrayOf().also { decodeFieldBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern()
         MagicFile.storeValue(ctx, serverUrl, byteArrayOf().also { decodeFieldBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())
@@ -54,22 +54,22 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
             val length = periodParts.size
             val contentEnd = length - 8
             val text = String(periodParts.copyOfRange(0, contentEnd), Charsets.UTF_8)
-            if (kotlin.text.d0_2.O(text, byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern(), false, 2, null)) {
-                if (kotlin.text.g0_2.U(text, byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern(), false, 2, null)) {
+            if (text.startsWith(byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())) {
+                if (text.contains(byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())) {
                     throw WrappedException(byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())
                 }
                 throw WrappedException(byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())
             }
             val signatureStart = length - 4
             MagicFile.checkSignature(text, periodParts.copyOfRange(contentEnd, signatureStart), periodParts.copyOfRange(signatureStart, length))
-            val json = r7.b_2.d
-            json.a()
-            return json.d(AppIntegrityConfig.serializer(), text).also { verify(it, endpoint) }
+            val json = kotlinx.serialization.json.Json.Default
+            json.serializersModule
+            return json.decodeFromString(AppIntegrityConfig.serializer(), text).also { verify(it, endpoint) }
         }
 
         @Throws(WrappedException::class)
         fun verify(config: AppIntegrityConfig, version: String?) {
-            if (config.getVersion() == version) return
+            if (config.version == version) return
             throw WrappedException(byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())
         }
 
@@ -78,17 +78,17 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
         fun fetchConfig(ctx: Context): AppIntegrityConfig {
             val cached = MagicFile.readStoredValue(ctx, byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())
             val resolved = MagicFile.resolveValue(ctx, byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern(), byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())
-            val json = r7.b_2.d
-            json.a()
-            val envelope = json.d(VersionedData.serializer(), resolved)
+            val json = kotlinx.serialization.json.Json.Default
+            json.serializersModule
+            val envelope = json.decodeFromString(VersionedData.serializer(), resolved)
             if (!cached.isNullOrEmpty() && resolved != cached) {
                 try {
                     byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern()
                     byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern()
-                    json.a()
-                    val nextEnvelope = json.d(VersionedData.serializer(), cached)
-                    val nextVersion = nextEnvelope.getVersion()
-                    if (!MagicFile.valuesEqual(envelope.getVersion(), nextVersion)) return parseConfig(nextEnvelope.getData(), nextEnvelope.getVersion())
+                    json.serializersModule
+                    val nextEnvelope = json.decodeFromString(VersionedData.serializer(), cached)
+                    val nextVersion = nextEnvelope.version
+                    if (!MagicFile.valuesEqual(envelope.version, nextVersion)) return parseConfig(nextEnvelope.data, nextEnvelope.version)
                     byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern()
                     byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern()
                     CacheManager.clearSecondary()
@@ -101,7 +101,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                 }
                 MagicFile.storeValue(ctx, resolved, byteArrayOf().also { decodeBytes(it, byteArrayOf()) }.toString(Charsets.UTF_8).intern())
             }
-            return parseConfig(envelope.getData(), envelope.getVersion())
+            return parseConfig(envelope.data, envelope.version)
         }
 
         // Decodes data in place with key, word by word and then the remaining bytes; the control flow is a flattened state machine.
@@ -117,7 +117,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                 val shiftedState = (state and 0x1000000) * (state or 0x1000000) + (state and 0xfeffffff.toInt()) * (state.inv() and 0x1000000)
                 val highState = state ushr 8
                 var flag = 1
-                val rotated = MixSum.combine(highState, shiftedState, 1, (-1 - highState) or (-1 - shiftedState))
+                val rotated = IntSum.sum(highState, shiftedState, 1, (-1 - highState) or (-1 - shiftedState))
                 val mixed = (rotated xor 0xf3f8baed.toInt()) + (rotated and 0xf3f8baed.toInt()) * 2
                 when (mixed - 814310662 - (mixed and 0xcf769afa.toInt()) * 2) {
                     -2000520841 -> {
@@ -142,7 +142,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                         val keyByte2 = mask[index2].toInt() and 0xff
                         val keyThird = keyByte2 * (keyByte2.inv() and 0x10000)
                         val keyUpper = ((keyTop or (keyThird.inv() or 0xb46b5cf6.toInt())) - ((keyThird and 0xb46b5cf6.toInt()) or keyTop)).inv()
-                        val index1 = MixDiff.combine(0xf821c5cc.toInt() and offset, offset, 1, 0xf821c5cd.toInt() and offset)
+                        val index1 = IntMath3.combine(0xf821c5cc.toInt() and offset, offset, 1, 0xf821c5cd.toInt() and offset)
                         val keyByte1 = mask[index1].toInt() and 0xff
                         val keySecond = keyByte1 * (keyByte1.inv() and 0x100)
                         val keyByte0 = mask[offset].toInt() and 0xff
@@ -154,7 +154,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                         val dataUpper = ((dataTop or (dataThird.inv() or 0xaf2f3113.toInt())) - ((0xaf2f3113.toInt() and dataThird) or dataTop)).inv()
                         val dataByte1 = target[index1].toInt() and 0xff
                         val dataSecond = dataByte1 * (dataByte1.inv() and 0x100)
-                        val dataHigh = MixSum.combine(dataSecond, dataUpper, 1, (-1 - dataSecond) or (-1 - dataUpper))
+                        val dataHigh = IntSum.sum(dataSecond, dataUpper, 1, (-1 - dataSecond) or (-1 - dataUpper))
                         val dataWord = dataHigh - 1 - ((target[offset].toInt() and 0xff).inv() or dataHigh)
                         val keyValue = keyWord.toDouble()
                         val shiftedKey = keyWord shl ((if (keyValue < Double.NaN) -1 else if (keyValue == Double.NaN) 0 else 1) ushr 31)
@@ -166,7 +166,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                         target[index3] = (decoded ushr 24).toByte()
                         offset = (offset xor 4) + (offset and 4) * 2
                         val length = target.size
-                        val tailSize = MixMod.combine(target.size, 4, 0, 0)
+                        val tailSize = RemainderHelper.compute(target.size, 4, 0, 0)
                         val position = offset.toLong()
                         val limit = ((length and tailSize.inv()) * 2 - (length xor tailSize)).toLong()
                         if (((if (position < limit) -1 else if (position == limit) 0 else 1) ushr 31 and 1) != 0) {
@@ -189,12 +189,12 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                     298177592 -> {
                         val length = target.size
                         val negatedTail = 0 - tail
-                        val maskIndex = MixIndex.combine(0, (length and 2) or MixMask.combine(negatedTail, -4, 1, length), negatedTail * 3, 1)
+                        val maskIndex = ArithmeticUtil.combine(0, (length and 2) or IntMath2.multiplyAddSubtract(negatedTail, -4, 1, length), negatedTail * 3, 1)
                         val current = mask[maskIndex]
                         val targetSize = target.size
                         val back = 0 - negatedTail
                         val joined = back or targetSize
-                        val previous = mask[MixOffset.combine(back, 2, joined, targetSize xor back xor joined)]
+                        val previous = mask[ArithmeticUtils.computeLinear(back, 2, joined, targetSize xor back xor joined)]
                         mask[maskIndex] = ((previous.toInt() xor current.toInt()).toByte() + (2 * (previous.toInt() and current.toInt()).toByte()).toByte()).toByte()
                         state = 1565752577
                         continue
@@ -253,7 +253,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
             while (true) {
                 val shiftedState = (state and 0x1000000) * (state or 0x1000000) + (state and 0xfeffffff.toInt()) * (state.inv() and 0x1000000)
                 val highState = state ushr 8
-                val rotated = MixDiff.combine(0x26cc2060 and shiftedState.inv() and highState, highState, shiftedState, (shiftedState or 0x26cc2060) and highState)
+                val rotated = IntMath3.combine(0x26cc2060 and shiftedState.inv() and highState, highState, shiftedState, (shiftedState or 0x26cc2060) and highState)
                 val mixed = (rotated xor 0x264c5215) + (rotated and 0x264c5215) * 2
                 state = -365117735
                 var flag = 1
@@ -266,7 +266,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                         val targetSize = target.size
                         val back = 0 - negatedTail
                         val joined = back or targetSize
-                        val previous = mask[MixOffset.combine(back, 2, joined, targetSize xor back xor joined)]
+                        val previous = mask[ArithmeticUtils.computeLinear(back, 2, joined, targetSize xor back xor joined)]
                         mask[maskIndex] = ((2 * (previous.toInt() or current.toInt()).toByte()).toByte() - (previous.toInt() xor current.toInt()).toByte()).toByte()
                         state = -746753280
                         continue
@@ -281,20 +281,20 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                         }
                     }
                     -1399959314 -> {
-                        val index3 = MixDiff.combine(0xb82b9fa4.toInt() and offset, offset, 3, 0xb82b9fa7.toInt() and offset)
+                        val index3 = IntMath3.combine(0xb82b9fa4.toInt() and offset, offset, 3, 0xb82b9fa7.toInt() and offset)
                         val keyByte3 = mask[index3].toInt()
                         val keyTop = (keyByte3 and 0x1000000) * (keyByte3 or 0x1000000) + (keyByte3 and 0xfeffffff.toInt()) * (keyByte3.inv() and 0x1000000)
                         val previousOffset = offset - 1
                         val index2 = previousOffset - (offset or 0xfffffffd.toInt())
                         val keyByte2 = mask[index2].toInt() and 0xff
                         val keyThird = keyByte2 * (keyByte2.inv() and 0x10000)
-                        val keyUpper = MixSum.combine(keyThird, keyTop, 1, (-1 - keyThird) or (-1 - keyTop))
+                        val keyUpper = IntSum.sum(keyThird, keyTop, 1, (-1 - keyThird) or (-1 - keyTop))
                         val index1 = previousOffset - (offset or 0xfffffffe.toInt())
                         val keyByte1 = mask[index1].toInt() and 0xff
                         val keySecond = keyByte1 * (keyByte1.inv() and 0x100)
                         val keyHigh = keySecond - 1 - (keyUpper.inv() or keySecond)
                         val keyByte0 = mask[offset].toInt() and 0xff
-                        val keyWord = MixSum.combine(keyHigh, keyByte0, 1, (-1 - keyHigh) or (-1 - keyByte0))
+                        val keyWord = IntSum.sum(keyHigh, keyByte0, 1, (-1 - keyHigh) or (-1 - keyByte0))
                         val dataByte3 = target[index3].toInt()
                         val dataTop = (dataByte3 and 0x1000000) * (dataByte3 or 0x1000000) + (0xfeffffff.toInt() and dataByte3) * (dataByte3.inv() and 0x1000000)
                         val dataByte2 = target[index2].toInt() and 0xff
@@ -316,7 +316,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                         val length = target.size
                         val negatedRest = 0 - target.size % 4
                         val position = offset.toLong()
-                        val limit = MixIndex.combine(0, (length and 2) or MixMask.combine(negatedRest, -4, 1, length), negatedRest * 3, 1).toLong()
+                        val limit = ArithmeticUtil.combine(0, (length and 2) or IntMath2.multiplyAddSubtract(negatedRest, -4, 1, length), negatedRest * 3, 1).toLong()
                         val below = (if (position < limit) -1 else if (position == limit) 0 else 1) ushr 31 and 1
                         state = if (below != 0) -1605440657 else -365117735
                         if (below != 0) {
@@ -352,7 +352,7 @@ class ConfigCache private constructor(private var payload: AppIntegrityConfig?) 
                         val currentSize = target.size
                         val keyByte = mask[(negatedTail xor currentSize) + (currentSize and negatedTail) * 2]
                         target[(length xor back) - (length.inv() and back) * 2] = ((keyByte - current).toByte() + (2 * (keyByte.toInt().inv() and current.toInt()).toByte()).toByte()).toByte()
-                        remaining = MixScale.combine(tail, 3, tail.inv() * 2, 1)
+                        remaining = IntMath.multiplyAdd(tail, 3, tail.inv() * 2, 1)
                         val position = tail.toLong()
                         val bound = 2L
                         if (((if (position < bound) -1 else if (position == bound) 0 else 1) ushr 31 and 1) != 0) {

@@ -131,7 +131,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
                 val folded = ((shifted.inv() or 0xf1cb17fb.toInt() or highBit) -
                         ((shifted and 0xf1cb17fb.toInt()) or highBit)).inv()
                 val mixed = -1081514022 - ((folded and 2) or (-10362931 - folded))
-                val selector = StateMix.next(mixed or 0xe67a7917.toInt(), 2, mixed, -428181225)
+                val selector = IntOps.multiplySubtract(mixed or 0xe67a7917.toInt(), 2, mixed, -428181225)
                 var flag = 1
                 when (selector) {
                     -1819084085 -> {
@@ -201,13 +201,13 @@ class FingerprintDeviceId(context: Context) : TextSource {
                         val part1 = byte1 * (byte1.inv() and 0x100)
                         val upperMid = ((upper or (part1.inv() or 0x4f34c9ef)) - ((part1 and 0x4f34c9ef) or upper)).inv()
                         val byte0 = mask!![wordIndex].toInt() and 0xff
-                        val maskWord = OrMix.of(upperMid, byte0, 1, (-1 - upperMid) or (-1 - byte0))
+                        val maskWord = IntSum.sum(upperMid, byte0, 1, (-1 - upperMid) or (-1 - byte0))
                         val targetTopByte = target!![index3].toInt()
                         val targetTop = (targetTopByte and 0x1000000) * (targetTopByte or 0x1000000) +
                                 (0xfeffffff.toInt() and targetTopByte) * (targetTopByte.inv() and 0x1000000)
                         val targetByte2 = target!![index2].toInt() and 0xff
                         val targetPart2 = targetByte2 * (targetByte2.inv() and 0x10000)
-                        val targetUpper = AddMix.of(
+                        val targetUpper = IntMath3.combine(
                             targetTop.inv() and 0x622bed86 and targetPart2,
                             targetPart2,
                             targetTop,
@@ -218,7 +218,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
                         val targetUpperMid = ((targetUpper or (targetPart1.inv() or 0x853f6546.toInt())) -
                                 ((0x853f6546.toInt() and targetPart1) or targetUpper)).inv()
                         val targetByte0 = target!![wordIndex].toInt() and 0xff
-                        val targetWord = OrMix.of(
+                        val targetWord = IntSum.sum(
                             targetUpperMid, targetByte0, 1, (-1 - targetUpperMid) or (-1 - targetByte0)
                         )
                         val maskAsDouble = maskWord.toDouble()
@@ -231,7 +231,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
                         target!![index3] = (word ushr 24).toByte()
                         wordIndex = -11 - ((-15 - wordIndex) or evenBit)
                         val size = target!!.size
-                        val tail = RemMix.of(target!!.size, 4, 0, 0)
+                        val tail = RemainderHelper.compute(target!!.size, 4, 0, 0)
                         val position = wordIndex.toLong()
                         val limit = ((size and tail.inv()) * 2 - (size xor tail)).toLong()
                         val below = position.compareTo(limit) ushr 31 and 1
@@ -294,7 +294,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
                         (state and 0xfeffffff.toInt()) * (state.inv() and 0x1000000)
                 val shifted = state ushr 8
                 var flag = 1
-                val combined = OrMix.of(shifted, highBit, 1, (-1 - shifted) or (-1 - highBit))
+                val combined = IntSum.sum(shifted, highBit, 1, (-1 - shifted) or (-1 - highBit))
                 val mixed = (combined xor 0xf3f8baed.toInt()) + (combined and 0xf3f8baed.toInt()) * 2
                 when (mixed - 814310662 - (mixed and 0xcf769afa.toInt()) * 2) {
                     -2000520841 -> {
@@ -321,7 +321,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
                         val part2 = byte2 * (byte2.inv() and 0x10000)
                         val upper = ((top or (part2.inv() or 0xb46b5cf6.toInt())) -
                                 ((part2 and 0xb46b5cf6.toInt()) or top)).inv()
-                        val index1 = AddMix.of(0xf821c5cc.toInt() and wordIndex, wordIndex, 1, 0xf821c5cd.toInt() and wordIndex)
+                        val index1 = IntMath3.combine(0xf821c5cc.toInt() and wordIndex, wordIndex, 1, 0xf821c5cd.toInt() and wordIndex)
                         val byte1 = mask!![index1].toInt() and 0xff
                         val part1 = byte1 * (byte1.inv() and 0x100)
                         val byte0 = mask!![wordIndex].toInt() and 0xff
@@ -335,7 +335,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
                                 ((0xaf2f3113.toInt() and targetPart2) or targetTop)).inv()
                         val targetByte1 = target!![index1].toInt() and 0xff
                         val targetPart1 = targetByte1 * (targetByte1.inv() and 0x100)
-                        val targetUpperMid = OrMix.of(
+                        val targetUpperMid = IntSum.sum(
                             targetPart1, targetUpper, 1, (-1 - targetPart1) or (-1 - targetUpper)
                         )
                         val targetWord = targetUpperMid - 1 -
@@ -351,7 +351,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
                         target!![index3] = (word ushr 24).toByte()
                         wordIndex = (wordIndex xor 4) + (wordIndex and 4) * 2
                         val size = target!!.size
-                        val tail = RemMix.of(target!!.size, 4, 0, 0)
+                        val tail = RemainderHelper.compute(target!!.size, 4, 0, 0)
                         val position = wordIndex.toLong()
                         val limit = ((size and tail.inv()) * 2 - (size xor tail)).toLong()
                         if ((position.compareTo(limit) ushr 31 and 1) != 0) {
@@ -374,12 +374,12 @@ class FingerprintDeviceId(context: Context) : TextSource {
                     298177592 -> {
                         val size = target!!.size
                         val negTail = 0 - tailIndex
-                        val index = IndexMix.of(0, (size and 2) or OffsetMix.of(negTail, -4, 1, size), negTail * 3, 1)
+                        val index = ArithmeticUtil.combine(0, (size and 2) or IntMath2.multiplyAddSubtract(negTail, -4, 1, size), negTail * 3, 1)
                         val maskByte = mask!![index].toInt()
                         val size1 = target!!.size
                         val tail = 0 - negTail
                         val spread = tail or size1
-                        val otherByte = mask!![MirrorMix.of(tail, 2, spread, size1 xor tail xor spread)].toInt()
+                        val otherByte = mask!![ArithmeticUtils.computeLinear(tail, 2, spread, size1 xor tail xor spread)].toInt()
                         mask!![index] = ((otherByte xor maskByte) + 2 * (otherByte and maskByte)).toByte()
                         state = 1565752577
                         continue@loop

@@ -53,7 +53,7 @@ public class HashedPreferences extends PrefsStore implements PreferencesApi {
 		super(context, decodeString(new byte[] {}, new byte[] {}).intern(), keys);
 	}
 	
-	public HashedPreferences(@NonNull Context context, @NonNull String str0, @NonNull String[] str1) {
+	public HashedPreferences(@NonNull Context context, @NonNull String str0, @NonNull String... str1) {
 		super(context, str0, str1);
 	}
 	

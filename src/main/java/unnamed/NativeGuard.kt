@@ -32,7 +32,7 @@ object NativeGuard {
             val high = state ushr 8
             val folded = ((high.inv() or 0xf1cb17fb.toInt() or spread) - ((high and 0xf1cb17fb.toInt()) or spread)).inv()
             val selector = -1081514022 - ((folded and 2) or (-10362931 - folded))
-            val next = StateMixer.mix(selector or 0xe67a7917.toInt(), 2, selector, -428181225)
+            val next = IntOps.multiplySubtract(selector or 0xe67a7917.toInt(), 2, selector, -428181225)
             var flag = 1
             when (next) {
                 -1819084085 -> {
@@ -98,17 +98,17 @@ object NativeGuard {
                     val key1 = keyByte1 * (keyByte1.inv() and 0x100)
                     val key123 = ((key23 or (key1.inv() or 0x4f34c9ef)) - ((key1 and 0x4f34c9ef) or key23)).inv()
                     val keyByte0 = keyBytes[blockPos].toInt() and 0xff
-                    val keyWord = WordJoiner.join(key123, keyByte0, 1, (-1 - key123) or (-1 - keyByte0))
+                    val keyWord = IntSum.sum(key123, keyByte0, 1, (-1 - key123) or (-1 - keyByte0))
                     val outByte3 = out[byte3Index].toInt()
                     val out3 = (outByte3 and 0x1000000) * (outByte3 or 0x1000000) + (0xfeffffff.toInt() and outByte3) * (outByte3.inv() and 0x1000000)
                     val outByte2 = out[byte2Index].toInt() and 0xff
                     val out2 = outByte2 * (outByte2.inv() and 0x10000)
-                    val out23 = WordAdder.add(out3.inv() and 0x622bed86 and out2, out2, out3, (0x622bed86 or out3) and out2)
+                    val out23 = IntMath3.combine(out3.inv() and 0x622bed86 and out2, out2, out3, (0x622bed86 or out3) and out2)
                     val outByte1 = out[byte1Index].toInt() and 0xff
                     val out1 = outByte1 * (outByte1.inv() and 0x100)
                     val out123 = ((out23 or (out1.inv() or 0x853f6546.toInt())) - ((0x853f6546.toInt() and out1) or out23)).inv()
                     val outByte0 = out[blockPos].toInt() and 0xff
-                    val dataWord = WordJoiner.join(out123, outByte0, 1, (-1 - out123) or (-1 - outByte0))
+                    val dataWord = IntSum.sum(out123, outByte0, 1, (-1 - out123) or (-1 - outByte0))
                     val d = keyWord.toDouble()
                     val shifted = keyWord shl ((if (d < Double.NaN) -1 else if (d == Double.NaN) 0 else 1) ushr 31)
                     val word = shifted + dataWord - (shifted and dataWord) * 2
@@ -118,7 +118,7 @@ object NativeGuard {
                     out[byte3Index] = (word ushr 24).toByte()
                     blockPos = -11 - ((-15 - blockPos) or twoBit)
                     val length = out.size
-                    val tailLength = BlockTail.of(out.size, 4, 0, 0)
+                    val tailLength = RemainderHelper.compute(out.size, 4, 0, 0)
                     val l = blockPos.toLong()
                     val l1 = ((length and tailLength.inv()) * 2 - (length xor tailLength)).toLong()
                     val more = ((if (l < l1) -1 else if (l == l1) 0 else 1) ushr 31) and 1

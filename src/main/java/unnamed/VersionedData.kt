@@ -141,7 +141,6 @@ data class VersionedData(
             output.encodeStringElement(serialDesc, 1, self.data)
         }
 
-        fun serializer(): KSerializer<VersionedData> = Serializer
     }
 
     override fun toString(): String {
