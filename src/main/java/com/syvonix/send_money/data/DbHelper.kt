@@ -12,7 +12,7 @@ object DbHelper {
     /**
      * Built on first access; if creation throws, the next access tries again.
      */
-    private val database by lazy { createDatabase() }
+    private val appDatabase by lazy { createDatabase() }
 
     private fun createDatabase(): AppDatabase{
         val context = ContextProvider.getInstance().context!!
@@ -27,9 +27,9 @@ object DbHelper {
     }
 
     /**
-     * Never actually null; database is non-null.
+     * Never actually null; appDatabase is non-null.
      */
     fun getDatabase(): AppDatabase? {
-        return database
+        return appDatabase
     }
 }

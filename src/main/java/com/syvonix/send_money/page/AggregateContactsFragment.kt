@@ -252,12 +252,12 @@ class AggregateContactsFragment :
         binding.sideBar.apply {
             setLetters(selectByLanguage({ getSortRuleLetters() }, { getSortRuleKeys() }))
             setOnTouchLetterChangeListenner(object : IndexBar.OnTouchLetterChangeListenner {
-                override fun a() {
+                override fun onTouchEnd() {
                     binding.initials.visibility = View.GONE
                     binding.slideBarText.visibility = View.GONE
                 }
 
-                override fun b(
+                override fun onLetterChanged(
                     letter: String?,
                     position: Int,
                     moveY: Float?,

@@ -87,7 +87,7 @@ class ContractFragment : BaseMVVMFragment<FragmentContactsBinding, ContactsViewM
                 setEmptyView(emptyErrorBinding.root)
                 addFooterView(footBinding.root)
             }
-            addItemDecoration(StickyDecoration(adapter))
+            addItemDecoration(StickyDecoration<ContactsAdapter>(adapter))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Scroll-state callbacks can still arrive while the activity is finishing.
@@ -113,7 +113,7 @@ class ContractFragment : BaseMVVMFragment<FragmentContactsBinding, ContactsViewM
                     e.printStackTrace()
                 }
             }
-            sendMoneyViewModel.selectContact(contact.formatPhone, contact.userId)
+            sendMoneyViewModel.selectAnPayee(contact.formatPhone, contact.userId)
         }
     }
 
@@ -246,7 +246,7 @@ class ContractFragment : BaseMVVMFragment<FragmentContactsBinding, ContactsViewM
         adapter.data.forEachIndexed { index, dataItem ->
             val contact = dataItem.contact ?: return@forEachIndexed
             data.firstOrNull { it.contact?.userIdPK == contact.userIdPK }?.also {
-                LogUtil.d(tag, "updateRecycleViewData: $index - ${it.contact?.userIdPK}")
+                LogUtil.logDebug(tag, "updateRecycleViewData: $index - ${it.contact?.userIdPK}")
                 adapter.data[index] = it
                 adapter.notifyItemChanged(index)
             }

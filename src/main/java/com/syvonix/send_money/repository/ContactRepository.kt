@@ -5,6 +5,7 @@ import com.syvonix.send_money.data.Contacts
 import com.syvonix.send_money.data.ContactsDAO
 import com.syvonix.send_money.data.DbHelper
 import com.syvonix.send_money.utils.ContactsHelper
+import com.syvonix.send_money.utils.SortRule
 import com.syvonix.util.LogUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.concurrent.CopyOnWriteArrayList
@@ -13,7 +14,7 @@ class ContactRepository {
 
     private val tag: String = "ContactRepository"
 
-    private val contactsDao: ContactsDAO? = DbHelper.contactsDao
+    private val contactsDao: ContactsDAO? = DbHelper.getContactsDao()
     private val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
     /**
      * Applied to the parsed national number, so a country code or formatting never counts towards
@@ -76,7 +77,7 @@ class ContactRepository {
      */
     @Synchronized
     fun refreshContacts(context: Context): List<Contacts> {
-        val osContacts = ContactsHelper.getOsContacts(context).filter {
+        val osContacts = ContactsHelper.getAllContacts(context).filter {
             isValidPhone(it.number)
         }
         LogUtil.logWarning(tag, "refreshContacts osContacts -> : $osContacts")
@@ -87,7 +88,7 @@ class ContactRepository {
         }.map {
             Contacts(
                 it.userIdPK, it.name, it.number, it.iconId,
-                sortKey = it.sortKey, updateTime = it.lastUpdateTime
+                sortName = SortRule.getSortKey(it.name), updateTime = it.lastUpdateTime
             )
         }
 
@@ -107,7 +108,7 @@ class ContactRepository {
                     dbContact,
                     Contacts(
                         osContact.userIdPK, osContact.name, osContact.number, osContact.iconId,
-                        sortKey = osContact.sortKey, updateTime = osContact.lastUpdateTime
+                        sortName = SortRule.getSortKey(osContact.name), updateTime = osContact.lastUpdateTime
                     )
                 )
             } == true
@@ -121,7 +122,7 @@ class ContactRepository {
                 this.updateTime = osContact.lastUpdateTime
             } ?: Contacts(
                 osContact.userIdPK, osContact.name, osContact.number, osContact.iconId,
-                sortKey = osContact.sortKey, updateTime = osContact.lastUpdateTime
+                sortName = SortRule.getSortKey(osContact.name), updateTime = osContact.lastUpdateTime
             )
 
         }

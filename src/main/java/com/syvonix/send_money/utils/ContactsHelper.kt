@@ -45,10 +45,10 @@ class ContactsHelper {
                 // userName.
                 val contact = MyContacts(
                     userIdPK = name + "/" + phoneNumber + "/" + contactID,
-                    userName = if (name == phoneNumber) "" else name,
-                    userNumber = phoneNumber ?: "",
-                    contactID = contactID ?: "",
-                    photoId = photoId ?: "",
+                    name = if (name == phoneNumber) "" else name,
+                    number = phoneNumber ?: "",
+                    userId = contactID ?: "",
+                    iconId = photoId ?: "",
                     lastUpdateTime = lastUpdatedTimeStamp
                 )
 
@@ -62,7 +62,7 @@ class ContactsHelper {
 
 
             println("Init load Time to load contacts in the phone: ${t2 - t1} ms Data size: ${newList.size}")
-            LogUtil.d("ContactsHelper", "getAllContacts: $newList")
+            LogUtil.logDebug("ContactsHelper", "getAllContacts: $newList")
             return newList
         }
     }

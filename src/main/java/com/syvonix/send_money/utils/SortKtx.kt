@@ -8,7 +8,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 fun List<Contacts>.sortContacts(): List<Contacts> {
-    LogUtil.d("SortKtx", "doSort: $this")
+    LogUtil.logDebug("SortKtx", "doSort: $this")
     // Rebuilt on every call so the letter order follows the current language.
     SortRule.reloadIndexLetters()
     val otherContacts = mutableListOf<Contacts>()
@@ -69,7 +69,7 @@ fun List<Contacts>.sortContacts(): List<Contacts> {
     val newList = selectByLanguage(
         fun(): List<Contacts> = concatLists(nonSortList, sortedWordContacts, otherContacts, noNameContacts),
         fun(): List<Contacts> = combineLists(sortedWordContacts, nonSortList, otherContacts, noNameContacts))
-    LogUtil.d("SortKtx", "doSort newlist : $newList")
+    LogUtil.logDebug("SortKtx", "doSort newlist : $newList")
     return newList
 }
 
@@ -107,7 +107,7 @@ fun classifyArabic(initial: Ref.ObjectRef<String>, c: Contacts, nonSortList: Mut
 fun <T> selectByLanguage(
     en: () -> T,
     ar: () -> T
-): T = if (LanguageHelper.instance.getCurrentLanguage() == LanguageDefine.English.language) {
+): T = if (LanguageHelper.getLanguageInfo().language == LanguageDefine.English.language) {
     en.invoke()
 } else {
     ar.invoke()

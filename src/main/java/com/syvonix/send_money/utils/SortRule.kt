@@ -3,15 +3,16 @@ package com.syvonix.send_money.utils
 import com.syvonix.util.LogUtil
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import z7.a_2
-import z7.b_2
-import z7.c_2
+import net.sourceforge.pinyin4j.PinyinHelper
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
 
 object SortRule {
     // Output format used to turn non-ASCII characters into letters
-    private val pinyinFormat = b_2().apply {
-        f(c_2.c)
-        e(a_2.b)
+    private val pinyinFormat = HanyuPinyinOutputFormat().apply {
+        toneType = HanyuPinyinToneType.WITHOUT_TONE
+        caseType = HanyuPinyinCaseType.UPPERCASE
     }
     val hashKey = "#"
     // English capital letters
@@ -47,8 +48,8 @@ object SortRule {
             && (letter.first() > 128.toChar() || letter.first().code < -127)
         ) {
             try {
-                val pyB = y7.c_2.c(letter.first(), this.pinyinFormat)
-                LogUtil.d(
+                val pyB = PinyinHelper.toHanyuPinyinStringArray(letter.first(), this.pinyinFormat)
+                LogUtil.logDebug(
                     "SortKtx",
                     "getNameLetter: " + letter.first() + "  --  " + pyB.size + "  --- " + pyB[0]
                 )
@@ -96,8 +97,8 @@ object SortRule {
             if ((letterTemp > 128.toChar() || letterTemp.code < -127)) {
                 try {
                     val pyB =
-                        y7.c_2.c(contactName0.first(), this.pinyinFormat)
-                    LogUtil.d(
+                        PinyinHelper.toHanyuPinyinStringArray(contactName0.first(), this.pinyinFormat)
+                    LogUtil.logDebug(
                         "SortKtx",
                         "getNameLetter: " + contactName0.first() + "  --  " + pyB.size + "  --- " + pyB[0]
                     )
@@ -149,8 +150,8 @@ object SortRule {
         if (letterChar > 128.toChar() || letterChar.code < -127) {
             try {
                 val pyB =
-                    y7.c_2.c(letterChar, pinyinFormat)
-                LogUtil.d(
+                    PinyinHelper.toHanyuPinyinStringArray(letterChar, pinyinFormat)
+                LogUtil.logDebug(
                     "SortKtx",
                     "getNameLetter: $letterChar  --  " + pyB.size + "  --- " + pyB[0]
                 )

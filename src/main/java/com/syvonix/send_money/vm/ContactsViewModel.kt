@@ -80,20 +80,20 @@ open class ContactsViewModel(application: Application) : BaseViewModel(applicati
 
         // sortContacts gets a copy, so nothing it does to the list reaches the caller's list.
         val cpList = CopyOnWriteArrayList(list)
-        sortContacts(cpList).forEach { contact ->
+        cpList.sortContacts().forEach { contact ->
             if (contact.sortName.isEmpty()) {
                 unFormatPhone.add(contact)
             } else {
                 contact.initials.let {
                     if (!nameNumberSet.contains(it)) {
                         if (withLetter) {
-                            result.add(ContactItem(17, it, null).apply { setFrom(contactFrom) }
+                            result.add(ContactItem(17, it, null).apply { from = contactFrom }
 
                             )
                         }
                         nameNumberSet.add(it)
                     }
-                    result.add(ContactItem(18, it, contact).apply { setFrom(contactFrom) })
+                    result.add(ContactItem(18, it, contact).apply { from = contactFrom })
                 }
             }
         }
@@ -103,11 +103,11 @@ open class ContactsViewModel(application: Application) : BaseViewModel(applicati
             contact.initials.let {
                 if (!nameNumberSet.contains(it)) {
                     if (withLetter) {
-                        result.add(ContactItem(17, it, null).apply { setFrom(contactFrom) })
+                        result.add(ContactItem(17, it, null).apply { from = contactFrom })
                     }
                     nameNumberSet.add(it)
                 }
-                result.add(ContactItem(18, it, contact).apply { setFrom(contactFrom) })
+                result.add(ContactItem(18, it, contact).apply { from = contactFrom })
             }
         }
         LogUtil.logWarning(tag,"end --${result.size}--- cost : ${System.currentTimeMillis() - startTime}")
@@ -118,7 +118,7 @@ open class ContactsViewModel(application: Application) : BaseViewModel(applicati
 
     private fun loadNewContacts() {
         launchWithoutLoading {
-            val newContacts = contactRepository.refreshContacts(getContext())
+            val newContacts = contactRepository.refreshContacts(getApplication())
             LogUtil.logWarning(tag, "getNewContacts: $newContacts")
             if (newContacts.isEmpty()) {
                 mutableViewStatus.postValue(ContactsViewStatus.Empty)
@@ -148,7 +148,7 @@ open class ContactsViewModel(application: Application) : BaseViewModel(applicati
             // updateTime and qualify next time.
             for (phoneListItem in phoneList) {
                 val network = sendRepository.queryUserList(phoneListItem.second)
-                if (network.isSuccess) {
+                if (network.isSuccess()) {
                     val queryUsers = network.data as GetUserListResult
                     queryUsers.userInfos?.let {
                         mergeUserInfo(phoneListItem.first, it)

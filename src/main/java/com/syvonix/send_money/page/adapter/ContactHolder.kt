@@ -28,7 +28,7 @@ class ContactHolder(val binding: ItemContactLayoutBinding) : BaseViewHolder(bind
             binding.ivAvatar.bindContactAvatar(
                 this.icon,
                 this.localIcon,
-                SortRule.extractLetter(this.name),
+                SortRule.getNameLetter(this.name),
                 this.contactId
             )
             binding.userIcon.isVisible = this.userId.isNotEmpty()

@@ -28,7 +28,7 @@ class RecentAdapter(
 
     override fun convert(holder: RecentHolder, item: NormalUser) {
         holder.itemView.applyBrandLayoutDirection()
-        val name = mergeNames(item.firstName, item.secondName)
+        val name = item.firstName.mergeNames(item.secondName)
         holder.binding.name.text = name
         holder.binding.phone.text = item.phoneNumber
 
@@ -42,7 +42,7 @@ class RecentAdapter(
             letter = if (SortRule.indexLetters.contains(first)) first else ""
         }
         // Recent payees have no local icon or contact id, so both are passed as empty strings.
-        holder.binding.ivAvatar.bindContactAvatar(
+        holder.binding.avatar.bindContactAvatar(
             item.avatarUrl,
             "",
             letter,
