@@ -19,8 +19,19 @@ import com.syvonix.profile.bean.request.QueryUserInfoRequest;
 import com.syvonix.profile.bean.result.QueryUserInfoResponse;
 import com.syvonix.profile.dialog.UpdateBiometricViewModel;
 import com.syvonix.profile.page.mePage.MeFragmentViewModel;
+import com.syvonix.profile.page.mePage.business.BusinessProfileActivity;
 import com.syvonix.profile.page.mePage.business.BusinessProfileVm;
+import android.widget.TextView;
 import com.syvonix.profile.repository.MeRepository;
+import com.syvonix.profile.page.profile.ProfileDetailsViewModel;
+import com.syvonix.profile.bean.result.EncodeResult;
+import com.syvonix.lib.user.UserInfoHelper;
+import com.syvonix.util.KvUtils;
+import com.syvonix.profile.repository.ResetPinRepository;
+import com.syvonix.profile.page.reset.model.ChangePinViewModel;
+import com.syvonix.profile.bean.result.ChangePinState;
+import com.syvonix.lib.verify.bean.request.GetPublicKeyRpcRequest;
+import com.syvonix.lib.verify.bean.result.GetPublicKeyRpcResult;
 import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.testsupport.SignedInUser;
 import com.syvonix.testsupport.WalletRpc;
@@ -65,9 +76,13 @@ public class ProfileJobsTest {
     }
 
     static <T> T await(LiveData<T> live) throws InterruptedException {
+        return await(live, v -> true);
+    }
+
+    static <T> T await(LiveData<T> live, java.util.function.Predicate<T> until) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (live.getValue() != null) return live.getValue();
+            if (live.getValue() != null && until.test(live.getValue())) return live.getValue();
             Thread.sleep(20);
         }
         throw new AssertionError("no value posted");
@@ -83,8 +98,9 @@ public class ProfileJobsTest {
     public void mePageShowsTheSignedInUser() throws Exception {
         MeFragmentViewModel vm = new MeFragmentViewModel(app);
         assertFalse(await(vm.getItemConfigs()).isEmpty());
+        assertEquals(user.userId, await(vm.getUserInfo()).getUserId());
         vm.queryUserInfo();
-        UserBean shown = await(vm.getUserInfo());
+        UserBean shown = await(vm.getUserInfo(), u -> u.getFirstName() != null);
         assertEquals("Ali", shown.getFirstName());
         assertEquals(user.phone.split("-")[1], shown.getPhoneNumber());
     }
@@ -109,6 +125,15 @@ public class ProfileJobsTest {
         MerchantInfo info = await(vm.getMerchantInfo());
         assertEquals("Ali Grocery", info.getMerchantName());
         assertTrue(info.getMerchantId().startsWith("2188"));
+
+        // the merchant me page refreshes it from the gateway when it shows
+        BusinessProfileActivity page = Robolectric.buildActivity(BusinessProfileActivity.class).setup().get();
+        TextView name = page.findViewById(R.id.merchantName);
+        for (int i = 0; i < 250 && !"Ali Grocery".contentEquals(name.getText()); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("Ali Grocery", name.getText().toString());
     }
 
     @Test
@@ -129,5 +154,38 @@ public class ProfileJobsTest {
         off.openBiometric("135790", false);
         assertTrue(await(off.getState()).getSuccess());
         assertFalse(userInfo().getEnableBiometric());
+    }
+
+    @Test
+    public void changePinNeedsTheRightOldPin() throws Exception {
+        RpcResponse<GetPublicKeyRpcResult> keyResponse = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new ResetPinRepository().fetchPublicKey(new GetPublicKeyRpcRequest(), cont));
+        String key = ((GetPublicKeyRpcResult) keyResponse.getData()).publicKey;
+        ChangePinViewModel wrong = new ChangePinViewModel(app);
+        wrong.modifyPin("000000", "246813", key, null);
+        ChangePinState refused = await(wrong.getStateData());
+        assertFalse(refused.getSuccess());
+        assertEquals("PIN_UNMATCHED", refused.getErrorCode());
+
+        ChangePinViewModel right = new ChangePinViewModel(app);
+        right.modifyPin("135790", "246813", key, null);
+        assertTrue(await(right.getStateData()).getSuccess());
+        assertEquals("SUCCESS", user.login("246813"));
+        assertEquals("PIN_UNMATCHED", user.login("135790"));
+    }
+
+    @Test
+    public void profileDetailsShowTheUserAndTheirReceiveCode() throws Exception {
+        ProfileDetailsViewModel vm = new ProfileDetailsViewModel(app);
+        vm.queryUserInfo();
+        UserBean shown = await(vm.getUserInfo());
+        assertEquals("Ali", shown.getFirstName());
+        assertEquals("Hassan", shown.getLastName());
+        assertEquals(user.userId, UserInfoHelper.INSTANCE.getCurrentUserBean().getUserId());
+
+        vm.queryQrCode();
+        EncodeResult code = await(vm.getQrCodeResult());
+        assertTrue(code.getCode().startsWith("TRANSFER_CODE-"));
+        assertEquals(code.getCode(), KvUtils.INSTANCE.getString("USER_QR_CODE_" + user.userId, ""));
     }
 }

@@ -9,6 +9,7 @@ import com.syvonix.base.network.launchWithLoading
 import com.syvonix.base.network.launchWithoutLoading
 import com.syvonix.base.network.entity.RpcResponse
 import com.syvonix.base.utils.ToastUtil
+import com.syvonix.onboarding.R
 import com.syvonix.lib.verify.constant.OTPTypeEnum
 import com.syvonix.lib.verify.constant.OtpSendStrategyEnum
 import com.syvonix.onboarding.bean.request.LoginRpcRequest
@@ -37,14 +38,14 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Rendezvous channel: send() in sendOtp suspends until sendOtpFlow is collected.
      */
-    private val sendOtpChannel = Channel<RpcResponse<SendOtpResult>?>()
+    private val sendOtpChannel = Channel<RpcResponse<SendOtpResult>>()
     val sendOtpFlow = sendOtpChannel.receiveAsFlow()
 
     /**
      * Buffered, so send() in verifyRegisterOtp returns without waiting for a collector; each
      * result is delivered to one collector of verifyOtpFlow.
      */
-    private val verifyOtpChannel = Channel<RpcResponse<VerifyOtpRpcResult>?>(Channel.BUFFERED)
+    private val verifyOtpChannel = Channel<RpcResponse<VerifyOtpRpcResult>>(Channel.BUFFERED)
     val verifyOtpFlow = verifyOtpChannel.receiveAsFlow()
 
 
@@ -71,7 +72,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         val email = RegisterInfoManager.email
         // Checked before launching, so no loading is shown and nothing is sent to verifyOtpFlow.
         if (email.isNullOrEmpty()) {
-            ToastUtil.showEmptyPhoneToast()
+            ToastUtil.showErrorToast(getApplication<Application>().getString(R.string.common_arabic_input_phonenumber_error))
             return
         }
         launchWithLoading {
@@ -123,7 +124,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             // On an empty email, nothing is sent to sendOtpFlow, so collectors get no result for
             // this call.
             if (email.isNullOrEmpty()) {
-                ToastUtil.showEmptyPhoneToast()
+                ToastUtil.showErrorToast(getApplication<Application>().getString(R.string.common_arabic_input_phonenumber_error))
                 return@launchWithoutLoading
             }
             request.serviceCode = scenesType
