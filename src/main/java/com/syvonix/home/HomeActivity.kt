@@ -79,7 +79,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
     }
 
     fun setupViewPager(fragmentList: List<Fragment>) {
-        binding.viewPager.let { viewPager ->
+        binding.vpContainer.let { viewPager ->
             // 禁用 ViewPager2 滑动效果
             viewPager.isUserInputEnabled = false
             // The list given here has one entry, so position 0 is the only valid page.
@@ -116,7 +116,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
         // 设置 ViewPager2
         setupViewPager(fragments)
 
-        binding.navView.setOnItemSelectListener { menuItem ->
+        binding.navView.onItemSelectListener = { menuItem ->
             onNavItemSelected(this, menuItem)
         }
         // 底部导航栏背景设置
@@ -124,24 +124,24 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
         SystemBarsUtil.setLightNavigationBar(window, false)
 
         binding.navViewPersonal.let { personalBar ->
-            personalBar.setScanClickCallback {
+            personalBar.scanClickCallback = {
                 AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.SCAN) {
                     ARouter.getInstance().build("/adw_scan/ScanNewActivity").navigation()
                 }
             }
-            personalBar.setAppsClickCallback { openAggregatePage() }
-            personalBar.setSettingsClickCallback { openProfilePage() }
-            personalBar.setCardsClickCallback {
+            personalBar.appsClickCallback = { openAggregatePage() }
+            personalBar.settingsClickCallback = { openProfilePage() }
+            personalBar.cardsClickCallback = {
                 AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_CARDS_TAB) {
                     loginThenOpenConsumerBinding(this@HomeActivity)
                 }
             }
             // 点击首页时回到顶部，失败只记录日志
-            personalBar.setHomeClickCallback {
+            personalBar.homeClickCallback = {
                 // Launched in lifecycleScope, so it is cancelled with the activity.
                 lifecycleScope.launch {
                     runCatching { homeFragment.refreshPersonalFragment() }
-                        .onFailure { e -> LogUtil.logError("HomeClickCallback", "Failed to move to top", e) }
+                        .onFailure { e -> LogUtil.logErrorWithThrowable("HomeClickCallback", "Failed to move to top", e) }
                 }
             }
         }
@@ -156,7 +156,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
 
     fun showGuideTip() {
         // Every exit of showGuideTip reports to WindowQueueManager: reset here, onTaskComplete
-        // when already shown, in the listener's b callback, or on an exception. A path that skips
+        // when already shown, in the listener's onRemoved callback, or on an exception. A path that skips
         // this leaves the queue waiting.
         if (!homeFragment.isPersonalVisible()) {
             WindowQueueManager.reset()
@@ -181,51 +181,51 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
                 var mGaussian = Fglass.blur(findViewById<View>(R.id.container), 4f, 2f)
                 homeFragment.reloadEmergencyMessage()
 
-                var addCardGuideView = homeFragment.getAddCardGuideView()
-                var giftGuideView = homeFragment.getGiftGuideView()
-                var personalGuideView = homeFragment.getPersonalGuideView()
-                var personalRootView = homeFragment.getPersonalRootView()
-                var guideViewSetting = binding.navViewPersonal.getGuideViewSetting()
+                var addCardGuideView = homeFragment.addCardGuideView
+                var giftGuideView = homeFragment.giftGuideView
+                var personalGuideView = homeFragment.personalGuideView
+                var personalRootView = homeFragment.personalRootView
+                var guideViewSetting = binding.navViewPersonal.guideViewSetting
                 val guide1 = LayoutInflater.from(this@HomeActivity).inflate(R.layout.view_guide_1, null)
                 val guide2 = LayoutInflater.from(this@HomeActivity).inflate(R.layout.view_guide_2, null)
                 val guide5 = LayoutInflater.from(this@HomeActivity).inflate(R.layout.view_guide_5, null)
-                NewbieGuide.a(this@HomeActivity).d("guide1").b(true)
-                    .a(GuidePage.p().s(true)
-                        .b(addCardGuideView, RelativeGuide(R.layout.view_guide_simple_1, Gravity.BOTTOM))
-                        .q(mGaussian).x(2).r(Color.parseColor("#A3000000")).w(guide1)
-                        .u(false).t(R.id.btnOk).v { v, controller ->
+                NewbieGuide.with(this@HomeActivity).setLabel("guide1").alwaysShow(true)
+                    .addGuidePage(GuidePage.newInstance().setHighLightVisible(true)
+                        .addHighLight(addCardGuideView, RelativeGuide(R.layout.view_guide_simple_1, Gravity.BOTTOM))
+                        .setBackgroundBitmap(mGaussian).setHighLightPadding(2).setBackgroundColor(Color.parseColor("#A3000000")).setLayoutView(guide1)
+                        .setEverywhereCancelable(false).setClickId(R.id.btnOk).setOnPageClickListener { v, controller ->
                             when (v.id) {
-                                R.id.btnOk -> controller.n()
+                                R.id.btnOk -> controller.showNextPage()
                             }
-                        }).a(GuidePage.p().b(giftGuideView, RelativeGuide(R.layout.view_guide_simple_2, Gravity.BOTTOM))
-                        .s(true).q(mGaussian).x(2).r(Color.parseColor("#A3000000")).w(guide2).u(false)
-                        .t(R.id.btnOk).v { v, controller ->
+                        }).addGuidePage(GuidePage.newInstance().addHighLight(giftGuideView, RelativeGuide(R.layout.view_guide_simple_2, Gravity.BOTTOM))
+                        .setHighLightVisible(true).setBackgroundBitmap(mGaussian).setHighLightPadding(2).setBackgroundColor(Color.parseColor("#A3000000")).setLayoutView(guide2).setEverywhereCancelable(false)
+                        .setClickId(R.id.btnOk).setOnPageClickListener { v, controller ->
                             when (v.id) {
-                                R.id.btnOk -> controller.n()
+                                R.id.btnOk -> controller.showNextPage()
                             }
-                        }).a(GuidePage.p().b(personalGuideView, RelativeGuide(R.layout.view_guide_simple_3, Gravity.BOTTOM))
-                        .s(true).q(mGaussian).x(2).r(Color.parseColor("#A3000000")).u(false)
-                        .t(R.id.btnOk).v { v, controller ->
+                        }).addGuidePage(GuidePage.newInstance().addHighLight(personalGuideView, RelativeGuide(R.layout.view_guide_simple_3, Gravity.BOTTOM))
+                        .setHighLightVisible(true).setBackgroundBitmap(mGaussian).setHighLightPadding(2).setBackgroundColor(Color.parseColor("#A3000000")).setEverywhereCancelable(false)
+                        .setClickId(R.id.btnOk).setOnPageClickListener { v, controller ->
                             when (v.id) {
-                                R.id.btnOk -> controller.n()
+                                R.id.btnOk -> controller.showNextPage()
                             }
-                        }).a(GuidePage.p().b(personalRootView, RelativeGuide(R.layout.view_guide_simple_4, Gravity.BOTTOM))
-                        .s(true).q(mGaussian).x(2).r(Color.parseColor("#A3000000")).u(false).t(R.id.btnOk).v { v, controller ->
+                        }).addGuidePage(GuidePage.newInstance().addHighLight(personalRootView, RelativeGuide(R.layout.view_guide_simple_4, Gravity.BOTTOM))
+                        .setHighLightVisible(true).setBackgroundBitmap(mGaussian).setHighLightPadding(2).setBackgroundColor(Color.parseColor("#A3000000")).setEverywhereCancelable(false).setClickId(R.id.btnOk).setOnPageClickListener { v, controller ->
                             when (v.id) {
-                                R.id.btnOk -> controller.n()
+                                R.id.btnOk -> controller.showNextPage()
                             }
-                        }).a(GuidePage.p().b(guideViewSetting, RelativeGuide(R.layout.view_guide_simple_5, Gravity.TOP))
-                        .s(true).q(mGaussian).x(2).r(Color.parseColor("#A3000000")).w(guide5).u(false)
-                        .t(R.id.btnOk).v { v, controller ->
+                        }).addGuidePage(GuidePage.newInstance().addHighLight(guideViewSetting, RelativeGuide(R.layout.view_guide_simple_5, Gravity.TOP))
+                        .setHighLightVisible(true).setBackgroundBitmap(mGaussian).setHighLightPadding(2).setBackgroundColor(Color.parseColor("#A3000000")).setLayoutView(guide5).setEverywhereCancelable(false)
+                        .setClickId(R.id.btnOk).setOnPageClickListener { v, controller ->
                             when (v.id) {
-                                R.id.btnOk -> controller.n()
+                                R.id.btnOk -> controller.showNextPage()
                             }
-                        }).e(object : OnGuideChangedListener {
-                        override fun a(controller: Controller) {}
-                        override fun b(controller: Controller) {
+                        }).setOnGuideChangedListener(object : OnGuideChangedListener {
+                        override fun onShowed(controller: Controller) {}
+                        override fun onRemoved(controller: Controller) {
                             WindowQueueManager.onTaskComplete()
                         }
-                    }).f()
+                    }).show()
             } catch (e: Exception) {
                 e.printStackTrace()
                 WindowQueueManager.onTaskComplete()
@@ -245,7 +245,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
             LogUtil.logDebug("HomeActivity", "onNewIntent deeplink : $tab , target = $target")
             // The target is passed on even when null. The tab switch happens only if a tab is
             // present.
-            viewModel.setPendingKey(target)
+            viewModel.pendingKey = target
             // 处理Tab切换
             if (tab != null) {
                 switchTab(tab)
@@ -279,7 +279,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchRole(event: SwitchRoleEvent) {
-        val role = event.getRole()
+        val role = event.role
         if (role != null) {
             switchTab(role)
         }
@@ -296,7 +296,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
     fun onRoleChangeEvent(event: RoleChangeEvent) {
         // Only the exact value "ORANGE" gets the dark bars; any other skin type, null included,
         // gets the light ones.
-        if (SkinUtil.getSkinType() == "ORANGE") {
+        if (SkinUtil.getSkinColor() == "ORANGE") {
             applyDarkSystemBars()
         } else {
             applyLightSystemBars()
@@ -336,7 +336,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
     fun applyDarkSystemBars() {
         val window: Window = window
         val windowInsetsController: WindowInsetsControllerCompat =
-            WindowCompat.getInsetsController(window, window.decorView)
+            WindowCompat.getInsetsController(window, window.decorView)!!
         window.setNavigationBarColor(Color.parseColor("#1F1F1F"))
         windowInsetsController.isAppearanceLightNavigationBars = false
         binding.contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.adw_ref_neutral_neutral_11))
@@ -345,7 +345,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
     fun applyLightSystemBars() {
         val window: Window = window
         val windowInsetsController: WindowInsetsControllerCompat =
-            WindowCompat.getInsetsController(window, window.decorView)
+            WindowCompat.getInsetsController(window, window.decorView)!!
         window.setNavigationBarColor(Color.WHITE)
         windowInsetsController.isAppearanceLightNavigationBars = true
         binding.contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
@@ -397,7 +397,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
         LogUtil.logDebug("HomeActivity", "initUseVp2: ${menuItem.title}")
         // Only the home item changes this index. The cards items keep the current page, so they
         // reach the duplicate check below and return false after running their action.
-        var currentIndex = binding.viewPager.currentItem
+        var currentIndex = binding.vpContainer.currentItem
         when (menuItem.itemId) {
             R.id.personal_scan -> {
                 AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.SCAN) {
@@ -432,24 +432,24 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
             }
         }
         // 检查是否尝试重复点击同一个 item
-        if (currentIndex == binding.viewPager.currentItem) {
+        if (currentIndex == binding.vpContainer.currentItem) {
             return false
         }
         // 切换 ViewPager 当前显示的 Fragment
         try {
-            binding.viewPager.setCurrentItem(currentIndex, false)
+            binding.vpContainer.setCurrentItem(currentIndex, false)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         // 恢复状态栏黑色字体
-        SystemBarsUtil.setStatusBarDarkFont(this, true)
+        SystemBarsUtil.setLightStatusBar(window, true)
         return true
     }
 
     fun openAggregatePage() {
         val userBean: UserBean? = UserInfoHelper.getCurrentUserBean()
 
-        val aggregatePageUrl = userBean?.getAggregatePageUrl()
+        val aggregatePageUrl = userBean?.aggregatePageUrl
 
         // URL 为空时执行备用逻辑
         if (aggregatePageUrl.isNullOrEmpty()) {
@@ -502,7 +502,7 @@ class HomeActivity : BaseMVVMActivity<ActivityHomeBinding, HomeActivityViewModel
     fun ensureLoggedIn(action: () -> Unit) {
         // The action runs only for a KYC-certified user. Otherwise the migration flow starts, and
         // the action is neither run nor kept for later.
-        if (viewModel.isKycCertified()) action()
+        if (viewModel.isKycCertified) action()
         else MigrationHelper.handleMigration(
             this,
             viewModel.statusText,

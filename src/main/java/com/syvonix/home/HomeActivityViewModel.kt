@@ -35,13 +35,13 @@ class HomeActivityViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    val isKycCertified get() = UserInfoHelper.instance.getCurrentUserBean()?.kycCertified ?: false
+    val isKycCertified get() = UserInfoHelper.getCurrentUserBean()?.kycCertified ?: false
 
     init {
         // The cached role name must match a UserScenario constant, or enumValueOf throws; with
         // nothing cached it starts as PERSONAL.
         roleState.value = enumValueOf<UserScenario>(
-            UserCache.instance.getCachedValue(
+            UserCache.getCachedValue(
                 UserCache.Key.ROLE_KEY, UserScenario.PERSONAL.name
             )
         )
@@ -55,8 +55,8 @@ class HomeActivityViewModel(app: Application) : BaseViewModel(app) {
             return
         }
         if (role == UserScenario.BUSINESS) {
-            SkinCache.instance.setSkinColor("ORANGE")
-            if (UserInfoHelper.instance.getCurrentUserBean()?.kybCertified != true) {
+            SkinCache.setSkinColor("ORANGE")
+            if (UserInfoHelper.getCurrentUserBean()?.kybCertified != true) {
                 LogUtil.logDebug("HomeActivityViewModel", "updateRole: fail , no kyb ")
                 if (maybeDelay) {
                     // A postponed role is applied when this is later set back to null.
@@ -65,9 +65,9 @@ class HomeActivityViewModel(app: Application) : BaseViewModel(app) {
                 return
             }
         } else {
-            SkinCache.instance.setSkinColor("YELLOW")
+            SkinCache.setSkinColor("YELLOW")
         }
-        UserCache.instance.saveValue(UserCache.Key.ROLE_KEY, role.name)
+        UserCache.saveValue(UserCache.Key.ROLE_KEY, role.name)
         // postValue works from any thread, but roleState.value still holds the old role until the
         // main thread runs.
         roleState.postValue(role)

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.ext.addOnBackPressedAction
 import com.syvonix.base.ext.setGone
-import com.syvonix.base.ext.statusBarHeight
+import com.syvonix.base.ext.getStatusBarHeight
 import com.syvonix.base.utils.SkinUtil
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.common.constants.AMCSCommon
@@ -89,40 +89,40 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
         binding.vHeader.run {
             // Top padding is replaced by the status bar height only when that height is known, so
             // the header content sits below the status bar.
-            val statusBarHeight = context.statusBarHeight()
+            val statusBarHeight = context.getStatusBarHeight()
             if (statusBarHeight > 0) {
                 setPadding(paddingLeft, statusBarHeight, paddingRight, paddingBottom)
             }
         }
 
-        binding.homeHeader.setOnClickPersonal {
+        binding.homeHeader.onClickPersonal = {
             //如果是kyb未完成 需要继续进行kyb
             onBusinessButtonClick()
         }
 
-        binding.homeHeader.setOnClickBusiness {
+        binding.homeHeader.onClickBusiness = {
             // 切换到个人端
             activityViewModel.updateRole(UserScenario.PERSONAL)
         }
 
-        binding.homeHeader.setOnClickProfile {
+        binding.homeHeader.onClickProfile = {
             // profile click
             openProfile()
         }
 
-        binding.homeHeader.setDealNewMessage {
+        binding.homeHeader.dealNewMessage = {
             // 通知中心
             openNotificationCenter()
         }
 
-        binding.homeHeader.setOnClickGift {
+        binding.homeHeader.onClickGift = {
             // gift click
             AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_POCKET) {
-                WalletH5.instance.openByUrl(WalletH5Url.pocketUrl)
+                WalletH5.getInstance().openByUrl(WalletH5Url.getPocketUrl())
             }
         }
 
-        binding.homeHeader.setOnClickAddCard {
+        binding.homeHeader.onClickAddCard = {
             showAddCardPopup()
         }
     }
@@ -197,9 +197,9 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
         // true opens the issue guide; false only shows the delivery toast.
         homeViewModel.balanceLoading.observe(viewLifecycleOwner) { hasCards ->
             if (hasCards) {
-                WalletH5.instance.openByUrl(WalletH5Url.issueGuideUrl)
+                WalletH5.getInstance().openByUrl(WalletH5Url.getIssueGuideUrl())
             } else {
-                ToastUtil.x(getString(R.string.home_card_delivery_on_route))
+                ToastUtil.showShortToast(getString(R.string.home_card_delivery_on_route))
             }
         }
     }
@@ -242,8 +242,8 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
      * 切换UI
      */
     private fun applyBusinessTheme() {
-        SkinUtil.instance.setSkin("ORANGE")
-        SystemBarsUtil.setSystemBarsLight(context, false)
+        SkinUtil.setSkin("ORANGE")
+        SystemBarsUtil.setLightStatusBar(requireActivity().window, false)
 
         // 切换到 Business Fragment
         switchChildFragment(businessFragment)
@@ -263,8 +263,8 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     private fun applyPersonalTheme() {
-        SkinUtil.instance.setSkin("YELLOW")
-        SystemBarsUtil.setSystemBarsLight(context, true)
+        SkinUtil.setSkin("YELLOW")
+        SystemBarsUtil.setLightStatusBar(requireActivity().window, true)
 
         // 切换到 Personal Fragment
         switchChildFragment(personalFragment)
@@ -342,10 +342,10 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
         if (requireActivity() is HomeActivity) {
             val activity = requireActivity() as HomeActivity
             MigrationHelper.showMigrationDialog(
-                activity = activity,
-                statusText = activityViewModel.statusText,
-                roleEvent = activityViewModel.roleEvent,
-                migrationEvent = activityViewModel.migrationEvent
+                activity,
+                activityViewModel.statusText,
+                activityViewModel.loadingEvent,
+                activityViewModel.navigateBackEvent
             )
         }
     }
@@ -378,7 +378,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
      * and only a fully certified user switches to BUSINESS. With no current user nothing happens.
      */
     private fun onBusinessButtonClick() {
-        UserInfoHelper.instance.currentUserBean?.let {
+        UserInfoHelper.getCurrentUserBean()?.let {
             if (it.kycCertified != true) {
                 runMigration()
                 return
@@ -432,11 +432,11 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
     private fun showAddCardPopup() {
         // isAdded is checked first, so the child's binding is not read before the child is added.
         // Taps are also ignored while the personal list is refreshing.
-        if (personalFragment.isAdded.not() || personalFragment.binding.refreshLayout.isRefreshing) {
+        if (personalFragment.isAdded.not() || personalFragment.binding.refresh.isRefreshing) {
             return
         }
 
-        UserInfoHelper.instance.currentUserBean?.let {
+        UserInfoHelper.getCurrentUserBean()?.let {
             if (it.kycCertified != true) {
                 // 未完成 KYC 时走迁移流程
                 runMigration()
@@ -454,12 +454,12 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
                     val addCardDialog = AddCardDialog()
                     addCardDialog.setCancelable(true)
                     addCardDialog.setDraggable(true)
-                    addCardDialog.setStatus(AccountInfoManager.getCurrentAccount())
+                    addCardDialog.setStatus(AccountInfoManager.currentAccount)
                     addCardDialog.show(requireActivity().supportFragmentManager, "addCardDialog")
                 }
             } else {
                 // With account status CLOSE the first card is added directly, without the popup.
-                if (TextUtils.equals(AccountInfoManager.getCurrentAccount(), "CLOSE")) {
+                if (TextUtils.equals(AccountInfoManager.currentAccount, "CLOSE")) {
                     AdjustUtil.trackEvent(AdjustEventToken.ACCOUNT_ADDED_ADD_ACCOUNT)
                     // 新增第一张卡片
                     personalFragment.onAddCard(null)
@@ -477,9 +477,9 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
                     },
                     {
                         // Statuses other than these three do nothing.
-                        when (AccountInfoManager.getCurrentAccount()) {
-                            "PROCESS" -> WalletH5.instance.openByUrl(WalletH5Url.issuingResultUrl)
-                            "OPEN" -> WalletH5.instance.openByUrl(WalletH5Url.issueGuideUrl)
+                        when (AccountInfoManager.currentAccount) {
+                            "PROCESS" -> WalletH5.getInstance().openByUrl(WalletH5Url.getIssuingResultUrl())
+                            "OPEN" -> WalletH5.getInstance().openByUrl(WalletH5Url.getIssueGuideUrl())
                             "NOT_REACH_SPECIFIED_AGE" -> {
                                 personalFragment.showCardIssuanceMinAgeDialog()
                             }
@@ -496,17 +496,17 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
             val scenario = activityViewModel.roleState.value ?: return
             val type =
                 if (scenario == UserScenario.PERSONAL) AMCSEmergency.HOME_PERSONAL else AMCSEmergency.HOME_BUSINESS
-            val emergency = type.getEmergencyJson()
+            val emergency = getEmergencyJson(type)
             LogUtil.logDebug(tag, "updateHome - ${scenario.name} - Emergency : $emergency")
             if (emergency != null) {
                 // Banner text is keyed by the current language code; a missing key gives an empty
                 // string, which hides the banner.
-                val text = emergency.optString(LanguageHelper.instance.languageCode)
+                val text = emergency.optString(LanguageHelper.getLanguageCode())
                 val visible = emergency.optBoolean("visible")
                 if (visible && text.isNotEmpty()) {
                     showInFragment(
                         EmergencyMessageConfig(text),
-                        onClose = { view, _ ->
+                        operationClickListener = { view, _ ->
                             view.visibility = View.GONE
                         },
                     )

@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.syvonix.base.basemvvm.BaseMVVMFragment
-import com.syvonix.base.ext.colorOf
+import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.statusBarHeight
+import com.syvonix.base.ext.getStatusBarHeight
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.common.constants.AMCSEntranceControl
 import com.syvonix.common.constants.AMCSFeatureEnum
@@ -82,7 +82,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             // unless the fragment is hidden. onHiddenChanged covers the case where it is shown
             // while already resumed.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                LogUtil.d(logTag, "merchant - RESUMED - initObserver: ${isHidden}")
+                LogUtil.logDebug(logTag, "merchant - RESUMED - initObserver: ${isHidden}")
                 if (isHidden) return@repeatOnLifecycle
                 // Posted to run after the current layout pass; runCatching swallows any failure,
                 // so a scroll or refresh error never crashes the collector.
@@ -251,7 +251,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 
-        LogUtil.d(logTag, "merchant - onHiddenChanged:${hidden} -- ${isVisible} -- ${isResumed} ")
+        LogUtil.logDebug(logTag, "merchant - onHiddenChanged:${hidden} -- ${isVisible} -- ${isResumed} ")
 
         // Only when shown and already resumed. A hidden-to-shown change before resume is handled
         // by the RESUMED collector.
@@ -268,7 +268,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
 
         // The content sits below the status bar. The cast requires refresh's parent to be a
         // FrameLayout.
-        val statusBarHeight = requireContext().statusBarHeight()
+        val statusBarHeight = requireContext().getStatusBarHeight()
         if (statusBarHeight > 0) {
             (binding.refresh.layoutParams as FrameLayout.LayoutParams).let {
                 it.topMargin = statusBarHeight
@@ -289,12 +289,12 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
 
         binding.recentTransaction.setViewAllListener {
             AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.BUSINESS_RECENT_TRANSACTIONS) {
-                WalletH5.instance.openByUrl(WalletH5Url.businessTransactionUrl)
+                WalletH5.getInstance().openByUrl(WalletH5Url.getBusinessTransactionUrl())
             }
         }
 
         binding.recentTransaction.setItemClickListener {
-            WalletH5.instance.openByUrl(WalletH5Url.getBusinessTransactionDetailUrl(it.bizOrderId))
+            WalletH5.getInstance().openByUrl(WalletH5Url.getBusinessTransactionDetailUrl(it.bizOrderId))
         }
 
         binding.totalBalanceView.apply {
@@ -358,18 +358,18 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                         "CASH_IN" -> AMCSEntranceControl.runIfFeatureEnabled(
                             AMCSFeatureEnum.BUSINESS_CASH_IN
                         ) {
-                            WalletH5.instance.openByUrl(WalletH5Url.businessCashInUrl)
+                            WalletH5.getInstance().openByUrl(WalletH5Url.getMerchantCashInInputAmountUrl())
                         }
                         "OTC_CASH_IN" -> AMCSEntranceControl.runIfFeatureEnabled(
                             AMCSFeatureEnum.OTC_CASH_IN
                         ) {
-                            WalletH5.instance.openByUrl(WalletH5Url.otcCashInUrl)
+                            WalletH5.getInstance().openByUrl(WalletH5Url.getOtcCashInUrl())
                         }
                         "CASH_OUT" -> AMCSEntranceControl.runIfFeatureEnabled(
                             AMCSFeatureEnum.BUSINESS_CASH_OUT
                         ) {
                             val avatarUrl = UserInfoHelper.currentUser?.avatarUrl ?: ""
-                            WalletH5.instance.openByUrl(WalletH5Url.getBusinessCashOutUrl(avatarUrl))
+                            WalletH5.getInstance().openByUrl(WalletH5Url.getWithdrawInputAmountUrl(avatarUrl))
                         }
                         "OTC_CASH_OUT" -> AMCSEntranceControl.runIfFeatureEnabled(
                             AMCSFeatureEnum.OTC_CASH_OUT
@@ -402,7 +402,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                             AMCSEntranceControl.runIfFeatureEnabled(
                                 AMCSFeatureEnum.CONTRACTS
                             ) {
-                                WalletH5.instance.openByUrl(WalletH5Url.merchantContractUrl)
+                                WalletH5.getInstance().openByUrl(WalletH5Url.getMerchantContractUrl())
                             }
                         }
                     }
@@ -447,7 +447,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             offscreenPageLimit = 3
 
             binding.indicatorView.apply {
-                setSliderColor(colorOf(R.color.adw_ref_orange_orange_3), colorOf(R.color.adw_color_brand_secondary))
+                setSliderColor(getFragmentColor(R.color.adw_ref_orange_orange_3), getFragmentColor(R.color.adw_color_brand_secondary))
                 // Slider widths are 8 dp and 23 dp.
                 setSliderWidth(UiUtil.dpToPx(8f), UiUtil.dpToPx(24f - 1f))
                 setSliderHeight(UiUtil.dpToPx(8f))
@@ -487,7 +487,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                     .navigation()
             }
         } else {
-            WalletH5.instance.openByUrl(WalletH5Url.getDynamicQrCodeInputAmountUrl(MerchantInfoHelper.currentMerchantInfo?.merchantId))
+            WalletH5.getInstance().openByUrl(WalletH5Url.getDynamicQrCodeInputAmountUrl(MerchantInfoHelper.currentMerchantInfo?.merchantId))
         }
     }
 
@@ -517,7 +517,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
     }
 
     private fun openAddAccountForBusiness() {
-        WalletH5.instance.openByUrl(WalletH5Url.getCardInputAccountUrl("BUSINESS"))
+        WalletH5.getInstance().openByUrl(WalletH5Url.getCardInputAccountUrl("BUSINESS"))
     }
 
     // 添加、重新添加、换绑
@@ -529,7 +529,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             AMCSEntranceControl.runIfFeatureEnabled(
                 AMCSFeatureEnum.BUSINESS_ADD_CARD
             ) {
-                WalletH5.instance.openByUrl(
+                WalletH5.getInstance().openByUrl(
                     WalletH5Url.getCardAccountUrl(
                         userScenario = "BUSINESS",
                         actionBiz = "USERPROFILE_BINDING",
@@ -550,9 +550,9 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
         val status = cardListViewModel.cardControlStatus
         // Only "OPEN" and "PROCESS" lead anywhere. Any other status, including null, does nothing.
         if (status == "OPEN") {
-            WalletH5.instance.openByUrl(WalletH5Url.issueGuideUrl)
+            WalletH5.getInstance().openByUrl(WalletH5Url.getIssueGuideUrl())
         } else if (status == "PROCESS") {
-            WalletH5.instance.openByUrl(WalletH5Url.issuingResultUrl)
+            WalletH5.getInstance().openByUrl(WalletH5Url.getIssuingResultUrl())
         }
     }
 
@@ -612,13 +612,13 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                 binding.contractTip.visibility = View.VISIBLE
                 binding.contractTip.setContent(getString(R.string.business_no_sign_contract))
                 binding.contractTip.nextAction = {
-                    WalletH5.instance.openByUrl(WalletH5Url.merchantContractUrl)
+                    WalletH5.getInstance().openByUrl(WalletH5Url.getMerchantContractUrl())
                 }
             } else if (status == MerchantInfo.contractStatusUnderApproval) {
                 binding.contractTip.visibility = View.VISIBLE
                 binding.contractTip.setContent(getString(R.string.business_contract_in_progress))
                 binding.contractTip.nextAction = {
-                    WalletH5.instance.openByUrl(WalletH5Url.merchantContractUrl)
+                    WalletH5.getInstance().openByUrl(WalletH5Url.getMerchantContractUrl())
                 }
             } else if (data.updateMerchantLocationPrompt) {
                 binding.contractTip.visibility = View.VISIBLE

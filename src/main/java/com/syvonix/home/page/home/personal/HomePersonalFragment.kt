@@ -19,12 +19,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvonix.base.basemvvm.BaseMVVMFragment
-import com.syvonix.base.ext.clickScope
-import com.syvonix.base.ext.colorOf
-import com.syvonix.base.ext.getColorInt
-import com.syvonix.base.ext.gone
-import com.syvonix.base.ext.statusBarHeight
-import com.syvonix.base.ext.visible
+import com.syvonix.base.ext.setOnClickWithDelay
+import com.syvonix.base.ext.getFragmentColor
+import com.syvonix.base.ext.setGone
+import com.syvonix.base.ext.getStatusBarHeight
+import com.syvonix.base.ext.setVisible
 import com.syvonix.common.constants.AMCSCommon
 import com.syvonix.common.constants.AMCSEntranceControl
 import com.syvonix.common.constants.AMCSFeatureEnum
@@ -167,24 +166,24 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         /**
          * 禁用父层级动画，避免与 ScrollView 滚动时的冲突
          */
-        (binding.rootContainer as ViewGroup).layoutTransition?.setAnimateParentHierarchy(false)
+        (binding.root as ViewGroup).layoutTransition?.setAnimateParentHierarchy(false)
 
         /**
          * 为 RefreshLayout 添加状态栏高度的顶部边距，确保内容不被状态栏遮挡
          */
-        val statusHeight = requireContext().statusBarHeight()
+        val statusHeight = requireContext().getStatusBarHeight()
         // The margin is applied only for a positive status bar height. Otherwise the layout's own
         // margin is kept.
         if (statusHeight > 0) {
-            val params = binding.refreshLayout.layoutParams as FrameLayout.LayoutParams
+            val params = binding.refresh.layoutParams as FrameLayout.LayoutParams
             params.topMargin = statusHeight
-            binding.refreshLayout.layoutParams = params
+            binding.refresh.layoutParams = params
         }
 
         /**
          * 下拉刷新：关闭卡片弹窗，刷新数据和 CDP
          */
-        binding.refreshLayout.setOnRefreshListener {
+        binding.refresh.setOnRefreshListener {
             CardPopup.dismiss()
             CardNewPopup.dismiss()
             viewModel.refreshData()
@@ -195,17 +194,17 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         /**
          * KYB 引导页面跳转
          */
-        binding.asbKybTip.setNextAction {
-            AdjustUtil.track(AdjustEventToken.KYB_ONBOARDED_BUTTON_CLICKED)
+        binding.asbKybTip.nextAction = {
+            AdjustUtil.trackEvent(AdjustEventToken.KYB_ONBOARDED_BUTTON_CLICKED)
             ARouter.getInstance().build("/adw_jsapi/kybOnboarding").navigation()
         }
 
         /**
          * 关闭 KYB 提示前先弹出确认框
          */
-        binding.asbKybTip.setCloseAction { showCloseKybDialog() }
+        binding.asbKybTip.closeAction = { showCloseKybDialog() }
 
-        binding.asbMigrationLinkedTip.setNextAction {
+        binding.asbMigrationLinkedTip.nextAction = {
             MigrationHelper.onLinkedTipNext(
                 homeActivityViewModel.qrcodeString(),
                 homeViewModel?.loadingEvent,
@@ -213,21 +212,21 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             )
         }
 
-        binding.asbMigrationLinkedTip.setCloseAction {
+        binding.asbMigrationLinkedTip.closeAction = {
             onMigrationClose()
         }
 
-        binding.asbNoFaceTip.setNextAction {
+        binding.asbNoFaceTip.nextAction = {
             homeViewModel?.clearRealTips()
         }
 
         /**
          * 点击"查看所有交易"按钮跳转到交易历史页面
          */
-        binding.recentTransaction.setViewAllListener {
-            AMCSEntranceControl.checkEntrance(AMCSFeatureEnum.PERSONAL_RECENT_TRANSACTIONS) {
+        binding.recentTransaction.viewAllListener = {
+            AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_RECENT_TRANSACTIONS) {
                 requireLogin {
-                    WalletH5.getInstance().open(WalletH5Url.transactionListUrl())
+                    WalletH5.getInstance().openByUrl(WalletH5Url.getConsumerTransactionUrl())
                 }
             }
         }
@@ -235,8 +234,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         /**
          * 点击交易项跳转到交易详情页面
          */
-        binding.recentTransaction.setItemClickListener { item ->
-            WalletH5.getInstance().open(WalletH5Url.transactionDetailUrl(item.bizOrderId))
+        binding.recentTransaction.itemClickListener = { item ->
+            WalletH5.getInstance().openByUrl(WalletH5Url.getConsumerTransactionDetailUrl(item.bizOrderId))
         }
         initBalanceGroupInfo()
         initServiceView()
@@ -267,8 +266,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
         // When the user info already requires a KYC update, the dialog is queued at the highest
         // priority without waiting for the marketing spaces.
-        if (UserInfoHelper.getUser()?.kycUpdateSwitch == true) {
-            WindowQueueManager.add(WindowTask(1, { showKycUpdateDialog() }))
+        if (UserInfoHelper.getCurrentUserBean()?.kycUpdateSwitch == true) {
+            WindowQueueManager.addTask(WindowTask(1, { showKycUpdateDialog() }))
         }
     }
 
@@ -293,7 +292,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
          * 订阅未读消息数量变化
          */
         viewModel.inboxCount.observe(viewLifecycleOwner) {
-            LogUtil.d(TAG, "inboxMessage: $it")
+            LogUtil.logDebug(TAG, "inboxMessage: $it")
             if (it != null) {
                 safeRun("inboxUnreadMessage") {
                     homeViewModel?.setUnreadCount(UserScenario.PERSONAL, it)
@@ -333,10 +332,10 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                                 binding.asbMigrationLinkedTip.setCloseVisible(false)
                             }
                             if (status.showBalance) {
-                                binding.balanceInfoView.visible()
+                                binding.balanceInfoView.setVisible()
                                 binding.services.setBackgroundResource(R.drawable.bg_service_white_bottom)
                             } else {
-                                binding.balanceInfoView.gone()
+                                binding.balanceInfoView.setGone()
                                 binding.services.setBackgroundResource(R.drawable.bg_service_white_all)
                             }
                         } else {
@@ -344,9 +343,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                             binding.balanceInfoView.setShowKyc(status.kycStatus == 0)
                             binding.asbKybTip.isVisible = status.kycStatus == 1 && status.showKybTip
                             if (!GlobalDataUtils.getIsJustFromMigration()) {
-                                binding.asbKybTip.gone()
+                                binding.asbKybTip.setGone()
                             }
-                            binding.balanceInfoView.visible()
+                            binding.balanceInfoView.setVisible()
                             binding.services.setBackgroundResource(R.drawable.bg_service_white_bottom)
                         }
                         // The No Face state overrides both branches above: it hides the migration
@@ -398,7 +397,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
          * 订阅 Banner 营销内容变化
          */
         viewModel.bananerStatus.observe(viewLifecycleOwner) {
-            LogUtil.d(TAG, "bannerCampaign --- ${it}")
+            LogUtil.logDebug(TAG, "bannerCampaign --- ${it}")
             if (it != null) {
                 safeRun("bannerCampaign") {
                     updateBannerPromotion(it)
@@ -412,9 +411,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         viewModel.spaceInfoLoaded.observe(viewLifecycleOwner) {
             val kycDialog = requireActivity().supportFragmentManager.findFragmentByTag("kycUpdateDialog")
             if (!(kycDialog is KycUpdateDialog && kycDialog.isAdded)) {
-                WindowQueueManager.add(WindowTask(1, { showKycUpdateDialog() }))
+                WindowQueueManager.addTask(WindowTask(1, { showKycUpdateDialog() }))
             }
-            WindowQueueManager.add(WindowTask(2, { EventBus.getDefault().post(GuideEvent()) }))
+            WindowQueueManager.addTask(WindowTask(2, { EventBus.getDefault().post(GuideEvent()) }))
 
             val spaceInfos = viewModel.spaceInfos
             if (!spaceInfos.isNullOrEmpty()) {
@@ -425,14 +424,14 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 val welcomeIndex = spaceIds.indexOf(CommMarketingPopupManager.getWelcomeSpaceId())
                 if (welcomeIndex != -1) {
                     val welcomeSpace = spaceInfos[welcomeIndex]
-                    WindowQueueManager.add(WindowTask(3, { showWelcomeDialog(welcomeSpace) }))
+                    WindowQueueManager.addTask(WindowTask(3, { showWelcomeDialog(welcomeSpace) }))
                 }
-                WindowQueueManager.add(WindowTask(4, { showBiometricDialog(requireActivity()) }))
+                WindowQueueManager.addTask(WindowTask(4, { showBiometricDialog(requireActivity()) }))
 
                 val luckyDrawIndex = spaceIds.indexOf(CommMarketingPopupManager.getLuckyDrawSpaceId())
                 if (luckyDrawIndex != -1) {
                     val luckyDrawSpace = spaceInfos[luckyDrawIndex]
-                    WindowQueueManager.add(WindowTask(5, {
+                    WindowQueueManager.addTask(WindowTask(5, {
                         // The lucky-draw popup is checked against LuckyDrawPopManager when the
                         // task runs, not when it is queued, and is marked as shown right after it
                         // opens.
@@ -447,7 +446,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 return@observe
             }
             // 没有营销活动时也要显示生物识别弹窗
-            WindowQueueManager.add(WindowTask(4, { showBiometricDialog(requireActivity()) }))
+            WindowQueueManager.addTask(WindowTask(4, { showBiometricDialog(requireActivity()) }))
         }
 
         viewModel.cacheLoaded.observe(viewLifecycleOwner) {
@@ -503,20 +502,20 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         super.dismissLoading()
         runCatching {
             safeRun("dismissLoading") {
-                binding.refreshLayout.finishRefresh()
+                binding.refresh.finishRefresh()
             }
             if (requireActivity() == null || requireActivity().isFinishing || requireActivity().isDestroyed) {
                 return
             }
             requireActivity().supportFragmentManager.findFragmentByTag("kycUpdateDialog")?.also { fragment ->
                 if (fragment is KycUpdateDialog && fragment.isAdded) {
-                    val userInfo = UserInfoHelper.getUser()
+                    val userInfo = UserInfoHelper.getCurrentUserBean()
                     if (userInfo != null) {
                         // Each path that dismisses the dialog also releases the window queue, so
                         // the next queued window is not blocked.
                         if (userInfo.kycUpdateSwitch != true) {
                             fragment.dismissAllowingStateLoss()
-                            WindowQueueManager.release()
+                            WindowQueueManager.onTaskComplete()
                             return
                         }
                         // Nothing to update when the dialog's forced mode already matches the
@@ -526,7 +525,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         }
                         if (userInfo.forceUpdateKyc != true && !TextUtils.isEmpty(KvUtils.getString(KV_KEY_NOT_COMPLETE, ""))) {
                             fragment.dismissAllowingStateLoss()
-                            WindowQueueManager.release()
+                            WindowQueueManager.onTaskComplete()
                             return
                         }
                         // The update-click and dismiss handlers are replaced here so they follow
@@ -537,14 +536,14 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         }
                         fragment.setOnUpdateClick {
                             if (!fragment.isForceUpdate()) {
-                                WindowQueueManager.proceed()
+                                WindowQueueManager.onTaskComplete()
                                 fragment.dismissAllowingStateLoss()
                             }
-                            WalletH5.getInstance().open(WalletH5Url.kycUpdateUrl())
+                            WalletH5.getInstance().openByUrl(WalletH5Url.getKycUpdateUrl())
                         }
                         fragment.setMessage(userInfo.kycUpdateMessage ?: "")
                         fragment.setOnDismissAction {
-                            WindowQueueManager.release()
+                            WindowQueueManager.onTaskComplete()
                         }
                         fragment.refreshView()
                     }
@@ -555,13 +554,13 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        LogUtil.d(TAG, "personal - onHiddenChanged: $hidden -- ${this.isVisible} -- ${this.isResumed} ")
+        LogUtil.logDebug(TAG, "personal - onHiddenChanged: $hidden -- ${this.isVisible} -- ${this.isResumed} ")
         // Acts only when the page is shown again while resumed. Hiding, or showing before resume,
         // changes nothing.
         if (!hidden && isResumed) {
             // 切换回 Home 页面时回到顶部并刷新
             binding.scrollView.scrollTo(0, 0)
-            binding.refreshLayout.autoRefresh()
+            binding.refresh.autoRefresh()
             // Set after autoRefresh so the CDP block is not requested again on a loadCdpData call
             // made before the flag is re-armed.
             cdpNeedsRefresh = false
@@ -594,9 +593,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         binding.balanceInfoView.setOnEyeCallback {
             // Ignored while a refresh is running. The balance is queried only when toggling
             // returns a previous account and no refresh has started since the tap.
-            if (!binding.refreshLayout.isRefreshing) {
+            if (!binding.refresh.isRefreshing) {
                 binding.balanceInfoView.toggleBalanceVisibility { preAccount ->
-                    if (!binding.refreshLayout.isRefreshing && null != preAccount) {
+                    if (!binding.refresh.isRefreshing && null != preAccount) {
                         accountInfoViewModel.queryBalance("CONSUMER", preAccount.encAccountNumber)
                     }
                 }
@@ -605,13 +604,13 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
         binding.balanceInfoView.setOnAccountCallback {
             // 点击账户，弹出账户列表弹窗
-            if (!binding.refreshLayout.isRefreshing) {
+            if (!binding.refresh.isRefreshing) {
                 AccountListDialog().apply {
                     setUpdate(true)
                     openTransfer(true)
                     // Cancelling the dialog's loading starts a full page refresh.
                     loadingCancelAction = {
-                        binding.refreshLayout.autoRefresh()
+                        binding.refresh.autoRefresh()
                     }
                 }.show(requireActivity().supportFragmentManager, "AccountList")
                 // Balances are hidden whenever the account list dialog opens.
@@ -620,8 +619,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         }
 
         binding.balanceInfoView.setOnKycBtnCallback {
-            if (!binding.refreshLayout.isRefreshing) {
-                AdjustUtil.track(AdjustEventToken.CUSTOMER_REGISTERED_KYC_VERIFICATION)
+            if (!binding.refresh.isRefreshing) {
+                AdjustUtil.trackEvent(AdjustEventToken.CUSTOMER_REGISTERED_KYC_VERIFICATION)
                 // The "etb_enable" config, off by default, chooses between the card-choice screen
                 // and the KYC service. The service runs on an IO coroutine and shows the
                 // balance-style loading dialog first.
@@ -661,7 +660,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             setBannerRound(UiUtil.dp2px(12f).toFloat())
             setIndicator(RectangleIndicator(requireContext()))
             setAdapter(HomeBannerAdapter { redirectUrl, adjustToken ->
-                LogUtil.d(TAG, "actionCallback ---promotionBanner redirectUrl--- $redirectUrl ---adjustToken--- $adjustToken")
+                LogUtil.logDebug(TAG, "actionCallback ---promotionBanner redirectUrl--- $redirectUrl ---adjustToken--- $adjustToken")
                 var formatUrl = redirectUrl
                 // The redirect URL is encoded as one component before routing. If encoding throws,
                 // the raw URL is routed instead.
@@ -675,8 +674,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             setIndicatorHeight(UiUtil.dp2px(4f))
             setIndicatorNormalWidth(UiUtil.dp2px(4f))
             setIndicatorSelectedWidth(UiUtil.dp2px(12f))
-            setIndicatorNormalColor(colorOf(R.color.adw_color_background_transparent))
-            setIndicatorSelectedColor(colorOf(R.color.adw_color_background_transparent))
+            setIndicatorNormalColor(getFragmentColor(R.color.adw_color_background_transparent))
+            setIndicatorSelectedColor(getFragmentColor(R.color.adw_color_background_transparent))
             // 手指抬起时恢复轮播，其余触摸时暂停
             setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
@@ -705,7 +704,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 .show()
         }
         binding.promotionBannerIndicator.run {
-            setSliderColor(colorOf(R.color.home_cdp_normal), colorOf(R.color.home_cdp_select))
+            setSliderColor(getFragmentColor(R.color.home_cdp_normal), getFragmentColor(R.color.home_cdp_select))
             setSliderWidth(UiUtil.dp2px(6f).toFloat(), UiUtil.dp2px(16f).toFloat())
             setSliderHeight(UiUtil.dp2px(6f).toFloat())
             setIndicatorStyle(4)
@@ -760,7 +759,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 // step below.
                 content?.let {
                     if (content.startsWith("http")) {
-                        WalletH5.getInstance().open(content)
+                        WalletH5.getInstance().openByUrl(content)
                     } else if (content.startsWith("examplewallet")) {
                         val encodedUrl = try {
                             URLEncoder.encode(content, Charsets.UTF_8.name())
@@ -808,7 +807,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
             override fun onClose(cdpView: ICdpView) {
                 binding?.cdpLayout?.let { cdpLayout ->
-                    cdpLayout.gone()
+                    cdpLayout.setGone()
                 }
             }
         })
@@ -854,7 +853,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             val bindView: (ServiceItemNewLayoutBinding, MiniAppBean) -> Unit = { b, data ->
                 b.icon.setImageResource(data.iconUrl)
                 b.title.text = data.name?.let { getString(it) }
-                b.root.clickScope {
+                b.root.setOnClickWithDelay {
                     requireLogin {
                         openServiceByName(data)
                     }
@@ -871,25 +870,25 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      */
     private fun openServiceByName(data: MiniAppBean) {
         if (data.name == R.string.cash_in) {
-            AMCSEntranceControl.checkEntrance(AMCSFeatureEnum.PERSONAL_CASH_IN) {
-                WalletH5.getInstance().open(WalletH5Url.cashInUrl())
+            AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_CASH_IN) {
+                WalletH5.getInstance().openByUrl(WalletH5Url.getCashInChooseMethodUrl())
             }
         }
 
         if (data.name == R.string.cash_out) {
-            AMCSEntranceControl.checkEntrance(AMCSFeatureEnum.PERSONAL_CASH_OUT) {
-                WalletH5.getInstance().open(WalletH5Url.cashOutUrl())
+            AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_CASH_OUT) {
+                WalletH5.getInstance().openByUrl(WalletH5Url.getCashOutUrl())
             }
         }
 
         if (data.name == R.string.service_send) {
-            AMCSEntranceControl.checkEntrance(AMCSFeatureEnum.PERSONAL_SEND_MONEY) {
-                WalletH5.getInstance().open(WalletH5Url.sendMoneyUrl())
+            AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_SEND_MONEY) {
+                WalletH5.getInstance().openByUrl(WalletH5Url.getTransferUrl())
             }
         }
 
         if (data.name == R.string.service_request) {
-            AMCSEntranceControl.checkEntrance(AMCSFeatureEnum.PERSONAL_REQUEST_MONEY) {
+            AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_REQUEST_MONEY) {
                 ARouter.getInstance().build("/adw_profile/ProfileDetailsOldActivity")
                     .withString("type", "send_money")
                     .navigation()
@@ -947,13 +946,13 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
     fun onAddCardClick(cardsViewEntity: CardsViewEntity?) {
         val account = cardsViewEntity?.account
         if (account != null) {
-            AMCSEntranceControl.checkEntrance(AMCSFeatureEnum.PERSONAL_ADD_CARD) {
-                WalletH5.getInstance().open(WalletH5Url.profileBindingUrl("CONSUMER", "USERPROFILE_BINDING", account))
+            AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_ADD_CARD) {
+                WalletH5.getInstance().openByUrl(WalletH5Url.getCardAccountUrl("CONSUMER", "USERPROFILE_BINDING", account))
             }
             return
         }
-        AMCSEntranceControl.checkEntrance(AMCSFeatureEnum.PERSONAL_ADD_ACCOUNT) {
-            WalletH5.getInstance().open(WalletH5Url.addAccountUrl("CONSUMER"))
+        AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_ADD_ACCOUNT) {
+            WalletH5.getInstance().openByUrl(WalletH5Url.getCardInputAccountUrl("CONSUMER"))
         }
     }
 
@@ -993,7 +992,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         binding.llMigrationPrompt.visibility = View.GONE
         GlobalDataUtils.setIsJustFromMigration(false)
         viewModel.closeMigrationPrompt {
-            binding.refreshLayout.autoRefresh()
+            binding.refresh.autoRefresh()
             cdpNeedsRefresh = false
         }
     }
@@ -1005,9 +1004,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         val dialog = AdwDialog.Builder(context)
             .setOutsideTouchable(false)
             .setCloseBtnVisibility(40)
-            .setContentTextColor(getColorInt(R.color.adw_color_content_tertiary))
+            .setContentTextColor(getFragmentColor(R.color.adw_color_content_tertiary))
             .setContentTextAppearance(R.style.adw_headline_medium)
-            .setPopBackgroundColor(getColorInt(R.color.adw_color_foundation_white))
+            .setPopBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
             .setContentText(getString(R.string.close_kyb_prompt_content))
             .setTextAlignment(1)
             .setConfirmText(getString(R.string.close_kyb_prompt_btn))
@@ -1016,7 +1015,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 binding.asbKybTip.visibility = View.GONE
                 updateHintVisibility()
                 viewModel.closeKybPrompt {
-                    binding.refreshLayout.autoRefresh()
+                    binding.refresh.autoRefresh()
                     cdpNeedsRefresh = false
                 }
             }
@@ -1059,7 +1058,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
     fun loadCdpData() {
         // With CDP disabled the CDP layout is hidden and no request is made.
         if (!isCdpEnabled()) {
-            binding?.cdpLayout?.gone()
+            binding?.cdpLayout?.setGone()
             return
         }
         // The first call after initCdpData always requests, whatever other code has set
@@ -1077,7 +1076,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 override fun onFailure(error: IAPError?) {
                     binding?.cdpLayout?.let { cdpLayout ->
                         try {
-                            cdpLayout.gone()
+                            cdpLayout.setGone()
                             cdpLayout.removeAllViews()
                         } catch (e: Exception) {
                             LogUtil.error(TAG, "Error handling CDP failure: " + e.message)
@@ -1168,7 +1167,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         lifecycleScope.launch(Dispatchers.Main) {
             val activity = requireActivity()
             if (BiometricUtil.getInstance().isSupported(activity)) {
-                val userInfo = UserInfoHelper.getUser()
+                val userInfo = UserInfoHelper.getCurrentUserBean()
                 val isEnableBiometric = userInfo?.enableBiometric ?: false
                 userInfo?.phoneNumber?.let { userPhoneNumber ->
                     // 按手机号记录是否已显示过
@@ -1185,25 +1184,25 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                                 ARouter.getInstance().build("/adw_profile/MePageActivity")
                                     .withBoolean("auto_locate_biometric_item", true)
                                     .navigation()
-                                WindowQueueManager.release()
-                                WindowQueueManager.proceed()
+                                WindowQueueManager.onTaskComplete()
+                                WindowQueueManager.onTaskComplete()
                             },
                             onCancel = {
-                                WindowQueueManager.release()
-                                WindowQueueManager.proceed()
+                                WindowQueueManager.onTaskComplete()
+                                WindowQueueManager.onTaskComplete()
                             }
                         )
                         // The KYC-return flag is consumed here, so it forces the dialog only once.
                         GlobalDataUtils.setIsJustFromNewKycActivity(false)
                         KvUtils.put(biometricShownKey, true)
                     } else {
-                        WindowQueueManager.release()
-                        WindowQueueManager.proceed()
+                        WindowQueueManager.onTaskComplete()
+                        WindowQueueManager.onTaskComplete()
                     }
                 }
             } else {
-                WindowQueueManager.release()
-                WindowQueueManager.proceed()
+                WindowQueueManager.onTaskComplete()
+                WindowQueueManager.onTaskComplete()
             }
         }
     }
@@ -1224,7 +1223,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             val dialog = AdwDialog.Builder(requireActivity())
                 .setOutsideTouchable(false)
                 .setCloseBtnVisibility(40)
-                .setPopBackgroundColor(getColorInt(R.color.adw_color_foundation_white))
+                .setPopBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
                 .setContentText(message)
                 .setTextAlignment(0)
                 .setConfirmText(getString(R.string.dialog_yes))
@@ -1275,7 +1274,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         val dialog = AdwDialog.Builder(context)
             .setOutsideTouchable(true)
             .setTitleText(getString(R.string.card_issuance_mini_age_title))
-            .setPopBackgroundColor(getColorInt(R.color.adw_color_foundation_white))
+            .setPopBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
             .setContentText(getString(R.string.card_issuance_mini_age_content))
             .setTextAlignment(1)
             .setConfirmText(getString(R.string.close_kyb_prompt_btn))
@@ -1291,16 +1290,16 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      */
     fun showKycUpdateDialog() {
         lifecycleScope.launchWhenResumed {
-            val userInfo = UserInfoHelper.getUser() ?: run {
-                WindowQueueManager.release()
+            val userInfo = UserInfoHelper.getCurrentUserBean() ?: run {
+                WindowQueueManager.onTaskComplete()
                 return@launchWhenResumed
             }
             if (userInfo.kycUpdateSwitch != true) {
-                WindowQueueManager.release()
+                WindowQueueManager.onTaskComplete()
                 return@launchWhenResumed
             }
             if (userInfo.forceUpdateKyc != true && !TextUtils.isEmpty(KvUtils.getString(KV_KEY_NOT_COMPLETE, ""))) {
-                WindowQueueManager.release()
+                WindowQueueManager.onTaskComplete()
                 return@launchWhenResumed
             }
             // 点击更新后置为 false
@@ -1312,14 +1311,14 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 // A forced dialog stays open after the update click and does not advance the
                 // queue. A non-forced one advances the queue and closes.
                 if (!dialog.isForceUpdate()) {
-                    WindowQueueManager.proceed()
+                    WindowQueueManager.onTaskComplete()
                     dialog.dismissAllowingStateLoss()
                 }
-                WalletH5.getInstance().open(WalletH5Url.kycUpdateUrl())
+                WalletH5.getInstance().openByUrl(WalletH5Url.getKycUpdateUrl())
             }
             dialog.setMessage(userInfo.kycUpdateMessage ?: "")
             dialog.setOnDismissAction {
-                WindowQueueManager.release()
+                WindowQueueManager.onTaskComplete()
                 val service = ARouter.getInstance()
                     .build("/adw_app/ShortLinkService").navigation() as IShortLinkService
                 service.processKYCPopup(dialog.requireActivity(), isSkipped)
@@ -1333,6 +1332,11 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 KvUtils.put(KV_KEY_NOT_COMPLETE, "SHOW")
             }
         }
+    }
+
+    // Runs one UI update; a failure is logged under its name and does not stop the other updates.
+    private fun safeRun(name: String, block: () -> Unit) {
+        runCatching(block).onFailure { LogUtil.logErrorWithThrowable(TAG, name, it) }
     }
 
     companion object {
