@@ -3,7 +3,6 @@ package com.syvonix.lib.verify.otp
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
-import android.text.BidiFormatter
 import android.text.Html
 import android.text.InputFilter
 import android.text.TextUtils
@@ -15,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.syvonix.base.ext.formatForHtml
 import com.syvonix.base.ext.launchDelayedOnViewLifecycle
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.network.launchAndCollectIn
@@ -149,9 +147,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
             Html.fromHtml(
                 String.format(
                     getString(R.string.verify_otp_fragment_tip),
-                    BidiFormatter.getInstance().unicodeWrap(
-                        "(+${VerityInfoManger.resolveCountryCode()})&nbsp;" + PhoneNumKtUtils.formatPhoneNumber(userPhoneNumber)
-                    ).formatForHtml()
+                    PhoneNumKtUtils.wrapPhoneNumber(userPhoneNumber.orEmpty(), VerityInfoManger.resolveCountryCode())
                 )
             )
         // For app ids containing "EMAIL", the title changes and the tip is replaced, overwriting

@@ -23,7 +23,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import com.syvonix.base.ext.getResColor
+import com.syvonix.base.ext.getFragmentColor
+import com.syvonix.base.ext.getScreenHeight
+import com.syvonix.base.ext.getScreenWidth
 import com.syvonix.common.dialog.LivenessLoadingDialog
 import com.syvonix.common.face.DotFaceState
 import com.syvonix.common.face.DotFaceViewModel
@@ -50,7 +52,6 @@ import com.syvonix.service.WalletService
 import com.syvonix.ui.widget.dialog.AdwDialogFragment
 import com.syvonix.ui.widget.dialog.AdwProgressDialog
 import com.syvonix.util.AdjustUtil
-import com.syvonix.util.DeviceUtil
 import com.syvonix.util.SecureUtils
 import com.syvonix.util.isEmptyValue
 import com.syvonix.util.isNotEmptyValue
@@ -277,7 +278,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
     }
 
     private fun showProgressDialog(message: String) {
-        val dialog = AdwProgressDialog.Builder(requireActivity()).setCancelable4(false).setMessage(message).build()
+        val dialog = AdwProgressDialog.Builder(requireActivity()).setCancelable(false).setMessage(message).build()
         SecureUtils.applySecureFlag(dialog.window)
         progressDialog = dialog
         if (dialog.isShowing) {
@@ -320,7 +321,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
     }
     private fun showLivenessErrorDialog(errorMsg: String?) {
         val builder = AdwDialogFragment.Builder()
-        builder.setCancelable3(false).setHeadIcon(0, R.drawable.ic_common_error_tip)
+        builder.setCancelable(false).setHeadIcon(0, R.drawable.ic_common_error_tip)
             .setTitle(context?.getString(R.string.verify_liveness_check_error_title))
             .setContent(errorMsg).setOrientation(LinearLayout.VERTICAL)
             .setPrimaryText(context?.getString(R.string.verify_liveness_check_retake)).setPrimaryListener {
@@ -467,7 +468,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
      * while the context is still attached.
      */
     override fun onDestroy() {
-        if (!livenessViewModel.isLoggedIn){
+        if (!livenessViewModel.isLoggedIn()){
             WalletService.encodeRdsRequest(requireContext().applicationContext,VerityInfoManger.resolvePhoneNumber(), null, null)
         }
 
@@ -495,14 +496,14 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Page visits are reported only for users who are not logged in.
-        if (!livenessViewModel.isLoggedIn) WalletService.reportRds(requireContext().applicationContext, "onlineBiometricPage", "")
+        if (!livenessViewModel.isLoggedIn()) WalletService.reportRds(requireContext().applicationContext, "onlineBiometricPage", "")
         (activity as VerifyActivity).setStatusBarColor2(R.color.adw_color_foundation_black)
         setupDotFaceViewModel()
         observeFaceAutoCaptureState()
         observeViewModels()
         binding?.toolbar?.apply {
             isVisible = true
-            setBackgroundColor(this@VerifyLivenessFragment.getResColor(R.color.transparent))
+            setBackgroundColor(this@VerifyLivenessFragment.getFragmentColor(R.color.transparent))
             setTitle(this@VerifyLivenessFragment.context?.getString(R.string.kyc_facial_take_a_selfie))
             setTitleColor(Color.WHITE)
             setStartAction { v ->
@@ -547,8 +548,8 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
         }
         // A missing key falls back to the full screen size in pixels.
         savedInstanceState?.let { savedState ->
-            previewWidth = savedState.getInt(previewWidthKey, DeviceUtil.getScreenWidth(requireContext()))
-            previewHeight = savedState.getInt(previewHeightKey, DeviceUtil.getScreenHeight(requireContext()))
+            previewWidth = savedState.getInt(previewWidthKey, requireContext().getScreenWidth())
+            previewHeight = savedState.getInt(previewHeightKey, requireContext().getScreenHeight())
             val layoutParams = binding?.previewView?.layoutParams
             layoutParams?.width = previewWidth
             layoutParams?.height = previewHeight
@@ -595,8 +596,8 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
     private fun registerPreviewLayoutListener() {
         binding?.previewView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                previewWidth = binding?.previewView?.width ?: DeviceUtil.getScreenWidth(requireContext())
-                previewHeight = binding?.previewView?.height ?: DeviceUtil.getScreenHeight(requireContext())
+                previewWidth = binding?.previewView?.width ?: requireContext().getScreenWidth()
+                previewHeight = binding?.previewView?.height ?: requireContext().getScreenHeight()
                 // The listener removes itself, so the size is captured only from the first layout
                 // of each view.
                 binding?.previewView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)

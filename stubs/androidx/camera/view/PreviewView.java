@@ -1,0 +1,42 @@
+// Stand-in for CameraX's androidx.camera.view.PreviewView (camera-view), which Maven Central does not serve: the view
+// that shows the camera preview, with only the members the capture layouts, their bindings and callers use.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+public class PreviewView extends FrameLayout {
+
+    public enum ScaleType { FILL_START, FILL_CENTER, FILL_END, FIT_START, FIT_CENTER, FIT_END }
+
+    public enum StreamState { IDLE, STREAMING }
+
+    private ScaleType scaleType = ScaleType.FILL_CENTER;
+    private final MutableLiveData<StreamState> previewStreamState = new MutableLiveData<>(StreamState.IDLE);
+
+    public PreviewView(Context context) {
+        super(context);
+    }
+
+    public PreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScaleType getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(ScaleType scaleType) {
+        this.scaleType = scaleType;
+        requestLayout();
+    }
+
+    /** IDLE until a camera streams into this view; nothing here opens a camera. */
+    public LiveData<StreamState> getPreviewStreamState() {
+        return previewStreamState;
+    }
+}
