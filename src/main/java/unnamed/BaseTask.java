@@ -23,7 +23,7 @@ public abstract class BaseTask extends BaseHandler {
         decodeBytes(data, new byte[]{});
         Charset charset = StandardCharsets.UTF_8;
         reportState(new String(data, charset).intern(), syncState);
-        if (syncState.shouldReportLevel()) {
+        if (syncState.hasMissing()) {
             byte[] levelData = {};
             decodeBytes(levelData, new byte[]{});
             reportLevel(new String(levelData, charset).intern(), storage
@@ -31,7 +31,7 @@ public abstract class BaseTask extends BaseHandler {
                     .getLevel());
         }
 
-        if (syncState.shouldStoreLevel()) {
+        if (syncState.isPartial()) {
             Integer level = storage.getDeviceInfo().getLevel();
             byte[] statusData = {};
             decodeBytes(statusData, new byte[]{});

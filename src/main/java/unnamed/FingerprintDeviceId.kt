@@ -20,36 +20,33 @@ class FingerprintDeviceId(context: Context) : TextSource {
         }
     }
 
-    override val firstText: String?
-        get() {
-            if (this.deviceIdResult == null) {
-                this.readyLatch.await()
-            }
-            return this.deviceIdResult?.b()
+    override fun getFirstText(): String? {
+        if (this.deviceIdResult == null) {
+            this.readyLatch.await()
         }
+        return this.deviceIdResult?.deviceId
+    }
 
-    override val secondText: String?
-        get() {
-            if (this.deviceIdResult == null) {
-                this.readyLatch.await()
-            }
-            return this.deviceIdResult?.a()
+    override fun getSecondText(): String? {
+        if (this.deviceIdResult == null) {
+            this.readyLatch.await()
         }
+        return this.deviceIdResult?.gsfId
+    }
 
-    override val thirdText: String?
-        get() {
-            if (this.fingerprint == null) {
-                this.readyLatch.await()
-            }
-            return this.fingerprint
+    override fun getThirdText(): String? {
+        if (this.fingerprint == null) {
+            this.readyLatch.await()
         }
+        return this.fingerprint
+    }
 
     override fun toString(): String {
         val s = StringBuilder()
         val first = byteArrayOf()
         decodeBytes(first, byteArrayOf())
         s.append(String(first, StandardCharsets.UTF_8).intern())
-        s.append(this.secondText ?: run {
+        s.append(this.getSecondText() ?: run {
             val fallback = byteArrayOf(-35)
             decodeBytes(fallback, byteArrayOf())
             String(fallback, StandardCharsets.UTF_8).intern()
@@ -57,7 +54,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
         val second = byteArrayOf()
         decodeBytes(second, byteArrayOf())
         s.append(String(second, StandardCharsets.UTF_8).intern())
-        s.append(this.firstText ?: run {
+        s.append(this.getFirstText() ?: run {
             val fallback = byteArrayOf(-83)
             decodeBytes(fallback, byteArrayOf())
             String(fallback, StandardCharsets.UTF_8).intern()
@@ -65,7 +62,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
         val third = byteArrayOf()
         decodeBytes(third, byteArrayOf())
         s.append(String(third, StandardCharsets.UTF_8).intern())
-        s.append(this.thirdText ?: run {
+        s.append(this.getThirdText() ?: run {
             val fallback = byteArrayOf(116)
             decodeBytes(fallback, byteArrayOf())
             String(fallback, StandardCharsets.UTF_8).intern()
@@ -94,7 +91,7 @@ class FingerprintDeviceId(context: Context) : TextSource {
 
         private fun collectFingerprint(context: Context, owner: FingerprintDeviceId) {
             try {
-                val fingerprinter = FingerprinterFactory.c(context)
+                val fingerprinter = FingerprinterFactory.getInstance(context)
                 owner.requestVisitorId(fingerprinter)
                 owner.collectSignals(fingerprinter)
             } catch (e: Exception) {
@@ -432,13 +429,13 @@ class FingerprintDeviceId(context: Context) : TextSource {
     }
 
     private fun requestVisitorId(fingerprinter: Fingerprinter) {
-        fingerprinter.c(Fingerprinter.Version.V_3) {
+        fingerprinter.getDeviceId(Fingerprinter.Version.V_3) {
             onFingerprintResult(this, it)
         }
     }
 
     private fun collectSignals(fingerprinter: Fingerprinter) {
-        val provider = fingerprinter.f()
+        val provider = fingerprinter.getFingerprintingSignalsProvider()
             ?: run {
                 val message = byteArrayOf()
                 decodeBytes(message, byteArrayOf())
@@ -446,21 +443,21 @@ class FingerprintDeviceId(context: Context) : TextSource {
             }
 
         val signals = mutableListOf(
-            provider.J(), provider.K(), provider.W(), provider.V(),
-            provider.L(), provider.R(), provider.H(), provider.u(),
-            provider.G(), provider.o(), provider.x(), provider.v(),
-            provider.s(), provider.P(), provider.I(), provider.C(),
-            provider.Q(), provider.w(), provider.q(), provider.B(),
-            provider.Y(), provider.Z(), provider.p(), provider.z(),
-            provider.X(), provider.r(), provider.y(), provider.D(),
-            provider.F(), provider.O(), provider.T(), provider.a0(),
-            provider.E(), provider.N(), provider.t(), provider.M(),
-            provider.U(), provider.A()
+            provider.manufacturerName(), provider.modelName(), provider.brandName(), provider.deviceName(),
+            provider.boardName(), provider.hardwareName(), provider.productName(), provider.buildFingerprint(),
+            provider.androidVersion(), provider.sdkVersion(), provider.kernelVersion(), provider.abiTypes(),
+            provider.coresCount(), provider.totalRam(), provider.totalInternalStorage(), provider.sensors(),
+            provider.inputDevices(), provider.cameras(), provider.glesVersion(), provider.encryptionStatus(),
+            provider.codecs(), provider.securityProviders(), provider.installedApps(), provider.systemApps(),
+            provider.adbEnabled(), provider.developmentSettingsEnabled(), provider.httpProxy(), provider.transitionAnimationScale(),
+            provider.windowAnimationScale(), provider.dataRoamingEnabled(), provider.accessibilityEnabled(), provider.defaultInputMethod(),
+            provider.touchExplorationEnabled(), provider.dateFormat(), provider.fontScale(), provider.screenOffTimeout(),
+            provider.time12Or24(), provider.defaultLanguage()
         ).apply {
-            add(provider.S())
+            add(provider.timezone())
         }
 
-        this.fingerprint = fingerprinter.e(signals)
+        this.fingerprint = fingerprinter.getFingerprint(signals)
         readyLatch.countDown()
     }
 }

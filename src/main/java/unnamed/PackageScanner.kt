@@ -15,7 +15,7 @@ class PackageScanner(
     store: SecurityStore,
     val config: StringLists?,
     val guard: StateCallback?
-) : ThreatReporter2(reporter, store) {
+) : BaseTask(reporter, store) {
 
     private fun formatByte(b: Byte): CharSequence {
         val s = String(byteArrayOf(), StandardCharsets.UTF_8).intern()
@@ -166,10 +166,11 @@ class PackageScanner(
         val entries = mutableSetOf<JsonEntryRegistry>()
         val suspicious = mutableSetOf<SuspiciousAppInfo>()
         val pm = context.packageManager
-        val result = runScan {
+        val result = createRequest {
             scanInstalledPackages(pm, this, entries, suspicious)
         }
-        report(result, ArrayList(suspicious))
+        bindRequest(result)
+        storage.reportApps(String(byteArrayOf(), StandardCharsets.UTF_8).intern(), ArrayList(suspicious))
     }
 
     override fun start(context: Context) {
@@ -205,7 +206,7 @@ class PackageScanner(
                 }
             }
             if (entries.isNotEmpty()) {
-                scanner.flagEntries(entries)
+                scanner.addDetail(ItemSetJsonWriter(entries))
             }
             return SyncState(suspicious.isEmpty(), true, true)
         }

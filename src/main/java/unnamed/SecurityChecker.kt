@@ -8,7 +8,7 @@ import kotlin.experimental.xor
 import kotlin.random.Random
 
 class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
-    AbstractSessionController(monitor, securityStore) {
+    BaseTask(monitor, securityStore) {
 
     fun hasSuspiciousFilesDir(context: Context): Boolean {
         val path = context.filesDir.absolutePath
@@ -16,7 +16,7 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
 
         return suspiciousPaths.any { p.contains(it) }.also {
             if (it) {
-                reportDetection(decodeString(byteArrayOf(), byteArrayOf()), p)
+                addFinding(decodeString(byteArrayOf(), byteArrayOf()), p)
             }
         }
     }
@@ -29,7 +29,7 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
             }
 
             if (res != null) {
-                reportDetection(decodeString(byteArrayOf(), byteArrayOf()), "${suspiciousPaths.indexOf(res)}")
+                addFinding(decodeString(byteArrayOf(), byteArrayOf()), "${suspiciousPaths.indexOf(res)}")
             }
 
             return res != null
@@ -41,7 +41,7 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
     }
 
     fun performCheck(context: Context) {
-        submitResult(runSafely {
+        bindRequest(createRequest {
             val status = !hasSuspiciousFilesDir(context)
                 && !checkMounts()
                 && !verifyPackage(context.packageName)
@@ -50,7 +50,7 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
         })
     }
 
-    override fun initialize(context: Context): Unit = performCheck(context)
+    override fun start(context: Context): Unit = performCheck(context)
 
     fun verifyPackage(packageName: String): Boolean {
         val key = Random.Default.nextBytes(1).first()
@@ -60,7 +60,7 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
         val tag = decodeString(byteArrayOf(), byteArrayOf())
 
         if (encryptedResult == null) {
-            reportError(tag, decodeString(byteArrayOf(), byteArrayOf()))
+            addError(tag, decodeString(byteArrayOf(), byteArrayOf()))
         }
 
         // The last byte of the decrypted answer is a checksum over the payload seeded with the key
@@ -78,17 +78,17 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
             }
 
             if (payload.second != expected) {
-                reportError(tag, decodeString(byteArrayOf(), byteArrayOf()))
+                addError(tag, decodeString(byteArrayOf(), byteArrayOf()))
                 return@let null
             }
 
             if (payload.first.contentEquals(invalidResponse)) {
-                reportError(tag, decodeString(byteArrayOf(), byteArrayOf()))
+                addError(tag, decodeString(byteArrayOf(), byteArrayOf()))
                 return@let null
             }
 
             if (payload.first.contentEquals(refusedResponse)) {
-                reportError(tag, decodeString(byteArrayOf(), byteArrayOf()))
+                addError(tag, decodeString(byteArrayOf(), byteArrayOf()))
                 return@let null
             }
 
@@ -101,7 +101,7 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
             val allowedValues = listOf<Byte>(0, 1)
             (integrity.size == 1 && allowedValues.contains(integrity[0])).also { statusOk ->
                 if (!statusOk) {
-                    reportError(tag, decodeString(byteArrayOf(), byteArrayOf()))
+                    addError(tag, decodeString(byteArrayOf(), byteArrayOf()))
                 }
                 return@let integrity[0].toInt() == 1
             }
@@ -109,7 +109,7 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
 
         return (result ?: false).also {
             if (it)
-                reportDetection(decodeString(byteArrayOf(), byteArrayOf()), decodeString(byteArrayOf(), byteArrayOf()))
+                addFinding(decodeString(byteArrayOf(), byteArrayOf()), decodeString(byteArrayOf(), byteArrayOf()))
         }
     }
 

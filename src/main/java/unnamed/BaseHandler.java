@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import androidx.annotation.NonNull;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Base of the checks: a check runs on {@link #start}, collects its findings and errors, and reports them through the
+ * {@link ThreatReporter} under the check's name when its {@link SyncState} says the threat was found.
+ */
+public abstract class BaseHandler {
+    /** The native library's answer codes for a refused, invalid or ignored request; their bytes are not in the tree. */
+    public static final byte[] invalidResponse = {};
+    public static final byte[] refusedResponse = {};
+    public static final byte[] ignoredResponse = {};
+
+    public final ThreatReporter reporter;
+    private final List<JsonCallback> findings = new ArrayList<>();
+    private final List<JsonCallback> errors = new ArrayList<>();
+
+    public BaseHandler(@NonNull ThreatReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    public abstract void start(@NonNull Context context);
+
+    /** Runs the check; an exception is kept as an error and counts as nothing found. */
+    @NonNull
+    public SyncState createRequest(@NonNull Supplier<SyncState> check) {
+        try {
+            return check.get();
+        } catch (Exception e) {
+            addError(e.getClass().getName(), String.valueOf(e.getMessage()));
+            return new SyncState(true, true, true);
+        }
+    }
+
+    public void addFinding(@NonNull String tag, String value) {
+        findings.add(new NamedValue(tag, value));
+    }
+
+    public void addDetail(@NonNull JsonCallback detail) {
+        findings.add(detail);
+    }
+
+    public void addError(@NonNull String tag, String value) {
+        errors.add(new NamedValue(tag, value));
+    }
+
+    /** Queues the report of check {@code name} when {@code state} says the threat was found. */
+    public void reportState(@NonNull String name, @NonNull SyncState state) {
+        if (!state.needsSync) {
+            reporter.queueReport(name, new ArrayList<>(findings), new ArrayList<>(errors));
+        }
+        findings.clear();
+        errors.clear();
+    }
+
+    /** Queues a report of the device's threat level under {@code key}. */
+    public void reportLevel(@NonNull String key, Integer level) {
+        List<JsonCallback> value = new ArrayList<>();
+        value.add(new NamedValue(key, String.valueOf(level)));
+        reporter.queueReport(key, value, new ArrayList<>());
+    }
+}
