@@ -47,7 +47,7 @@ class TestPayActivity : AppCompatActivity() {
                     activity.parseDateTime("2035-03-20T11:30:00-04:00[America/New_York]"),
                     "371122******3456"
                 )
-                val result = PayUtils.instance.transferPaymentToken("234234234234", listOf(p))
+                val result = PayUtils.transferPaymentToken("234234234234", listOf(p))
                 println("=====transferPaymentToken" + Gson().toJson(result))
             }
         }
@@ -56,8 +56,8 @@ class TestPayActivity : AppCompatActivity() {
     fun queryTokens(activity: TestPayActivity, view: View) {
         activity.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val result = PayUtils.instance.getPaymentTokens(
-                    UserInfoHelper.instance.getCurrentUserBean()?.userId?: ""
+                val result = PayUtils.getPaymentTokens(
+                    UserInfoHelper.getCurrentUserBean()?.userId?: ""
                 )
                 val json = Gson().toJson(result)
                 activity.parseDateTime("2025-03-20T11:30:00-04:00[America/New_York]")
@@ -75,11 +75,11 @@ class TestPayActivity : AppCompatActivity() {
             Class.forName("org.bouncycastle.jce.provider.TestKK")
 
             // 如果类加载成功
-            ToastUtil.showSuccessToast("found it")
+            ToastUtil.showLongToast("found it")
         } catch (e: ClassNotFoundException) {
             // 如果类加载失败，打印错误信息
             Log.e("ERROR", "BouncyCastleProvider not found!", e)
-            ToastUtil.showToast("BouncyCastleProvider not found!")
+            ToastUtil.showShortToast("BouncyCastleProvider not found!")
         }
     }
     fun openPaymentPreference(activity: TestPayActivity, view: View) {
@@ -105,19 +105,19 @@ class TestPayActivity : AppCompatActivity() {
         val json = activity.findViewById<EditText>(R.id.json).text.toString()
         // Empty input shows a prompt and makes no call; whitespace-only text is still passed on.
         if (json.isNullOrEmpty()) {
-            ToastUtil.showToast("输入json!!!")
+            ToastUtil.showShortToast("输入json!!!")
             return
         }
-        PayUtils.instance.bindCard(json) { }
+        PayUtils.bindCard(json) { }
     }
 
     fun pay(activity: TestPayActivity, view: View) {
         val json = activity.findViewById<EditText>(R.id.json).text.toString()
         if (json.isNullOrEmpty()) {
-            ToastUtil.showToast("输入json!!!")
+            ToastUtil.showShortToast("输入json!!!")
             return
         }
-        PayUtils.instance.processPayment(json) { }
+        PayUtils.processPayment(json) { }
     }
 
     fun startFlow(activity: TestPayActivity, iTornefenPayService: ITornefenPayService, view: View) {
