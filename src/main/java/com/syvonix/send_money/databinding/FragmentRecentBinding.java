@@ -23,9 +23,14 @@ public final class FragmentRecentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentRecentBinding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  private FragmentRecentBinding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -59,7 +64,9 @@ public final class FragmentRecentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRecentBinding((SmartRefreshLayout) rootView, recyclerView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
+
+      return new FragmentRecentBinding((SmartRefreshLayout) rootView, recyclerView, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

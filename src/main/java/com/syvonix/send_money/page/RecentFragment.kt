@@ -69,7 +69,7 @@ class RecentFragment : BaseMVVMFragment<FragmentRecentBinding, RecentViewModel>(
         emptyBinding.subTitle.setText(R.string.recent_empty_subtitle)
     }
 
-    private fun showErrorState(errorMsg: CharSequence) {
+    private fun showErrorState(errorMsg: CharSequence?) {
         emptyBinding.icon.setImageResource(R.drawable.icon_common_error_skin)
         emptyBinding.title.setText(R.string.recent_error_title)
         emptyBinding.subTitle.setText(R.string.recent_error_subtitle)
@@ -89,7 +89,7 @@ class RecentFragment : BaseMVVMFragment<FragmentRecentBinding, RecentViewModel>(
             // Taps on rows without a phone number are ignored; the !! below relies on this check.
             val adapter = RecentAdapter {
                 if (it.phoneNumber.isNotEmptyValue()){
-                    sendMoneyViewModel.selectAnPayee2(it.phoneNumber!!, it.userId)
+                    sendMoneyViewModel.selectAnPayee(it.phoneNumber!!, it.userId)
                 }
             }
             adapter.setEmptyView(emptyBinding.root)

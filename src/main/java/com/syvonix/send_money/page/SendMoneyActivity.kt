@@ -26,7 +26,6 @@ import com.syvonix.base.basemvvm.BaseMVVMActivity
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.basemvvm.BaseViewModel
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnSingleClick
 import com.syvonix.common.page.CountryCodeModel
 import com.syvonix.lib.container.WalletH5
 import com.syvonix.lib.container.WalletH5Url
@@ -207,11 +206,10 @@ class SendMoneyActivity : BaseMVVMActivity<ActivitySendMoneyBinding, SendMoneyVi
 
         // Not exported, so only broadcasts sent from inside this app reach the receiver.
         // Registered in initView and unregistered in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             receiver,
             intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -250,7 +248,7 @@ class SendMoneyActivity : BaseMVVMActivity<ActivitySendMoneyBinding, SendMoneyVi
             }
         }
 
-        binding.ivScan.setOnSingleClick {
+        binding.ivScan.setOnClickWithDelay {
             // Request code 125 is matched in onActivityResult.
             ARouter.getInstance().build("/adw_scan/ScanActivity").withString("scanType", "transfer")
                 .navigation(this, 125)
