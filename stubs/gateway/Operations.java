@@ -400,7 +400,7 @@ class Operations {
         if (ids == null) return fail("PARAM_ILLEGAL", "loginIds is required.");
         for (Object id : ids) {
             User p = c.st.usersByPhone.get(String.valueOf(id));
-            out.add(p != null ? transferUser(c, p) : new JSONObject().fluentPut("registered", false).fluentPut("phoneNumber", c.gw.seal(String.valueOf(id))));
+            out.add(p != null ? transferUser(c, p).fluentPut("id", c.gw.seal(String.valueOf(id))) : new JSONObject().fluentPut("registered", false).fluentPut("phoneNumber", c.gw.seal(String.valueOf(id))));
         }
         return ok().fluentPut("userInfos", out);
     }
