@@ -61,6 +61,7 @@ class Operations {
         OPS.put("ap.mobile.user.generateQr", Operations::generateQr);
         OPS.put("ap.mobile.user.queryTotalBalance", c -> ok().fluentPut("totalBalance", money(c.user().balance)));
         OPS.put("ap.mobile.card.queryBalance", c -> ok().fluentPut("cardBalance", money(c.user().balance)));
+        OPS.put("ap.mobile.card.queryAccountList", Operations::accountList);
         OPS.put("ap.mobile.user.queryUserList", Operations::userList);
         OPS.put("ap.mobile.transfer.check", c -> { User u = c.user(); Object p = payee(c, u); return p instanceof JSONObject ? (JSONObject) p : ok(); });
         OPS.put("ap.mobile.transfer.apply", Operations::transfer);
@@ -369,6 +370,15 @@ class Operations {
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
                 .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
+    }
+
+    /** The signed-in user's wallet account (the preferred one), with its balance when showBalanceFlag asks for it. */
+    static JSONObject accountList(Call c) {
+        User u = c.user();
+        JSONObject account = new JSONObject().fluentPut("accountNumber", u.phone).fluentPut("accountType", "SOV")
+                .fluentPut("encAccountNumber", u.userId).fluentPut("preferFlag", true);
+        if (Boolean.TRUE.equals(c.req.getBoolean("showBalanceFlag"))) account.put("balance", money(u.balance));
+        return ok().fluentPut("sortedAccountBalanceList", new JSONArray().fluentAdd(account));
     }
 
     static JSONObject merchantInfo(Call c) {

@@ -33,6 +33,18 @@ object GlobalDataUtils {
     var extraInfo: String? = null
     @JvmStatic
     var isEnabled = true
+
+    /**
+     * Set when the user comes back from the account migration; the personal home clears it once it
+     * has shown the linked-accounts tip.
+     */
+    var isJustFromMigration = false
+
+    /**
+     * Set when the user comes back from the KYC flow; the personal home clears it once it has
+     * offered biometrics.
+     */
+    var isJustFromNewKycActivity = false
     @JvmStatic
     var userId: String? = ""
     @JvmStatic

@@ -14,7 +14,6 @@ import com.syvonix.base.ext.TextViewAutoSizeConfig
 import com.syvonix.base.ext.prepareHiddenAutoSize
 import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnDebouncedClick
 import com.syvonix.base.ext.setVisible
 import com.syvonix.common.dialog.BaseBottomSheetDialogFragment
 import com.syvonix.home.R
@@ -177,12 +176,12 @@ class AccountListDialog :
      */
     private fun showProgress(message: String) {
         progressDialog = AdwProgressDialog.Builder(requireContext())
-            .setCancelable4(false) // 设置进度对话框不可取消
+            .setCancelable(false) // 设置进度对话框不可取消
             .setMessage(message)   // 设置消息
             .build()
 
         // 应用安全设置
-        SecureUtils.instance.applySecureFlag(progressDialog?.window)
+        SecureUtils.applySecureFlag(progressDialog?.window)
 
         if (progressDialog?.isShowing == true) {
             return
@@ -227,7 +226,7 @@ class AccountListDialog :
      */
     private fun initView() {
         // The adapter and the Continue click both read this same copied list.
-        val accountList = accountInfoViewModel.getAccountBalances().map {
+        val accountList = accountInfoViewModel.accountBalances.map {
             it.copyWithDate()
         }.toMutableList()
         // Tapping outside the sheet closes it.
@@ -242,14 +241,14 @@ class AccountListDialog :
             adapter = AccountAdapter(accountList, dialogViewModel)
         }
 
-        binding.dialogAccountContinueTbn.setOnDebouncedClick {
+        binding.dialogAccountContinueTbn.setOnClickWithDelay {
 
             // If the preferred account is already the selected one, close the sheet without
             // setting it again.
             val selectDTO = accountList.firstOrNull { it.preferFlag }
             if (selectDTO != null && dialogViewModel.isSameAccount(selectDTO)) {
                 dismiss()
-                return@setOnDebouncedClick
+                return@setOnClickWithDelay
             }
 
             // Any type other than "ACCOUNT_NUMBER" is sent as "SOV" with a null account number.
@@ -361,10 +360,9 @@ class AccountListDialog :
          */
         private val sizeConfig =
             TextViewAutoSizeConfig(
-                minSp = 11,
-                maxSp = 16,
-                stepGranularitySp = 1,
-                debounceTimeMs = 1
+                defaultMinAutoSize = 11,
+                defaultMaxAutoSize = 16,
+                defaultAutoSizeStepGranularity = 1
             )
 
 

@@ -68,7 +68,7 @@ class AccountListDialogViewModel(app: Application) :
                 }
 
                 result.isRpcException() -> {
-                    ToastUtil.showRpcExceptionToast()
+                    ToastUtil.showNetworkErrorThrottled()
                     // postValue is usable from any thread, unlike setting value directly.
                     balanceVisibility.postValue(BalanceVisibility.Error)
                 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import com.syvonix.base.ext.getColorRes
+import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.ext.setVisible
@@ -77,7 +77,7 @@ class AddCardDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.let { window ->
             window.navigationBarColor = Color.WHITE
-            SystemBarsUtil.setStatusBarLight(window, true)
+            SystemBarsUtil.setLightStatusBar(window, true)
         }
     }
 
@@ -195,7 +195,7 @@ class AddCardDialog : BaseBottomSheetDialogFragment() {
                 WalletH5.getInstance().openByUrl(WalletH5Url.getIssueGuideUrl())
                 dismiss()
             } else {
-                ToastUtil.showToast(getString(R.string.home_card_delivery_on_route))
+                ToastUtil.showShortToast(getString(R.string.home_card_delivery_on_route))
             }
         }
 
@@ -220,7 +220,7 @@ class AddCardDialog : BaseBottomSheetDialogFragment() {
     fun setExistingAccountSelected(selected: Boolean) {
         val binding = binding ?: return
 
-        binding.addExistingAccountItem.icon.setImageResource(
+        binding.addExistingAccountItem.cardItemIcon.setImageResource(
             if (selected) R.drawable.ic_non_add_card_on else R.drawable.ic_non_add_card_off
         )
 
@@ -228,15 +228,15 @@ class AddCardDialog : BaseBottomSheetDialogFragment() {
             if (selected) R.drawable.bg_common_group_selected else R.drawable.bg_common_group_white
         )
 
-        binding.addExistingAccountItem.title.setText(R.string.add_account_exist_qi_title)
+        binding.addExistingAccountItem.cardItemTitle.setText(R.string.add_account_exist_qi_title)
 
-        binding.addExistingAccountItem.subtitle.setText(R.string.add_account_exist_qi_subtitle)
+        binding.addExistingAccountItem.cardItemTip.setText(R.string.add_account_exist_qi_subtitle)
     }
 
     fun setNewCardSelected(selected: Boolean) {
         val binding = binding ?: return
 
-        binding.applyForNewCardItem.icon.setImageResource(
+        binding.applyForNewCardItem.cardItemIcon.setImageResource(
             if (selected) R.drawable.ic_non_new_card_on else R.drawable.ic_non_new_card_off
         )
 
@@ -244,16 +244,16 @@ class AddCardDialog : BaseBottomSheetDialogFragment() {
             if (selected) R.drawable.bg_common_group_selected else R.drawable.bg_common_group_white
         )
 
-        binding.applyForNewCardItem.title.setText(R.string.add_account_new_qi_title)
+        binding.applyForNewCardItem.cardItemTitle.setText(R.string.add_account_new_qi_title)
 
-        binding.applyForNewCardItem.subtitle.setText(R.string.add_account_new_qi_subtitle)
+        binding.applyForNewCardItem.cardItemTip.setText(R.string.add_account_new_qi_subtitle)
 
     }
 
     fun setOtherCardSelected(selected: Boolean) {
         val binding = binding ?: return
 
-        binding.addOtherBankCardItem.icon.setImageResource(
+        binding.addOtherBankCardItem.cardItemIcon.setImageResource(
             if (selected) R.drawable.ic_non_other_card_on else R.drawable.ic_non_other_card_off
         )
 
@@ -261,9 +261,9 @@ class AddCardDialog : BaseBottomSheetDialogFragment() {
             if (selected) R.drawable.bg_common_group_selected else R.drawable.bg_common_group_white
         )
 
-        binding.addOtherBankCardItem.title.setText(R.string.add_account_other_qi_title)
+        binding.addOtherBankCardItem.cardItemTitle.setText(R.string.add_account_other_qi_title)
 
-        binding.addOtherBankCardItem.subtitle.setText(R.string.add_account_other_qi_subtitle)
+        binding.addOtherBankCardItem.cardItemTip.setText(R.string.add_account_other_qi_subtitle)
 
     }
 
@@ -277,7 +277,7 @@ class AddCardDialog : BaseBottomSheetDialogFragment() {
      */
     private fun showProgressDialog(message: String, cancelable: Boolean?) {
         val builder = AdwProgressDialog.Builder(requireActivity())
-            .setCancelable4(cancelable ?: true)
+            .setCancelable(cancelable ?: true)
             .setMessage(message)
         progressDialog = builder.build().apply {
             // The secure flag is applied to the progress window.
@@ -299,10 +299,10 @@ class AddCardDialog : BaseBottomSheetDialogFragment() {
 
     private fun showMinAgeDialog() {
         val builder =
-            AdwDialog.Builder(context).setCancelable2(true)
+            AdwDialog.Builder(context).setCancelable(true)
                 .setTitle(getString(R.string.card_issuance_mini_age_title))
                 .setBackgroundColor(
-                    getColorRes(
+                    getFragmentColor(
                         R.color.adw_color_foundation_white,
                     )
                 )

@@ -7,7 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.syvonix.base.ext.setOnButtonClickWithDelay
+import com.syvonix.base.ext.getScreenHeight
+import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.ext.setVisible
 import com.syvonix.common.dialog.BaseBottomSheetDialogFragment
 import com.syvonix.home.databinding.DialogKycUpdateLayoutBinding
@@ -52,7 +53,7 @@ class KycUpdateDialog: BaseBottomSheetDialogFragment() {
     ): View? {
         binding = DialogKycUpdateLayoutBinding.inflate(layoutInflater, container, false)
         // The container height is 80% of the screen height, so a 2000 px screen gives 1600.
-        binding?.dialogKycUpdateContainer?.layoutParams?.height = (DeviceUtil.getScreenHeight(activity) * 0.8f).toInt()
+        binding?.dialogKycUpdateContainer?.layoutParams?.height = (requireActivity().getScreenHeight() * 0.8f).toInt()
         initView()
         return binding?.root
     }
@@ -85,8 +86,8 @@ class KycUpdateDialog: BaseBottomSheetDialogFragment() {
 
                 dialogKycUpdateTipText.text = message
 
-                dialogKycUpdateBtnUpdate.setOnButtonClickWithDelay(onClick = ::onUpdateClicked)
-                dialogKycUpdateBtnCancel.setOnButtonClickWithDelay(onClick = ::onCancelClicked)
+                dialogKycUpdateBtnUpdate.setOnClickWithDelay(listener = ::onUpdateClicked)
+                dialogKycUpdateBtnCancel.setOnClickWithDelay(listener = ::onCancelClicked)
             }
         }
     }

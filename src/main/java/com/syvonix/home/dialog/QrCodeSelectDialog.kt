@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
-import com.syvonix.base.ext.setOnButtonClickWithDelay
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.home.R
 import com.syvonix.home.databinding.DialogQrCodeSelectBinding
@@ -33,9 +32,9 @@ class QrCodeSelectDialog: AppCompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.btnStatic?.setOnButtonClickWithDelay(onClick = ::onStaticClicked)
-        binding?.btnDynamic?.setOnButtonClickWithDelay(onClick = ::onDynamicClicked)
-        binding?.txvCancel?.setOnClickWithDelay(onClick = ::onCancelClicked)
+        binding?.btnStatic?.setOnClickWithDelay(listener = ::onStaticClicked)
+        binding?.btnDynamic?.setOnClickWithDelay(listener = ::onDynamicClicked)
+        binding?.txvCancel?.setOnClickWithDelay(listener = ::onCancelClicked)
     }
 
 

@@ -21,7 +21,7 @@ class CardDialogImpl : IDialogHelper {
                 var dialog = AddCardDialog()
                 dialog.setDraggable(true)
                 dialog.setHideable(true)
-                dialog.setStatus(com.syvonix.home.constants.AccountInfoManager.getCurrentAccount())
+                dialog.setApplyCardStatus(com.syvonix.home.constants.AccountInfoManager.currentAccount)
                 // The non-null assertion holds because the field was assigned the non-null
                 // parameter just above.
                 dialog.show(this.activity!!.supportFragmentManager,"addCardDialog")

@@ -54,7 +54,7 @@ class AccountInfoViewModel(application: Application) : BaseViewModel(application
             it.showBalanceFlag = false
         }
         val response = repository.queryAccountInfo(queryAccountInfoRequest)
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             accountBalances.clear()
             accountListEvent.postValue(accountBalances)
             return
@@ -82,19 +82,19 @@ class AccountInfoViewModel(application: Application) : BaseViewModel(application
             }
             val response = repository.queryBalance(queryBalanceRequest)
             // rpc
-            if (response.isRpcTimeOut) { // rpc Timeout
+            if (response.isRpcTimeOut()) { // rpc Timeout
                 // Returning here leaves observers on their last posted status.
                 return@launchWithLoading
             }
-            if (response.isRpcException) { // rpc Exception
-                ToastUtil.showNetworkErrorToast()
+            if (response.isRpcException()) { // rpc Exception
+                ToastUtil.showNetworkErrorThrottled()
                 // eyeOpen stays true even when the query fails.
                 accountStatusEvent.postValue(AccountListStatus(true,
                         accountBalances, queryError = true))
                 return@launchWithLoading
             }
             // data error
-            if (!response.isSuccess) {
+            if (!response.isSuccess()) {
                 accountStatusEvent.postValue(AccountListStatus(true,
                         accountBalances, queryError = true))
                 return@launchWithLoading
@@ -119,7 +119,7 @@ class AccountInfoViewModel(application: Application) : BaseViewModel(application
             it.walletType = "CONSUMER"
         }
         val response = repository.queryCardEntranceStatus(queryCardEntranceRequest)
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             val data = response.data as QueryCardEntranceResult
             AccountInfoManager.cardEntranceStatus = data.cardEntranceStatus
         }
@@ -141,18 +141,18 @@ class AccountInfoViewModel(application: Application) : BaseViewModel(application
             }
             val response = repository.setSelectAccount(request)
             // rpc
-            if (response.isRpcTimeOut) { // rpc Timeout
+            if (response.isRpcTimeOut()) { // rpc Timeout
                 return@launchWithLoading
             }
-            if (response.isRpcException) { // rpc Exception
-                ToastUtil.showNetworkErrorToast()
+            if (response.isRpcException()) { // rpc Exception
+                ToastUtil.showNetworkErrorThrottled()
                 return@launchWithLoading
             }
             // data error
-            if (!response.isSuccess) {
+            if (!response.isSuccess()) {
                 // Only a failed result posts false. Timeout and exception post no eye state.
                 eyeOpenEvent.postValue(false)
-                ToastUtil.showToast(application.getString(R.string.common_error_title))
+                ToastUtil.showShortToast(getApplication<Application>().getString(R.string.common_error_title))
                 return@launchWithLoading
             }
             val result = response.data as SetSelectAccountResult

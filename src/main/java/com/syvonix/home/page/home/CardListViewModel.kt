@@ -94,7 +94,7 @@ class CardListViewModel(application: Application) : BaseViewModel(application) {
         // Both the plain and the encrypted account are required, because the balance request is
         // keyed by the encrypted one.
         if (cardsViewEntity.account.isNullOrEmpty() || cardsViewEntity.encryptAccount.isNullOrEmpty()) {
-            LogUtil.d(TAG, "toggleBalanceVisibility block : account : ${cardsViewEntity.account}  , encrypt : ${cardsViewEntity.encryptAccount}")
+            LogUtil.logDebug(TAG, "toggleBalanceVisibility block : account : ${cardsViewEntity.account}  , encrypt : ${cardsViewEntity.encryptAccount}")
             return
         }
 
@@ -184,7 +184,7 @@ class CardListViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun queryCardBalance(walletType: String, cardsViewEntity: CardsViewEntity, needChangeVisible: Boolean) {
         if (cardsViewEntity.account.isNullOrEmpty() || cardsViewEntity.encryptAccount.isNullOrEmpty()) {
-            LogUtil.d(TAG, "queryCardBalance block : account : ${cardsViewEntity.account} , encrypt : ${cardsViewEntity.encryptAccount}")
+            LogUtil.logDebug(TAG, "queryCardBalance block : account : ${cardsViewEntity.account} , encrypt : ${cardsViewEntity.encryptAccount}")
             return
         }
         

@@ -74,7 +74,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun initView() {
         // Back press is passed straight to the activity instead of being consumed here.
-        addOnBackPressedAction(this) {
+        addOnBackPressedAction {
             // 交给 Activity 处理返回
             requireActivity().onBackPressed()
         }
@@ -228,7 +228,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
 
     val personalGuideView: View get() = binding.homeHeader.guideViewPersonal
 
-    val personalRootView: View get() = personalFragment.servicesView
+    val personalRootView: View get() = personalFragment.binding.services
 
     fun isPersonalVisible(): Boolean {
         return personalFragment.isVisible
@@ -454,7 +454,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
                     val addCardDialog = AddCardDialog()
                     addCardDialog.setCancelable(true)
                     addCardDialog.setDraggable(true)
-                    addCardDialog.setStatus(AccountInfoManager.currentAccount)
+                    addCardDialog.setApplyCardStatus(AccountInfoManager.currentAccount)
                     addCardDialog.show(requireActivity().supportFragmentManager, "addCardDialog")
                 }
             } else {
@@ -462,7 +462,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
                 if (TextUtils.equals(AccountInfoManager.currentAccount, "CLOSE")) {
                     AdjustUtil.trackEvent(AdjustEventToken.ACCOUNT_ADDED_ADD_ACCOUNT)
                     // 新增第一张卡片
-                    personalFragment.onAddCard(null)
+                    personalFragment.onAddCardClick(null)
                     return
                 }
 
@@ -473,7 +473,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
                     popupWindow,
                     true,
                     {
-                        personalFragment.onAddCard(null)
+                        personalFragment.onAddCardClick(null)
                     },
                     {
                         // Statuses other than these three do nothing.

@@ -32,8 +32,8 @@ class HomeBannerAdapter(
         holder.bindData(data)
         // The listener captures this bind's data. A missing redirect link is passed as an empty
         // string, and nothing happens without a callback.
-        holder.binding.root.setOnClickWithDelay(action = {
-            actionCallback?.invoke(data.contentRedirectLink ?: "", data.adjustToken)
+        holder.binding.root.setOnClickWithDelay(listener = {
+            actionCallback?.invoke(data.contentRedirectLink ?: "", data.adjustToken ?: "")
         })
     }
 

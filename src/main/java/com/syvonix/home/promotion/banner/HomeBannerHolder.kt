@@ -11,6 +11,6 @@ class HomeBannerHolder(val binding: ItemHomeBannerLayoutBinding) : RecyclerView.
     fun bindData(data: ContentInfoDTO) {
         val bg = data.contentBackGroundPicUrl
         // Only the background picture is bound; no text is set here.
-        GlideUtils.loadImage(binding.ivBannerRoot, bg)
+        GlideUtils.loadImage(binding.ivBanner, bg)
     }
 }

@@ -2,7 +2,7 @@ package com.syvonix.home.promotion.luckydraw
 
 import com.syvonix.lib.user.UserInfoHelper
 import com.syvonix.service.WalletService
-import com.syvonix.util.DateTimeUtil
+import com.syvonix.util.SimpleTimeConversion
 import com.syvonix.util.KvUtils
 import java.util.Date
 
@@ -22,7 +22,7 @@ class LuckyDrawPopManager {
             if (userId.isEmpty()) {
                 return false
             }
-            val isSameDate = DateTimeUtil.formatDate(Date()) == showTime
+            val isSameDate = SimpleTimeConversion(null, Date().time, SimpleTimeConversion.Type.SIMPLE_DAY).formatDateOnly() == showTime
             val hasLuckDraw = WalletService.getBoolConfig2("enable_luckydraw_pop", true)
             return showCount < 2 && !isSameDate && hasLuckDraw
         }
@@ -39,7 +39,7 @@ class LuckyDrawPopManager {
             }
             val count = KvUtils.getInt(KEY_SHOW_COUNT + userId, 0) + 1
             KvUtils.put(KEY_SHOW_COUNT + userId, count)
-            KvUtils.put(KEY_SHOW_TIME + userId, DateTimeUtil.formatDate(Date()))
+            KvUtils.put(KEY_SHOW_TIME + userId, SimpleTimeConversion(null, Date().time, SimpleTimeConversion.Type.SIMPLE_DAY).formatDateOnly())
         }
 
         /**

@@ -24,14 +24,14 @@ class CommMarketingPopupManager {
 
         // First-login popup only for a current user whose flag is true; a null flag counts as
         // false.
-        UserInfoHelper.currentUserBean?.let {user->
+        UserInfoHelper.getCurrentUserBean()?.let {user->
             user.needQueryFirstLoginPopUp?.let {needQueryFirstLoginPopUp->
                 if (needQueryFirstLoginPopUp)
                     needSpaceCodes.add(firstLoginPopupCode)
             }
         }
 
-        if(LuckyDrawPopManager.needQueryLuckyDrawPopUp()){
+        if(LuckyDrawPopManager.canShowPopup()){
             needSpaceCodes.add(luckyDrawPopupCode)
         }
 
@@ -39,7 +39,7 @@ class CommMarketingPopupManager {
             this.spaceCodes = needSpaceCodes
         }
         val response = promotionRepository.queryPopUpSpace(request)
-        val result = if (response.isSuccess) response.data as QueryPromotionSpaceResult else null
+        val result = if (response.isSuccess()) response.data as QueryPromotionSpaceResult else null
         callback?.invoke(result?.spaceInfoDTOs)
     }
 

@@ -58,8 +58,8 @@ class MarketingDialog : AppCompatDialogFragment() {
 
     fun initView() {
         binding?.apply {
-            btnGo.setOnClickWithDelay(onClick = ::onGoClicked)
-            btnCancel.setOnClickWithDelay(onClick = ::onCancelClicked)
+            btnGo.setOnClickWithDelay(listener = ::onGoClicked)
+            btnCancel.setOnClickWithDelay(listener = ::onCancelClicked)
         }
     }
 

@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.syvonix.base.ext.normalizeDate
-import com.syvonix.base.ext.normalizeText
-import com.syvonix.base.ext.colorOf
+import com.syvonix.base.ext.prependLre
+import com.syvonix.base.ext.wrapBidi
+import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnImageClickWithDelay
 import com.syvonix.common.constants.AMCSFeatureEnum
 import com.syvonix.home.R
 import com.syvonix.home.bean.data.promotion.ContentInfoDTO
@@ -62,7 +61,7 @@ class WelcomeDialog : AppCompatDialogFragment() {
     fun bindSpaceInfo(spaceInfo:SpaceInfoDTO){
         binding?.run {
             tvTitle.text = spaceInfo.spaceTitle
-            tvDesc.text = spaceInfo.spaceDescription?.normalizeText()
+            tvDesc.text = spaceInfo.spaceDescription?.wrapBidi()
 
             // The button row is hidden when buttonText is null or empty.
             if (!spaceInfo.buttonText.isNullOrEmpty()){
@@ -76,7 +75,7 @@ class WelcomeDialog : AppCompatDialogFragment() {
             // inside setupCouponList, so with no coupons it keeps its layout visibility.
             if (spaceInfo.contentInfos.isNotEmpty()){
                 tvDesc.maxLines = 4
-                vBottom.setBackgroundColor(colorOf(R.color.adw_ref_orange_orange_1))
+                vBottom.setBackgroundColor(getFragmentColor(R.color.adw_ref_orange_orange_1))
 
                 setupCouponList(spaceInfo.contentInfos)
             }
@@ -85,7 +84,7 @@ class WelcomeDialog : AppCompatDialogFragment() {
             btnGo.setOnClickWithDelay {
                 onRedirectClicked(spaceInfo)
             }
-            ivClose.setOnImageClickWithDelay {
+            ivClose.setOnClickWithDelay {
                 onCloseClicked()
             }
             scheduleWidthAdjust()
@@ -201,7 +200,7 @@ class WelcomeDialog : AppCompatDialogFragment() {
                 }.orEmpty()
 
                 tvExpiry.text =  AppActivityStack.getInstance()
-                    .getTopActivity()!!.getString(R.string.start_end,start.normalizeDate(), end.normalizeDate())
+                    .getTopActivity()!!.getString(R.string.start_end,start.prependLre(), end.prependLre())
                 tvExpiry.visibility = View.VISIBLE
             }
 
@@ -219,7 +218,7 @@ class WelcomeDialog : AppCompatDialogFragment() {
                         tvExpiry.context,
                         time.toLong(),
                         "5"
-                        ).formatByType()!!.normalizeDate()
+                        ).formatByType()!!.prependLre()
                     )
                     tvExpiry.visibility = View.VISIBLE
                 }
@@ -258,12 +257,12 @@ class WelcomeDialog : AppCompatDialogFragment() {
                 // URL is given.
                 if(data.iconURL.isNotEmptyValue()){
                     val options = RequestOptions()
-                        .e()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ic_voucher)
                     GlideUtils.loadImageWithOptions(ivIcon, data.iconURL, options)
                 }else{
-                    GlideUtils.loadImageRes(ivIcon, R.drawable.ic_voucher)
+                    GlideUtils.loadDrawableRes(ivIcon, R.drawable.ic_voucher)
                 }
 
                 // The detail link shows unless the remote flag is off; true is the default passed

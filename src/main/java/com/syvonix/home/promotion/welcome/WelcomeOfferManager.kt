@@ -29,7 +29,7 @@ class WelcomeOfferManager {
         }
         val response = repository.queryBannerSpace(request)
         // Data is read only on success; a failed response leaves the result null.
-        val result = if (response.isSuccess) response.data as QueryPromotionSpaceResult else null
+        val result = if (response.isSuccess()) response.data as QueryPromotionSpaceResult else null
         // The callback is optional and is skipped when absent.
         callback?.invoke(result?.spaceInfoDTOs?.firstOrNull()?.contentInfos)
     }

@@ -179,7 +179,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                 if (adapter is CardsViewAdapter) {
                     // The current page is passed so the adapter can tell the list changed; its
                     // callback jumps back to the first card.
-                    adapter.submitCards(status.list, binding.vpBalance.currentItem) {
+                    adapter.submitCards(status.list.toMutableList(), binding.vpBalance.currentItem) {
                         moveCardsToFirst()
                     }
 
@@ -195,7 +195,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             postUxUpdate("queryCardBalanceHasFail") {
                 if (!success) {
                     // A toast appears only when the balance query failed.
-                    ToastUtil.showErrorToast()
+                    ToastUtil.showErrorToast(getString(R.string.common_error_title))
                 }
             }
         }
@@ -226,7 +226,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                     totalBalance = ""
                     binding.totalBalanceView.showError()
                     if (result.hasOnFailed == false) {
-                        ToastUtil.showErrorToast()
+                        ToastUtil.showErrorToast(getString(R.string.common_error_title))
                     }
                 } else {
                     // A success without info is shown as "0".
@@ -287,13 +287,13 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             binding.totalBalanceView.initState()
         }
 
-        binding.recentTransaction.setViewAllListener {
+        binding.recentTransaction.viewAllListener = {
             AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.BUSINESS_RECENT_TRANSACTIONS) {
                 WalletH5.getInstance().openByUrl(WalletH5Url.getBusinessTransactionUrl())
             }
         }
 
-        binding.recentTransaction.setItemClickListener {
+        binding.recentTransaction.itemClickListener = {
             WalletH5.getInstance().openByUrl(WalletH5Url.getBusinessTransactionDetailUrl(it.bizOrderId))
         }
 
@@ -368,7 +368,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                         "CASH_OUT" -> AMCSEntranceControl.runIfFeatureEnabled(
                             AMCSFeatureEnum.BUSINESS_CASH_OUT
                         ) {
-                            val avatarUrl = UserInfoHelper.currentUser?.avatarUrl ?: ""
+                            val avatarUrl = UserInfoHelper.getCurrentUserBean()?.avatarUrl ?: ""
                             WalletH5.getInstance().openByUrl(WalletH5Url.getWithdrawInputAmountUrl(avatarUrl))
                         }
                         "OTC_CASH_OUT" -> AMCSEntranceControl.runIfFeatureEnabled(
@@ -389,7 +389,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                                 // 检查 Activity 是否仍然有效
                                 if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                                     QrCodeSelectDialog().apply {
-                                        setSelectCallback { type ->
+                                        selectCallback = { type ->
                                             viewModel.setDynamicPrompt(TextUtils.equals(type, "btnDynamic"))
                                         }
                                     }.show(childFragmentManager, "QrCodeSelectDialog")
@@ -420,9 +420,9 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             .show()
 
         binding.vpBalance.apply {
-            adapter = CardsViewAdapter(true, onCardSelected = {
+            adapter = CardsViewAdapter(true, onQueryBalanceCallback = {
                 cardListViewModel.toggleBalanceVisibility("BUSINESS", it)
-            }, onInteract = { cardsViewEntity, view, isAddAccount ->
+            }, addCardsCallback = { cardsViewEntity, view, isAddAccount ->
                 if (isAddAccount) {
                     // Add-account taps are ignored while a refresh is running.
                     if (binding.refresh.isRefreshing) return@CardsViewAdapter
@@ -433,7 +433,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
                         AdjustUtil.trackEvent(AdjustEventToken.ACCOUNT_ADDED_ADD_ACCOUNT)
                         openAddAccount(cardsViewEntity)
                     } else {
-                        CardPopup.showPopup(requireContext(), view, true, { openAddAccount(cardsViewEntity) }, { openCardStatusPage() })
+                        CardPopup.showPopup(requireContext(), view!!, true, { openAddAccount(cardsViewEntity) }, { openCardStatusPage() })
                     }
                 } else {
                     openAddAccount(cardsViewEntity)
@@ -449,8 +449,8 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             binding.indicatorView.apply {
                 setSliderColor(getFragmentColor(R.color.adw_ref_orange_orange_3), getFragmentColor(R.color.adw_color_brand_secondary))
                 // Slider widths are 8 dp and 23 dp.
-                setSliderWidth(UiUtil.dpToPx(8f), UiUtil.dpToPx(24f - 1f))
-                setSliderHeight(UiUtil.dpToPx(8f))
+                setSliderWidth(UiUtil.dpToPx(8f).toFloat(), UiUtil.dpToPx(24f - 1f).toFloat())
+                setSliderHeight(UiUtil.dpToPx(8f).toFloat())
                 setIndicatorStyle(4)
                 showIndicatorWhenOneItem(true)
                 // 3 is used for any layout direction other than LTR, and 0 for LTR.
@@ -531,9 +531,9 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             ) {
                 WalletH5.getInstance().openByUrl(
                     WalletH5Url.getCardAccountUrl(
-                        userScenario = "BUSINESS",
-                        actionBiz = "USERPROFILE_BINDING",
-                        cardId = account
+                        "BUSINESS",
+                        "USERPROFILE_BINDING",
+                        account
                     )
                 )
             }
@@ -561,7 +561,7 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
             try {
                 // The jump is animated unless the brand disables animations. Failures are caught,
                 // so a view in a bad state does not crash the post.
-                binding.vpBalance.setCurrentItem(0, !BrandHelper.isAnimationDisabled())
+                binding.vpBalance.setCurrentItem(0, !BrandHelper.needsSpecialHandling())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -608,13 +608,13 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
         // A null status leaves the tip as it was. Contract states take priority over the location
         // prompts, and merchant location takes priority over agent location.
         data.signContractStatus?.let { status ->
-            if (status == MerchantInfo.contractStatusNoSign) {
+            if (status == MerchantInfo.getContractStatusNoSign()) {
                 binding.contractTip.visibility = View.VISIBLE
                 binding.contractTip.setContent(getString(R.string.business_no_sign_contract))
                 binding.contractTip.nextAction = {
                     WalletH5.getInstance().openByUrl(WalletH5Url.getMerchantContractUrl())
                 }
-            } else if (status == MerchantInfo.contractStatusUnderApproval) {
+            } else if (status == MerchantInfo.getContractStatusUnderApproval()) {
                 binding.contractTip.visibility = View.VISIBLE
                 binding.contractTip.setContent(getString(R.string.business_contract_in_progress))
                 binding.contractTip.nextAction = {

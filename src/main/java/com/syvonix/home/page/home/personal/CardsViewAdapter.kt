@@ -9,11 +9,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.syvonix.base.ext.TextViewAutoSizeConfig
 import com.syvonix.base.ext.applyBrandLayoutDirection
-import com.syvonix.base.ext.dimenPx
+import com.syvonix.base.ext.getDimenPixelOffset
 import com.syvonix.base.ext.fitTextToOneLine
-import com.syvonix.base.ext.isPad
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnDebouncedClick
 import com.syvonix.home.R
 import com.syvonix.home.bean.data.CardsViewEntity
 import com.syvonix.home.bean.data.CardsViewType
@@ -118,7 +116,7 @@ class CardsViewAdapter(
         } else if (holder is AddCardHolder) {
             holder.bind(data)
             // Listeners are re-set on every bind so they capture this position's current data.
-            holder.binding.llAddCard.setOnDebouncedClick {
+            holder.binding.llAddCard.setOnClickWithDelay {
                 // At the card limit the click does nothing; otherwise the callback gets no card
                 // and isAddCard = true.
                 if (!data.carsLimit) {
@@ -159,7 +157,7 @@ class CardsViewAdapter(
             if (parent.context.isPad()) {
                 val layoutParams =
                     itemBinding.vAnchor.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.marginStart = itemBinding.vAnchor.context.dimenPx(R.dimen.dp_128)
+                layoutParams.marginStart = itemBinding.vAnchor.context.getDimenPixelOffset(R.dimen.dp_128)
             }
             if (isBusiness) {
                 itemBinding.ivBg.setImageResource(R.drawable.bg_cards_view_business)
@@ -284,3 +282,6 @@ class CardsViewAdapter(
     }
 
 }
+
+// A tablet: the smallest screen side is at least 600dp.
+private fun android.content.Context.isPad(): Boolean = resources.configuration.smallestScreenWidthDp >= 600

@@ -96,7 +96,7 @@ import org.json.JSONObject
 
 class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null) :
     BaseMVVMFragment<FragmentHomePersonalBinding, HomePersonalVm>() {
-    private val TAG = "HomePersonalFragment"
+    internal val TAG = "HomePersonalFragment"
 
     /**
      * CDP 配置
@@ -105,8 +105,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      * cdpNeedsRefresh: 标记CDP数据是否需要刷新，初始为true确保首次加载
      * cdpFirstLoad: 标记CDP是否为首次加载
      */
-    private val cdpSpaceCode = "HOME_PAGE_CAROUSEL"
-    private var cdpNeedsRefresh = true
+    internal val cdpSpaceCode = "HOME_PAGE_CAROUSEL"
+    internal var cdpNeedsRefresh = true
     private var cdpFirstLoad = true
 
     /**
@@ -128,8 +128,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
     /**
      * 弹窗管理
      */
-    private var welcomeDialog: WelcomeDialog? = null           // 欢迎弹窗
-    private var marketingDialog: MarketingDialog? = null       // 营销弹窗
+    internal var welcomeDialog: WelcomeDialog? = null           // 欢迎弹窗
+    internal var marketingDialog: MarketingDialog? = null       // 营销弹窗
 
     val accountInfoViewModel: AccountInfoViewModel by activityViewModels()
     private val homeActivityViewModel: HomeActivityViewModel by activityViewModels()
@@ -184,8 +184,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
          * 下拉刷新：关闭卡片弹窗，刷新数据和 CDP
          */
         binding.refresh.setOnRefreshListener {
-            CardPopup.dismiss()
-            CardNewPopup.dismiss()
+            CardPopup.dismissPopup()
+            CardNewPopup.dismissPopup()
             viewModel.refreshData()
             loadCdpData()
             hideBannerIfCdpEnabled()
@@ -206,7 +206,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
         binding.asbMigrationLinkedTip.nextAction = {
             MigrationHelper.onLinkedTipNext(
-                homeActivityViewModel.qrcodeString(),
+                homeActivityViewModel.statusText,
                 homeViewModel?.loadingEvent,
                 homeViewModel?.navigateBackEvent
             )
@@ -252,13 +252,13 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
          */
         viewModel.setFirstInfoLoader { loaded ->
             if (loaded) {
-                accountInfoViewModel.queryAccountList()
+                viewLifecycleOwner.lifecycleScope.launch { accountInfoViewModel.loadAccountList() }
             }
         }
 
         viewModel.setSecondInfoLoader { loaded ->
             if (loaded) {
-                accountInfoViewModel.queryAccountBalances()
+                viewLifecycleOwner.lifecycleScope.launch { accountInfoViewModel.loadCardEntranceStatus() }
             } else {
                 hideSkeletonAfterDelay(balanceSkeleton)
             }
@@ -318,11 +318,11 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                             "PROCESSING" -> binding.asbMigrationLinkedTip.setContent(getString(R.string.personal_account_link_processing_prompt))
                             else -> binding.asbMigrationLinkedTip.setContent(getString(R.string.personal_account_link_processing_prompt))
                         }
-                        homeActivityViewModel.updateAccountStatus(status.accountStatus)
+                        homeActivityViewModel.statusText = status.accountStatus
 
                         // A closed account never shows the migration prompt, even right after a
                         // migration.
-                        if (status.accountStatus != "CLOSE" && GlobalDataUtils.getIsJustFromMigration()) {
+                        if (status.accountStatus != "CLOSE" && GlobalDataUtils.isJustFromMigration) {
                             // 刚完成迁移：显示迁移提示，隐藏 KYB 提示
                             binding.asbMigrationLinkedTip.visibility = View.VISIBLE
                             binding.asbKybTip.visibility = View.GONE
@@ -342,7 +342,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                             binding.asbMigrationLinkedTip.visibility = View.GONE
                             binding.balanceInfoView.setShowKyc(status.kycStatus == 0)
                             binding.asbKybTip.isVisible = status.kycStatus == 1 && status.showKybTip
-                            if (!GlobalDataUtils.getIsJustFromMigration()) {
+                            if (!GlobalDataUtils.isJustFromMigration) {
                                 binding.asbKybTip.setGone()
                             }
                             binding.balanceInfoView.setVisible()
@@ -362,7 +362,6 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         // visibility of the tips they hold.
                         updateHintVisibility()
                         homeViewModel?.updateSpaceUserId()
-                        homeActivityViewModel.setLinkedAccounts(null)
                     }
                 }
             }
@@ -385,7 +384,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                             R.drawable.ic_busy_personal
                         )
 
-                        is TransactionViewStatus.Normal -> binding.recentTransaction.setData(status.transactions)
+                        is TransactionViewStatus.Normal -> binding.recentTransaction.setData(status.list)
                     }
                     // The skeleton is removed after every state, including empty and error.
                     hideSkeletonAfterDelay(transactionSkeleton)
@@ -421,14 +420,14 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
                 // indexOf returns the first space whose code matches. A value of -1 means the
                 // response holds no such space and no task is queued.
-                val welcomeIndex = spaceIds.indexOf(CommMarketingPopupManager.getWelcomeSpaceId())
+                val welcomeIndex = spaceIds.indexOf(CommMarketingPopupManager.firstLoginPopupCode)
                 if (welcomeIndex != -1) {
                     val welcomeSpace = spaceInfos[welcomeIndex]
                     WindowQueueManager.addTask(WindowTask(3, { showWelcomeDialog(welcomeSpace) }))
                 }
                 WindowQueueManager.addTask(WindowTask(4, { showBiometricDialog(requireActivity()) }))
 
-                val luckyDrawIndex = spaceIds.indexOf(CommMarketingPopupManager.getLuckyDrawSpaceId())
+                val luckyDrawIndex = spaceIds.indexOf(CommMarketingPopupManager.luckyDrawPopupCode)
                 if (luckyDrawIndex != -1) {
                     val luckyDrawSpace = spaceInfos[luckyDrawIndex]
                     WindowQueueManager.addTask(WindowTask(5, {
@@ -437,7 +436,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         // opens.
                         if (LuckyDrawPopManager.canShowPopup()) {
                             showMarketingDialog(luckyDrawSpace)
-                            LuckyDrawPopManager.markPopupShown()
+                            LuckyDrawPopManager.recordShow()
                         }
                     }))
                 }
@@ -469,7 +468,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         /**
          * 订阅余额加载结果
          */
-        accountInfoViewModel.accountBalances.observe(viewLifecycleOwner) {
+        accountInfoViewModel.accountListLive.observe(viewLifecycleOwner) {
             hideSkeletonAfterDelay(balanceSkeleton)
             binding.balanceInfoView.setData(it!!, false)
             updateErrorTip()
@@ -477,8 +476,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
         // 余额列表查询接口状态
         accountInfoViewModel.accountStatusLive.observe(viewLifecycleOwner) {
-            if (!it.isFailed) {
-                binding.balanceInfoView.setData(it.accounts, true)
+            if (!it.queryError) {
+                binding.balanceInfoView.setData(it.list, true)
             } else {
                 // 查询失败，显示错误页面，点击重试
                 binding.balanceInfoView.setQueryBalanceFail()
@@ -520,7 +519,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         }
                         // Nothing to update when the dialog's forced mode already matches the
                         // user's.
-                        if (fragment.isForceUpdate() == userInfo.forceUpdateKyc) {
+                        if (fragment.mandatory == userInfo.forceUpdateKyc) {
                             return
                         }
                         if (userInfo.forceUpdateKyc != true && !TextUtils.isEmpty(KvUtils.getString(KV_KEY_NOT_COMPLETE, ""))) {
@@ -530,19 +529,19 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         }
                         // The update-click and dismiss handlers are replaced here so they follow
                         // the new forced mode, not the one the dialog was created with.
-                        fragment.setForceUpdate(userInfo.forceUpdateKyc == true)
-                        if (!fragment.isForceUpdate()) {
+                        fragment.mandatory = userInfo.forceUpdateKyc == true
+                        if (!fragment.mandatory) {
                             KvUtils.put(KV_KEY_NOT_COMPLETE, "SHOW")
                         }
-                        fragment.setOnUpdateClick {
-                            if (!fragment.isForceUpdate()) {
+                        fragment.updateCallback = {
+                            if (!fragment.mandatory) {
                                 WindowQueueManager.onTaskComplete()
                                 fragment.dismissAllowingStateLoss()
                             }
                             WalletH5.getInstance().openByUrl(WalletH5Url.getKycUpdateUrl())
                         }
-                        fragment.setMessage(userInfo.kycUpdateMessage ?: "")
-                        fragment.setOnDismissAction {
+                        fragment.message = userInfo.kycUpdateMessage ?: ""
+                        fragment.dismissCallback = {
                             WindowQueueManager.onTaskComplete()
                         }
                         fragment.refreshView()
@@ -571,7 +570,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         // The banner autoplay is stopped along with the view so it does not keep scrolling a
         // detached view.
         EventBus.getDefault().unregister(this)
-        binding.bannerPromotion.stop()
+        binding.promotionBanner.stop()
         super.onDestroyView()
     }
 
@@ -582,7 +581,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
     fun initBalanceGroupInfo() {
         // 设置余额骨架屏（立即显示）
-        balanceSkeleton = Skeleton.bind(binding.balanceGroupContainer)
+        balanceSkeleton = Skeleton.bind(binding.groupBalanceServices)
             .load(R.layout.item_home_banner_group_skeleton)
             .angle(20)
             .color(R.color.white)
@@ -590,7 +589,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             .shimmer(false)
             .show()
 
-        binding.balanceInfoView.setOnEyeCallback {
+        binding.balanceInfoView.onEyeCallback = {
             // Ignored while a refresh is running. The balance is queried only when toggling
             // returns a previous account and no refresh has started since the tap.
             if (!binding.refresh.isRefreshing) {
@@ -602,15 +601,13 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             }
         }
 
-        binding.balanceInfoView.setOnAccountCallback {
+        binding.balanceInfoView.onAccountCallback = {
             // 点击账户，弹出账户列表弹窗
             if (!binding.refresh.isRefreshing) {
                 AccountListDialog().apply {
-                    setUpdate(true)
-                    openTransfer(true)
-                    // Cancelling the dialog's loading starts a full page refresh.
-                    loadingCancelAction = {
-                        binding.refresh.autoRefresh()
+                    // Closing the account list starts a full page refresh.
+                    setOnDismissCallback {
+                        this@HomePersonalFragment.binding.refresh.autoRefresh()
                     }
                 }.show(requireActivity().supportFragmentManager, "AccountList")
                 // Balances are hidden whenever the account list dialog opens.
@@ -618,20 +615,20 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             }
         }
 
-        binding.balanceInfoView.setOnKycBtnCallback {
+        binding.balanceInfoView.onKycBtnCallback = {
             if (!binding.refresh.isRefreshing) {
                 AdjustUtil.trackEvent(AdjustEventToken.CUSTOMER_REGISTERED_KYC_VERIFICATION)
                 // The "etb_enable" config, off by default, chooses between the card-choice screen
                 // and the KYC service. The service runs on an IO coroutine and shows the
                 // balance-style loading dialog first.
-                if (WalletService.getConfig("etb_enable", false)) {
+                if (WalletService.getBoolConfig2("etb_enable", false)) {
                     ARouter.getInstance().build("/adw_kyc/EtbChoiceCardActivity").navigation()
                 } else {
                     val runner =
                         ARouter.getInstance().build("/adw_onboarding/StartETBKyc").navigation() as ICheckKycService
                     showLoading("queryCardBalance")
                     MainScope().launch(Dispatchers.IO) {
-                        runner.runKyc(this@HomePersonalFragment)
+                        runner.checkKyc { launch(Dispatchers.Main) { dismissLoading() } }
                     }
                 }
             }
@@ -646,7 +643,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
     fun initBanner() {
         // 只有在 CDP 未启用时才显示 Banner 的骨架屏
         if (!isCdpEnabled()) {
-            bannerSkeleton = Skeleton.bind(binding.bannerPromotion)
+            bannerSkeleton = Skeleton.bind(binding.promotionBanner)
                 .load(R.layout.item_home_banner_layout_skeleton)
                 .angle(20)
                 .color(R.color.white)
@@ -655,9 +652,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 .show()
         }
 
-        binding.bannerPromotion.run {
+        binding.promotionBanner.run {
             addBannerLifecycleObserver(viewLifecycleOwner)
-            setBannerRound(UiUtil.dp2px(12f).toFloat())
+            setBannerRound(UiUtil.dpToPx(12f).toFloat())
             setIndicator(RectangleIndicator(requireContext()))
             setAdapter(HomeBannerAdapter { redirectUrl, adjustToken ->
                 LogUtil.logDebug(TAG, "actionCallback ---promotionBanner redirectUrl--- $redirectUrl ---adjustToken--- $adjustToken")
@@ -671,17 +668,17 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 WalletRouter.getInstance().route(requireContext(), formatUrl)
                 AdjustUtil.trackToken(adjustToken)
             })
-            setIndicatorHeight(UiUtil.dp2px(4f))
-            setIndicatorNormalWidth(UiUtil.dp2px(4f))
-            setIndicatorSelectedWidth(UiUtil.dp2px(12f))
+            setIndicatorHeight(UiUtil.dpToPx(4f))
+            setIndicatorNormalWidth(UiUtil.dpToPx(4f))
+            setIndicatorSelectedWidth(UiUtil.dpToPx(12f))
             setIndicatorNormalColor(getFragmentColor(R.color.adw_color_background_transparent))
             setIndicatorSelectedColor(getFragmentColor(R.color.adw_color_background_transparent))
             // 手指抬起时恢复轮播，其余触摸时暂停
             setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
-                    binding.bannerPromotion.start()
+                    binding.promotionBanner.start()
                 } else {
-                    binding.bannerPromotion.stop()
+                    binding.promotionBanner.stop()
                 }
                 false
             }
@@ -695,7 +692,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      */
     fun initCdpData() {
         if (isCdpEnabled()) {
-            cdpSkeleton = Skeleton.bind(binding.cdpContainer)
+            cdpSkeleton = Skeleton.bind(binding.groupCdpBanner)
                 .load(R.layout.item_home_cdp_layout_skeleton)
                 .angle(20)
                 .color(R.color.white)
@@ -705,8 +702,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         }
         binding.promotionBannerIndicator.run {
             setSliderColor(getFragmentColor(R.color.home_cdp_normal), getFragmentColor(R.color.home_cdp_select))
-            setSliderWidth(UiUtil.dp2px(6f).toFloat(), UiUtil.dp2px(16f).toFloat())
-            setSliderHeight(UiUtil.dp2px(6f).toFloat())
+            setSliderWidth(UiUtil.dpToPx(6f).toFloat(), UiUtil.dpToPx(16f).toFloat())
+            setSliderHeight(UiUtil.dpToPx(6f).toFloat())
             setIndicatorStyle(4)
             showIndicatorWhenOneItem(true)
             // 从右到左布局时使用反向指示器
@@ -714,9 +711,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         }
         val cdpViewFactoryRegistry = CdpViewFactoryRegistry.getInstance()
         CdpCarouselCdpViewFactory().let { factory ->
-            factory.setItemChangeCallback { pageSize, currentPage ->
+            factory.itemChangeCallback = itemChange@{ pageSize, currentPage ->
                 try {
-                    if (requireActivity().isDestroyed || requireActivity().isFinishing) return@setItemChangeCallback
+                    if (requireActivity().isDestroyed || requireActivity().isFinishing) return@itemChange
                     if (pageSize > 1) {
                         binding.promotionBannerIndicator.visibility = View.VISIBLE
                         binding.promotionBannerIndicator.setPageSize(pageSize)
@@ -734,8 +731,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         // 设置语言和用户id
         cdpFirstLoad = true
         cdpNeedsRefresh = true
-        CdpDataManager.getInstance().setLocale(LanguageHelper.getLanguage())
-        CdpDataManager.getInstance().setUserId(UserInfoHelper.getUserId())
+        CdpDataManager.getInstance().setLocale(LanguageHelper.getLanguageCode())
+        CdpDataManager.getInstance().setUserId(UserInfoHelper.getDefaultUserId())
 
         /**
          * 设置 CDP 点击服务回调
@@ -771,7 +768,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 }
                 contentInfo?.let { contentInfo: CdpContentInfo ->
                     contentInfo.extInfo?.let { ext ->
-                        LogUtil.info(TAG, "cdp contentInfo?.extInfo: " + contentInfo.extInfo)
+                        LogUtil.logDebug(TAG, "cdp contentInfo?.extInfo: " + contentInfo.extInfo)
                         try {
                             // extInfo is expected to be JSON whose passThroughInfo field is itself
                             // a JSON string, for example
@@ -849,7 +846,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
         binding.services.run {
             layoutManager = GridLayoutManager(context, 4)
-            addItemDecoration(VerticalDividerItemDecoration(UiUtil.dp2px(1f), Color.parseColor("#E6E6E6")))
+            addItemDecoration(VerticalDividerItemDecoration(UiUtil.dpToPx(1f), Color.parseColor("#E6E6E6")))
             val bindView: (ServiceItemNewLayoutBinding, MiniAppBean) -> Unit = { b, data ->
                 b.icon.setImageResource(data.iconUrl)
                 b.title.text = data.name?.let { getString(it) }
@@ -932,8 +929,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                 val right = center + dividerWidth / 2
 
                 // 上下留出边距，让分隔线不完全贯穿
-                val top = child.top + UiUtil.dp2px(16f)
-                val bottom = child.bottom - UiUtil.dp2px(4f)
+                val top = child.top + UiUtil.dpToPx(16f)
+                val bottom = child.bottom - UiUtil.dpToPx(4f)
 
                 c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
             }
@@ -965,7 +962,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         } else if (requireActivity() is HomeActivity) {
             MigrationHelper.startMigration(
                 requireActivity() as HomeActivity,
-                homeActivityViewModel.qrcodeString(),
+                homeActivityViewModel.statusText,
                 homeViewModel?.loadingEvent,
                 homeViewModel?.navigateBackEvent
             )
@@ -990,7 +987,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         // The prompt is hidden and the global migration flag cleared before the server call, so
         // the UI does not wait for the response.
         binding.llMigrationPrompt.visibility = View.GONE
-        GlobalDataUtils.setIsJustFromMigration(false)
+        GlobalDataUtils.isJustFromMigration = false
         viewModel.closeMigrationPrompt {
             binding.refresh.autoRefresh()
             cdpNeedsRefresh = false
@@ -1002,15 +999,13 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      */
     fun showCloseKybDialog() {
         val dialog = AdwDialog.Builder(context)
-            .setOutsideTouchable(false)
-            .setCloseBtnVisibility(40)
-            .setContentTextColor(getFragmentColor(R.color.adw_color_content_tertiary))
-            .setContentTextAppearance(R.style.adw_headline_medium)
-            .setPopBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
-            .setContentText(getString(R.string.close_kyb_prompt_content))
-            .setTextAlignment(1)
-            .setConfirmText(getString(R.string.close_kyb_prompt_btn))
-            .setOnConfirmListener {
+            .setCancelable(false)
+            .setContentColor(getFragmentColor(R.color.adw_color_content_tertiary))
+            .setContentAppearance(R.style.adw_headline_medium)
+            .setBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
+            .setContent(getString(R.string.close_kyb_prompt_content))
+            .setPrimaryText(getString(R.string.close_kyb_prompt_btn))
+            .setPrimaryListener {
                 // 隐藏 KYB 提示并重新拉取数据
                 binding.asbKybTip.visibility = View.GONE
                 updateHintVisibility()
@@ -1019,8 +1014,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                     cdpNeedsRefresh = false
                 }
             }
-            .create()
-        SecureUtils.secureWindow(dialog.window)
+            .build()
+        SecureUtils.applySecureFlag(dialog.window)
         dialog.show()
     }
 
@@ -1036,7 +1031,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      * CDP counts as enabled when the config is missing.
      */
     fun isCdpEnabled(): Boolean {
-        return WalletService.getConfig(AMCSCommon.HOMEPAGE_CDP_ENABLE.featureName, true)
+        return WalletService.getBoolConfig2(AMCSCommon.HOMEPAGE_CDP_ENABLE.featureName, true)
     }
 
     /**
@@ -1045,9 +1040,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
     fun hideBannerIfCdpEnabled() {
         // Acts only while the old banner is visible. The banner data is also cleared, so it cannot
         // reappear with stale items.
-        if (isCdpEnabled() && binding.bannerPromotion.visibility == View.VISIBLE) {
-            binding.bannerPromotion.visibility = View.GONE
-            binding.bannerPromotion.setDatas(null)
+        if (isCdpEnabled() && binding.promotionBanner.visibility == View.VISIBLE) {
+            binding.promotionBanner.visibility = View.GONE
+            binding.promotionBanner.setDatas(null)
             bannerSkeleton?.hide()
         }
     }
@@ -1079,7 +1074,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                             cdpLayout.setGone()
                             cdpLayout.removeAllViews()
                         } catch (e: Exception) {
-                            LogUtil.error(TAG, "Error handling CDP failure: " + e.message)
+                            LogUtil.logError(TAG, "Error handling CDP failure: " + e.message)
                         }
                     }
                 }
@@ -1102,7 +1097,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         // there are no cards. Zero cards counts as no account.
         binding.flErrorTip.visibility = View.GONE
 
-        val isNoAccount = accountInfoViewModel.cards.size <= 0
+        val isNoAccount = accountInfoViewModel.accountBalances.size <= 0
         val userInfoStatus = viewModel.userInfoStatus.value
         if (userInfoStatus == UserInfoViewStatus.NormalError || isNoAccount) {
             binding.flErrorTip.visibility = View.VISIBLE
@@ -1133,13 +1128,13 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         when (status) {
             is BannerPromotionStatus.Loading -> bannerSkeleton?.show()
             is BannerPromotionStatus.EmptyOrError -> {
-                binding.bannerPromotion.visibility = View.GONE
+                binding.promotionBanner.visibility = View.GONE
                 hideSkeletonAfterDelay(bannerSkeleton)
             }
 
             is BannerPromotionStatus.Normal -> {
-                binding.bannerPromotion.visibility = View.VISIBLE
-                binding.bannerPromotion.setDatas(status.banners)
+                binding.promotionBanner.visibility = View.VISIBLE
+                binding.promotionBanner.setDatas(status.contentInfoDTO)
                 hideSkeletonAfterDelay(bannerSkeleton)
             }
         }
@@ -1147,14 +1142,14 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
 
     fun updateMiniAppGroup(status: MiniAppGroupStatus) {
         when (status) {
-            MiniAppGroupStatus.Loading -> binding.miniAppGroupView.doLoading()
+            MiniAppGroupStatus.Loading -> binding.miniApps.doLoading()
             MiniAppGroupStatus.EmptyOrError -> {
-                binding.miniAppGroupView.doEmptyOrError()
+                binding.miniApps.doEmptyOrError()
                 hideSkeletonAfterDelay(miniAppSkeleton)
             }
 
             is MiniAppGroupStatus.Normal -> {
-                binding.miniAppGroupView.updateData(status.miniApps)
+                binding.miniApps.updateData(status.miniAppGroups)
                 hideSkeletonAfterDelay(miniAppSkeleton)
             }
         }
@@ -1166,7 +1161,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
     fun showBiometricDialog(context: Context) {
         lifecycleScope.launch(Dispatchers.Main) {
             val activity = requireActivity()
-            if (BiometricUtil.getInstance().isSupported(activity)) {
+            if (BiometricUtil.getInstance().isBiometricAvailable(activity)) {
                 val userInfo = UserInfoHelper.getCurrentUserBean()
                 val isEnableBiometric = userInfo?.enableBiometric ?: false
                 userInfo?.phoneNumber?.let { userPhoneNumber ->
@@ -1174,7 +1169,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                     val biometricShownKey = "bio_dialog_has_shown_$userPhoneNumber"
                     val biometricShown = KvUtils.getBoolean(biometricShownKey, false)
                     // 从 KycActivity 返回时忽略"已显示"状态
-                    val needToShow = GlobalDataUtils.isJustFromNewKycActivity() || !biometricShown
+                    val needToShow = GlobalDataUtils.isJustFromNewKycActivity || !biometricShown
                     if (needToShow && !isEnableBiometric) {
                         val body = context.getString(R.string.biometrics_fragment_dialog_tip)
                         showConfirmDialog(
@@ -1193,7 +1188,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                             }
                         )
                         // The KYC-return flag is consumed here, so it forces the dialog only once.
-                        GlobalDataUtils.setIsJustFromNewKycActivity(false)
+                        GlobalDataUtils.isJustFromNewKycActivity = false
                         KvUtils.put(biometricShownKey, true)
                     } else {
                         WindowQueueManager.onTaskComplete()
@@ -1219,26 +1214,24 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         onConfirm: () -> Unit,
         onCancel: (() -> Unit)?
     ) {
-        if (BiometricUtil.getInstance().isSupported(requireActivity())) {
+        if (BiometricUtil.getInstance().isBiometricAvailable(requireActivity())) {
             val dialog = AdwDialog.Builder(requireActivity())
-                .setOutsideTouchable(false)
-                .setCloseBtnVisibility(40)
-                .setPopBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
-                .setContentText(message)
-                .setTextAlignment(0)
-                .setConfirmText(getString(R.string.dialog_yes))
-                .setCancelText(getString(R.string.dialog_no))
-                .setOnConfirmListener {
+                .setCancelable(false)
+                .setBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
+                .setContent(message)
+                .setPrimaryText(getString(R.string.dialog_yes))
+                .setSecondaryText(getString(R.string.dialog_no))
+                .setPrimaryListener {
                     onConfirm()
                 }
-                .setOnCancelListener(if (onCancel != null) {
+                .setSecondaryListener(if (onCancel != null) {
                     {
                         onCancel()
                     }
                 } else null)
-                .create()
+                .build()
 
-            SecureUtils.secureWindow(dialog.window)
+            SecureUtils.applySecureFlag(dialog.window)
             dialog.show()
         }
     }
@@ -1248,9 +1241,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      * 
      * @param marketingInfo 营销活动信息
      */
-    fun showMarketingDialog(marketingInfo: SpaceInfoDTO?) {
+    fun showMarketingDialog(marketingInfo: SpaceInfoDTO) {
         lifecycleScope.launchWhenResumed {
-            marketingDialog = MarketingDialog.withSpaceInfo(marketingInfo)
+            marketingDialog = MarketingDialog().withSpaceInfo(marketingInfo)
             marketingDialog?.show(requireActivity().supportFragmentManager, "marketingDialog")
         }
     }
@@ -1260,9 +1253,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      * 
      * @param spaceInfo 欢迎活动信息
      */
-    fun showWelcomeDialog(spaceInfo: SpaceInfoDTO?) {
+    fun showWelcomeDialog(spaceInfo: SpaceInfoDTO) {
         lifecycleScope.launchWhenResumed {
-            welcomeDialog = WelcomeDialog.withSpaceInfo(spaceInfo)
+            welcomeDialog = WelcomeDialog().withSpaceInfo(spaceInfo)
             welcomeDialog?.show(requireActivity().supportFragmentManager, "welcomeDialog")
         }
     }
@@ -1272,14 +1265,13 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
      */
     fun showCardIssuanceMinAgeDialog() {
         val dialog = AdwDialog.Builder(context)
-            .setOutsideTouchable(true)
-            .setTitleText(getString(R.string.card_issuance_mini_age_title))
-            .setPopBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
-            .setContentText(getString(R.string.card_issuance_mini_age_content))
-            .setTextAlignment(1)
-            .setConfirmText(getString(R.string.close_kyb_prompt_btn))
-            .create()
-        SecureUtils.secureWindow(dialog.window)
+            .setCancelable(true)
+            .setTitle(getString(R.string.card_issuance_mini_age_title))
+            .setBackgroundColor(getFragmentColor(R.color.adw_color_foundation_white))
+            .setContent(getString(R.string.card_issuance_mini_age_content))
+            .setPrimaryText(getString(R.string.close_kyb_prompt_btn))
+            .build()
+        SecureUtils.applySecureFlag(dialog.window)
         dialog.show()
     }
 
@@ -1305,19 +1297,19 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
             // 点击更新后置为 false
             var isSkipped = true
             val dialog = KycUpdateDialog()
-            dialog.setForceUpdate(userInfo.forceUpdateKyc == true)
-            dialog.setOnUpdateClick {
+            dialog.mandatory = userInfo.forceUpdateKyc == true
+            dialog.updateCallback = {
                 isSkipped = false
                 // A forced dialog stays open after the update click and does not advance the
                 // queue. A non-forced one advances the queue and closes.
-                if (!dialog.isForceUpdate()) {
+                if (!dialog.mandatory) {
                     WindowQueueManager.onTaskComplete()
                     dialog.dismissAllowingStateLoss()
                 }
                 WalletH5.getInstance().openByUrl(WalletH5Url.getKycUpdateUrl())
             }
-            dialog.setMessage(userInfo.kycUpdateMessage ?: "")
-            dialog.setOnDismissAction {
+            dialog.message = userInfo.kycUpdateMessage ?: ""
+            dialog.dismissCallback = {
                 WindowQueueManager.onTaskComplete()
                 val service = ARouter.getInstance()
                     .build("/adw_app/ShortLinkService").navigation() as IShortLinkService

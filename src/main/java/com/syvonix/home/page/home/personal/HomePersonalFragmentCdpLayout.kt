@@ -17,7 +17,7 @@ internal fun HomePersonalFragment.updateCdpLayoutHeight() {
             UserInfoHelper.getDefaultUserId(),
             CdpDataManager.getInstance().locale
         )
-        LogUtil.logVerbose(logTag, "spaceInfo: $spaceInfo ")
+        LogUtil.logVerbose(TAG, "spaceInfo: $spaceInfo ")
         // With no binding or no cdpLayout, the layout is left untouched even when spaceInfo
         // exists.
         val homePersonalBinding = binding as FragmentHomePersonalBinding?
@@ -26,7 +26,7 @@ internal fun HomePersonalFragment.updateCdpLayoutHeight() {
         }
         if (spaceInfo != null) {
             val cdpLayout = homePersonalBinding.cdpLayout
-            setVisible(cdpLayout)
+            cdpLayout.setVisible()
             // Keeps the space's aspect ratio at the current width. Width 1080 with a 750x300 space
             // gives 1080*300/750 = 432. Multiplying first avoids early truncation.
             val contentHeight = cdpLayout.width * spaceInfo.height / spaceInfo.width

@@ -19,7 +19,7 @@ internal fun HomePersonalFragment.showMarketingDialogWith(dto: SpaceInfoDTO?) {
     // still shows.
     if (dto.canDisplay == false && dto.contentInfos.isEmpty()) {
         LogUtil.logWarning(
-            logTag,
+            TAG,
             "showWelcomeDialog canDisplay ------  ${dto.canDisplay}"
         )
         WindowQueueManager.onTaskComplete()
@@ -37,15 +37,15 @@ internal fun HomePersonalFragment.showMarketingDialogWith(dto: SpaceInfoDTO?) {
     }
 
     val dialog = MarketingDialog().apply {
-        closeCallback = {
+        setCancelCallback {
             WindowQueueManager.onTaskComplete()
-            LogUtil.logWarning(logTag, "closeCallback ------ ")
+            LogUtil.logWarning(TAG, "closeCallback ------ ")
         }
-        actionCallback = { redirectUrl, adjustToken ->
+        setRedirectCallback { redirectUrl, adjustToken ->
             WindowQueueManager.onTaskComplete()
             viewModel.onMarketingAction()
             LogUtil.logWarning(
-                logTag,
+                TAG,
                 "actionCallback ---redirectUrl--- $redirectUrl ---adjustToken-- $adjustToken"
             )
             var redirectTo = redirectUrl

@@ -5,25 +5,25 @@ import com.syvonix.util.LogUtil
 
 internal fun HomePersonalFragment.onResumeRefresh() {
     LogUtil.logWarning(
-        logTag,
-        "personal - RESUMED - initObserver: ${isHidden}    noAutoFresh:$isNoAutoFresh"
+        TAG,
+        "personal - RESUMED - initObserver: ${isHidden}    noAutoFresh:$noAutoFresh"
     )
     if (isHidden) {
         return
     }
-    val v = (binding as FragmentHomePersonalBinding?)!!.refreshLayout
-    // Runs after pending view work. The one-shot isNoAutoFresh flag skips a single refresh and
+    val v = (binding as FragmentHomePersonalBinding?)!!.refresh
+    // Runs after pending view work. The one-shot noAutoFresh flag skips a single refresh and
     // clears itself.
     v.post {
         // A null binding throws here and is swallowed by runCatching.
         runCatching {
-            if (isNoAutoFresh) {
-                isNoAutoFresh = false
+            if (noAutoFresh) {
+                noAutoFresh = false
                 return@post
             }
 
             (binding as FragmentHomePersonalBinding?)!!.scrollView.scrollTo(0, 0)
-            (binding as FragmentHomePersonalBinding?)!!.refreshLayout.autoRefresh()
+            (binding as FragmentHomePersonalBinding?)!!.refresh.autoRefresh()
             cdpNeedsRefresh = false
         }
     }

@@ -20,7 +20,7 @@ internal fun showWelcomeDialog(fragment: HomePersonalFragment, spaceInfo: SpaceI
         return
     } else if (spaceInfo.canDisplay == false && spaceInfo.contentInfos.isEmpty()) {
         // Display explicitly disabled and nothing to show: release the window queue
-        LogUtil.d(fragment.logTag, "showWelcomeDialog canDisplay ------  ${spaceInfo.canDisplay}")
+        LogUtil.logDebug(fragment.TAG, "showWelcomeDialog canDisplay ------  ${spaceInfo.canDisplay}")
         WindowQueueManager.onTaskComplete()
         return
     }
@@ -37,12 +37,12 @@ internal fun showWelcomeDialog(fragment: HomePersonalFragment, spaceInfo: SpaceI
     newWelcomeDialog.setCloseCallback {
         WindowQueueManager.onTaskComplete()
         fragment.viewModel.onWelcomeDialogHandled()
-        LogUtil.d(fragment.logTag, "closeCallback ------ ")
+        LogUtil.logDebug(fragment.TAG, "closeCallback ------ ")
     }
     newWelcomeDialog.setRedirectCallback { redirectUrl, adjustToken ->
         WindowQueueManager.onTaskComplete()
         fragment.viewModel.onWelcomeDialogHandled()
-        LogUtil.d(fragment.logTag, "actionCallback ---redirectUrl--- $redirectUrl ---adjustToken-- $adjustToken")
+        LogUtil.logDebug(fragment.TAG, "actionCallback ---redirectUrl--- $redirectUrl ---adjustToken-- $adjustToken")
         var url = redirectUrl
         try {
             // If encoding throws, the raw redirectUrl is routed instead.
@@ -53,9 +53,9 @@ internal fun showWelcomeDialog(fragment: HomePersonalFragment, spaceInfo: SpaceI
         AdjustUtil.trackToken(adjustToken)
     }
     newWelcomeDialog.setCouponCallback { voucherId, adjustToken ->
-        LogUtil.d(fragment.logTag, "couponCallback ---voucherId--- $voucherId ---adjustToken-- $adjustToken")
+        LogUtil.logDebug(fragment.TAG, "couponCallback ---voucherId--- $voucherId ---adjustToken-- $adjustToken")
         // An empty voucherId does nothing: the dialog stays open and the queue is not released.
-        if (voucherId.isNotEmpty()) {
+        if (!voucherId.isNullOrEmpty()) {
             val url = WalletH5Url.getVoucherDetailUrl(voucherId)
             WalletH5.getInstance().openByUrl(url)
             AdjustUtil.trackToken(adjustToken)
