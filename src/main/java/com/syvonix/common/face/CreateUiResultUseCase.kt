@@ -12,15 +12,15 @@ class CreateUiResultUseCase(
         faceAutoCaptureResult: com.bribetra.dot.face.autocapture.FaceAutoCaptureResult,
     ): FaceAutoCaptureResult = withContext(ioDispatcher) {
         // The bitmap is built on ioDispatcher, so callers may invoke this from the main thread.
-        val bitmap = BitmapFactory.create(faceAutoCaptureResult.a())
-        // Every field read through c() is null when c() returns null.
+        val bitmap = BitmapFactory.toBgrBitmap(faceAutoCaptureResult.bgrRawImage)
+        // Every field read through face is null when no face was found.
         val faceData = FaceAutoCaptureResult(
             bitmap = bitmap,
-            confidence = faceAutoCaptureResult.c()?.c(),
-            aspects = faceAutoCaptureResult.c()?.d(),
-            quality = faceAutoCaptureResult.c()?.f(),
-            attribute = faceAutoCaptureResult.c()?.h(),
-            passiveLivenessResult = faceAutoCaptureResult.b(),
+            confidence = faceAutoCaptureResult.face?.confidence,
+            faceAspects = faceAutoCaptureResult.face?.faceAspects,
+            faceQuality = faceAutoCaptureResult.face?.faceQuality,
+            passiveLivenessFaceAttribute = faceAutoCaptureResult.face?.passiveLivenessFaceAttribute,
+            content = faceAutoCaptureResult.faceTemplate,
         )
         return@withContext faceData
     }
