@@ -193,7 +193,7 @@ public abstract class AbstractAccountSession extends BaseHandler {
     public void applyOptions(@NonNull SyncState syncState) {
         this.securityStore.getRiskReport();
 
-        securityStore.setThreatLevel( securityStore.getDeviceInfo().getLevel()
+        securityStore.setThreatLevel( securityStore.getDeviceInfo().getValueM()
         );
 
         byte[] handleKeyData = {};
@@ -204,11 +204,11 @@ public abstract class AbstractAccountSession extends BaseHandler {
         if(syncState.shouldReport()){
             byte[] reportKeyData = {};
             decode(reportKeyData, new byte[]{});
-            this.report(new String(reportKeyData, charset).intern(),this.securityStore.getDeviceInfo().getLevel());
+            this.reportLevel(new String(reportKeyData, charset).intern(),this.securityStore.getDeviceInfo().getValueM());
         }
 
         if(syncState.shouldStore()){
-            Integer level = this.securityStore.getDeviceInfo().getLevel();
+            Integer level = this.securityStore.getDeviceInfo().getValueM();
             byte[] statusKeyData = {};
             decode(statusKeyData, new byte[]{});
             this.securityStore.storeStatus(level,

@@ -198,13 +198,13 @@ abstract public class AbstractSecurityModule extends BaseHandler {
         final byte[] encodeKey = {};
         decodeBytes(bytes, encodeKey);
         final String key = new String(bytes, StandardCharsets.UTF_8).intern();
-        putSetting(key, result);
+        reportState(key, result);
         if (result.hasMissing()) {
             final byte[] bytes1 = {};
             final byte[] encodeKey1 = {};
             decodeBytes(bytes1, encodeKey1);
             final String addStatus = new String(bytes1, StandardCharsets.UTF_8).intern();
-            putValue(addStatus, store.getDeviceInfo().getValueM(), false);
+            reportLevel(addStatus, store.getDeviceInfo().getValueM());
         }
         if (result.isPartial()) {
             final byte[] bytes1 = {};

@@ -21,12 +21,12 @@ public abstract class AbstractTaskBase extends BaseHandler {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isRunning() {
         return false;
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isEnabled() {
         return false;
     }
 

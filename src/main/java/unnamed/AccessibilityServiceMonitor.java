@@ -215,7 +215,7 @@ public class AccessibilityServiceMonitor extends BaseHandler {
     }
 
     @Override
-    public void onAttached(@NonNull Context context) {
+    public void start(@NonNull Context context) {
         // do nothing here
     }
 

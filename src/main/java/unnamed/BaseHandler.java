@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.function.Supplier;
  * Base of the checks: a check runs on {@link #start}, collects its findings and errors, and reports them through the
  * {@link ThreatReporter} under the check's name when its {@link SyncState} says the threat was found.
  */
-public abstract class BaseHandler {
+public abstract class BaseHandler implements ServiceController {
     /** The native library's answer codes for a refused, invalid or ignored request; their bytes are not in the tree. */
     public static final byte[] invalidResponse = {};
     public static final byte[] refusedResponse = {};
@@ -24,7 +23,16 @@ public abstract class BaseHandler {
         this.reporter = reporter;
     }
 
-    public abstract void start(@NonNull Context context);
+    /** By default a check is started in SecurityMonitor's last pass. */
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return false;
+    }
 
     /** Runs the check; an exception is kept as an error and counts as nothing found. */
     @NonNull

@@ -17,7 +17,7 @@ public abstract class BaseTask extends BaseHandler {
 
     public void bindRequest(@NonNull SyncState syncState) {
         storage.getRiskReport();
-        storage.setThreatLevel(storage.getDeviceInfo().getLevel());
+        storage.setThreatLevel(storage.getDeviceInfo().getValueM());
 
         byte[] data = {};
         decodeBytes(data, new byte[]{});
@@ -28,11 +28,11 @@ public abstract class BaseTask extends BaseHandler {
             decodeBytes(levelData, new byte[]{});
             reportLevel(new String(levelData, charset).intern(), storage
                     .getDeviceInfo()
-                    .getLevel());
+                    .getValueM());
         }
 
         if (syncState.isPartial()) {
-            Integer level = storage.getDeviceInfo().getLevel();
+            Integer level = storage.getDeviceInfo().getValueM();
             byte[] statusData = {};
             decodeBytes(statusData, new byte[]{});
             storage.storeStatus(

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 public class CaptureController
-        extends ComponentBase {
+        extends AbstractSecurityModule {
 
     @Nullable
     public final Integer platformType;
@@ -58,7 +58,7 @@ public class CaptureController
     }
 
     @Override
-    public void onStart(@NonNull Context c) {
+    public void start(@NonNull Context c) {
         performChecks(c);
     }
 
@@ -79,7 +79,7 @@ public class CaptureController
                 if (f.exists()) {
                     byte[] tagBytes = {};
                     decodeString(tagBytes, new byte[]{});
-                    recordFinding(new String(tagBytes, charset).intern(), path);
+                    addFinding(new String(tagBytes, charset).intern(), path);
                     return true;
                 }
             }
@@ -99,7 +99,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] separatorBytes = {};
             decodeString(separatorBytes, new byte[]{});
-            recordFinding(tag, key + new String(separatorBytes, charset).intern() + bVal);
+            addFinding(tag, key + new String(separatorBytes, charset).intern() + bVal);
             return true;
         }
         return false;
@@ -156,7 +156,7 @@ public class CaptureController
                 byte[] tagBytes = {};
                 decodeString(tagBytes, new byte[]{});
                 Charset charset = StandardCharsets.UTF_8;
-                recordFinding(new String(tagBytes, charset).intern(), path4 + suffix);
+                addFinding(new String(tagBytes, charset).intern(), path4 + suffix);
                 return true;
             }
         }
@@ -169,7 +169,7 @@ public class CaptureController
                 byte[] tagBytes = {};
                 decodeString(tagBytes, new byte[]{});
                 Charset charset = StandardCharsets.UTF_8;
-                recordFinding(new String(tagBytes, charset).intern(), path10);
+                addFinding(new String(tagBytes, charset).intern(), path10);
                 return true;
             }
         }
@@ -183,7 +183,7 @@ public class CaptureController
                 byte[] tagBytes = {};
                 decodeString(tagBytes, new byte[]{});
                 Charset charset = StandardCharsets.UTF_8;
-                recordFinding(new String(tagBytes, charset).intern(), path5);
+                addFinding(new String(tagBytes, charset).intern(), path5);
                 return true;
             }
         }
@@ -214,7 +214,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] separatorBytes = {};
             decodeString(separatorBytes, new byte[]{});
-            recordFinding(tag, command + new String(separatorBytes, charset).intern() + expected);
+            addFinding(tag, command + new String(separatorBytes, charset).intern() + expected);
         }
         return found;
     }
@@ -234,7 +234,7 @@ public class CaptureController
             byte[] tagBytes = {};
             decodeString(tagBytes, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
-            recordFinding(new String(tagBytes, charset).intern(), tags);
+            addFinding(new String(tagBytes, charset).intern(), tags);
         }
         return found;
     }
@@ -252,7 +252,7 @@ public class CaptureController
                 String tag = new String(tagBytes, charset).intern();
                 byte[] detailSeparatorBytes = {4};
                 decodeString(detailSeparatorBytes, new byte[]{});
-                recordFinding(tag, path + new String(detailSeparatorBytes, charset).intern() + c);
+                addFinding(tag, path + new String(detailSeparatorBytes, charset).intern() + c);
                 return true;
             }
         }
@@ -271,7 +271,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] detailBytes = {};
             decodeString(detailBytes, new byte[]{});
-            recordFinding(tag, new String(detailBytes, charset).intern());
+            addFinding(tag, new String(detailBytes, charset).intern());
         }
         return !found;
     }
@@ -304,7 +304,7 @@ public class CaptureController
                             decodeString(separatorBytes, new byte[]{});
                             command = command + new String(separatorBytes, charset).intern() + pkg;
                         }
-                        recordDetection(tag, command);
+                        addFinding(tag, command);
                         return true;
                     }
                 }
@@ -317,7 +317,7 @@ public class CaptureController
                         decodeString(separatorBytes, new byte[]{});
                         command = command + new String(separatorBytes, charset).intern() + msg;
                     }
-                    recordFinding(tag, command);
+                    addFinding(tag, command);
                     return true;
                 }
             }
@@ -333,7 +333,7 @@ public class CaptureController
                     decodeString(suffixBytes, new byte[]{});
                     command = command + separator + new String(suffixBytes, charset).intern();
                 }
-                recordFinding(tag, command);
+                addFinding(tag, command);
                 return true;
             }
         }
@@ -370,7 +370,7 @@ public class CaptureController
                         decodeString(hiddenBytes, new byte[]{});
                         pkg = new String(hiddenBytes, charset).intern();
                     }
-                    recordDetection(apkLabel, pkg);
+                    addFinding(apkLabel, pkg);
                     return true;
                 }
             }
@@ -384,7 +384,7 @@ public class CaptureController
                     decodeString(hiddenBytes, new byte[]{});
                     pkg = new String(hiddenBytes, charset).intern();
                 }
-                recordFinding(apkLabel, pkg);
+                addFinding(apkLabel, pkg);
                 return true;
             }
         }
@@ -421,7 +421,7 @@ public class CaptureController
                             decodeString(hiddenBytes, new byte[]{});
                             procName = new String(hiddenBytes, charset).intern();
                         }
-                        recordDetection(runtimeTag, procName);
+                        addFinding(runtimeTag, procName);
                         return true;
                     }
                 }
@@ -434,7 +434,7 @@ public class CaptureController
                         decodeString(hiddenBytes, new byte[]{});
                         procName = new String(hiddenBytes, charset).intern();
                     }
-                    recordFinding(runtimeTag, procName);
+                    addFinding(runtimeTag, procName);
                     return true;
                 }
             }
@@ -447,7 +447,7 @@ public class CaptureController
                     decodeString(hiddenBytes, new byte[]{});
                     procName = new String(hiddenBytes, charset).intern();
                 }
-                recordFinding(runtimeTag, procName);
+                addFinding(runtimeTag, procName);
                 return true;
             }
         }
@@ -489,7 +489,7 @@ public class CaptureController
                             decodeString(hiddenBytes, new byte[]{});
                             pkg = new String(hiddenBytes, charset).intern();
                         }
-                        recordDetection(usageTag, pkg);
+                        addFinding(usageTag, pkg);
                         return true;
                     }
                 }
@@ -502,7 +502,7 @@ public class CaptureController
                         decodeString(hiddenBytes, new byte[]{});
                         pkg = new String(hiddenBytes, charset).intern();
                     }
-                    recordFinding(usageTag, pkg);
+                    addFinding(usageTag, pkg);
                     return true;
                 }
             }
@@ -515,7 +515,7 @@ public class CaptureController
                     decodeString(hiddenBytes, new byte[]{});
                     pkg = new String(hiddenBytes, charset).intern();
                 }
-                recordFinding(usageTag, pkg);
+                addFinding(usageTag, pkg);
                 return true;
             }
         }
@@ -543,7 +543,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] detailBytes = {};
             decodeString(detailBytes, new byte[]{});
-            recordFinding(tag, new String(detailBytes, charset).intern());
+            addFinding(tag, new String(detailBytes, charset).intern());
             return true;
         }
 
@@ -570,7 +570,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] detailBytes = {};
             decodeString(detailBytes, new byte[]{});
-            recordFinding(tag, new String(detailBytes, charset).intern());
+            addFinding(tag, new String(detailBytes, charset).intern());
             return true;
         }
 
@@ -613,7 +613,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] detailBytes = {};
             decodeString(detailBytes, new byte[]{});
-            recordFinding(tag, new String(detailBytes, charset).intern());
+            addFinding(tag, new String(detailBytes, charset).intern());
             return true;
         }
 
@@ -795,7 +795,7 @@ public class CaptureController
                 packageName = new String(hiddenBytes, charset).intern();
             }
 
-            recordFinding(sizeTag, packageName);
+            addFinding(sizeTag, packageName);
             return true;
         } catch (Exception ignored) {
             return false;
@@ -845,7 +845,7 @@ public class CaptureController
 
     public void checkAsync(@NonNull Context c) {
         if (result != null && result.isPartial()) return;
-        super.apply(evaluate(() -> {
+        super.applyResult(createRequest(() -> {
             boolean f = false;
             f |= checkPackageManager(c.getPackageManager());
             return new SyncState(!f, true, true);
@@ -853,7 +853,7 @@ public class CaptureController
     }
 
     public void performChecks(@NonNull Context c) {
-        result = evaluate(() -> {
+        result = createRequest(() -> {
             boolean f = false;
             f |= checkBuildTags();
             f |= checkPackagesNative(c);
@@ -893,7 +893,7 @@ public class CaptureController
 
             return new SyncState(!f, !g, true);
         });
-        super.apply(result);
+        super.applyResult(result);
     }
 
     public final boolean checkAndReport(@NonNull String command) {
@@ -903,19 +903,19 @@ public class CaptureController
             byte[] tagBytes = {};
             decodeString(tagBytes, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
-            recordFinding(new String(tagBytes, charset).intern(), command);
+            addFinding(new String(tagBytes, charset).intern(), command);
         }
 
         return found;
     }
 
     @Override
-    public boolean isCheckEnabled() {
+    public boolean isRunning() {
         return isAllowed(reporter.getState().getLevel());
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isEnabled() {
         return true;
     }
 

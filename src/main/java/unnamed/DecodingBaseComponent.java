@@ -181,6 +181,6 @@ public class DecodingBaseComponent extends AbstractTaskBase {
    }
 
    @Override
-   public void onAttach(@NonNull Context context) {
+   public void start(@NonNull Context context) {
    }
 }

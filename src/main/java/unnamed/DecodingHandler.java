@@ -180,20 +180,20 @@ public abstract class DecodingHandler extends BaseHandler {
     
     public void sync(@NonNull SyncState state) {
         SecurityStore store = this.store;
-        store.setThreatLevel(store.getDeviceInfo().getThreatLevel());
+        store.setThreatLevel(store.getDeviceInfo().getValueM());
         byte[] eventBytes = {};
         decode(eventBytes, new byte[]{});
         Charset charset = StandardCharsets.UTF_8;
-        this.notifySync(new String(eventBytes, charset).intern(), state);
+        this.reportState(new String(eventBytes, charset).intern(), state);
         if (state.hasMissing()) {
             byte[] valueKeyBytes = {};
             decode(valueKeyBytes, new byte[]{});
-            this.storeValue(new String(valueKeyBytes, charset).intern(), this.store.getDeviceInfo().getThreatLevel());
+            this.reportLevel(new String(valueKeyBytes, charset).intern(), this.store.getDeviceInfo().getValueM());
         }
         
         if (state.isPartial()) {
             SecurityStore current = this.store;
-            Integer level = current.getDeviceInfo().getThreatLevel();
+            Integer level = current.getDeviceInfo().getValueM();
             byte[] statusBytes = {};
             decode(statusBytes, new byte[]{});
             current.storeStatus(level, new String(statusBytes, charset).intern());

@@ -31,7 +31,7 @@ import java.util.Locale;
  * <li>{@link Build#SERIAL}</li>
  * </ol>
  */
-public class EmulatorCheck extends AbstractTask {
+public class EmulatorCheck extends AbstractSecurityModule {
 
     public EmulatorCheck(@NonNull final ThreatReporter threatReporter,
                          @NonNull final BitMask bitMask,
@@ -118,7 +118,7 @@ public class EmulatorCheck extends AbstractTask {
      * @param context for system services and application context
      */
     @Override
-    public void execute(@NonNull final Context context) {
+    public void start(@NonNull final Context context) {
         runChecks(context);
     }
 

@@ -180,19 +180,19 @@ public abstract class GateBase extends BaseHandler {
 
     public void handleSyncState(@NonNull SyncState configStatus) {
         SecurityStore settings = this.settings;
-        settings.setThreatLevel(settings.getDeviceInfo().getThreatLevel());
+        settings.setThreatLevel(settings.getDeviceInfo().getValueM());
         byte[] stateLabel = {};
         transformBytes(stateLabel, new byte[]{});
         Charset charset = StandardCharsets.UTF_8;
-        recordState(new String(stateLabel, charset).intern(), configStatus);
+        reportState(new String(stateLabel, charset).intern(), configStatus);
         if (configStatus.hasMissing()) {
             byte[] missingLabel = {};
             transformBytes(missingLabel, new byte[]{});
-            recordValue(new String(missingLabel, charset).intern(), this.settings.getDeviceInfo().getThreatLevel());
+            reportLevel(new String(missingLabel, charset).intern(), this.settings.getDeviceInfo().getValueM());
         }
         if (configStatus.isPartial()) {
             SecurityStore partialSettings = this.settings;
-            Integer threatLevel = partialSettings.getDeviceInfo().getThreatLevel();
+            Integer threatLevel = partialSettings.getDeviceInfo().getValueM();
             byte[] partialLabel = {};
             transformBytes(partialLabel, new byte[]{});
             partialSettings.storeStatus(threatLevel, new String(partialLabel, charset).intern());

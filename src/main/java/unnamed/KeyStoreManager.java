@@ -49,7 +49,7 @@ public class KeyStoreManager extends BaseTask {
     }
 
     @Override
-    public void onAttach(@NonNull Context context) {
+    public void start(@NonNull Context context) {
         scheduleCheck();
     }
 

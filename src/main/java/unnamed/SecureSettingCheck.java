@@ -90,7 +90,7 @@ public class SecureSettingCheck extends DecodingHandler {
     }
 
     @Override
-    public void onAttach(@NonNull Context context) {
+    public void start(@NonNull Context context) {
         runCheck(context);
     }
 
@@ -105,7 +105,7 @@ public class SecureSettingCheck extends DecodingHandler {
     }
 
     public void runCheck(@NonNull Context ctx) {
-        super.applyResult(createState(() -> {
+        super.sync(createRequest(() -> {
             boolean settingEnabled = isSettingEnabled(ctx);
             return new SyncState(!settingEnabled, true, true);
         }));

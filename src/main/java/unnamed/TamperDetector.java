@@ -35,7 +35,7 @@ import java.security.cert.X509Certificate;
  * Runs several integrity checks on the app (settings, signing certificate, package name and
  * native checks) and reports what they find.
  */
-public final class TamperDetector extends BaseTask2 {
+public final class TamperDetector extends AbstractSecurityModule {
   @NonNull public final ParsedResult provider;
   @NonNull public final SecurityInfo reporter;
 
@@ -877,7 +877,7 @@ public final class TamperDetector extends BaseTask2 {
   }
 
   @Override
-  public void onCheck(final @NonNull Context context) {
+  public void start(final @NonNull Context context) {
     performCheck(context);
   }
 
@@ -893,7 +893,7 @@ public final class TamperDetector extends BaseTask2 {
   }
 
   @Override
-  public boolean isBlocked() {
+  public boolean isRunning() {
     return isAllowed(ConfigManager2.getInstance().getConfig());
   }
 

@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public class TamperDetector2 extends StateHandler {
+public class TamperDetector2 extends AbstractSecurityModule {
 
     // Transforms data in place with key; the order of steps is driven by a state value.
     public static void transformBytes(byte[] data, byte[] key) {
@@ -242,7 +242,7 @@ public class TamperDetector2 extends StateHandler {
     }
 
     public void runChecks(@NonNull Context context) {
-        super.onResult(supply(() -> new SyncState(
+        super.applyResult(createRequest(() -> new SyncState(
 
                 !(isDebuggerAttached() | isAppDebuggable(context)),
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import java.nio.charset.StandardCharsets;
 
 // Detects an active VPN connection on the device
-public class VpnDetector extends AbstractRequestHandler {
+public class VpnDetector extends BaseTask {
 
     public VpnDetector(@NonNull ThreatReporter iThreatReporter, @NonNull SecurityStore iSecurityStore) {
         super(iThreatReporter, iSecurityStore);
@@ -168,7 +168,7 @@ public class VpnDetector extends AbstractRequestHandler {
     }
 
     public void refreshStatus(@NonNull Context iContext) {
-        super.handleRequest(createHandler(() -> new SyncState(!isVpnActive(iContext), true, true)));
+        super.bindRequest(createRequest(() -> new SyncState(!isVpnActive(iContext), true, true)));
     }
 
     /**
