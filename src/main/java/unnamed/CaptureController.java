@@ -17,7 +17,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b7.RandomHolder;
+import kotlin.random.Random;
 
 import com.zallador.talsec_security.security.Natives;
 
@@ -524,9 +524,9 @@ public class CaptureController
     }
 
     public final boolean checkNativeStatus() {
-        RandomHolder.Default random = RandomHolder.Default;
-        byte seedA = kotlin.collections.n_2.A(random.nextBytes(1));
-        byte seedB = kotlin.collections.n_2.A(random.nextBytes(1));
+        Random random = Random.Default;
+        byte seedA = kotlin.collections.ArraysKt.first(random.nextBytes(1));
+        byte seedB = kotlin.collections.ArraysKt.first(random.nextBytes(1));
         byte[] nativeResp = Natives.a.m(seedA, seedB);
         byte[] labelBytes = {};
         decodeString(labelBytes, new byte[]{});
@@ -551,9 +551,9 @@ public class CaptureController
     }
 
     public final boolean checkNativeHash() {
-        RandomHolder.Default random = RandomHolder.Default;
-        byte seedA = kotlin.collections.n_2.A(random.nextBytes(1));
-        byte seedB = kotlin.collections.n_2.A(random.nextBytes(1));
+        Random random = Random.Default;
+        byte seedA = kotlin.collections.ArraysKt.first(random.nextBytes(1));
+        byte seedB = kotlin.collections.ArraysKt.first(random.nextBytes(1));
         byte[] nativeResp = Natives.a.a(seedA, seedB);
         byte[] labelBytes = {};
         decodeString(labelBytes, new byte[]{});
@@ -578,9 +578,9 @@ public class CaptureController
     }
 
     public final boolean checkPackagesNative(@NonNull Context c) {
-        RandomHolder.Default random = RandomHolder.Default;
-        byte seedA = kotlin.collections.n_2.A(random.nextBytes(1));
-        byte seedB = kotlin.collections.n_2.A(random.nextBytes(1));
+        Random random = Random.Default;
+        byte seedA = kotlin.collections.ArraysKt.first(random.nextBytes(1));
+        byte seedB = kotlin.collections.ArraysKt.first(random.nextBytes(1));
         byte[] requiredList = Natives.a.b(seedA, seedB);
 
         byte[] labelBytes = {};

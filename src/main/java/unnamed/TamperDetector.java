@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import unnamed.SettingName;
 
-import pairs.ValuePair;
+import kotlin.Pair;
 
-import random.RandomHolder;
+import kotlin.random.Random;
 
 import com.zallador.talsec_security.security.Natives;
 import com.zallador.talsec_security.security.api.MemoryRewrite;
@@ -681,7 +681,7 @@ public final class TamperDetector extends AbstractSecurityModule {
     final byte[] label = {};
     decodeBytes(label, new byte[] {});
     final Charset charset = StandardCharsets.UTF_8;
-    report(new String(label, charset).intern(), context.getPackageName());
+    addFinding(new String(label, charset).intern(), context.getPackageName());
     return true;
   }
 
@@ -709,7 +709,7 @@ public final class TamperDetector extends AbstractSecurityModule {
         final byte[] hashLabel = {};
         decodeBytes(hashLabel, new byte[] {});
         final Charset charset = StandardCharsets.UTF_8;
-        report(new String(hashLabel, charset).intern(), getSignatureHash(signatures[0]));
+        addFinding(new String(hashLabel, charset).intern(), getSignatureHash(signatures[0]));
         final byte[] certLabel = {};
         decodeBytes(certLabel, new byte[] {});
         reportCertificate(new String(certLabel, charset).intern(), getCertificate(signatures[0]));
@@ -725,20 +725,20 @@ public final class TamperDetector extends AbstractSecurityModule {
         } else {
           info = e.getMessage();
         }
-        report(reason, info);
+        addError(reason, info);
       }
       return true;
     } else {
       return false;
     }
-    report(reason, info);
+    addFinding(reason, info);
     return true;
   }
 
   public final boolean checkNativeSignatures(final @NonNull Context context) {
-    RandomHolder.RandomSource rng = RandomHolder.Default;
-    final byte obfuscationKey = kotlin.collections.n_2.A(rng.nextBytes(1));
-    final byte integrityKey = kotlin.collections.n_2.A(rng.nextBytes(1));
+    Random rng = Random.Default;
+    final byte obfuscationKey = kotlin.collections.ArraysKt.first(rng.nextBytes(1));
+    final byte integrityKey = kotlin.collections.ArraysKt.first(rng.nextBytes(1));
 
     final byte[] nativeCertificate =
         Natives.a.j(
@@ -749,7 +749,7 @@ public final class TamperDetector extends AbstractSecurityModule {
     final byte[] errorBytes = {};
     decodeBytes(errorBytes, new byte[] {});
     final Charset charset = StandardCharsets.UTF_8;
-    final ValuePair<String, X509Certificate> nativeCert =
+    final Pair<String, X509Certificate> nativeCert =
         parseCertificate(
             nativeCertificate,
             obfuscationKey,
@@ -759,7 +759,7 @@ public final class TamperDetector extends AbstractSecurityModule {
       if (nativeCert.component1() != null) {
         final byte[] label = {};
         decodeBytes(label, new byte[] {});
-        report(new String(label, charset).intern(), nativeCert.component1());
+        addFinding(new String(label, charset).intern(), nativeCert.component1());
       }
       if (nativeCert.component2() != null) {
         final byte[] label = {};
@@ -787,7 +787,7 @@ public final class TamperDetector extends AbstractSecurityModule {
       final byte[] label = {};
       decodeBytes(label, new byte[] {});
       final Charset charset = StandardCharsets.UTF_8;
-      report(new String(label, charset).intern(), modified);
+      addFinding(new String(label, charset).intern(), modified);
       return true;
     }
     return false;
@@ -830,15 +830,15 @@ public final class TamperDetector extends AbstractSecurityModule {
       } else {
         reason = e.getMessage();
       }
-      report(error, reason);
+      addError(error, reason);
       return false;
     }
   }
 
   public final boolean checkNativeLibraries(final @NonNull Context context) {
-    RandomHolder.RandomSource rng = RandomHolder.Default;
-    final byte obfuscationKey = kotlin.collections.n_2.A(rng.nextBytes(1));
-    final byte integrityKey = kotlin.collections.n_2.A(rng.nextBytes(1));
+    Random rng = Random.Default;
+    final byte obfuscationKey = kotlin.collections.ArraysKt.first(rng.nextBytes(1));
+    final byte integrityKey = kotlin.collections.ArraysKt.first(rng.nextBytes(1));
     String[] hashes = provider.getOptions();
     final byte[] sourcePath =
         Natives.a.h(
@@ -854,7 +854,7 @@ public final class TamperDetector extends AbstractSecurityModule {
     if (path != null) {
       final byte[] label = {};
       decodeBytes(label, new byte[] {});
-      report(new String(label, charset).intern(), path);
+      addFinding(new String(label, charset).intern(), path);
       return true;
     }
     return false;
