@@ -217,6 +217,6 @@ public abstract class AbstractAccountSession extends BaseHandler {
     }
 
     public void setEnabled(boolean policy) {
-        bitMask.applyFlag(SettingKeys.SettingName.ENABLED, policy);
+        bitMask.applyFlag(SettingName.ENABLED, policy);
     }
 }

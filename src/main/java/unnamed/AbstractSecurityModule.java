@@ -193,7 +193,7 @@ abstract public class AbstractSecurityModule extends BaseHandler {
     public void applyResult(@NonNull SyncState result) {
         store.getRiskReport();
         store.setThreatLevel(store.getDeviceInfo().getValueM());
-        prefs.applyFlag(SecurityFlags.SettingName.CHECK_RESULT, result.isPartial());
+        prefs.applyFlag(SettingName.CHECK_RESULT, result.isPartial());
         final byte[] bytes = {};
         final byte[] encodeKey = {};
         decodeBytes(bytes, encodeKey);

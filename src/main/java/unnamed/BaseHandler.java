@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -71,5 +73,38 @@ public abstract class BaseHandler implements ServiceController {
         List<JsonCallback> value = new ArrayList<>();
         value.add(new NamedValue(key, String.valueOf(level)));
         reporter.queueReport(key, value, new ArrayList<>());
+    }
+
+    /**
+     * Checks an answer of the native library: its bytes are XORed with {@code mask}, the last one is a checksum (XOR of
+     * the others, seeded with {@code key}). Returns the answer's one status byte (1: found), or null, kept as an error
+     * under {@code tag} (the SDK's messages for these are hidden strings; none is written here), when the answer is
+     * missing, fails its checksum, is one of the library's refusals or is not a status byte.
+     */
+    @Nullable
+    public Boolean verifyResponse(@Nullable byte[] response, byte key, byte mask, @NonNull String tag) {
+        if (response == null || response.length == 0) {
+            addError(tag, "");
+            return null;
+        }
+        byte[] payload = new byte[response.length - 1];
+        byte expected = key;
+        for (int i = 0; i < payload.length; i++) {
+            payload[i] = (byte) (response[i] ^ mask);
+            expected ^= payload[i];
+        }
+        if ((byte) (response[response.length - 1] ^ mask) != expected
+                || Arrays.equals(payload, invalidResponse) || Arrays.equals(payload, refusedResponse)) {
+            addError(tag, "");
+            return null;
+        }
+        if (Arrays.equals(payload, ignoredResponse)) {
+            return null;
+        }
+        if (payload.length != 1 || (payload[0] != 0 && payload[0] != 1)) {
+            addError(tag, "");
+            return null;
+        }
+        return payload[0] == 1;
     }
 }

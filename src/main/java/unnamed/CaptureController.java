@@ -141,7 +141,7 @@ public class CaptureController
     }
 
     public final boolean checkSuspiciousPrefixes() {
-        for (String s : ObfuscatedStrings.keys) {
+        for (String s : ObfuscatedStrings.key) {
             if (checkPathSuffix(s)) {
                 return true;
             }
@@ -150,7 +150,7 @@ public class CaptureController
     }
 
     public final boolean checkPathSuffix(String suffix) {
-        for (String path4 : ObfuscatedStrings.values) {
+        for (String path4 : ObfuscatedStrings.value) {
             String candidate = path4 + suffix;
             if (new File(candidate).exists()) {
                 byte[] tagBytes = {};
@@ -164,7 +164,7 @@ public class CaptureController
     }
 
     public final boolean checkWritablePaths() {
-        for (String path10 : ObfuscatedStrings.tags) {
+        for (String path10 : ObfuscatedStrings.tag) {
             if (new File(path10).canWrite()) {
                 byte[] tagBytes = {};
                 decodeString(tagBytes, new byte[]{});
@@ -177,7 +177,7 @@ public class CaptureController
     }
 
     public final boolean checkBinaryPaths() {
-        for (String path5 : ObfuscatedStrings.names) {
+        for (String path5 : ObfuscatedStrings.name) {
             File f = new File(path5);
             if (f.exists()) {
                 byte[] tagBytes = {};
@@ -192,7 +192,7 @@ public class CaptureController
 
     public final boolean canRunCommand(@NonNull String c) {
         try {
-            String output = ShellCommands.runCommand(c);
+            java.io.InputStream output = ShellCommands.runCommand(c);
             return output != null;
         } catch (Exception e) {
             return false;
@@ -240,7 +240,7 @@ public class CaptureController
     }
 
     public final boolean checkDirectoryPatterns(@NonNull String c) {
-        for (String path : ObfuscatedStrings.labels) {
+        for (String path : ObfuscatedStrings.label) {
             byte[] separatorBytes = {42};
             decodeString(separatorBytes, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
@@ -297,7 +297,7 @@ public class CaptureController
             if (responseString == null) continue;
 
             if (isPermissive) {
-                for (String pkg : ObfuscatedStrings.noStrings) {
+                for (String pkg : ObfuscatedStrings.noString) {
                     if (responseString.contains(pkg)) {
                         if (useFallback) {
                             byte[] separatorBytes = {52};
@@ -310,7 +310,7 @@ public class CaptureController
                 }
             }
 
-            for (String msg : ObfuscatedStrings.messages) {
+            for (String msg : ObfuscatedStrings.message) {
                 if (responseString.contains(msg)) {
                     if (useFallback) {
                         byte[] separatorBytes = {41};
@@ -362,7 +362,7 @@ public class CaptureController
         Charset charset = StandardCharsets.UTF_8;
         String apkLabel = new String(labelBytes, charset).intern();
         if (isPermissive) {
-            for (String pkg : ObfuscatedStrings.noStrings) {
+            for (String pkg : ObfuscatedStrings.noString) {
                 ApplicationInfo app = getAppInfoOrNull(c, pkg);
                 if (app != null) {
                     if (!useFallback) {
@@ -376,7 +376,7 @@ public class CaptureController
             }
         }
 
-        for (String pkg : ObfuscatedStrings.messages) {
+        for (String pkg : ObfuscatedStrings.message) {
             ApplicationInfo app = getAppInfoOrNull(c, pkg);
             if (app != null) {
                 if (!useFallback) {
@@ -414,7 +414,7 @@ public class CaptureController
             if (procName == null) continue;
 
             if (isPermissive) {
-                for (String pkg : ObfuscatedStrings.noStrings) {
+                for (String pkg : ObfuscatedStrings.noString) {
                     if (procName.contains(pkg)) {
                         if (!useFallback) {
                             byte[] hiddenBytes = {};
@@ -427,7 +427,7 @@ public class CaptureController
                 }
             }
 
-            for (String msg : ObfuscatedStrings.messages) {
+            for (String msg : ObfuscatedStrings.message) {
                 if (procName.contains(msg)) {
                     if (!useFallback) {
                         byte[] hiddenBytes = {};
@@ -482,7 +482,7 @@ public class CaptureController
             if (pkg == null) continue;
 
             if (isPermissive) {
-                for (String knownPkg : ObfuscatedStrings.noStrings) {
+                for (String knownPkg : ObfuscatedStrings.noString) {
                     if (pkg.contains(knownPkg)) {
                         if (!useFallback) {
                             byte[] hiddenBytes = {};
@@ -495,7 +495,7 @@ public class CaptureController
                 }
             }
 
-            for (String msg : ObfuscatedStrings.messages) {
+            for (String msg : ObfuscatedStrings.message) {
                 if (pkg.contains(msg)) {
                     if (!useFallback) {
                         byte[] hiddenBytes = {};

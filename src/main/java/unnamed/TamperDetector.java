@@ -13,7 +13,6 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.SettingName;
 
 import kotlin.Pair;
 
@@ -631,12 +630,12 @@ public final class TamperDetector extends AbstractSecurityModule {
     boolean certificatesValid = true;
 
     final boolean isAdbDetected = isLegacyAdbEnabled(context);
-    Config.setFlag(SettingName.ADB_ENABLED, isAdbDetected);
+    prefs.applyFlag(SettingName.ADB_ENABLED, isAdbDetected);
     if (isAdbDetected && ThreatListener.registered != null) ThreatListener.registered.onADBEnabledDetected();
 
     final Signature[] signatures = getSignaturesSafe(context);
     certificatesValid &= checkSignatures(signatures);
-    Config.setFlag(SettingName.SIGNATURES_VALID, certificatesValid);
+    prefs.applyFlag(SettingName.SIGNATURES_VALID, certificatesValid);
 
     final boolean installerValid =
         certificatesValid | checkInstaller(context, context.getPackageName());
