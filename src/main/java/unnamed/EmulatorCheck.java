@@ -128,7 +128,7 @@ public class EmulatorCheck extends AbstractSecurityModule {
      * @param context to access system services
      */
     public void runChecks(@NonNull final Context context) {
-        track(schedule(() -> {
+        applyResult(createRequest(() -> {
             final boolean basic, advanced, mTags;
 
             {

@@ -111,12 +111,12 @@ public final class EnvironmentCheck extends BaseHandler {
     }
 
     @Override
-    public boolean isDebuggable() {
+    public boolean isRunning() {
         return false;
     }
 
     @Override
-    public boolean isEmulator() {
+    public boolean isEnabled() {
         return false;
     }
 

@@ -54,12 +54,12 @@ public class KeyStoreManager extends BaseTask {
     }
 
     @Override
-    public boolean isKeySupported() {
+    public boolean isRunning() {
         return false;
     }
 
     @Override
-    public boolean isKeyRequired() {
+    public boolean isEnabled() {
         return false;
     }
 
@@ -104,7 +104,7 @@ public class KeyStoreManager extends BaseTask {
                 String prefix = new String(prefixBytes, charset).intern();
                 byte[] separatorBytes = {};
                 decode(separatorBytes, new byte[]{});
-                report(
+                addFinding(
                         event,
                         prefix + storedKey + new String(separatorBytes, charset).intern() + currentToken
                 );
@@ -136,7 +136,7 @@ public class KeyStoreManager extends BaseTask {
                     String event = new String(eventBytes, charset).intern();
                     byte[] detailBytes = {};
                     decode(detailBytes, new byte[]{});
-                    report(
+                    addFinding(
                             event,
                             new String(detailBytes, charset).intern()
                     );
@@ -159,7 +159,7 @@ public class KeyStoreManager extends BaseTask {
                         String event = new String(eventBytes, charset).intern();
                         byte[] detailBytes = {};
                         decode(detailBytes, new byte[]{});
-                        report(
+                        addFinding(
                                 event,
                                 new String(detailBytes, charset).intern()
                         );

@@ -100,7 +100,7 @@ public class SecureSettingCheck extends DecodingHandler {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isRunning() {
         return false;
     }
 
@@ -123,7 +123,7 @@ public class SecureSettingCheck extends DecodingHandler {
             final byte[] bytes2 = {};
             decodeBytes(bytes2, new byte[]{});
             final String value = new String(bytes2, StandardCharsets.UTF_8).intern();
-            storeValue(key, value);
+            addFinding(key, value);
             if (ThreatListener.registered != null) ThreatListener.registered.onDeveloperModeDetected();
             return true;
         }

@@ -666,7 +666,7 @@ public final class TamperDetector extends AbstractSecurityModule {
       throws CodedException {
     final byte[] digest = digest3(signature.toByteArray());
     final String encoded = Base64.encodeToString(digest, Base64.NO_WRAP);
-    MemoryRewrite.a(digest);
+    MemoryRewrite.fillRandom(digest);
     return encoded;
   }
 
@@ -809,7 +809,7 @@ public final class TamperDetector extends AbstractSecurityModule {
    * @param context Application context for system interactions
    */
   public void performCheck(final @NonNull Context context) {
-    execute(guard(() -> evaluateChecks(context)));
+    applyResult(createRequest(() -> evaluateChecks(context)));
   }
 
   public final boolean isTrustedSignature(@NonNull Signature signature) {

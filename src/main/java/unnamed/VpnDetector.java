@@ -193,7 +193,7 @@ public class VpnDetector extends BaseTask {
                 unscrambleBytes(bytes, new byte[]{});
                 byte[] bytes1 = { };
                 unscrambleBytes(bytes1, new byte[]{});
-                saveValue(new String(bytes, StandardCharsets.UTF_8).intern(), new String(bytes1, StandardCharsets.UTF_8).intern());
+                addFinding(new String(bytes, StandardCharsets.UTF_8).intern(), new String(bytes1, StandardCharsets.UTF_8).intern());
                 if (ThreatListener.registered != null) ThreatListener.registered.onSystemVPNDetected();
                 return true;
             }
@@ -219,7 +219,7 @@ public class VpnDetector extends BaseTask {
     }
 
     @Override
-    public boolean isRestricted() {
+    public boolean isRunning() {
         return false;
     }
 
