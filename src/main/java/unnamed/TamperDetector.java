@@ -13,11 +13,10 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.SettingName;
 
-import pairs.ValuePair;
+import kotlin.Pair;
 
-import random.RandomHolder;
+import kotlin.random.Random;
 
 import com.zallador.talsec_security.security.Natives;
 import com.zallador.talsec_security.security.api.MemoryRewrite;
@@ -35,7 +34,7 @@ import java.security.cert.X509Certificate;
  * Runs several integrity checks on the app (settings, signing certificate, package name and
  * native checks) and reports what they find.
  */
-public final class TamperDetector extends BaseTask2 {
+public final class TamperDetector extends AbstractSecurityModule {
   @NonNull public final ParsedResult provider;
   @NonNull public final SecurityInfo reporter;
 
@@ -631,12 +630,12 @@ public final class TamperDetector extends BaseTask2 {
     boolean certificatesValid = true;
 
     final boolean isAdbDetected = isLegacyAdbEnabled(context);
-    Config.setFlag(SettingName.ADB_ENABLED, isAdbDetected);
+    prefs.applyFlag(SettingName.ADB_ENABLED, isAdbDetected);
     if (isAdbDetected && ThreatListener.registered != null) ThreatListener.registered.onADBEnabledDetected();
 
     final Signature[] signatures = getSignaturesSafe(context);
     certificatesValid &= checkSignatures(signatures);
-    Config.setFlag(SettingName.SIGNATURES_VALID, certificatesValid);
+    prefs.applyFlag(SettingName.SIGNATURES_VALID, certificatesValid);
 
     final boolean installerValid =
         certificatesValid | checkInstaller(context, context.getPackageName());
@@ -667,7 +666,7 @@ public final class TamperDetector extends BaseTask2 {
       throws CodedException {
     final byte[] digest = digest3(signature.toByteArray());
     final String encoded = Base64.encodeToString(digest, Base64.NO_WRAP);
-    MemoryRewrite.a(digest);
+    MemoryRewrite.fillRandom(digest);
     return encoded;
   }
 
@@ -681,7 +680,7 @@ public final class TamperDetector extends BaseTask2 {
     final byte[] label = {};
     decodeBytes(label, new byte[] {});
     final Charset charset = StandardCharsets.UTF_8;
-    report(new String(label, charset).intern(), context.getPackageName());
+    addFinding(new String(label, charset).intern(), context.getPackageName());
     return true;
   }
 
@@ -709,7 +708,7 @@ public final class TamperDetector extends BaseTask2 {
         final byte[] hashLabel = {};
         decodeBytes(hashLabel, new byte[] {});
         final Charset charset = StandardCharsets.UTF_8;
-        report(new String(hashLabel, charset).intern(), getSignatureHash(signatures[0]));
+        addFinding(new String(hashLabel, charset).intern(), getSignatureHash(signatures[0]));
         final byte[] certLabel = {};
         decodeBytes(certLabel, new byte[] {});
         reportCertificate(new String(certLabel, charset).intern(), getCertificate(signatures[0]));
@@ -725,20 +724,20 @@ public final class TamperDetector extends BaseTask2 {
         } else {
           info = e.getMessage();
         }
-        report(reason, info);
+        addError(reason, info);
       }
       return true;
     } else {
       return false;
     }
-    report(reason, info);
+    addFinding(reason, info);
     return true;
   }
 
   public final boolean checkNativeSignatures(final @NonNull Context context) {
-    RandomHolder.RandomSource rng = RandomHolder.Default;
-    final byte obfuscationKey = kotlin.collections.n_2.A(rng.nextBytes(1));
-    final byte integrityKey = kotlin.collections.n_2.A(rng.nextBytes(1));
+    Random rng = Random.Default;
+    final byte obfuscationKey = kotlin.collections.ArraysKt.first(rng.nextBytes(1));
+    final byte integrityKey = kotlin.collections.ArraysKt.first(rng.nextBytes(1));
 
     final byte[] nativeCertificate =
         Natives.a.j(
@@ -749,7 +748,7 @@ public final class TamperDetector extends BaseTask2 {
     final byte[] errorBytes = {};
     decodeBytes(errorBytes, new byte[] {});
     final Charset charset = StandardCharsets.UTF_8;
-    final ValuePair<String, X509Certificate> nativeCert =
+    final Pair<String, X509Certificate> nativeCert =
         parseCertificate(
             nativeCertificate,
             obfuscationKey,
@@ -759,7 +758,7 @@ public final class TamperDetector extends BaseTask2 {
       if (nativeCert.component1() != null) {
         final byte[] label = {};
         decodeBytes(label, new byte[] {});
-        report(new String(label, charset).intern(), nativeCert.component1());
+        addFinding(new String(label, charset).intern(), nativeCert.component1());
       }
       if (nativeCert.component2() != null) {
         final byte[] label = {};
@@ -787,7 +786,7 @@ public final class TamperDetector extends BaseTask2 {
       final byte[] label = {};
       decodeBytes(label, new byte[] {});
       final Charset charset = StandardCharsets.UTF_8;
-      report(new String(label, charset).intern(), modified);
+      addFinding(new String(label, charset).intern(), modified);
       return true;
     }
     return false;
@@ -810,7 +809,7 @@ public final class TamperDetector extends BaseTask2 {
    * @param context Application context for system interactions
    */
   public void performCheck(final @NonNull Context context) {
-    execute(guard(() -> evaluateChecks(context)));
+    applyResult(createRequest(() -> evaluateChecks(context)));
   }
 
   public final boolean isTrustedSignature(@NonNull Signature signature) {
@@ -830,15 +829,15 @@ public final class TamperDetector extends BaseTask2 {
       } else {
         reason = e.getMessage();
       }
-      report(error, reason);
+      addError(error, reason);
       return false;
     }
   }
 
   public final boolean checkNativeLibraries(final @NonNull Context context) {
-    RandomHolder.RandomSource rng = RandomHolder.Default;
-    final byte obfuscationKey = kotlin.collections.n_2.A(rng.nextBytes(1));
-    final byte integrityKey = kotlin.collections.n_2.A(rng.nextBytes(1));
+    Random rng = Random.Default;
+    final byte obfuscationKey = kotlin.collections.ArraysKt.first(rng.nextBytes(1));
+    final byte integrityKey = kotlin.collections.ArraysKt.first(rng.nextBytes(1));
     String[] hashes = provider.getOptions();
     final byte[] sourcePath =
         Natives.a.h(
@@ -854,7 +853,7 @@ public final class TamperDetector extends BaseTask2 {
     if (path != null) {
       final byte[] label = {};
       decodeBytes(label, new byte[] {});
-      report(new String(label, charset).intern(), path);
+      addFinding(new String(label, charset).intern(), path);
       return true;
     }
     return false;
@@ -877,7 +876,7 @@ public final class TamperDetector extends BaseTask2 {
   }
 
   @Override
-  public void onCheck(final @NonNull Context context) {
+  public void start(final @NonNull Context context) {
     performCheck(context);
   }
 
@@ -893,7 +892,7 @@ public final class TamperDetector extends BaseTask2 {
   }
 
   @Override
-  public boolean isBlocked() {
+  public boolean isRunning() {
     return isAllowed(ConfigManager2.getInstance().getConfig());
   }
 
