@@ -53,7 +53,7 @@ class AggregateContactsFragment :
      */
     private val footBinding by lazy {
         ItemSendFootLayoutBinding.inflate(layoutInflater).apply {
-            secondText.text = ""
+            firstText.text = ""
         }
     }
     /**
@@ -70,7 +70,7 @@ class AggregateContactsFragment :
     }
     private val searchFootBinding by lazy {
         ItemSendFootLayoutBinding.inflate(layoutInflater).apply {
-            secondText.text = ""
+            firstText.text = ""
         }
     }
 
@@ -115,8 +115,8 @@ class AggregateContactsFragment :
             viewModel.searchContacts(it)
         }
 
-        viewModel.viewStatus2.observe(viewLifecycleOwner) { onContactsStateChanged(it) }
-        viewModel.searchStatus.observe(viewLifecycleOwner) { onSearchStateChanged(it) }
+        viewModel.viewStatusLive.observe(viewLifecycleOwner) { onContactsStateChanged(it) }
+        viewModel.searchStatusLive.observe(viewLifecycleOwner) { onSearchStateChanged(it) }
     }
 
     /**
@@ -150,7 +150,7 @@ class AggregateContactsFragment :
 
             is ContactsListViewStatus.Search.SearchData -> {
                 binding.searchResult.visibility = View.VISIBLE
-                (binding.searchResult.adapter as? ContactsAdapter)?.f0(status.items)
+                (binding.searchResult.adapter as? ContactsAdapter)?.setList(status.list)
                 postUxUpdate("SearchData") {
                     // Each new result set is shown from its first row.
                     binding.searchResult.scrollToPosition(0)
@@ -170,7 +170,7 @@ class AggregateContactsFragment :
             }
 
             is ContactsListViewStatus.InitData -> {
-                updateContacts(status.items)
+                updateContacts(status.list)
             }
         }
     }
@@ -183,11 +183,11 @@ class AggregateContactsFragment :
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
             adapter =
-                ContactsAdapter(onSelectContact = { sendSmsTo(it) }, onContact = { submitContactResult(it) })
+                ContactsAdapter(inviteClickListener = { sendSmsTo(it) }, itemClickListener = { submitContactResult(it) })
                     .apply {
-                        Z(emptyBinding.root)
-                        b0(footBinding.root)
-                        V(object : DiffUtil.ItemCallback<ContactItem>() {
+                        setEmptyView(emptyBinding.root)
+                        setFooterView(footBinding.root)
+                        setDiffCallback(object : DiffUtil.ItemCallback<ContactItem>() {
                             override fun areItemsTheSame(
                                 oldItem: ContactItem,
                                 newItem: ContactItem
@@ -239,9 +239,9 @@ class AggregateContactsFragment :
 
         binding.searchResult.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            adapter = ContactsAdapter(onContact = { submitContactResult(it) }).apply {
-                Z(searchEmptyBinding.root)
-                b0(searchFootBinding.root)
+            adapter = ContactsAdapter(itemClickListener = { submitContactResult(it) }).apply {
+                setEmptyView(searchEmptyBinding.root)
+                setFooterView(searchFootBinding.root)
             }
         }
     }
@@ -351,7 +351,7 @@ class AggregateContactsFragment :
     private fun setEmptyVisible(isVisible: Boolean) {
 
         emptyBinding.root.isVisible = isVisible.not()
-        (binding.recyclerView.adapter as? ContactsAdapter)?.f0(null)
+        (binding.recyclerView.adapter as? ContactsAdapter)?.setList(null)
         // The side bar is hidden with every empty state. Only updateWalletIndicator shows it
         // again, when a wallet row is at the top.
         binding.sideBar.visibility = View.GONE
@@ -372,7 +372,7 @@ class AggregateContactsFragment :
                 letterPositions[item.letter] = index
             }
         }
-        (binding.recyclerView.adapter as? ContactsAdapter)?.Y(
+        (binding.recyclerView.adapter as? ContactsAdapter)?.setDiffNewData(
             items.toMutableList()
         )
     }
@@ -380,7 +380,7 @@ class AggregateContactsFragment :
     private fun scheduleWalletIndicatorUpdate() {
         val layoutManager = (binding.recyclerView.layoutManager as LinearLayoutManager?)
         val adapter = (binding.recyclerView.adapter as ContactsAdapter?)
-        if (adapter != null && !adapter.w().isNullOrEmpty()) {
+        if (adapter != null && !adapter.data.isNullOrEmpty()) {
             // When the whole list fits on screen it cannot scroll either way, so the side bar
             // state is left as it is.
             if (!binding.recyclerView.canScrollVertically(-1) &&
@@ -405,11 +405,11 @@ class AggregateContactsFragment :
         val firstVisiblePos = layoutManager.findFirstCompletelyVisibleItemPosition()
         // A position of -1 (no row fully visible) or one past the end of the current list ends the
         // update here. This keeps the later index read in range.
-        if (firstVisiblePos < 0 || (adapter != null && firstVisiblePos >= adapter.w().orEmpty().size)) return
+        if (firstVisiblePos < 0 || (adapter != null && firstVisiblePos >= adapter.data.orEmpty().size)) return
         // Both checks guard the index read below, which reads the list once more.
-        if (adapter == null || adapter.w() == null) return
+        if (adapter == null || adapter.data == null) return
 
-        val item = adapter.w()!![firstVisiblePos]
+        val item = adapter.data!![firstVisiblePos]
         if (item.from == ContactFrom.WALLET) {
             binding.apply {
                 sideBar.visibility = View.VISIBLE
@@ -449,7 +449,7 @@ class AggregateContactsFragment :
     }
 
     private fun showContactEmpty() {
-        (binding.recyclerView.adapter as? ContactsAdapter)?.f0(null)
+        (binding.recyclerView.adapter as? ContactsAdapter)?.setList(null)
         emptyBinding.apply {
             icon.setImageResource(R.drawable.ic_common_empty_skin)
             title.setText(R.string.contact_empty_title)

@@ -54,7 +54,7 @@ class AggregateContactsVm(application: Application) : ContactsViewModel(applicat
             // and refreshContacts does not trigger a full reload.
             viewStatus2.postValue(ContactsListViewStatus.FirstEmpty)
             LogUtil.logWarning(TAG, "syncContacts: start ")
-            val localContact = contactRepository.queryAllContacts()
+            val localContact = contactRepository.loadContacts()
             // The cached frequent result lets the first build show frequent contacts before the
             // network query in generateData returns.
             cachedFrequentResult = readFrequentFromCache()
@@ -189,7 +189,7 @@ class AggregateContactsVm(application: Application) : ContactsViewModel(applicat
             )
 
             var startTime = System.currentTimeMillis()
-            val newData = contactRepository.queryLocalContacts(getApplication<Application>())
+            val newData = contactRepository.refreshContacts(getApplication<Application>())
 
             LogUtil.logWarning(
                 TAG,
@@ -233,8 +233,8 @@ class AggregateContactsVm(application: Application) : ContactsViewModel(applicat
             sendRepository.queryFrequentContacts(QueryFrequentContactsRequest())
 
  
-        if (queryFrequentContact.isSuccess) {
-            queryFrequentContact.data?.let {
+        if (queryFrequentContact.isSuccess()) {
+            (queryFrequentContact.data as QueryFrequentContactsResult?)?.let {
                 saveFrequentToCache(it)
                 cachedFrequentResult = it
             }
@@ -258,7 +258,7 @@ class AggregateContactsVm(application: Application) : ContactsViewModel(applicat
         }
         // Retrieve user profile information in chunks of 50
         val queryList = allContacts.map {
-            contactRepository.queryContactUserId(it)
+            contactRepository.normalizePhone(it)
         }
         // Each request carries at most 50 phone numbers and is paired with its own contacts, so a
         // response is only applied to the chunk it was asked for.
@@ -266,8 +266,8 @@ class AggregateContactsVm(application: Application) : ContactsViewModel(applicat
             queryList.chunked(50) { buildUserListRequest(it) };
         val result = userList.map {
 
-            val queryUserList = sendRepository.getUserList(it.second)
-            if (queryUserList.isSuccess) {
+            val queryUserList = sendRepository.queryUserList(it.second)
+            if (queryUserList.isSuccess()) {
                 val userInfoList = queryUserList.data as GetUserListResult
                 userInfoList.userInfos?.let { userlist ->
                     sortAndSaveContacts(
@@ -304,7 +304,7 @@ class AggregateContactsVm(application: Application) : ContactsViewModel(applicat
     // Read cached data
     private fun readFrequentFromCache(): QueryFrequentContactsResult? {
         // The key is per user, so a cached frequent list is never shown to another account.
-        val key =   UserInfoHelper.defaultUserId + cacheKeySuffix
+        val key =   UserInfoHelper.getDefaultUserId() + cacheKeySuffix
         val json = KvUtils.getString(key)
         // Corrupt cached JSON is logged and treated as having no cache.
         return try {
@@ -322,7 +322,7 @@ class AggregateContactsVm(application: Application) : ContactsViewModel(applicat
     // write cache
     private fun saveFrequentToCache(it: QueryFrequentContactsResult) {
         KvUtils.put(
-            UserInfoHelper.defaultUserId  + cacheKeySuffix,
+            UserInfoHelper.getDefaultUserId()  + cacheKeySuffix,
             JSON.toJSONString(it)
         )
     }
@@ -425,7 +425,7 @@ class AggregateContactsVm(application: Application) : ContactsViewModel(applicat
                     "",
                     null
                 ).apply { this.position = R.string.contacts_title_superqi })
-            itemData.addAll(buildContactItems(superQiContacts, from = ContactFrom.WALLET))
+            itemData.addAll(buildContactItems(superQiContacts, contactFrom = ContactFrom.WALLET))
         }
         // Build a list of contacts without a user id
         if (nonSuperQiContacts.size > 0) {
