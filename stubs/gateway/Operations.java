@@ -372,12 +372,12 @@ class Operations {
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
     }
 
-    /** The signed-in user's wallet account (the preferred one), with its balance when showBalanceFlag asks for it. */
+    /** The signed-in user's accounts: their wallet account (SOV, the preferred one) with its balance; showBalanceFlag
+     *  asks for linked bank accounts' balances too, and the replacement keeps no bank accounts. */
     static JSONObject accountList(Call c) {
         User u = c.user();
         JSONObject account = new JSONObject().fluentPut("accountNumber", u.phone).fluentPut("accountType", "SOV")
-                .fluentPut("encAccountNumber", u.userId).fluentPut("preferFlag", true);
-        if (Boolean.TRUE.equals(c.req.getBoolean("showBalanceFlag"))) account.put("balance", money(u.balance));
+                .fluentPut("encAccountNumber", u.userId).fluentPut("preferFlag", true).fluentPut("balance", money(u.balance));
         return ok().fluentPut("sortedAccountBalanceList", new JSONArray().fluentAdd(account));
     }
 

@@ -17,7 +17,7 @@ class MiniAppGroupAdapter(
     override fun convert(holder: BaseViewHolder, item: MiniAppGroupItem) {
         // The item view is recycled, so the brand layout direction is applied again on every bind.
         holder.itemView.applyBrandLayoutDirection()
-        (holder.getView<MiniAppGroupsItemView>(R.id.mini_apps_group)).apply {
+        (holder.getView<MiniAppGroupsItemView>(R.id.groups_item_view)).apply {
             // Both actions are reassigned on every bind because the group view is recycled.
             // Setting itemClickAction also passes it on to that view's inner grid adapter.
             this.viewAllAction = this@MiniAppGroupAdapter.viewAllAction

@@ -274,6 +274,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
     override fun initObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             this@HomePersonalFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                onResumeRefresh()
             }
         }
 
@@ -462,7 +463,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
         accountInfoViewModel.navigateBackEvent.observe(viewLifecycleOwner) {
             // Calls the base implementation directly so the KYC dialog sync in the override below
             // does not run for balance-query events.
-            super.dismissLoading()
+            super.dismissDialog()
         }
 
         /**
@@ -497,10 +498,10 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
     /**
      * 结束加载时，同步已显示的 KYC 更新弹窗与最新用户信息
      */
-    override fun dismissLoading() {
-        super.dismissLoading()
+    override fun dismissDialog() {
+        super.dismissDialog()
         runCatching {
-            safeRun("dismissLoading") {
+            safeRun("dismissDialog") {
                 binding.refresh.finishRefresh()
             }
             if (requireActivity() == null || requireActivity().isFinishing || requireActivity().isDestroyed) {

@@ -1,0 +1,86 @@
+package com.syvonix.home;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.testsupport.ShadowMMKV;
+import com.syvonix.testsupport.SignedInUser;
+import com.syvonix.testsupport.WalletRpc;
+import com.syvonix.base.context.ContextProvider;
+import com.syvonix.ui.skin.support.SkinCompatManager;
+import com.syvonix.ui.skin.widget.SkinWidgetInflater;
+import com.syvonix.wallet.service.ShortLinkService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import gateway.Gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home part's jobs: the home page as the app opens it after login, against the gateway replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class, ShadowClassPathDexFile.class})
+public class HomeJobsTest {
+    private SignedInUser user;
+
+    @BeforeClass
+    public static void initLog() {
+        XLog.init(LogLevel.ALL);
+    }
+
+    @Before
+    public void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ContextProvider.Installer.class);
+        ARouter.init(app);
+        // as the application's initSkin does
+        SkinCompatManager.init(app).addInflater(new SkinWidgetInflater()).setDynamicReload(false).setSkinEnabled(false).loadSavedSkin();
+        // the start's adw_app table is not in the build yet (it names the security SDK's TalsecImpl): its short-link
+        // service, which the home asks for, is registered here the way that table does
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/adw_app/ShortLinkService", RouteMeta.build(RouteType.PROVIDER,
+                ShortLinkService.class, "/adw_app/shortlinkservice", "adw_app", null, -1, Integer.MIN_VALUE)));
+        WalletRpc.init(app);
+        user = SignedInUser.register("Ali", "135790");
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("not shown in time", done.getAsBoolean());
+    }
+
+    @Test
+    public void homeShowsTheUsersBalance() throws Exception {
+        Gateway.deposit(user.phone, "25000");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        View eye = home.findViewById(R.id.home_balance_eye);
+        TextView balance = home.findViewById(R.id.home_balance);
+        TextView account = home.findViewById(R.id.home_balance_account);
+        // the wallet account comes from the gateway; its balance shows when the eye is tapped
+        waitFor(() -> account.getText().length() > 0);
+        eye.performClick();
+        waitFor(() -> balance.isShown() && balance.getText().toString().contains("25"));
+        assertTrue(balance.getText().toString(), balance.getText().toString().replace(",", "").contains("25000"));
+    }
+}
