@@ -111,7 +111,7 @@ public class ThreatReporter {
         @NonNull
         public final StringMapper crypto;
         @NonNull
-        public final LinkedList<BaseState> pending = new LinkedList<>();
+        public final LinkedList<DeviceInfoBuilder> pending = new LinkedList<>();
         @NonNull
         public final SecurityInfo config;
 
@@ -362,7 +362,7 @@ public class ThreatReporter {
         }
 
         @Nullable
-        public final BaseState poll() {
+        public final DeviceInfoBuilder poll() {
             if (pending.isEmpty()) {
                 return null;
             } else {
@@ -370,20 +370,20 @@ public class ThreatReporter {
             }
         }
 
-        public void enqueue(@NonNull BaseState task) {
+        public void enqueue(@NonNull DeviceInfoBuilder task) {
             pending.add(task);
         }
 
         public final void drain() {
             while (!pending.isEmpty()) {
-                BaseState task = poll();
+                DeviceInfoBuilder task = poll();
                 if (task != null) {
                     process(task);
                 }
             }
         }
 
-        public void process(@NonNull BaseState task) {
+        public void process(@NonNull DeviceInfoBuilder task) {
             try {
                 SecurityInfo.HardwareInfo hwInfo = config.getHardwareInfo();
                 String threatString = task.toJson().toString();
