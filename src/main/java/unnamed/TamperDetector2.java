@@ -189,7 +189,7 @@ public class TamperDetector2 extends AbstractSecurityModule {
             byte[] messageBytes = {};
             transformBytes(messageBytes, new byte[] {});
             Charset charset = StandardCharsets.UTF_8;
-            storeKey(new String(messageBytes, charset).intern());
+            addFinding(new String(messageBytes, charset).intern(), null);
             return true;
         }
         return false;
@@ -200,7 +200,7 @@ public class TamperDetector2 extends AbstractSecurityModule {
             byte[] messageBytes = {};
             transformBytes(messageBytes, new byte[] {});
             Charset charset = StandardCharsets.UTF_8;
-            storeKey(new String(messageBytes, charset).intern());
+            addFinding(new String(messageBytes, charset).intern(), null);
             return true;
         }
         return false;
@@ -232,7 +232,7 @@ public class TamperDetector2 extends AbstractSecurityModule {
                     byte[] messageBytes = {};
                     transformBytes(messageBytes, new byte[] {});
                     Charset messageCharset = StandardCharsets.UTF_8;
-                    storeKey(new String(messageBytes, messageCharset).intern());
+                    addFinding(new String(messageBytes, messageCharset).intern(), null);
                     return true;
                 }
             }
@@ -258,12 +258,12 @@ public class TamperDetector2 extends AbstractSecurityModule {
     }
 
     @Override
-    public boolean shouldRun() {
-        return shouldBlock(threatReporter.getState().isRestricted());
+    public boolean isRunning() {
+        return shouldBlock(reporter.getState().isRestricted());
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isEnabled() {
         return true;
     }
 
