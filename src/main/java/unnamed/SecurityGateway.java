@@ -30,7 +30,7 @@ public final class SecurityGateway {
 
     @NonNull
     public static SecurityGateway getInstance(@NonNull Context context, @Nullable RemoteConfigHandler callback) {
-        Long expiry = Expires.KEY;
+        Long expiry = ConfigKeys.expiry;
         if (expiry != null) {
             if (System.currentTimeMillis() > expiry) {
                 return null;
