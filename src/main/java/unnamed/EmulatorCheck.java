@@ -629,10 +629,10 @@ public class EmulatorCheck extends AbstractSecurityModule {
             decodeBytes2(buf21, new byte[]{});
             var buf21str = new String(buf21, StandardCharsets.UTF_8);
 
-            @Nullable final String property = SystemPropertyReader.read((buf21str.intern()) + rule.name);
+            @Nullable final String property = ShellCommands.runCommandSafely((buf21str.intern()) + rule.getName());
             if (property == null) continue;
 
-            mTags |= (rule.values == null ? checkTaggedName(rule, property) : checkTaggedValues(rule, property));
+            mTags |= (rule.getValues() == null ? checkTaggedName(rule, property) : checkTaggedValues(rule, property));
         }
 
         return mTags;
@@ -653,7 +653,7 @@ public class EmulatorCheck extends AbstractSecurityModule {
             decodeBytes2(buf22, new byte[]{});
             var buf22str = new String(buf22, StandardCharsets.UTF_8);
 
-            addFinding((buf22str.intern()), taggedStrings.name);
+            addFinding((buf22str.intern()), taggedStrings.getName());
             return true;
         }
 
@@ -671,7 +671,7 @@ public class EmulatorCheck extends AbstractSecurityModule {
     public final boolean checkTaggedValues(@NonNull final TaggedStrings taggedStrings,
                                            @NonNull final String property) {
 
-        @Nullable final var values = taggedStrings.values;
+        @Nullable final var values = taggedStrings.getValues();
         if (values == null) return false;
 
         boolean result = false;
@@ -683,7 +683,7 @@ public class EmulatorCheck extends AbstractSecurityModule {
                 decodeBytes2(buf22, new byte[]{});
                 var buf22str = new String(buf22, StandardCharsets.UTF_8);
 
-                var name = taggedStrings.name;
+                var name = taggedStrings.getName();
 
                 var buf23 = new byte[]{};
                 decodeBytes2(buf23, new byte[]{});
@@ -792,7 +792,7 @@ public class EmulatorCheck extends AbstractSecurityModule {
         decodeBytes2(buf, new byte[]{});
         var bufstr = new String(buf, StandardCharsets.UTF_8);
 
-        final String value = SystemPropertyReader.read((bufstr.intern()) + property);
+        final String value = ShellCommands.runCommandSafely((bufstr.intern()) + property);
         if (value == null) return false;
 
         for (final String look : suffix) {
