@@ -61,6 +61,7 @@ class Operations {
         OPS.put("ap.mobile.user.generateQr", Operations::generateQr);
         OPS.put("ap.mobile.user.queryTotalBalance", c -> ok().fluentPut("totalBalance", money(c.user().balance)));
         OPS.put("ap.mobile.card.queryBalance", c -> ok().fluentPut("cardBalance", money(c.user().balance)));
+        OPS.put("ap.mobile.card.queryAccountList", Operations::accountList);
         OPS.put("ap.mobile.user.queryUserList", Operations::userList);
         OPS.put("ap.mobile.transfer.check", c -> { User u = c.user(); Object p = payee(c, u); return p instanceof JSONObject ? (JSONObject) p : ok(); });
         OPS.put("ap.mobile.transfer.apply", Operations::transfer);
@@ -371,6 +372,15 @@ class Operations {
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
     }
 
+    /** The signed-in user's wallet account (the preferred one), with its balance when showBalanceFlag asks for it. */
+    static JSONObject accountList(Call c) {
+        User u = c.user();
+        JSONObject account = new JSONObject().fluentPut("accountNumber", u.phone).fluentPut("accountType", "SOV")
+                .fluentPut("encAccountNumber", u.userId).fluentPut("preferFlag", true);
+        if (Boolean.TRUE.equals(c.req.getBoolean("showBalanceFlag"))) account.put("balance", money(u.balance));
+        return ok().fluentPut("sortedAccountBalanceList", new JSONArray().fluentAdd(account));
+    }
+
     static JSONObject merchantInfo(Call c) {
         User u = c.user();
         if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
@@ -400,7 +410,7 @@ class Operations {
         if (ids == null) return fail("PARAM_ILLEGAL", "loginIds is required.");
         for (Object id : ids) {
             User p = c.st.usersByPhone.get(String.valueOf(id));
-            out.add(p != null ? transferUser(c, p) : new JSONObject().fluentPut("registered", false).fluentPut("phoneNumber", c.gw.seal(String.valueOf(id))));
+            out.add(p != null ? transferUser(c, p).fluentPut("id", c.gw.seal(String.valueOf(id))) : new JSONObject().fluentPut("registered", false).fluentPut("phoneNumber", c.gw.seal(String.valueOf(id))));
         }
         return ok().fluentPut("userInfos", out);
     }
