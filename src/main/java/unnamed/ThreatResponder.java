@@ -22,7 +22,7 @@ public class ThreatResponder implements SecurityStore {
     public final LocalBroadcastManager localBroadcastManager;
 
     @NonNull
-    public final SecurityInfo.DeviceInfo2 callback;
+    public final SecurityInfo.DeviceInfo callback;
     @Nullable
     public final StateCallback exitHandler;
 
@@ -41,7 +41,7 @@ public class ThreatResponder implements SecurityStore {
         secondDecoded = new String(data1, StandardCharsets.UTF_8).intern();
     }
 
-    public ThreatResponder(@NonNull Context context, @NonNull SecurityInfo.DeviceInfo2 callback, @Nullable StateCallback exitHandler, @Nullable ContentWrapper.Options scanResult) {
+    public ThreatResponder(@NonNull Context context, @NonNull SecurityInfo.DeviceInfo callback, @Nullable StateCallback exitHandler, @Nullable ContentWrapper.Options scanResult) {
         this.context = context;
         this.localBroadcastManager = LocalBroadcastManager.getInstance(context);
         this.callback = callback;
@@ -384,7 +384,7 @@ public class ThreatResponder implements SecurityStore {
 
     @NonNull
     @Override
-    public SecurityInfo.DeviceInfo2 getDeviceInfo() {
+    public SecurityInfo.DeviceInfo getDeviceInfo() {
         return callback;
     }
 
