@@ -29,7 +29,7 @@ object LivenessObjet {
     private val constantThresholds: QualityAttributeThresholds = QualityAttributeThresholds(
         minConfidence = 0.15,
         maxDevicePitchAngle =  20f,
-        interval =  IntervalDouble(0.1, 1.0),
+        sizeInterval =  IntervalDouble(0.1, 1.0),
         pitchAngleInterval =  IntervalFloat(-15f, 15f),
         yawAngleInterval =  IntervalFloat(-10f, 10f),
         minSharpness =  0.2,
@@ -37,7 +37,6 @@ object LivenessObjet {
         contrastInterval =  IntervalDouble(0.25, 0.9),
         minUniqueIntensityLevels =  0.55,
         minBackgroundUniformity =  0.1,
-        maxSaturatedPixels = 0.5,
         maxMaskPresenceScore =  0.5,
         maxGlassesPresenceScore =  0.6,
         minEyesStatusScore =  0.5,
@@ -66,7 +65,7 @@ object LivenessObjet {
      * result always pairs with the new data.
      */
     fun filterToken(sessionToken: String?, newEncryptData: String?): String? {
-        if (!isTokenValid(sessionToken) || !isNotEmptyValue(newEncryptData)) {
+        if (!isTokenValid(sessionToken) || !newEncryptData.isNotEmptyValue()) {
             return null
         }
         return sessionToken
@@ -77,12 +76,12 @@ object LivenessObjet {
      * under which filterToken returns null.
      */
     fun selectEncryptData(sessionToken: String?, oldBase64: String?, newEncryptData: String?) = when {
-        !enabled || !isNotEmptyValue(sessionToken) || !isNotEmptyValue(newEncryptData) -> oldBase64
+        !enabled || !sessionToken.isNotEmptyValue() || !newEncryptData.isNotEmptyValue() -> oldBase64
         else -> newEncryptData
     }
 
     fun isTokenValid(sessionToken: String?): Boolean {
-        return isNotEmptyValue(sessionToken) && enabled
+        return sessionToken.isNotEmptyValue() && enabled
     }
 
     private fun loadThresholds(): QualityAttributeThresholds {
@@ -103,7 +102,7 @@ object LivenessObjet {
         return QualityAttributeThresholds(
             minConfidence = temp.minConfidence,
             maxDevicePitchAngle = temp.maxDevicePitchAngle ?: 20f,
-            interval = IntervalDouble(
+            sizeInterval = IntervalDouble(
                 temp.sizeInterval?.min ?: 0.1,
                 temp.sizeInterval?.max ?: 1.0
             ),

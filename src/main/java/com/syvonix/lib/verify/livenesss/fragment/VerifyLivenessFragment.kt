@@ -98,7 +98,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
         private set
 
 
-    override fun z() {
+    override fun stopCamera() {
 
         mainViewModel.cancelVerify()
         XXPermissions.startPermissionActivity(requireActivity(), listOf("android.permission.CAMERA"))
