@@ -304,7 +304,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
     fun restartLivenessCapture() {
         // Retries are gated by the view model. The retake button sets allowRetry before calling
         // here.
-        if (livenessViewModel.isAllowRetry.not()) {
+        if (livenessViewModel.allowRetry.not()) {
             return
         }
         showCapturingUi()
@@ -316,7 +316,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
         // triggers the restart when initialization completes.
         val initialized = dotFaceViewModel.stateFlow.value.isInitialized
         if (initialized) {
-            Q()
+            start2()
         }
     }
     private fun showLivenessErrorDialog(errorMsg: String?) {
@@ -392,7 +392,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                 VerityInfoManger.idCardNo = bitmapToBase64(result.bitmap)
             }
             val contentTokenValid = LivenessObjet.isTokenValid(provideConfiguration().sessionToken)
-            if (contentTokenValid && isNotEmptyValue(contentBizId)) {
+            if (contentTokenValid && contentBizId.isNotEmptyValue()) {
                 if (result.content != null) {
                     if (VerityInfoManger.isAutoSubmit) {
                         VerityInfoManger.name = contentBizId
@@ -402,7 +402,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                     val verifyType = VerityInfoManger.verifyType
                     // With no token, this shows the same score error dialog as a low score and
                     // never calls onlineBiometric.
-                    if (isEmptyValue(token)) {
+                    if (token.isEmptyValue()) {
                         AdjustUtil.trackToken(VerityInfoManger.signature)
                         showLivenessErrorDialog(context?.getString(R.string.verify_liveness_face_attribute_score))
                         return@launch
@@ -422,7 +422,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                 MonitorWrapperUtil.recordEventFull(
                     "sessionToken_null_exception",
                     "verify",
-                    "token_${isEmptyValue(provideConfiguration().sessionToken)}_content_${isEmptyValue(contentBizId)}",
+                    "token_${provideConfiguration().sessionToken.isEmptyValue()}_content_${contentBizId.isEmptyValue()}",
                     VerityInfoManger.lang
                 )
             }
