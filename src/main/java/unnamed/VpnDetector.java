@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import java.nio.charset.StandardCharsets;
 
 // Detects an active VPN connection on the device
-public class VpnDetector extends AbstractRequestHandler {
+public class VpnDetector extends BaseTask {
 
     public VpnDetector(@NonNull ThreatReporter iThreatReporter, @NonNull SecurityStore iSecurityStore) {
         super(iThreatReporter, iSecurityStore);
@@ -168,7 +168,7 @@ public class VpnDetector extends AbstractRequestHandler {
     }
 
     public void refreshStatus(@NonNull Context iContext) {
-        super.handleRequest(createHandler(() -> new SyncState(!isVpnActive(iContext), true, true)));
+        super.bindRequest(createRequest(() -> new SyncState(!isVpnActive(iContext), true, true)));
     }
 
     /**
@@ -193,7 +193,7 @@ public class VpnDetector extends AbstractRequestHandler {
                 unscrambleBytes(bytes, new byte[]{});
                 byte[] bytes1 = { };
                 unscrambleBytes(bytes1, new byte[]{});
-                saveValue(new String(bytes, StandardCharsets.UTF_8).intern(), new String(bytes1, StandardCharsets.UTF_8).intern());
+                addFinding(new String(bytes, StandardCharsets.UTF_8).intern(), new String(bytes1, StandardCharsets.UTF_8).intern());
                 if (ThreatListener.registered != null) ThreatListener.registered.onSystemVPNDetected();
                 return true;
             }
@@ -219,7 +219,7 @@ public class VpnDetector extends AbstractRequestHandler {
     }
 
     @Override
-    public boolean isRestricted() {
+    public boolean isRunning() {
         return false;
     }
 
