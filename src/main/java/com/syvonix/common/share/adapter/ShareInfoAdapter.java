@@ -20,7 +20,7 @@ public class ShareInfoAdapter extends BaseQuickAdapter<ShareInfo, BaseViewHolder
     }
 
     @Override
-    public void p(@NonNull BaseViewHolder holder, ShareInfo item) {
+    protected void convert(@NonNull BaseViewHolder holder, ShareInfo item) {
         holder.setImageDrawable(R.id.iv_icon_share, item.iconUrl)
                 .setText(R.id.iv_title_share, item.name);
     }

@@ -43,7 +43,7 @@ class NotificationSettingsOptionFragment :
 
     override fun initView() {
         adapter = NotificationSettingsOptionAdapter(viewModel) { onItemClick(it) }
-        binding.settingOptionList.run {
+        binding.rvSettingOption.run {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                 ContextCompat.getDrawable(
@@ -55,7 +55,7 @@ class NotificationSettingsOptionFragment :
             })
             adapter = optAdapter
         }
-        binding.tipBar.setNextAction { onNextAction() }
+        binding.asbTip.nextAction = { onNextAction() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class NotificationSettingsOptionFragment :
         // from the tip bar) and then come back.
         val areNotificationsEnabled =
             NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-        viewModel.setEnabled(areNotificationsEnabled)
+        viewModel.updateEnabled(areNotificationsEnabled)
         binding.tip.visibility = if (areNotificationsEnabled) View.GONE else View.VISIBLE
     }
 
@@ -102,15 +102,15 @@ class NotificationSettingsOptionFragment :
             viewModel.events.collectLatest { event ->
                 when (event) {
                     is NotificationSettingEvent.FailedToast -> {
-                        CustomToast.showFailedToast(requireContext(), event.message, 0)
+                        CustomToast.showFailedToast(requireContext(), event.msg, 0)
                     }
 
                     is NotificationSettingEvent.SuccessfulToast -> {
-                        CustomToast.showSuccessToast(requireContext(), event.message, 0)
+                        CustomToast.showSuccessToast(requireContext(), event.msg, 0)
                     }
 
                     is NotificationSettingEvent.WarnToast -> {
-                        CustomToast.showAttentionToast(requireContext(), event.message, 0)
+                        CustomToast.showAttentionToast(requireContext(), event.msg, 0)
                     }
                 }
             }
@@ -118,7 +118,7 @@ class NotificationSettingsOptionFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // Every row is rebound with only the ENABLE_STATE payload, so the adapter can refresh
             // the enabled look without a full rebind of each item.
-            viewModel.enabled.collectLatest {
+            viewModel.enabledStateFlow.collectLatest {
                 val itemCount = adapter?.itemCount ?: 0
                 for (i in 0 until itemCount) {
                     adapter?.notifyItemChanged(
@@ -175,7 +175,7 @@ class NotificationSettingsOptionFragment :
             openAppDetailsSettings(activity)
         } catch (e: Exception) {
             e.printStackTrace()
-            MonitorWrapperUtil.recordException(
+            MonitorWrapperUtil.recordExceptionMap(
                 "sys_Activity_exception",
                 e,
                 mapOf("function" to "startActivity")
@@ -191,7 +191,7 @@ class NotificationSettingsOptionFragment :
             activity.startActivity(Intent(Settings.ACTION_SETTINGS))
         } catch (e: Exception) {
             e.printStackTrace()
-            MonitorWrapperUtil.recordException(
+            MonitorWrapperUtil.recordExceptionMap(
                 "sys_Activity_exception",
                 e,
                 mapOf("function" to "startActivity")
