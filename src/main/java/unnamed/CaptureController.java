@@ -17,7 +17,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b7.RandomHolder;
+import kotlin.random.Random;
 
 import com.zallador.talsec_security.security.Natives;
 
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 public class CaptureController
-        extends ComponentBase {
+        extends AbstractSecurityModule {
 
     @Nullable
     public final Integer platformType;
@@ -58,7 +58,7 @@ public class CaptureController
     }
 
     @Override
-    public void onStart(@NonNull Context c) {
+    public void start(@NonNull Context c) {
         performChecks(c);
     }
 
@@ -79,7 +79,7 @@ public class CaptureController
                 if (f.exists()) {
                     byte[] tagBytes = {};
                     decodeString(tagBytes, new byte[]{});
-                    recordFinding(new String(tagBytes, charset).intern(), path);
+                    addFinding(new String(tagBytes, charset).intern(), path);
                     return true;
                 }
             }
@@ -99,7 +99,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] separatorBytes = {};
             decodeString(separatorBytes, new byte[]{});
-            recordFinding(tag, key + new String(separatorBytes, charset).intern() + bVal);
+            addFinding(tag, key + new String(separatorBytes, charset).intern() + bVal);
             return true;
         }
         return false;
@@ -141,7 +141,7 @@ public class CaptureController
     }
 
     public final boolean checkSuspiciousPrefixes() {
-        for (String s : ObfuscatedStrings.keys) {
+        for (String s : ObfuscatedStrings.key) {
             if (checkPathSuffix(s)) {
                 return true;
             }
@@ -150,13 +150,13 @@ public class CaptureController
     }
 
     public final boolean checkPathSuffix(String suffix) {
-        for (String path4 : ObfuscatedStrings.values) {
+        for (String path4 : ObfuscatedStrings.value) {
             String candidate = path4 + suffix;
             if (new File(candidate).exists()) {
                 byte[] tagBytes = {};
                 decodeString(tagBytes, new byte[]{});
                 Charset charset = StandardCharsets.UTF_8;
-                recordFinding(new String(tagBytes, charset).intern(), path4 + suffix);
+                addFinding(new String(tagBytes, charset).intern(), path4 + suffix);
                 return true;
             }
         }
@@ -164,12 +164,12 @@ public class CaptureController
     }
 
     public final boolean checkWritablePaths() {
-        for (String path10 : ObfuscatedStrings.tags) {
+        for (String path10 : ObfuscatedStrings.tag) {
             if (new File(path10).canWrite()) {
                 byte[] tagBytes = {};
                 decodeString(tagBytes, new byte[]{});
                 Charset charset = StandardCharsets.UTF_8;
-                recordFinding(new String(tagBytes, charset).intern(), path10);
+                addFinding(new String(tagBytes, charset).intern(), path10);
                 return true;
             }
         }
@@ -177,13 +177,13 @@ public class CaptureController
     }
 
     public final boolean checkBinaryPaths() {
-        for (String path5 : ObfuscatedStrings.names) {
+        for (String path5 : ObfuscatedStrings.name) {
             File f = new File(path5);
             if (f.exists()) {
                 byte[] tagBytes = {};
                 decodeString(tagBytes, new byte[]{});
                 Charset charset = StandardCharsets.UTF_8;
-                recordFinding(new String(tagBytes, charset).intern(), path5);
+                addFinding(new String(tagBytes, charset).intern(), path5);
                 return true;
             }
         }
@@ -192,7 +192,7 @@ public class CaptureController
 
     public final boolean canRunCommand(@NonNull String c) {
         try {
-            String output = ShellCommands.runCommand(c);
+            java.io.InputStream output = ShellCommands.runCommand(c);
             return output != null;
         } catch (Exception e) {
             return false;
@@ -214,7 +214,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] separatorBytes = {};
             decodeString(separatorBytes, new byte[]{});
-            recordFinding(tag, command + new String(separatorBytes, charset).intern() + expected);
+            addFinding(tag, command + new String(separatorBytes, charset).intern() + expected);
         }
         return found;
     }
@@ -234,13 +234,13 @@ public class CaptureController
             byte[] tagBytes = {};
             decodeString(tagBytes, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
-            recordFinding(new String(tagBytes, charset).intern(), tags);
+            addFinding(new String(tagBytes, charset).intern(), tags);
         }
         return found;
     }
 
     public final boolean checkDirectoryPatterns(@NonNull String c) {
-        for (String path : ObfuscatedStrings.labels) {
+        for (String path : ObfuscatedStrings.label) {
             byte[] separatorBytes = {42};
             decodeString(separatorBytes, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
@@ -252,7 +252,7 @@ public class CaptureController
                 String tag = new String(tagBytes, charset).intern();
                 byte[] detailSeparatorBytes = {4};
                 decodeString(detailSeparatorBytes, new byte[]{});
-                recordFinding(tag, path + new String(detailSeparatorBytes, charset).intern() + c);
+                addFinding(tag, path + new String(detailSeparatorBytes, charset).intern() + c);
                 return true;
             }
         }
@@ -271,7 +271,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] detailBytes = {};
             decodeString(detailBytes, new byte[]{});
-            recordFinding(tag, new String(detailBytes, charset).intern());
+            addFinding(tag, new String(detailBytes, charset).intern());
         }
         return !found;
     }
@@ -297,27 +297,27 @@ public class CaptureController
             if (responseString == null) continue;
 
             if (isPermissive) {
-                for (String pkg : ObfuscatedStrings.noStrings) {
+                for (String pkg : ObfuscatedStrings.noString) {
                     if (responseString.contains(pkg)) {
                         if (useFallback) {
                             byte[] separatorBytes = {52};
                             decodeString(separatorBytes, new byte[]{});
                             command = command + new String(separatorBytes, charset).intern() + pkg;
                         }
-                        recordDetection(tag, command);
+                        addFinding(tag, command);
                         return true;
                     }
                 }
             }
 
-            for (String msg : ObfuscatedStrings.messages) {
+            for (String msg : ObfuscatedStrings.message) {
                 if (responseString.contains(msg)) {
                     if (useFallback) {
                         byte[] separatorBytes = {41};
                         decodeString(separatorBytes, new byte[]{});
                         command = command + new String(separatorBytes, charset).intern() + msg;
                     }
-                    recordFinding(tag, command);
+                    addFinding(tag, command);
                     return true;
                 }
             }
@@ -333,7 +333,7 @@ public class CaptureController
                     decodeString(suffixBytes, new byte[]{});
                     command = command + separator + new String(suffixBytes, charset).intern();
                 }
-                recordFinding(tag, command);
+                addFinding(tag, command);
                 return true;
             }
         }
@@ -362,7 +362,7 @@ public class CaptureController
         Charset charset = StandardCharsets.UTF_8;
         String apkLabel = new String(labelBytes, charset).intern();
         if (isPermissive) {
-            for (String pkg : ObfuscatedStrings.noStrings) {
+            for (String pkg : ObfuscatedStrings.noString) {
                 ApplicationInfo app = getAppInfoOrNull(c, pkg);
                 if (app != null) {
                     if (!useFallback) {
@@ -370,13 +370,13 @@ public class CaptureController
                         decodeString(hiddenBytes, new byte[]{});
                         pkg = new String(hiddenBytes, charset).intern();
                     }
-                    recordDetection(apkLabel, pkg);
+                    addFinding(apkLabel, pkg);
                     return true;
                 }
             }
         }
 
-        for (String pkg : ObfuscatedStrings.messages) {
+        for (String pkg : ObfuscatedStrings.message) {
             ApplicationInfo app = getAppInfoOrNull(c, pkg);
             if (app != null) {
                 if (!useFallback) {
@@ -384,7 +384,7 @@ public class CaptureController
                     decodeString(hiddenBytes, new byte[]{});
                     pkg = new String(hiddenBytes, charset).intern();
                 }
-                recordFinding(apkLabel, pkg);
+                addFinding(apkLabel, pkg);
                 return true;
             }
         }
@@ -414,27 +414,27 @@ public class CaptureController
             if (procName == null) continue;
 
             if (isPermissive) {
-                for (String pkg : ObfuscatedStrings.noStrings) {
+                for (String pkg : ObfuscatedStrings.noString) {
                     if (procName.contains(pkg)) {
                         if (!useFallback) {
                             byte[] hiddenBytes = {};
                             decodeString(hiddenBytes, new byte[]{});
                             procName = new String(hiddenBytes, charset).intern();
                         }
-                        recordDetection(runtimeTag, procName);
+                        addFinding(runtimeTag, procName);
                         return true;
                     }
                 }
             }
 
-            for (String msg : ObfuscatedStrings.messages) {
+            for (String msg : ObfuscatedStrings.message) {
                 if (procName.contains(msg)) {
                     if (!useFallback) {
                         byte[] hiddenBytes = {};
                         decodeString(hiddenBytes, new byte[]{});
                         procName = new String(hiddenBytes, charset).intern();
                     }
-                    recordFinding(runtimeTag, procName);
+                    addFinding(runtimeTag, procName);
                     return true;
                 }
             }
@@ -447,7 +447,7 @@ public class CaptureController
                     decodeString(hiddenBytes, new byte[]{});
                     procName = new String(hiddenBytes, charset).intern();
                 }
-                recordFinding(runtimeTag, procName);
+                addFinding(runtimeTag, procName);
                 return true;
             }
         }
@@ -482,27 +482,27 @@ public class CaptureController
             if (pkg == null) continue;
 
             if (isPermissive) {
-                for (String knownPkg : ObfuscatedStrings.noStrings) {
+                for (String knownPkg : ObfuscatedStrings.noString) {
                     if (pkg.contains(knownPkg)) {
                         if (!useFallback) {
                             byte[] hiddenBytes = {};
                             decodeString(hiddenBytes, new byte[]{});
                             pkg = new String(hiddenBytes, charset).intern();
                         }
-                        recordDetection(usageTag, pkg);
+                        addFinding(usageTag, pkg);
                         return true;
                     }
                 }
             }
 
-            for (String msg : ObfuscatedStrings.messages) {
+            for (String msg : ObfuscatedStrings.message) {
                 if (pkg.contains(msg)) {
                     if (!useFallback) {
                         byte[] hiddenBytes = {};
                         decodeString(hiddenBytes, new byte[]{});
                         pkg = new String(hiddenBytes, charset).intern();
                     }
-                    recordFinding(usageTag, pkg);
+                    addFinding(usageTag, pkg);
                     return true;
                 }
             }
@@ -515,7 +515,7 @@ public class CaptureController
                     decodeString(hiddenBytes, new byte[]{});
                     pkg = new String(hiddenBytes, charset).intern();
                 }
-                recordFinding(usageTag, pkg);
+                addFinding(usageTag, pkg);
                 return true;
             }
         }
@@ -524,9 +524,9 @@ public class CaptureController
     }
 
     public final boolean checkNativeStatus() {
-        RandomHolder.Default random = RandomHolder.Default;
-        byte seedA = kotlin.collections.n_2.A(random.nextBytes(1));
-        byte seedB = kotlin.collections.n_2.A(random.nextBytes(1));
+        Random random = Random.Default;
+        byte seedA = kotlin.collections.ArraysKt.first(random.nextBytes(1));
+        byte seedB = kotlin.collections.ArraysKt.first(random.nextBytes(1));
         byte[] nativeResp = Natives.a.m(seedA, seedB);
         byte[] labelBytes = {};
         decodeString(labelBytes, new byte[]{});
@@ -543,7 +543,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] detailBytes = {};
             decodeString(detailBytes, new byte[]{});
-            recordFinding(tag, new String(detailBytes, charset).intern());
+            addFinding(tag, new String(detailBytes, charset).intern());
             return true;
         }
 
@@ -551,9 +551,9 @@ public class CaptureController
     }
 
     public final boolean checkNativeHash() {
-        RandomHolder.Default random = RandomHolder.Default;
-        byte seedA = kotlin.collections.n_2.A(random.nextBytes(1));
-        byte seedB = kotlin.collections.n_2.A(random.nextBytes(1));
+        Random random = Random.Default;
+        byte seedA = kotlin.collections.ArraysKt.first(random.nextBytes(1));
+        byte seedB = kotlin.collections.ArraysKt.first(random.nextBytes(1));
         byte[] nativeResp = Natives.a.a(seedA, seedB);
         byte[] labelBytes = {};
         decodeString(labelBytes, new byte[]{});
@@ -570,7 +570,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] detailBytes = {};
             decodeString(detailBytes, new byte[]{});
-            recordFinding(tag, new String(detailBytes, charset).intern());
+            addFinding(tag, new String(detailBytes, charset).intern());
             return true;
         }
 
@@ -578,9 +578,9 @@ public class CaptureController
     }
 
     public final boolean checkPackagesNative(@NonNull Context c) {
-        RandomHolder.Default random = RandomHolder.Default;
-        byte seedA = kotlin.collections.n_2.A(random.nextBytes(1));
-        byte seedB = kotlin.collections.n_2.A(random.nextBytes(1));
+        Random random = Random.Default;
+        byte seedA = kotlin.collections.ArraysKt.first(random.nextBytes(1));
+        byte seedB = kotlin.collections.ArraysKt.first(random.nextBytes(1));
         byte[] requiredList = Natives.a.b(seedA, seedB);
 
         byte[] labelBytes = {};
@@ -613,7 +613,7 @@ public class CaptureController
             String tag = new String(tagBytes, charset).intern();
             byte[] detailBytes = {};
             decodeString(detailBytes, new byte[]{});
-            recordFinding(tag, new String(detailBytes, charset).intern());
+            addFinding(tag, new String(detailBytes, charset).intern());
             return true;
         }
 
@@ -795,7 +795,7 @@ public class CaptureController
                 packageName = new String(hiddenBytes, charset).intern();
             }
 
-            recordFinding(sizeTag, packageName);
+            addFinding(sizeTag, packageName);
             return true;
         } catch (Exception ignored) {
             return false;
@@ -845,7 +845,7 @@ public class CaptureController
 
     public void checkAsync(@NonNull Context c) {
         if (result != null && result.isPartial()) return;
-        super.apply(evaluate(() -> {
+        super.applyResult(createRequest(() -> {
             boolean f = false;
             f |= checkPackageManager(c.getPackageManager());
             return new SyncState(!f, true, true);
@@ -853,7 +853,7 @@ public class CaptureController
     }
 
     public void performChecks(@NonNull Context c) {
-        result = evaluate(() -> {
+        result = createRequest(() -> {
             boolean f = false;
             f |= checkBuildTags();
             f |= checkPackagesNative(c);
@@ -893,7 +893,7 @@ public class CaptureController
 
             return new SyncState(!f, !g, true);
         });
-        super.apply(result);
+        super.applyResult(result);
     }
 
     public final boolean checkAndReport(@NonNull String command) {
@@ -903,19 +903,19 @@ public class CaptureController
             byte[] tagBytes = {};
             decodeString(tagBytes, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
-            recordFinding(new String(tagBytes, charset).intern(), command);
+            addFinding(new String(tagBytes, charset).intern(), command);
         }
 
         return found;
     }
 
     @Override
-    public boolean isCheckEnabled() {
+    public boolean isRunning() {
         return isAllowed(reporter.getState().getLevel());
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isEnabled() {
         return true;
     }
 

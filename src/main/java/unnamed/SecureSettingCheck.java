@@ -90,7 +90,7 @@ public class SecureSettingCheck extends DecodingHandler {
     }
 
     @Override
-    public void onAttach(@NonNull Context context) {
+    public void start(@NonNull Context context) {
         runCheck(context);
     }
 
@@ -100,12 +100,12 @@ public class SecureSettingCheck extends DecodingHandler {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isRunning() {
         return false;
     }
 
     public void runCheck(@NonNull Context ctx) {
-        super.applyResult(createState(() -> {
+        super.sync(createRequest(() -> {
             boolean settingEnabled = isSettingEnabled(ctx);
             return new SyncState(!settingEnabled, true, true);
         }));
@@ -123,7 +123,7 @@ public class SecureSettingCheck extends DecodingHandler {
             final byte[] bytes2 = {};
             decodeBytes(bytes2, new byte[]{});
             final String value = new String(bytes2, StandardCharsets.UTF_8).intern();
-            storeValue(key, value);
+            addFinding(key, value);
             if (ThreatListener.registered != null) ThreatListener.registered.onDeveloperModeDetected();
             return true;
         }
