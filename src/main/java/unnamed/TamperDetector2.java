@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public class TamperDetector2 extends StateHandler {
+public class TamperDetector2 extends AbstractSecurityModule {
 
     // Transforms data in place with key; the order of steps is driven by a state value.
     public static void transformBytes(byte[] data, byte[] key) {
@@ -189,7 +189,7 @@ public class TamperDetector2 extends StateHandler {
             byte[] messageBytes = {};
             transformBytes(messageBytes, new byte[] {});
             Charset charset = StandardCharsets.UTF_8;
-            storeKey(new String(messageBytes, charset).intern());
+            addFinding(new String(messageBytes, charset).intern(), null);
             return true;
         }
         return false;
@@ -200,7 +200,7 @@ public class TamperDetector2 extends StateHandler {
             byte[] messageBytes = {};
             transformBytes(messageBytes, new byte[] {});
             Charset charset = StandardCharsets.UTF_8;
-            storeKey(new String(messageBytes, charset).intern());
+            addFinding(new String(messageBytes, charset).intern(), null);
             return true;
         }
         return false;
@@ -232,7 +232,7 @@ public class TamperDetector2 extends StateHandler {
                     byte[] messageBytes = {};
                     transformBytes(messageBytes, new byte[] {});
                     Charset messageCharset = StandardCharsets.UTF_8;
-                    storeKey(new String(messageBytes, messageCharset).intern());
+                    addFinding(new String(messageBytes, messageCharset).intern(), null);
                     return true;
                 }
             }
@@ -242,7 +242,7 @@ public class TamperDetector2 extends StateHandler {
     }
 
     public void runChecks(@NonNull Context context) {
-        super.onResult(supply(() -> new SyncState(
+        super.applyResult(createRequest(() -> new SyncState(
 
                 !(isDebuggerAttached() | isAppDebuggable(context)),
 
@@ -258,12 +258,12 @@ public class TamperDetector2 extends StateHandler {
     }
 
     @Override
-    public boolean shouldRun() {
-        return shouldBlock(threatReporter.getState().isRestricted());
+    public boolean isRunning() {
+        return shouldBlock(reporter.getState().isRestricted());
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isEnabled() {
         return true;
     }
 
