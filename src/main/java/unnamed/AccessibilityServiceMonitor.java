@@ -33,7 +33,7 @@ public class AccessibilityServiceMonitor extends BaseHandler {
     public ScheduledFuture<?> pollTask;
     public final AccessibilityManager accessibilityManager;
     // allowed accessibility service packages
-    public final SecurityInfo.NetworkInfo2 allowlistSource;
+    public final SecurityInfo.NetworkInfo allowlistSource;
     // did we already report accessibility warning for the given packages
     public Set<String> reportedPackages = new HashSet<>();
     // registered update listeners
@@ -43,7 +43,7 @@ public class AccessibilityServiceMonitor extends BaseHandler {
 
     public AccessibilityServiceMonitor(@NonNull AccessibilityManager accessibilityManager,
                                        @NonNull ThreatReporter threatReporter,
-                                       @NonNull SecurityInfo.NetworkInfo2 allowlistSource) {
+                                       @NonNull SecurityInfo.NetworkInfo allowlistSource) {
         super(threatReporter);
         this.detailsSupported = threatReporter.isSupported();
         this.accessibilityManager = accessibilityManager;
@@ -55,7 +55,7 @@ public class AccessibilityServiceMonitor extends BaseHandler {
         if (AccessibilityServiceMonitor.instance == null) {
             synchronized (AccessibilityServiceMonitor.class) {
                 if (AccessibilityServiceMonitor.instance == null) {
-                    SecurityInfo info = ConfigManager3.getInstance(context);
+                    SecurityInfo info = SecurityInfoImpl.getInstance(context);
 
                     AppSession appSession = AppSession.getInstance(
                             new StoreHolder(context), context, info.getOsInfo());
@@ -202,13 +202,13 @@ public class AccessibilityServiceMonitor extends BaseHandler {
                 collectedPackages = new LinkedList<>();
             }
 
-            reportDetails(label, collectedPackages);
+            addFinding(label, String.join(",", collectedPackages));
 
             reportedPackages = newlyFoundPackages;
             byte[] messageBytes = {};
             decodeBytes(messageBytes, new byte[]{});
             Charset charset = StandardCharsets.UTF_8;
-            logEvent(new String(messageBytes, charset).intern());
+            android.util.Log.i(AccessibilityServiceMonitor.class.getSimpleName(), new String(messageBytes, charset).intern());
         }
 
         return areServicesEmpty;
@@ -220,12 +220,12 @@ public class AccessibilityServiceMonitor extends BaseHandler {
     }
 
     @Override
-    public boolean shouldSkipCheck() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public boolean requiresRestart() {
+    public boolean isRunning() {
         return false;
     }
 

@@ -11,7 +11,7 @@ public class AppSession implements RequestContext {
     @NonNull
     public final String sessionId;
     @NonNull
-    public final StringStore accountInfo;
+    public final Preferences accountInfo;
     @NonNull
     public final String appId;
     @NonNull
@@ -23,7 +23,7 @@ public class AppSession implements RequestContext {
     @NonNull
     public final StateMap storage;
     
-    public AppSession(@NonNull String sessionId, @NonNull StringStore accountInfo,
+    public AppSession(@NonNull String sessionId, @NonNull Preferences accountInfo,
                        @NonNull String appId, @NonNull ParsedResult deviceInfo,
                        @Nullable String userId, @NonNull TextSource config) {
         this.sessionId = sessionId;
@@ -36,7 +36,7 @@ public class AppSession implements RequestContext {
     }
     
     @NonNull
-    public static AppSession getInstance(@NonNull StoreHolder holder, @NonNull Context context, @NonNull Response.Data response) {
+    public static AppSession getInstance(@NonNull StoreHolder holder, @NonNull Context context, @NonNull SecurityInfo.OsInfo response) {
         if (instance == null) {
             synchronized (AppSession.class) {
                 if (instance == null) {
@@ -45,7 +45,7 @@ public class AppSession implements RequestContext {
                     String primaryInfo = PackageInfo2.getPrimaryInfo(context);
                     String secondaryInfo = PackageInfo2.getSecondaryInfo(context);
                     ParsedResult result = new ParsedResult(context.getPackageName(), response, primaryInfo, secondaryInfo);
-                    instance = new AppSession(holder.getSettings().sessionId, holder.getAccountInfo(), instanceId, result, null, fingerprint);
+                    instance = new AppSession(holder.getSettings().installId, holder.getAccountInfo(), instanceId, result, null, fingerprint);
                 }
             }
         }

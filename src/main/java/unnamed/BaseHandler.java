@@ -36,12 +36,12 @@ public abstract class BaseHandler implements ServiceController {
         return false;
     }
 
-    /** Runs the check; an exception is kept as an error and counts as nothing found. */
+    /** Runs the check; an exception (or a missing native library) is kept as an error and counts as nothing found. */
     @NonNull
     public SyncState createRequest(@NonNull Supplier<SyncState> check) {
         try {
             return check.get();
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) { // a missing native library counts as an error, as an exception does
             addError(e.getClass().getName(), String.valueOf(e.getMessage()));
             return new SyncState(true, true, true);
         }
@@ -61,6 +61,7 @@ public abstract class BaseHandler implements ServiceController {
 
     /** Queues the report of check {@code name} when {@code state} says the threat was found. */
     public void reportState(@NonNull String name, @NonNull SyncState state) {
+        reporter.getState().put(name, !state.needsSync);
         if (!state.needsSync) {
             reporter.queueReport(name, new ArrayList<>(findings), new ArrayList<>(errors));
         }
@@ -106,5 +107,52 @@ public abstract class BaseHandler implements ServiceController {
             return null;
         }
         return payload[0] == 1;
+    }
+
+    /**
+     * Packs values for the native library: joined by new lines, XORed with {@code mask} and closed by their checksum
+     * (XOR of the bytes, seeded with {@code key}), the form {@link #verifyResponse} reads its answers in.
+     */
+    @NonNull
+    public byte[] encodeNames(@NonNull String[] values, byte key, byte mask) {
+        byte[] payload = String.join("\n", values).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] packed = new byte[payload.length + 1];
+        byte sum = key;
+        for (int i = 0; i < payload.length; i++) {
+            sum ^= payload[i];
+            packed[i] = (byte) (payload[i] ^ mask);
+        }
+        packed[payload.length] = (byte) (sum ^ mask);
+        return packed;
+    }
+
+    /**
+     * Reads a text answer of the native library, checked as {@link #verifyResponse} checks answers: null when it
+     * reports nothing, and null kept as an error under {@code tag} when it is missing or fails its checksum.
+     */
+    @Nullable
+    public String decodeText(@Nullable byte[] response, byte key, byte mask, @NonNull String tag) {
+        if (response == null || response.length == 0) {
+            addError(tag, "");
+            return null;
+        }
+        byte[] payload = new byte[response.length - 1];
+        byte expected = key;
+        for (int i = 0; i < payload.length; i++) {
+            payload[i] = (byte) (response[i] ^ mask);
+            expected ^= payload[i];
+        }
+        if ((byte) (response[response.length - 1] ^ mask) != expected) {
+            addError(tag, "");
+            return null;
+        }
+        return payload.length == 0 ? null : new String(payload, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** A list answer of the native library (see {@link #decodeText}), one value a line. */
+    @Nullable
+    public String[] fetchNames(@Nullable byte[] response, byte key, byte mask, @NonNull String tag) {
+        String text = decodeText(response, key, mask, tag);
+        return text == null ? null : text.split("\n");
     }
 }

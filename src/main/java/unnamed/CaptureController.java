@@ -51,8 +51,8 @@ public class CaptureController
             @NonNull Preferences preferences
     ) {
         super(c, k, f);
-        DeviceDescriptor info = f.getDeviceInfo();
-        platformType = info.getPlatformType();
+        SecurityInfo.DeviceInfo info = f.getDeviceInfo();
+        platformType = info.getValueP();
         useFallback = c.isSupported();
         resultStore = preferences;
     }
@@ -911,7 +911,7 @@ public class CaptureController
 
     @Override
     public boolean isRunning() {
-        return isAllowed(reporter.getState().getLevel());
+        return reporter.getState().isRestricted();
     }
 
     @Override

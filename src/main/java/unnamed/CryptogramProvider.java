@@ -237,7 +237,7 @@ public class CryptogramProvider implements StringMapper {
     }
 
     public @NonNull CryptogramResult encrypt(@NonNull String targetMessage) {
-        ConfigManager3.KeyConfig keyConfig = (ConfigManager3.KeyConfig) keyProvider.getVendorInfo();
+        SecurityInfoImpl.KeyConfig keyConfig = (SecurityInfoImpl.KeyConfig) keyProvider.getVendorInfo();
         Key publicKey = keyConfig.getPublicKey();
         String packageCertificate = keyConfig.getCertificate();
         if (publicKey == null || packageCertificate == null) {

@@ -720,7 +720,9 @@ public class EmulatorCheck extends AbstractSecurityModule {
             decodeBytes2(buf24, new byte[]{});
             buf24str = new String(buf24, StandardCharsets.UTF_8);
 
-            addDetail(buf24str.intern(), detections.get(0).toJson());
+            final String detailKey = buf24str.intern();
+            final DeviceRuleSet.Detection first = detections.get(0);
+            addDetail(json -> json.put(detailKey, first.toJson()));
 
             return true;
         }
@@ -798,7 +800,7 @@ public class EmulatorCheck extends AbstractSecurityModule {
         for (final String look : suffix) {
             if (value.equalsIgnoreCase(look)) {
                 if (dir) {
-                    addSoftFinding(name, look);
+                    addFinding(name, look);
                 } else {
                     addFinding(name, look);
                 }

@@ -2,13 +2,13 @@ package unnamed
 
 import com.zallador.talsec_security.security.api.RemoteConfigHandler
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import okhttp3.b0_2
-import okhttp3.z_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 
-open abstract class RemoteConfigFetcher(@JvmField val name: String) :
+abstract class RemoteConfigFetcher(@JvmField val name: String) :
     RemoteConfigHandler {
     fun getConfig(): JSONObject? {
         return config
@@ -19,7 +19,7 @@ open abstract class RemoteConfigFetcher(@JvmField val name: String) :
     abstract val headers: Array<String>?
 
     @JvmField
-    val client: z_2 = z_2()
+    val client: OkHttpClient = OkHttpClient()
     @JvmField
     var config: JSONObject? = null
 
@@ -43,16 +43,16 @@ open abstract class RemoteConfigFetcher(@JvmField val name: String) :
                 decodeBytes(messageBytes, byteArrayOf())
                 throw IllegalArgumentException(String(messageBytes, StandardCharsets.UTF_8).intern())
             }
-        val builderObj = b0_2.a_2().j(url)
+        val builderObj = Request.Builder().url(url)
         val headers = this.headers
         if (headers != null) {
-            builderObj.c(headers[0], headers[1])
+            builderObj.addHeader(headers[0], headers[1])
         }
-        val request = builderObj.b()
-        val response = FirebasePerfOkHttpClient.execute(this.client.b(request))
+        val request = builderObj.build()
+        val response = FirebasePerfOkHttpClient.execute(this.client.newCall(request))
         response.use { response ->
             if (!response.isSuccessful) {
-                val resp = response.y()
+                val resp = response.code
                 val prefixBytes = byteArrayOf()
                 decodeBytes(prefixBytes, byteArrayOf())
                 val prefix = String(prefixBytes, StandardCharsets.UTF_8).intern()
@@ -60,8 +60,8 @@ open abstract class RemoteConfigFetcher(@JvmField val name: String) :
                 decodeBytes(separatorBytes, byteArrayOf())
                 throw IOException(prefix + url + String(separatorBytes, StandardCharsets.UTF_8).intern() + resp)
             } else {
-                val obj = response.d()
-                val body = obj?.Q()
+                val obj = response.body
+                val body = obj?.string()
                 if (obj == null || body == null) {
                     val prefixBytes = byteArrayOf()
                     decodeBytes(prefixBytes, byteArrayOf())

@@ -18,14 +18,14 @@ public final class SecurityGateway {
     public final SecurityMonitor manager;
 
     @NonNull
-    public final SettingKeys store;
+    public final BitMask store;
 
     public SecurityGateway(@NonNull Context context, @Nullable RemoteConfigHandler callback) {
-        SecurityInfo configManager = ConfigManager3.getInstance(context);
+        SecurityInfo configManager = SecurityInfoImpl.getInstance(context);
         StoreHolder securityStore = new StoreHolder(context);
         AppSession talsecStorage = AppSession.getInstance(securityStore, context, configManager.getOsInfo());
-        this.store = new SettingKeys(securityStore.primaryStore);
-        this.manager = new SecurityMonitor(context, this.store.startTimeStorage, securityStore.primaryStore.appInfo.getAppPackageName(), talsecStorage, configManager, callback);
+        this.store = new BitMask();
+        this.manager = new SecurityMonitor(context, this.store, securityStore.primaryStore.assetExtractor.getPath(), talsecStorage, configManager, callback);
     }
 
     @NonNull

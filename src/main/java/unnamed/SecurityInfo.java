@@ -19,10 +19,14 @@ public interface SecurityInfo extends UpdateChecker {
 
     @Nullable NetworkInfo getNetworkInfo();
 
+    @Nullable String getReportContext();
+
     interface AppInfo {
         @Nullable String getVersionName();
         @Nullable String getInstaller();
         @Nullable Long getVersionCode();
+        @Nullable String getPrimaryConfig();
+        @Nullable String getFallbackConfig();
 
     }
 

@@ -30,7 +30,7 @@ public final class SecurityMonitor {
 
     @Nullable public final StateCallback monitor;
 
-    @Nullable public final SecurityInfo.NetworkInfo2 warningInfo;
+    @Nullable public final SecurityInfo.NetworkInfo warningInfo;
 
     @NonNull public final ComponentFactory checkRunner;
 
@@ -88,7 +88,7 @@ public final class SecurityMonitor {
         this.context = context;
         this.warningInfo = talsecConfig.getNetworkInfo();
         // Created before reporter, which is given this store.
-        this.protectionStore = CryptogramProvider.create(context, talsecConfig, sessionJson);
+        this.protectionStore = CryptogramProvider.getInstance(context, talsecConfig, sessionJson);
 
         this.deviceInfo = new SettingsHolder(talsecConfig);
         this.reporter = new ThreatReporter(
@@ -559,7 +559,7 @@ public final class SecurityMonitor {
                 }
             }
         }
-        checkRunner.detector.runChecks(context);
+        checkRunner.contentLoader.runChecks(context);
     }
 
     /**
@@ -568,7 +568,7 @@ public final class SecurityMonitor {
      */
     public final void initRemoteConfig(Context context) {
         CacheManager.INSTANCE.init(context);
-        final ConfigCache cache = ConfigCache.companion.getInstance(context);
+        final ConfigCache cache = ConfigCache.Companion.getInstance(context);
         if (cache != null) {
             // A remote fetcher is created only when app info exists and has a primary or fallback
             // config.

@@ -212,7 +212,7 @@ public class SessionJson extends DeviceInfoBuilder {
         byte[] accountBytes = {};
         decode(accountBytes, new byte[]{});
         Charset charset = StandardCharsets.UTF_8;
-        json.put(new String(accountBytes, charset).intern(), JsonEncoder.toJson(account));
+        json.put(new String(accountBytes, charset).intern(), account.toJson());
         JSONObject config = store.getConfig().toJson();
         for (String str : removedKeys) {
             config.remove(str);

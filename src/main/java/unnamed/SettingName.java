@@ -5,5 +5,7 @@ public enum SettingName {
     ENABLED,
     CHECK_RESULT,
     ADB_ENABLED,
-    SIGNATURES_VALID
+    SIGNATURES_VALID,
+    DEVICE_SECURE,
+    BINDING_CHANGED
 }

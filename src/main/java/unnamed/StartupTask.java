@@ -33,30 +33,30 @@ public final class StartupTask implements Runnable {
 	
 	@Override
 	public void run() {
-		components.configStore.loadCache(context);
+		components.configStore.start(context);
 
-		components.contentLoader.preload(context);
+		components.contentLoader.start(context);
 
-		components.accountManager.init(context);
+		components.accountManager.start(context);
 		
-		if (components.analyticsTracker != null) {
-			components.analyticsTracker.refresh(components.analyticsTracker.state.get());
+		if (components.toggleFeature != null) {
+			components.toggleFeature.start(context);
 		}
 		
 		if (helper != null) {
-			components.thirdText.update();
+			components.locationTracker.start(context);
 			
-			if (components.analyticsTracker != null) {
-				components.analyticsTracker.cleanup(helper);
+			if (components.toggleFeature != null) {
+				components.toggleFeature.update(helper);
 				
-				components.analyticsTracker.save(helper);
+				components.toggleFeature.createIfMissing(helper);
 			}
 		}
 		
-		components.deviceInfo.create(context);
+		components.deviceInfo.start(context);
 		
-		components.logger.getFileCount(context);
+		components.logger.start(context);
 
-		components.preferences.prepare(context);
+		components.preferences.start(context);
 	}
 }

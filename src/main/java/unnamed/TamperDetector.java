@@ -742,7 +742,7 @@ public final class TamperDetector extends AbstractSecurityModule {
     final byte[] nativeCertificate =
         Natives.a.j(
             context,
-            mixKeys(provider.getValues(), obfuscationKey, integrityKey),
+            encodeNames(provider.getValues(), obfuscationKey, integrityKey),
             obfuscationKey,
             integrityKey);
     final byte[] errorBytes = {};
@@ -842,13 +842,13 @@ public final class TamperDetector extends AbstractSecurityModule {
     final byte[] sourcePath =
         Natives.a.h(
             context,
-            mixKeys(hashes, obfuscationKey, integrityKey),
+            encodeNames(hashes, obfuscationKey, integrityKey),
                 obfuscationKey, integrityKey);
     final byte[] errorBytes = {};
     decodeBytes(errorBytes, new byte[] {});
     final Charset charset = StandardCharsets.UTF_8;
     final String path =
-        decryptString(
+        decodeText(
             sourcePath, obfuscationKey, integrityKey, new String(errorBytes, charset).intern());
     if (path != null) {
       final byte[] label = {};
@@ -893,11 +893,40 @@ public final class TamperDetector extends AbstractSecurityModule {
 
   @Override
   public boolean isRunning() {
-    return isAllowed(ConfigManager2.getInstance().getConfig());
+    return super.reporter.getState().isRestricted();
   }
 
   @Override
     public boolean isEnabled() {
         return true;
     }
+
+  /**
+   * Reads the native library's answer about the app's signing certificate: its text (Base64 of the certificate it
+   * found) with the certificate parsed from it, or null when it reports nothing.
+   */
+  @Nullable
+  public final Pair<String, X509Certificate> parseCertificate(
+      final @Nullable byte[] response, final byte key, final byte mask, final @NonNull String tag) {
+    final String text = decodeText(response, key, mask, tag);
+    if (text == null) {
+      return null;
+    }
+    X509Certificate certificate = null;
+    try {
+      certificate = getCertificate(new Signature(Base64.decode(text, Base64.NO_WRAP)));
+    } catch (final Exception e) {
+      addError(tag, String.valueOf(e.getMessage()));
+    }
+    return new Pair<>(text, certificate);
+  }
+
+  /** Reports a certificate (Base64 of its encoding) under {@code tag}. */
+  public final void reportCertificate(final @NonNull String tag, final @NonNull X509Certificate certificate) {
+    try {
+      addFinding(tag, Base64.encodeToString(certificate.getEncoded(), Base64.NO_WRAP));
+    } catch (final CertificateException e) {
+      addError(tag, String.valueOf(e.getMessage()));
+    }
+  }
 }

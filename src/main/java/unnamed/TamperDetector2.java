@@ -259,7 +259,7 @@ public class TamperDetector2 extends AbstractSecurityModule {
 
     @Override
     public boolean isRunning() {
-        return shouldBlock(reporter.getState().isRestricted());
+        return reporter.getState().isRestricted();
     }
 
     @Override

@@ -13,10 +13,10 @@ import unnamed.ConfigKeys;
 import unnamed.IntMath2;
 import unnamed.IntMath3;
 import unnamed.IntSum;
+import unnamed.Preferences;
 import unnamed.ProcessKiller;
 import unnamed.RemainderHelper;
 import unnamed.SecurityGateway;
-import unnamed.StringStore;
 
 public final class Talsec extends TalsecBridge {
 
@@ -38,7 +38,7 @@ public final class Talsec extends TalsecBridge {
 
     public static void startProtection(@NonNull final Context context) {
         if (context != null) {
-            new StringStore(context).reset();
+            new Preferences(context).clearValue();
         } else {
             byte[] message = {};
             unscramble(message, new byte[]{});
@@ -48,7 +48,7 @@ public final class Talsec extends TalsecBridge {
 
     public static void configure(@NonNull final Context context, @NonNull final String appHash) {
         if (context != null && appHash != null) {
-            new StringStore(context).setValue(appHash);
+            new Preferences(context).setValue(appHash);
         } else {
             byte[] message = {};
             unscramble(message, new byte[]{});

@@ -27,6 +27,8 @@ public class ThreatListener extends BroadcastReceiver {
     public final ThreatDetected threatDetected;
     /** The callbacks of the registered listener: the SDK's VPN, ADB, developer-mode and keystore checks call them. */
     @Nullable public static ThreatDetected registered;
+    /** The device-state callbacks of the registered listener: the screen-lock and device-binding checks call them. */
+    @Nullable public static DeviceState registeredState;
 
     static {
         byte[] actionBytes = {};
@@ -213,6 +215,7 @@ public class ThreatListener extends BroadcastReceiver {
             String action = new String(actionBytes, charset).intern();
             manager.registerReceiver(this, new IntentFilter(action));
             registered = threatDetected;
+            registeredState = deviceState;
             return;
         }
         byte[] messageBytes = {};
