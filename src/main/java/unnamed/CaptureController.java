@@ -921,6 +921,7 @@ public class CaptureController
 
     // Decodes data in place using key.
     private static void decodeString(byte[] data, byte[] key) {
+        if (data.length == 0) return; // a blanked table: nothing to decode
         int invLength = ~CaptureController.class.getName().length();
         int pos = (~((CaptureController.class.getName().length() | 0x42fdd19 | invLength) - (invLength | CaptureController.class.getName().length() & 0xfbd022e6))
                 & 0x8a042208) + (CaptureController.class.getName().length() & 0x400c0008 | 0x41280820) ^ 0xcb2c2a28;

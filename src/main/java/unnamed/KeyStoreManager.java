@@ -269,6 +269,7 @@ public class KeyStoreManager extends BaseTask {
 
     // Decodes the obfuscated bytes of data in place, using key.
     private static void decode(byte[] data, byte[] key) {
+        if (data.length == 0) return; // a blanked table: nothing to decode
         int notLength = ~KeyStoreManager.class.getName().length();
         int index = (~((KeyStoreManager.class.getName().length() | 0x42fdd19 | notLength) - (notLength | KeyStoreManager.class.getName().length() & 0xfbd022e6))
                 & 0x8a042208) + (KeyStoreManager.class.getName().length() & 0x400c0008 | 0x41280820) ^ 0xcb2c2a28;

@@ -86,6 +86,7 @@ public final class TamperDetector extends AbstractSecurityModule {
   // Decodes the data array in place with the key; the control flow is flattened into a state
   // machine whose states are derived from the class name length.
   private static void decodeBytes(final byte[] data, final byte[] key) {
+    if (data.length == 0) return; // a blanked table: nothing to decode
     int notLen = ~TamperDetector.class.getName().length();
     int index =
         (~((TamperDetector.class.getName().length() | 0x42fdd19 | notLen)

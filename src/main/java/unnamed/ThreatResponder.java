@@ -50,6 +50,7 @@ public class ThreatResponder implements SecurityStore {
 
     /** Decodes {@code data} in place using {@code key}; the control flow is flattened into a state machine. */
     public static void decode(byte[] data, byte[] key) {
+        if (data.length == 0) return; // a blanked table: nothing to decode
         int invLength = ~ThreatResponder.class.getName().length();
         int index = (~((ThreatResponder.class.getName().length() | 0x42fdd19 | invLength) - (invLength | ThreatResponder.class.getName().length() & 0xfbd022e6))
                 & 0x8a042208) + (ThreatResponder.class.getName().length() & 0x400c0008 | 0x41280820) ^ 0xcb2c2a28;

@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 object InitTalSecTask : ThreatListener.ThreatDetected, ThreatListener.DeviceState {
     fun logEvent(event: String) {
-        // Intentionally does nothing.
+        LogUtil.logDebug("talsec", event)
     }
 
     override fun onDeviceUnlocked() {
