@@ -1,6 +1,5 @@
 package com.syvonix.wallet.launcher.task;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -43,12 +42,13 @@ public class InitTalSecTaskTest {
         assertNotNull(TalsecBridge.core);
         assertTrue(log.toString(), log.stream().anyMatch(l -> l.startsWith("talsec init time:")));
         assertSame(InitTalSecTask.INSTANCE, ThreatListener.registered);
-        // The ADB check runs in the SDK's background pass and reports to the app's listener.
-        for (int i = 0; i < 100 && !log.contains("talsec:onADBEnabledDetected"); i++) {
+        // The ADB and screen-lock checks run in the SDK's background pass and report to the app's listener.
+        for (int i = 0; i < 100 && !log.containsAll(List.of("talsec:onADBEnabledDetected", "talsec:onUnlockedDeviceDetected")); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
         assertTrue(log.toString(), log.contains("talsec:onADBEnabledDetected"));
+        assertTrue(log.toString(), log.contains("talsec:onUnlockedDeviceDetected"));
         // No cryptogram key is in this build: the SDK answers with its error.
         assertTrue(Talsec.createCryptogram("op_1") instanceof CryptogramResult.Error);
     }
