@@ -84,18 +84,11 @@ public abstract class BaseHandler implements ServiceController {
      */
     @Nullable
     public Boolean verifyResponse(@Nullable byte[] response, byte key, byte mask, @NonNull String tag) {
-        if (response == null || response.length == 0) {
-            addError(tag, "");
+        byte[] payload = unpack(response, key, mask, tag);
+        if (payload == null) {
             return null;
         }
-        byte[] payload = new byte[response.length - 1];
-        byte expected = key;
-        for (int i = 0; i < payload.length; i++) {
-            payload[i] = (byte) (response[i] ^ mask);
-            expected ^= payload[i];
-        }
-        if ((byte) (response[response.length - 1] ^ mask) != expected
-                || Arrays.equals(payload, invalidResponse) || Arrays.equals(payload, refusedResponse)) {
+        if (Arrays.equals(payload, invalidResponse) || Arrays.equals(payload, refusedResponse)) {
             addError(tag, "");
             return null;
         }
@@ -132,6 +125,13 @@ public abstract class BaseHandler implements ServiceController {
      */
     @Nullable
     public String decodeText(@Nullable byte[] response, byte key, byte mask, @NonNull String tag) {
+        byte[] payload = unpack(response, key, mask, tag);
+        return payload == null || payload.length == 0 ? null : new String(payload, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** An answer's bytes unmasked, or null, kept as an error under {@code tag}, when it is missing or fails its checksum. */
+    @Nullable
+    private byte[] unpack(@Nullable byte[] response, byte key, byte mask, @NonNull String tag) {
         if (response == null || response.length == 0) {
             addError(tag, "");
             return null;
@@ -146,7 +146,7 @@ public abstract class BaseHandler implements ServiceController {
             addError(tag, "");
             return null;
         }
-        return payload.length == 0 ? null : new String(payload, java.nio.charset.StandardCharsets.UTF_8);
+        return payload;
     }
 
     /** A list answer of the native library (see {@link #decodeText}), one value a line. */
