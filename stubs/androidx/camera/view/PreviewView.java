@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.camera.core.MeteringPointFactory;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -38,5 +39,11 @@ public class PreviewView extends FrameLayout {
     /** IDLE until a camera streams into this view; nothing here opens a camera. */
     public LiveData<StreamState> getPreviewStreamState() {
         return previewStreamState;
+    }
+
+    /** The factory of metering points on this view; it is asked for once the preview streams. */
+    public MeteringPointFactory getMeteringPointFactory() {
+        return new MeteringPointFactory() {
+        };
     }
 }

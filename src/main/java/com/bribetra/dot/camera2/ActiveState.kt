@@ -1,5 +1,5 @@
 package com.bribetra.dot.camera2
 
 data class ActiveState(
-    val target: Channel
+    val target: ImageCaptureConfig
 ) : FrameEvent

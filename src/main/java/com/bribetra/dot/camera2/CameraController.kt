@@ -8,30 +8,30 @@ data class CameraController(
     private val state: MeteringConfig,
 ) : CameraState {
 
-    override fun start() {
-        when (state.isComplete()) {
-            true -> CameraStarter.start(
+    override fun open() {
+        when (state.isComplete) {
+            true -> start(
                 host,
                 ImageCaptureConfig(state.imageSize!!, state.region!!, state.pointFactory!!)
             )
 
-            false -> host.setCallback(CameraRequestState(host, state))
+            false -> host.callback = CameraRequestState(host, state)
         }
     }
 
-    override fun setMeteringPoint(pointFactory: MeteringPointFactory) {
-        host.setCallback(CameraController(host, state.copy(pointFactory = pointFactory)))
+    override fun setMeteringPoint(factory: MeteringPointFactory?) {
+        host.callback = CameraController(host, state.copy(pointFactory = factory))
     }
 
     override fun release() {
         host.dispatch(IdleState2)
     }
 
-    override fun setCamera(camera: CameraBundle) {
-        host.setCallback(CameraController(host, state.copy(region = camera)))
+    override fun reject(bundle: CameraBundle) {
+        host.callback = CameraController(host, state.copy(region = bundle))
     }
 
-    override fun setPreviewSize(imageSize: ImageSize) {
-        host.setCallback(CameraController(host, state.copy(imageSize = imageSize)))
+    override fun setImageSize(size: ImageSize?) {
+        host.callback = CameraController(host, state.copy(imageSize = size))
     }
 }

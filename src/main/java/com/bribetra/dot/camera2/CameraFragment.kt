@@ -23,12 +23,12 @@ abstract class CameraFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), permissionCallback())
     private val cameraResources = SerialExecutor()
     private val controllerDelegate = lazy { createController() }
-    private val analyzer = GatedAnalyzer { processor.analyze(it) }
+    private val analyzer = GatedAnalyzer { processor.onImage(it) }
     private val coordinator = CameraController2(cameraResources, FrameDispatcher(analyzer, ::dispatchEvent))
 
-    val uiState: CameraStateProvider = CameraLifecycle(coordinator)
+    val uiState: CaptureLifecycle2 = CameraLifecycle(coordinator)
 
-    val cameraExecutors: CameraExecutors get() = cameraResources
+    val cameraExecutors: TaskExecutor get() = cameraResources
 
     private lateinit var processor: FileUtil2
 
@@ -79,9 +79,9 @@ abstract class CameraFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
 
     private fun dispatchEvent(event: FrameEvent) {
         when (event) {
-            is ActiveState -> processor.onActiveState(event.target)
-            is IdleState -> processor.onIdleState(event.target)
-            IdleState2 -> processor.onIdleState2()
+            is ActiveState -> processor.retry(event.target)
+            is IdleState -> processor.submit(event.target)
+            IdleState2 -> processor.clear()
         }
     }
 
@@ -92,8 +92,8 @@ abstract class CameraFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
     }
 
     override fun onDestroy() {
-        coordinator.start()
-        cameraResources.executor.shutdown()
+        coordinator.stop()
+        cameraResources.serialExecutor.shutdown()
         super.onDestroy()
     }
 

@@ -6,14 +6,14 @@ import com.bribetra.dot.image.ImageSize
 class CameraSession(val stateMachine: FrameDispatcher, val params: ImageCaptureConfig):
     CameraState {
 
-    override fun open() {
+    override fun release() {
         stateMachine.source.enabled = false
-        stateMachine.setCallback(CameraController(stateMachine, params.toRequest()))
+        stateMachine.callback = CameraController(stateMachine, params.toRequest())
 
         stateMachine.dispatch(IdleState2)
     }
 
-    override fun release() {
+    override fun open() {
     }
 
     override fun setMeteringPoint(factory: MeteringPointFactory?) {
@@ -53,8 +53,8 @@ class CameraSession(val stateMachine: FrameDispatcher, val params: ImageCaptureC
 
     fun transitionTo(newParams: ImageCaptureConfig) {
         CameraSession(stateMachine, newParams).also {
-            stateMachine.setCallback(it)
-            stateMachine.dispatch(ResultListener(newParams))
+            stateMachine.callback = it
+            stateMachine.dispatch(ActiveState(newParams))
         }
     }
 

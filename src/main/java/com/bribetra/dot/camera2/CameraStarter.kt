@@ -1,9 +1,9 @@
 package com.bribetra.dot.camera2
 
 /** Creates a [CameraSession], registers it on the [FrameDispatcher] and dispatches an [IdleState]. */
-fun start(dispatcher: FrameDispatcher, callback: Channel) {
+fun start(dispatcher: FrameDispatcher, callback: ImageCaptureConfig) {
     val session = CameraSession(dispatcher, callback)
-    dispatcher.paused.enabled = true
-    dispatcher.setCallback(session)
-    dispatcher.dispatch(IdleState(session.criteria))
+    dispatcher.source.enabled = true
+    dispatcher.callback = session
+    dispatcher.dispatch(IdleState(session.params))
 }

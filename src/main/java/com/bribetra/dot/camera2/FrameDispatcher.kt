@@ -1,7 +1,7 @@
 package com.bribetra.dot.camera2
 
 class FrameDispatcher(
-    private val source: CaptureSession,
+    val source: GatedAnalyzer,
     private val consumer: (FrameEvent) -> Unit,
 ) {
     internal var callback: CameraState = CameraController(this, MeteringConfig())

@@ -6,5 +6,5 @@ package com.bribetra.dot.camera2
  * @property target channel of the session
  */
 data class IdleState(
-    val target: Channel
+    val target: ImageCaptureConfig
 ) : FrameEvent

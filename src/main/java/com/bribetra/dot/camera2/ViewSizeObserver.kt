@@ -21,7 +21,7 @@ class ViewSizeObserver(
 
   init {
     // Attaches the layout listener only while the owner is started.
-    fragment.lifecycle.a(object : DefaultLifecycleObserver {
+    fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
       override fun onStart(owner: LifecycleOwner) {
         view.addOnLayoutChangeListener(layoutListener)
       }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.bribetra.dot.camera.CameraPreviewFragmentObserver
 import com.bribetra.dot.camera2.CameraFragment
-import com.bribetra.dot.camera2.CameraProcessor
+import com.bribetra.dot.camera2.FileUtil2
 import com.bribetra.dot.support.TiltSensorFactory
 
 abstract class ChallengeFragment(contentLayoutId: Int) : CameraFragment(contentLayoutId) {
     // region CameraFragment override
 
-    final override fun createProcessor(): CameraProcessor = tiltHandler()
+    final override fun createProcessor(): FileUtil2 = tiltHandler()
 
     // endregion
 
@@ -21,7 +21,7 @@ abstract class ChallengeFragment(contentLayoutId: Int) : CameraFragment(contentL
     private fun setupCameraPreview() {
         val context = requireContext()
         val handler = tiltHandler()
-        val tilt = TiltSensorFactory.create(context, handler::onTiltAngles)
+        val tilt = TiltSensorFactory.createTiltSensor(context, handler::onTiltAngles)
         val observer = CameraPreviewFragmentObserver(tilt)
         lifecycle.addObserver(observer)
     }
