@@ -13,14 +13,14 @@ public final class LinearRampFunction extends RangeChecker {
 
         // Only ranges whose ends have equal magnitude are handled; any other range falls through
         // to the exception below. Example: range [-2, 2] and value -0.5 give 1 - 0.5 / 2 = 0.75.
-        if (Double.compare(Math.abs(range.start), Math.abs(range.end)) == 0) {
+        if (Double.compare(Math.abs(range.min), Math.abs(range.max)) == 0) {
             float absValue = Math.abs(value);
-            DoubleRange reformedRange = new DoubleRange(0.0d, range.end);
+            DoubleRange reformedRange = new DoubleRange(0.0d, range.max);
 
             // The sign is dropped first, so -x and x get the same score.
             checkInRange(absValue, reformedRange);
 
-            return 1.0d - ((absValue - reformedRange.start) / (reformedRange.end - reformedRange.start));
+            return 1.0d - ((absValue - reformedRange.min) / (reformedRange.max - reformedRange.min));
         }
 
         int prefixOffset = Integer.parseInt("-56");
