@@ -2,13 +2,17 @@
 // that hands each camera frame to an analyzer on an executor; only the members the capture SDK's files in the build use.
 package androidx.camera.core;
 
+import android.hardware.camera2.CameraCaptureSession;
+
 import java.util.concurrent.Executor;
 
 public final class ImageAnalysis {
+    private final CameraCaptureSession.CaptureCallback sessionCaptureCallback;
     private Executor executor;
     private Analyzer analyzer;
 
-    private ImageAnalysis() {
+    private ImageAnalysis(CameraCaptureSession.CaptureCallback sessionCaptureCallback) {
+        this.sessionCaptureCallback = sessionCaptureCallback;
     }
 
     public void setAnalyzer(Executor executor, Analyzer analyzer) {
@@ -21,8 +25,15 @@ public final class ImageAnalysis {
     }
 
     public static final class Builder {
+        private CameraCaptureSession.CaptureCallback sessionCaptureCallback;
+
+        /** Set through Camera2Interop.Extender: told of each capture result of the bound camera's session. */
+        public void setSessionCaptureCallback(CameraCaptureSession.CaptureCallback callback) {
+            sessionCaptureCallback = callback;
+        }
+
         public ImageAnalysis build() {
-            return new ImageAnalysis();
+            return new ImageAnalysis(sessionCaptureCallback);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.bribetra.dot.camera2
 
 import android.content.Context
 import android.hardware.camera2.TotalCaptureResult
+import androidx.camera.camera2.interop.Camera2Interop
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -23,7 +24,9 @@ class CameraBinder(private val context: Context) {
         onCaptureResult: (TotalCaptureResult) -> Unit,
         onBound: (CameraBundle) -> Unit,
     ) {
-        val analysis = ImageAnalysis.Builder().build().also { it.setAnalyzer(executor, analyzer) }
+        val builder = ImageAnalysis.Builder()
+        Camera2Interop.Extender<ImageAnalysis>(builder).setSessionCaptureCallback(CaptureListener(onCaptureResult))
+        val analysis = builder.build().also { it.setAnalyzer(executor, analyzer) }
         val selector = if (config.facing == CameraFacing.FRONT) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
         val camera = ProcessCameraProvider.getInstance(context).bindToLifecycle(owner, selector, analysis)
         onBound(CameraBundle(PreviewFormat(ImageSize(previewView.width, previewView.height), previewView.display?.rotation ?: 0), camera, null))
