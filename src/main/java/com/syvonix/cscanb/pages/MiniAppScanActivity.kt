@@ -69,7 +69,7 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
     }
 
     override fun initView() {
-        setOnClickWithDelay(binding.imgLightScanQr) {
+        binding.imgLightScanQr.setOnClickWithDelay {
             toggleFlashlight()
         }
         binding.zxingview.setDelegate(this)
@@ -89,12 +89,12 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
         }
 
         // Visibility logic
-        if (intent.getBooleanExtra("hideAlbum", false)) setGone(binding.chooseImg) else setVisible(binding.chooseImg)
+        if (intent.getBooleanExtra("hideAlbum", false)) binding.chooseImg.setGone() else binding.chooseImg.setVisible()
 
         // Removed after its first call, because the offset needs view positions that exist only
         // after layout.
         binding.imageViewScanBorder.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
-        setOnClickWithDelay(binding.chooseImg) {
+        binding.chooseImg.setOnClickWithDelay {
             pickImageFromAlbum()
         }
     }
@@ -202,7 +202,7 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
                     startScanner()
                 }
             }.build()
-        SecureUtils.secureWindow(dialog.window)
+        SecureUtils.applySecureFlag(dialog.window)
         return dialog
     }
 
@@ -306,8 +306,8 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
         // While the flash is on the controls stay as they are, so the user can still switch it
         // off.
         if (!flashOn) {
-            setVisibleOrInvisible(binding.imgLightScanQr, isDark)
-            setVisibleOrInvisible(binding.tapToTurn, isDark)
+            binding.imgLightScanQr.setVisibleOrInvisible(isDark)
+            binding.tapToTurn.setVisibleOrInvisible(isDark)
         }
     }
 
