@@ -88,7 +88,7 @@ class ServicesViewModel(private val app: Application) : BaseViewModel(app) {
     fun searchFetchApp(appName: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Search queries only the local cache, so apps not yet fetched are not found.
-            mutableApps.postValue(MiniAppDbHelper.fetchAppsDao.getFetchAppsByName(appName))
+            mutableApps.postValue(MiniAppDbHelper.getFetchAppsDao().getFetchAppsByName(appName))
         }
     }
 
@@ -96,7 +96,7 @@ class ServicesViewModel(private val app: Application) : BaseViewModel(app) {
      * 查询本地所有小程序
      */
     private suspend fun queryAllFetchApps(): List<FetchApps> {
-        return MiniAppDbHelper.fetchAppsDao.getAllFetchApps()
+        return MiniAppDbHelper.getFetchAppsDao().getAllFetchApps()
     }
 
     /**
@@ -153,8 +153,8 @@ class ServicesViewModel(private val app: Application) : BaseViewModel(app) {
 
                                 // The first page replaces the whole cache. Later pages are only
                                 // appended by loadMoreApps.
-                                MiniAppDbHelper.fetchAppsDao.deleteAll()
-                                MiniAppDbHelper.fetchAppsDao.insert(*fetchApps.toTypedArray())
+                                MiniAppDbHelper.getFetchAppsDao().deleteAll()
+                                MiniAppDbHelper.getFetchAppsDao().insert(*fetchApps.toTypedArray())
                             } else {
                                 displayLoadingFailedState()
                             }
@@ -207,7 +207,7 @@ class ServicesViewModel(private val app: Application) : BaseViewModel(app) {
      */
     private suspend fun showLoadingFailedToast() {
         val isNetworkAvailable = withContext(Dispatchers.IO) {
-            NetWorkUtil.isConnected(app)
+            NetWorkUtil.isNetworkAvailable(app)
         }
 
         // The message tells a server failure apart from a missing connection.
@@ -262,7 +262,7 @@ class ServicesViewModel(private val app: Application) : BaseViewModel(app) {
 
                                 mutableApps.postValue(newList)
 
-                                MiniAppDbHelper.fetchAppsDao.insert(*fetchApps.toTypedArray())
+                                MiniAppDbHelper.getFetchAppsDao().insert(*fetchApps.toTypedArray())
 
                             } else {
                                 // Load-more failures only show a toast, because a list is already
