@@ -10,6 +10,6 @@ class AgentListErrorHolder(val binding: AgentMapListErrorBinding) :
      * Only shows the retry button. Nothing here hides it again.
      */
     fun showRetryButton() {
-        binding.acwTryAgain.setVisible()
+        binding.tryAgainButton.setVisible()
     }
 }

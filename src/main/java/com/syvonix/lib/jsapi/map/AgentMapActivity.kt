@@ -87,10 +87,10 @@ class AgentMapActivity : BaseMVVMActivity<ActivityAgentMapBinding, AgentMapViewM
             sceneId = "cash_in"
         }
         if (sceneId == "cash_in") {
-            viewModel.setAgentContractType("CASH_IN")
+            viewModel.agentContractType = "CASH_IN"
             binding.mapTipText.text = getText(R.string.map_top_tip)
         } else if (sceneId == "cash_out") {
-            viewModel.setAgentContractType("CASH_OUT")
+            viewModel.agentContractType = "CASH_OUT"
             binding.mapTipText.text = getText(R.string.map_top_tip_cash_out)
         }
         // A separate Handler, so the debounce removals on handler never cancel hiding the tip
@@ -104,7 +104,7 @@ class AgentMapActivity : BaseMVVMActivity<ActivityAgentMapBinding, AgentMapViewM
         // When a Huawei map should be used, the extras are forwarded to the Huawei route and this
         // activity finishes. If navigation throws, the error is only logged and the Google map
         // page continues.
-        if (MapUtils.shouldUseHuaweiMap()) {
+        if (MapUtils.isHmsAvailable()) {
             intent?.let {
                 try {
                     ARouter.getInstance().build("/adw_huawei/AGENT_MAP").with(it.extras).navigation()
@@ -450,7 +450,7 @@ class AgentMapActivity : BaseMVVMActivity<ActivityAgentMapBinding, AgentMapViewM
         // button.
         bottomSheetDialog.setOnDismissListener {
             resetMarkerIcon()
-            binding.agentDetail.card.visibility = View.GONE
+            binding.agentDetail.container.visibility = View.GONE
         }
     }
 
@@ -503,7 +503,7 @@ class AgentMapActivity : BaseMVVMActivity<ActivityAgentMapBinding, AgentMapViewM
         val imgArrow = binding.agentDetail.imgArrow
         val imgClose = binding.agentDetail.mapClose
 
-        binding.agentDetail.card.visibility = View.VISIBLE
+        binding.agentDetail.container.visibility = View.VISIBLE
         tvTitle.maxLines = 2
         tvTitle.text = agent.merchantName.orEmpty()
         tvContent.maxLines = 2
@@ -515,7 +515,7 @@ class AgentMapActivity : BaseMVVMActivity<ActivityAgentMapBinding, AgentMapViewM
         }
         imgClose.setOnClickWithDelay {
             resetMarkerIcon()
-            binding.agentDetail.card.visibility = View.GONE
+            binding.agentDetail.container.visibility = View.GONE
         }
         imgArrow.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_down_grey, null))
         imgArrow.setOnClickListener {

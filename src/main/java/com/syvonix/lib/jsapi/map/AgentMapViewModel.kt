@@ -11,7 +11,7 @@ import com.syvonix.lib.jsapi.map.bean.AgentListResult
 import com.syvonix.lib.jsapi.map.bean.AgentQueryRequest
 import com.syvonix.lib.jsapi.map.bean.AgentSimpleInfo
 
-internal class AgentMapViewModel(application: Application) : BaseViewModel(application) {
+class AgentMapViewModel(application: Application) : BaseViewModel(application) {
 
     private val repository by lazy { MapRepository() }
     private val simpleInfoEvent = SingleLiveEvent<List<AgentSimpleInfo>>()
@@ -47,16 +47,16 @@ internal class AgentMapViewModel(application: Application) : BaseViewModel(appli
                 // The contract type is read when the request is built, so a later change affects
                 // only later queries.
                 this.agentContractType = this@AgentMapViewModel.agentContractType
-            }.let { repository.queryAgents(it) }
+            }.let { repository.queryMerchants(it) }
         }, {
             onSuccess = {
                 val list = mergeSimpleInfos(it.agentSimpleInfoDTOList)
                 simpleInfoEvent.postValue(list)
             }
             onFailed = { _, _, _ ->
-                errorToastEvent.postValue(application.getString(R.string.map_net_error_text))
+                errorToastEvent.postValue(getApplication<Application>().getString(R.string.map_net_error_text))
             }
-            onError = { errorToastEvent.postValue(application.getString(R.string.map_net_error_text)) }
+            onError = { errorToastEvent.postValue(getApplication<Application>().getString(R.string.map_net_error_text)) }
         })
     }
 
@@ -70,7 +70,7 @@ internal class AgentMapViewModel(application: Application) : BaseViewModel(appli
                 this.minLongitude = minLng; this.needGps = true; this.needDetail = true
                 this.merchantId = agentId
                 this.agentContractType = this@AgentMapViewModel.agentContractType
-            }.let { repository.queryAgents(it) }
+            }.let { repository.queryMerchants(it) }
         }, {
             onSuccess = {
                 addAgent(it.agentDTO)
@@ -128,7 +128,7 @@ internal class AgentMapViewModel(application: Application) : BaseViewModel(appli
                 // No bounds are set, so the lookup relies on the merchant id alone.
                 this.needDetail = true;this.merchantId = agentId
                 this.agentContractType = this@AgentMapViewModel.agentContractType
-            }.let { repository.queryAgents(it) }
+            }.let { repository.queryMerchants(it) }
         }, {
             onSuccess = { agentDetailEvent.postValue(it.agentDTO) }
             onFailed = { _, _, _ -> completionEvent.postValue(true) }

@@ -28,7 +28,7 @@ class AgentSearchAdapter: BaseQuickAdapter<AgentItem,BaseViewHolder>(0, null) {
      * Each matched AgentItemType ordinal maps to its own holder. TYPE_AGENT_EMPTY and
      * TYPE_AGENT_ERROR are not matched here and go to the base implementation.
      */
-    override fun Q(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         if (viewType == AgentItemType.TYPE_SEARCH_START.ordinal) {
             return SearchTypingHolder(
                 AgentSearchStatusStartBinding
@@ -51,11 +51,11 @@ class AgentSearchAdapter: BaseQuickAdapter<AgentItem,BaseViewHolder>(0, null) {
             )
         }
 
-        return super.Q(parent, viewType)
+        return super.onCreateDefViewHolder(parent, viewType)
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Throws if position is outside data. The ordinal must stay in step with the checks in Q.
+        // Throws if position is outside data. The ordinal must stay in step with the checks in onCreateDefViewHolder.
         return data.get(position).type.ordinal
     }
     override fun convert(holder: BaseViewHolder, item: AgentItem) {
@@ -66,21 +66,21 @@ class AgentSearchAdapter: BaseQuickAdapter<AgentItem,BaseViewHolder>(0, null) {
 
         } else if (holder is LocationViewHolder) {
             // Rows without info are not bound and get no click listeners.
-            item.info?.let {
-                holder.bind(it, showAddress, showDetail,highlighted,false)
+            item.info?.let { info ->
+                holder.bind(info, showAddress, showDetail,highlighted,false)
                 // Listeners are reassigned on every bind, so a recycled holder reports its current
                 // item.
                 holder.itemView.setOnClickWithDelay {
-                    onItemClickListener?.invoke(it)
+                    onItemClickListener?.invoke(info)
                 }
                 holder.binding.mapAgentActionCall.setGroupOnClickWithDelay {
-                    onCallClickListener?.invoke(it)
+                    onCallClickListener?.invoke(info)
                 }
                 holder.binding.mapAgentActionDirection.setGroupOnClickWithDelay {
-                    onDirectionClickListener?.invoke(it)
+                    onDirectionClickListener?.invoke(info)
                 }
                 holder.binding.agentMapDetailLayout.setGroupOnClickWithDelay {
-                    onDetailClickListener?.invoke(it)
+                    onDetailClickListener?.invoke(info)
                 }
             }
         } else if (holder is EndItemViewHolder) {

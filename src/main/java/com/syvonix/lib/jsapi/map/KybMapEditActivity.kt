@@ -151,7 +151,7 @@ class KybMapEditActivity : BaseVBActivity<ActivityKybMapBinding>(), OnMapReadyCa
      * throws, the error is only logged and the Google map screen opens as usual.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (MapUtils.isHmsPhone()) {
+        if (MapUtils.isHmsAvailable()) {
             val intent = intent
             if (intent != null) {
                 try {

@@ -471,7 +471,7 @@ class KybMapEditNewActivity :
         // set up. The intent extras are forwarded unchanged. super.onCreate still runs after
         // finish(). If navigation throws, the error is only logged and this Google map page is
         // used instead.
-        if (MapUtils.isHuaweiMapEnabled()) {
+        if (MapUtils.isHmsAvailable()) {
             intent?.let {
                 try {
                     ARouter.getInstance().build("/adw_huawei/HW_KYB_MAP_EDIT_NEW").with(it.extras).navigation()

@@ -48,15 +48,15 @@ class KybMapVm(application: Application) : BaseViewModel(application) {
         launchWithoutLoading {
             job = launch {
                 val cmd = gps.toQueryUserGeocodeRequest()
-                val resp = repository.queryUserGeocode(cmd)
+                val resp = repository.queryGeocode(cmd)
 
                 // Drops the response if the job was cancelled while the request was in flight.
                 if (job?.isCancelled == true) {
                     return@launch
                 }
 
-                if (!resp.isSuccess) {
-                    ToastUtil.toastErrorWithErrorCode()
+                if (!resp.isSuccess()) {
+                    ToastUtil.postErrorToast(resp.errorMsg)
                     return@launch
                 }
 
@@ -68,7 +68,7 @@ class KybMapVm(application: Application) : BaseViewModel(application) {
     /**
      * Accepts the country code, the English name or the Arabic name, matched exactly.
      */
-    private fun isInIraq(countryName: String): Boolean {
+    private fun isInIraq(countryName: String?): Boolean {
         return countryName == "IQ" || countryName == "Iraq" || countryName == "العراق"
     }
 
@@ -78,7 +78,7 @@ class KybMapVm(application: Application) : BaseViewModel(application) {
         this.location = location
 
         if (!isInIraq(location.country)) {
-            ToastUtil.showToast(getApplication<Application>().getString(R.string.location_should_be_within_iraq))
+            ToastUtil.showShortToast(getApplication<Application>().getString(R.string.location_should_be_within_iraq))
             return
         }
 
@@ -99,8 +99,8 @@ class KybMapVm(application: Application) : BaseViewModel(application) {
             val locationDTO = JSON.parseObject(location, LocationDTO::class.java)
             val cmd = locationDTO.toMerchantDetailInfo(gps).toUpdateMerchantLocationRequest(isRetailer)
             val resp = repository.updateMerchantLocation(cmd)
-            if (!resp.isSuccess) {
-                ToastUtil.toastErrorWithErrorCode()
+            if (!resp.isSuccess()) {
+                ToastUtil.postErrorToast(resp.errorMsg)
                 return@launchWithLoading
             }
 

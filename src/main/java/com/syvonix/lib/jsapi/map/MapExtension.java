@@ -65,7 +65,7 @@ public class MapExtension implements BridgeExtension {
         }
 
         if(activity != null){
-            if(MapUtils.INSTANCE.shouldUseHwMap()){
+            if(MapUtils.INSTANCE.isHmsAvailable()){
                 routeToHwAgentMap(lat,lng,mechantId,sceneId);
             } else {
                 gotoAgentMap(lat,lng,mechantId,sceneId);

@@ -65,7 +65,7 @@ public class NewMapExtension implements BridgeExtension {
         }
 
         if(activity != null){
-            if(MapUtils.INSTANCE.shouldUseHwMap()){
+            if(MapUtils.INSTANCE.isHmsAvailable()){
                 routeToHwAgentMap(lat,lng,mechantId,sceneId);
             } else {
                 routeToAgentMap(lat,lng,mechantId,sceneId);

@@ -52,7 +52,7 @@ class QiAgentDetailActivity : BaseMVVMActivity<ActivityQiAgentDetailBinding, Bas
         info?.let { displayInfo ->
             val addressText = formatAddress(displayInfo.location)
 
-            when (displayInfo.selected) {
+            when (displayInfo.isSelected) {
                 true -> {
                     // Only selected entries get a distance prefix and a filled direction button.
                     binding.btnGetDirection.changeCustomStyle(
@@ -86,7 +86,7 @@ class QiAgentDetailActivity : BaseMVVMActivity<ActivityQiAgentDetailBinding, Bas
             // The bidi wrapping keeps the digits and "+" of the number in order under
             // right-to-left locales.
             val phoneShow = displayInfo.phone.takeUnless { it.isNullOrEmpty() }
-                ?.let { BidiFormatter.getInstance().unicodeWrap(it).wrapWithLeftToRightEmbedding() }
+                ?.let { wrapWithLeftToRightEmbedding(BidiFormatter.getInstance().unicodeWrap(it)) }
                 ?: "-"
             binding.tvPhone.text = phoneShow
             // When the feature is open, the phone and call button are shown; otherwise both are
@@ -130,12 +130,12 @@ class QiAgentDetailActivity : BaseMVVMActivity<ActivityQiAgentDetailBinding, Bas
 
     private fun applyPhoneVisibility() {
         AMCSEntranceControl.runIfFeatureEnabled(
-            feature = AMCSFeatureEnum.DISABLE_AGENT_PHONE_NUMBER,
-            onFeatureOpen = {
+            theAMCSFeatureEnum = AMCSFeatureEnum.DISABLE_AGENT_PHONE_NUMBER,
+            onSwitchOpenedCallback = {
                 binding.tvPhone.setVisible()
                 binding.btnCallAgent.setVisible()
             },
-            onFeatureClose = {
+            onSwitchClosedCallback = {
                 binding.tvPhone.setGone()
                 binding.btnCallAgent.setGone()
             }
@@ -153,8 +153,8 @@ class QiAgentDetailActivity : BaseMVVMActivity<ActivityQiAgentDetailBinding, Bas
 
             info?.let {
                 // Unselected entries need a device location first; selected ones skip this wait.
-                if (!it.selected && currentLatLng == null) {
-                    ToastUtil.showToast(getString(R.string.map_wait_get_location))
+                if (!it.isSelected && currentLatLng == null) {
+                    ToastUtil.showShortToast(getString(R.string.map_wait_get_location))
                     return@setOnClickWithDelay
                 }
             }
@@ -182,7 +182,7 @@ class QiAgentDetailActivity : BaseMVVMActivity<ActivityQiAgentDetailBinding, Bas
         )
     ) {
         PermissionDialog().showLocationPermission(this) {
-            XXPermissions.k(this, permissions)
+            XXPermissions.startPermissionActivity(this, permissions)
         }
     }
 
@@ -222,7 +222,7 @@ class QiAgentDetailActivity : BaseMVVMActivity<ActivityQiAgentDetailBinding, Bas
                     val latLng = LatLng(lat, lon)
                     currentLatLng = latLng
                     // Once hidden, the direction button is never shown again on this screen.
-                    if (!QiLocationHelper.isWithinBounds(latLng)) {
+                    if (!QiLocationHelper.isWithinIraq(latLng)) {
                         binding.btnGetDirection.setGone()
                     }
                 }
@@ -266,7 +266,7 @@ class QiAgentDetailActivity : BaseMVVMActivity<ActivityQiAgentDetailBinding, Bas
             info.phone = phone
             info.distance = distance
             info.gps = latLng
-            info.selected = hasMeLocation
+            info.isSelected = hasMeLocation
             return JSON.toJSONString(info)
         }
     }

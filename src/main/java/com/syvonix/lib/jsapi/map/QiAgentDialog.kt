@@ -46,7 +46,7 @@ class QiAgentDialog(private val activity: Activity) {
                     }
             )
             adapter = AgentDialogAdapter(options.toList()).apply {
-                setItemClickListener(onItemClick)
+                itemClickListener = onItemClick
             }
         }
     }
@@ -110,7 +110,7 @@ class QiAgentDialog(private val activity: Activity) {
             // The wrapped text is both what the row shows and what dialPhone receives, so the tel:
             // URI carries any direction marks added here and below.
             val phoneNumber = BidiFormatter.getInstance().unicodeWrap(phone)
-            setupOptionList(arrayOf(phoneNumber.wrapWithLeftToRightEmbedding())) { selected ->
+            setupOptionList(arrayOf(wrapWithLeftToRightEmbedding(phoneNumber))) { selected ->
                 dialPhone(selected)
                 dismiss()
             }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syvonix.base.basemvvm.BaseMVVMActivity
+import com.syvonix.base.ext.getScreenHeight
 import com.syvonix.base.ext.getScreenWidth
 import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setGroupOnClickWithDelay
@@ -38,7 +39,6 @@ import com.syvonix.lib.jsapi.util.QiLocationHelper
 import com.syvonix.monitor.exception.MonitorWrapperUtil
 import com.syvonix.service.WalletService
 import com.syvonix.ui.widget.util.UiUtil
-import com.syvonix.util.DeviceUtil
 import com.syvonix.util.KvUtils
 import com.syvonix.util.LocaleUtil
 import com.syvonix.util.LogUtil
@@ -74,7 +74,6 @@ import kotlin.math.ln
 
 import org.json.JSONObject
 
-import unnamed.MarkerInfoWindowAdapter
 
 @DeepLink(pageId = "maps", usecase = "qiCardAgent")
 class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMapViewModel>(),
@@ -170,7 +169,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
     override fun onCreate(savedInstanceState: Bundle?) {
         // The redirect runs before super.onCreate. super.onCreate is still called, because an
         // Activity must always call it even when finishing.
-        if (MapUtils.shouldUseHuaweiMap()) {
+        if (MapUtils.isHmsAvailable()) {
             intent?.let {
                 try{
                     ARouter.getInstance()
@@ -206,7 +205,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
     }
 
     override fun initData() {
-        getViewModel().getAgentList().observe(this) { locations ->
+        viewModel.agentList.observe(this) { locations ->
             onAgentsLoaded(locations)
         }
     }
@@ -254,7 +253,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
             onBackPressed()
         }
 
-        val height = DeviceUtil.getScreenHeight(this)
+        val height = getScreenHeight()
         mapFragment =
             supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
         mapFragment?.getMapAsync(this)
@@ -330,27 +329,27 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
                 // visible item position.
                 if (dy > 0) {
                     debounceLoadMoreSearch(lastVisibleItemPosition) { page ->
-                        getViewModel().loadMore(page)
+                        viewModel.loadMoreAgent(page)
                     }
                 }
             }
         })
-        agentListAdapter.setOnItemClick { location ->
+        agentListAdapter.onItemClick = { location ->
             onAgentItemClick(location)
         }
 
-        agentListAdapter.setOnCallClick { location ->
+        agentListAdapter.onCallClick = { location ->
             onAgentContactClick(location)
         }
 
-        agentListAdapter.setOnDirectionClick { location ->
+        agentListAdapter.onDirectionClick = { location ->
             onAgentLocationClick(location)
         }
 
-        agentListAdapter.setOnDetailClick { location ->
+        agentListAdapter.onDetailClick = { location ->
             onAgentDetailClick(location)
         }
-        agentListAdapter.setOnTryAgainClick {
+        agentListAdapter.onTryAgainClick = {
             onAgentListRefresh()
         }
 
@@ -418,15 +417,9 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
 
     private val meMarkerIcon by lazy { createMeMarkerIcon() }
 
-    private fun getNormalMarkerIcon(): BitmapDescriptor = normalMarkerIcon
-
-    private fun getSelectedMarkerIcon(): BitmapDescriptor = selectedMarkerIcon
-
-    private fun getMeMarkerIcon(): BitmapDescriptor = meMarkerIcon
-
     @Suppress("ThrowableNotThrown")
     private fun showWithinTip() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             val location = IntArray(2)
             binding.bottomSheet.getLocationOnScreen(location)
             val y = location[1]
@@ -445,10 +438,10 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
                 withinTipPopup?.dismiss()
             }
             runCatching {
-                // The popup is not shown once the activity is finishing or destroyed. return@b
+                // The popup is not shown once the activity is finishing or destroyed. return@launchWhenResumed
                 // leaves the whole launched block.
                 if (isFinishing || isDestroyed) {
-                    return@b
+                    return@launchWhenResumed
                 }
                 withinTipPopup?.showAtLocation(binding.bottomSheet, Gravity.NO_GRAVITY, 0, offsetY)
             }
@@ -472,7 +465,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
     }
 
     private fun showMeMarker(lat: Double, lng: Double) {
-        val markerIcon = getMeMarkerIcon()
+        val markerIcon = meMarkerIcon
 
         val markerOptions = MarkerOptions()
             .position(LatLng(lat, lng))
@@ -526,7 +519,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
 
             runCatching {
                 if (marker.isVisible) {
-                    marker.setIcon(getSelectedMarkerIcon())
+                    marker.setIcon(selectedMarkerIcon)
                 }
             }
             selectedMarker = marker
@@ -576,10 +569,10 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
         }
     }
 
-    private fun onAgentsLoaded(locations: MutableList<AgentItem>?) {
+    private fun onAgentsLoaded(locations: List<AgentItem>?) {
         // A null list changes nothing, and the old markers stay. An empty list clears all markers.
         locations?.let {
-            agentListAdapter.f0(it)
+            agentListAdapter.setList(it)
 
             clearAgentMarkers() // 清除旧的标记
 
@@ -587,7 +580,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
             if (it.isNotEmpty()) {
                 // Items whose getInfo() is null get no marker but stay in the adapter list.
                 it.forEach { location ->
-                    location.getInfo()
+                    location.info
                         ?.let { info ->
                             addAgentMarker(
                                 location, info,
@@ -604,7 +597,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
                 selectedMarker?.let {
                     it.showInfoWindow()
                     if (it.isVisible) {
-                        it.setIcon(getSelectedMarkerIcon())
+                        it.setIcon(selectedMarkerIcon)
                     }
                 }
             }
@@ -612,7 +605,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
     }
 
     private fun addAgentMarker(item: AgentItem, info: MerchantNearDTO, lat: Double, lng: Double) {
-        val markerIcon = getNormalMarkerIcon()
+        val markerIcon = normalMarkerIcon
         val markerOptions = MarkerOptions()
             .position(LatLng(lat, lng))
             .icon(markerIcon)
@@ -624,7 +617,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
         marker?.let { agentMarkers.add(it) }
         // Restores the selection from the reloaded list, so the icon and info window can be
         // re-applied afterwards in onAgentsLoaded.
-        if (item.isSelected()) {
+        if (item.isSelected) {
             selectedMarker = marker
         }
     }
@@ -657,7 +650,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
         val density = resources.displayMetrics.density
         // 两倍于半径的范围
         val mapRange = (distanceInKm.toDouble() * 2 * 1000) * 1.1 // 缩放系数，保证不卡在边
-        val mapWidthInMeters = mapRange / (getScreenWidth(this) / density)
+        val mapWidthInMeters = mapRange / (getScreenWidth() / density)
         // 由 156543.03392 * cos(lat) / 2^zoom = 每像素米数 反推 zoom
         val base = 156543.03392 * cos(Math.toRadians(latitude))
         // Solves metres-per-dp = base / 2^zoom for zoom. Example: distanceInKm 5 gives mapRange 11
@@ -710,7 +703,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
         defaultLng = runCatching {
             defLocation?.getDouble("Lng") ?: 44.22
         }.getOrDefault(44.22)
-        getViewModel().setDefaultLocation(LatLng(defaultLat, defaultLng))
+        viewModel.gpsLocation = LatLng(defaultLat, defaultLng)
     }
 
     private fun setCameraListeners(googleMap: GoogleMap) {
@@ -743,7 +736,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
             } else {
                 null
             }
-            getViewModel().searchNearby(target, distance, region)
+            viewModel.startQueryAgent(target, distance, region)
         }
     }
 
@@ -790,7 +783,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
             runCatching {
                 agentMarker.showInfoWindow()
                 if (agentMarker.isVisible) {
-                    agentMarker.setIcon(getSelectedMarkerIcon())
+                    agentMarker.setIcon(selectedMarkerIcon)
                 }
             }
             selectedMarker = agentMarker
@@ -800,7 +793,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
     private fun resetSelectedMarkerIcon() {
         runCatching {
             if (selectedMarker?.isVisible == true) {
-                selectedMarker?.setIcon(getNormalMarkerIcon())
+                selectedMarker?.setIcon(normalMarkerIcon)
             }
         }
     }
@@ -818,7 +811,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
             if (!QiLocationHelper.hasLocationPermission(this)) {
                 showPermissionDialog()
             } else if (myLocation == null) {
-                ToastUtil.showToast(getString(R.string.map_wait_get_location))
+                ToastUtil.showShortToast(getString(R.string.map_wait_get_location))
             } else {
                 QiAgentDialog(this).showMapOptions(gpsInfo)
             }
@@ -865,15 +858,15 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
     }
 
     private fun requestLocationPermission(googleMap: GoogleMap) {
-        XXPermissions.n(this)
-            .h(Manifest.permission.ACCESS_COARSE_LOCATION)
-            .h(Manifest.permission.ACCESS_FINE_LOCATION)
-            .j(object : OnPermissionCallback {
-                override fun b(permissions: MutableList<String>, all: Boolean) {
+        XXPermissions.with(this)
+            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+            .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     enableMyLocation()
                 }
 
-                override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     // A list of both requested permissions means none was granted. The settings
                     // dialog is shown only when asking again is blocked. A shorter list means one
                     // of the two is absent from it, and enableMyLocation re-checks both.
@@ -917,9 +910,9 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
                         val target = LatLng(lastLocation.latitude, lastLocation.longitude)
                         if (QiLocationHelper.isWithinIraq(target)) {
                             myLocation = target
-                            getViewModel().setMyLocation(target)
-                            agentListAdapter.setShowDistance(true)
-                            agentListAdapter.setShowActions(true)
+                            viewModel.meLocation = target
+                            agentListAdapter.showDistance = true
+                            agentListAdapter.showActions = true
                             showMeMarker(target.latitude, target.longitude)
                             setWithinLayoutVisible(true)
                             setLocationButtonVisible(true)
@@ -950,12 +943,12 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
                             // Outside the region the list hides distances and actions, and
                             // myLocation stays null.
                             runCatching {
-                                agentListAdapter.setShowDistance(false)
-                                agentListAdapter.setShowActions(false)
+                                agentListAdapter.showDistance = false
+                                agentListAdapter.showActions = false
                                 agentListAdapter.notifyDataSetChanged()
                             }
                             // Out of range
-                            ToastUtil.showTipToast(getString(R.string.map_not_in_iraqi_region))
+                            ToastUtil.showInfoToast(getString(R.string.map_not_in_iraqi_region))
                         }
                     }
                 } else {
@@ -1091,7 +1084,7 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
     private fun requestPermissionsNow(permissions: List<String>) {
         // Makes the next onResume re-check permissions once.
         permissionRequested = true
-        XXPermissions.k(this, permissions)
+        XXPermissions.startPermissionActivity(this, permissions)
     }
 
     override fun onResume() {
@@ -1100,16 +1093,16 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
         // cleared first so later resumes take the else branch.
         if (permissionRequested) {
             permissionRequested = false
-            XXPermissions.n(this)
-                .h(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .h(Manifest.permission.ACCESS_FINE_LOCATION)
-                .j(object : OnPermissionCallback {
-                    override fun b(permissions: MutableList<String>, all: Boolean) {
+            XXPermissions.with(this)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(object : OnPermissionCallback {
+                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         enableMyLocation()
                         LogUtil.logDebug("TAGmap", "onGranted: ")
                     }
 
-                    override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     }
                 })
         } else {
@@ -1124,12 +1117,12 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
         // Refreshed on every resume because permission can change outside the screen. Any
         // exception, including one from the lateinit adapter not yet being assigned, is swallowed.
         runCatching {
-            agentListAdapter.setShowRoute(QiLocationHelper.hasLocationPermission(this))
+            agentListAdapter.showRoute = QiLocationHelper.hasLocationPermission(this)
         }
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(MultiLanguages.a(newBase))
+        super.attachBaseContext(MultiLanguages.attach(newBase))
     }
 
     override fun onDestroy() {

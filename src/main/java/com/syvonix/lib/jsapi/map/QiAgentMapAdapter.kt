@@ -3,7 +3,6 @@ package com.syvonix.lib.jsapi.map
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnItemClickWithDelay
 import com.syvonix.lib.jsapi.databinding.AgentMapListEmptyBinding
 import com.syvonix.lib.jsapi.databinding.AgentMapListErrorBinding
 import com.syvonix.lib.jsapi.databinding.ItemAgentEndTextBinding
@@ -81,7 +80,7 @@ class QiAgentMapAdapter : BaseQuickAdapter<AgentItem, BaseViewHolder>(0, null) {
                 // listeners.
                 val location = item.info ?: return
                 holder.bind(location, showDistance, showActions, showRoute, item.isSelected)
-                holder.itemView.setOnItemClickWithDelay {
+                holder.itemView.setOnClickWithDelay {
                     // Single selection works by clearing every item before setting this one. The
                     // full refresh rebinds all rows so the old highlight goes away, and the
                     // listener runs after it.
@@ -113,7 +112,7 @@ class QiAgentMapAdapter : BaseQuickAdapter<AgentItem, BaseViewHolder>(0, null) {
                 holder.showRetryButton()
                 // Retry only forwards to onTryAgainClick. The adapter does not change its data
                 // itself.
-                holder.binding.acwTryAgain.setOnClickWithDelay {
+                holder.binding.tryAgainButton.setOnClickWithDelay {
                     onTryAgainClick?.invoke()
                 }
             }

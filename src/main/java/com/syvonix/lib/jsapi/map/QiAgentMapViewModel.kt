@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import com.syvonix.base.basemvvm.BaseViewModel
 import com.syvonix.base.basemvvm.SingleLiveEvent
-import com.syvonix.base.network.launchRequest
+import com.syvonix.base.network.launchWithoutLoading
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.lib.jsapi.map.bean.QiAgentListResult
 import com.syvonix.lib.jsapi.map.bean.QiAgentQueryRequest
@@ -52,7 +52,7 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
         reset()
         this.distance = distance
         this.bounds = bounds
-        launchRequest {
+        launchWithoutLoading {
             doQueryAgent(this@QiAgentMapViewModel.distance, this@QiAgentMapViewModel.bounds)
         }
     }
@@ -93,7 +93,7 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
             // requestCount tracks requests in flight; loadMoreAgent refuses to start another while
             // it is not zero.
             requestCount += 1
-            val response = repository.queryAgent(req)
+            val response = repository.queryAgentListNear(req)
             requestCount -= 1
             // Drops the response if reset cancelled this job while the call was pending.
             if (!isActive) {
@@ -106,7 +106,7 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
                 // response always clears the old items.
                 handleQueryResult(data, req.pageNum)
             } else {
-                if (response.isRpcException()) ToastUtil.showRpcErrorToast()
+                if (response.isRpcException()) ToastUtil.showNetworkErrorThrottled()
                 // An error view is shown only while nothing has loaded yet; later page failures
                 // keep the existing list.
                 if (pageNum == 0) showError()
@@ -156,7 +156,7 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
         if (position < agentItems.size - visibleThreshold) return
 
 
-        launchRequest {
+        launchWithoutLoading {
             doQueryAgent(distance, bounds)
         }
     }

@@ -85,7 +85,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
         val bundle = Bundle().apply {
             putSerializable(SEARCH_QUERY, location)
         }
-        if (MapUtils.useHuaweiMap()) {
+        if (MapUtils.isHmsAvailable()) {
             try {
                 val fragment =
                     ARouter.getInstance().build("/adw_huawei/HW_SEARCH_MAP_FRAG")

@@ -59,7 +59,7 @@ class QiAgentSearchVm(application: Application) : BaseViewModel(application) {
         // Null input counts as empty and is rejected.
         val trimmed = input?.trim() ?: ""
         if(trimmed.isEmpty() || invalidInputRegex.containsMatchIn(trimmed)){
-            errorToastEvent.postValue(context.getString(R.string.map_search_input_invalid))
+            errorToastEvent.postValue(getApplication<Application>().getString(R.string.map_search_input_invalid))
             return
         }
         // reset() clears keyword and distance, so it must run before they are set.
@@ -96,7 +96,7 @@ class QiAgentSearchVm(application: Application) : BaseViewModel(application) {
             // A nonzero count makes loadMoreSearch skip, so only one page request runs at a time;
             // reset sets it back to 0.
             requestCount++
-            val resp =  repository.queryAgents(request)
+            val resp =  repository.queryAgentListNear(request)
             // A search replaced through reset() is cancelled here, so its late response never adds
             // to the new list.
             requestCount--
@@ -104,13 +104,13 @@ class QiAgentSearchVm(application: Application) : BaseViewModel(application) {
                 return@launch
             }
             if(resp.isRpcException()){
-                ToastUtil.showNetworkErrorToast()
+                ToastUtil.showNetworkErrorThrottled()
                 return@launch
             }
             if (!resp.isSuccess()) {
                 // Failures on later pages show no toast; only the first page reports them.
                 if(pageNum == 0){
-                    ToastUtil.showToast(context.getString(R.string.map_net_error_text))
+                    ToastUtil.showShortToast(getApplication<Application>().getString(R.string.map_net_error_text))
                 }
                 return@launch
             }
@@ -145,7 +145,7 @@ class QiAgentSearchVm(application: Application) : BaseViewModel(application) {
             items.addAll(map {
                 AgentItem(
                     type = AgentItemType.TYPE_ITEM,
-                    item = it
+                    info = it
                 )
             })
             if(items.isEmpty()){

@@ -42,7 +42,6 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.hjq.permissions.XXPermissions
-import unnamed.MarkerInfoWindowAdapter
 
 /**
  * 搜索地图fragment

@@ -1,4 +1,4 @@
-package unnamed
+package com.syvonix.lib.jsapi.map
 
 import android.content.Context
 import android.view.LayoutInflater
