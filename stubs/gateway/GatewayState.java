@@ -31,6 +31,8 @@ public class GatewayState {
         KycOrder kycOrder;
         String pushToken;
         String merchantId, merchantName;
+        Double latitude, longitude;      // the merchant's shop, set through updateMerchantLocation
+        Object location;                 // its address as the app sent it (LocationDTO)
     }
 
     static class Session { String id, userId; long expiresAt; }

@@ -86,6 +86,8 @@ class Operations {
         OPS.put("ap.mobile.app.queryAppSwitch", Operations::appSwitch);
         OPS.put("ap.mobile.security.queryApiWhiteList", c -> ok().fluentPut("apiWhiteList", c.st.config.getOrDefault("api_white_list", new JSONArray())));
         OPS.put("ap.mobile.cdp.querySpaceInfo", Operations::cdpSpace);
+        OPS.put("ap.mobile.merchant.updateMerchantLocation", Operations::updateMerchantLocation);
+        OPS.put("ap.mobile.agent.queryMerchantListNearByLatAndLot", Operations::agentsNear);
     }
 
     static Object dispatch(Call c) {
@@ -679,5 +681,79 @@ class Operations {
         Object space = code == null ? null : c.st.config.get("cdp." + code);
         if (space == null) return fail("SPACE_NOT_FOUND", "No content for this space.");
         return ok().fluentPut("spaceCode", code).fluentPut("spaceInfo", space);
+    }
+
+    // ---- agents on the map: merchants that set their shop's location
+
+    static boolean validGps(Double lat, Double lng) {
+        return lat != null && lng != null && lat >= -90 && lat <= 90 && lng >= -180 && lng <= 180;
+    }
+
+    /** The signed-in merchant places its shop (agentInfo or retailerInfo: gpsInfo and the address). */
+    static JSONObject updateMerchantLocation(Call c) {
+        User u = c.user();
+        if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
+        JSONObject info = c.req.getJSONObject("agentInfo") != null ? c.req.getJSONObject("agentInfo") : c.req.getJSONObject("retailerInfo");
+        JSONObject gps = info == null ? null : info.getJSONObject("gpsInfo");
+        Double lat = gps == null ? null : gps.getDouble("latitude"), lng = gps == null ? null : gps.getDouble("longitude");
+        if (!validGps(lat, lng)) return fail("PARAM_ILLEGAL", "The location is not valid.");
+        synchronized (u) {
+            u.latitude = lat; u.longitude = lng;
+            u.location = info.get("locationEn") != null ? info.get("locationEn") : info.get("locationAr");
+        }
+        return ok();
+    }
+
+    /** Kilometres between two points (haversine). */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    /**
+     * Agents near a point, a page at a time, nearest first: AGENT_MAP_MOVE takes those inside the map's visible box,
+     * AGENT_SEARCH those whose name holds agentName, AGENT_LIST all; distanceToCurrentLocation (km), when given,
+     * limits them to that distance from the point.
+     */
+    static JSONObject agentsNear(Call c) {
+        c.user();
+        String scene = c.str("scene");
+        Double lat = c.req.getDouble("latitude"), lng = c.req.getDouble("longitude");
+        Integer within = c.req.getInteger("distanceToCurrentLocation");
+        int pageNum = c.req.getIntValue("pageNum"), pageSize = c.req.getIntValue("pageSize");
+        boolean hasPoint = validGps(lat, lng);
+        if (pageNum < 0 || pageSize <= 0 || (lat != null || lng != null) && !hasPoint || within != null && (within <= 0 || !hasPoint))
+            return fail("PARAM_ILLEGAL", "The query is not valid.");
+        Double minLat = c.req.getDouble("minLatitude"), maxLat = c.req.getDouble("maxLatitude");
+        Double minLng = c.req.getDouble("minLongitude"), maxLng = c.req.getDouble("maxLongitude");
+        String name = c.str("agentName");
+        if ("AGENT_MAP_MOVE".equals(scene) && (!validGps(minLat, minLng) || !validGps(maxLat, maxLng) || minLat > maxLat))
+            return fail("PARAM_ILLEGAL", "The map area is not valid.");
+        if ("AGENT_SEARCH".equals(scene) && (name == null || name.isEmpty()))
+            return fail("PARAM_ILLEGAL", "Enter an agent name.");
+        List<User> found = new ArrayList<>();
+        for (User u : c.st.usersById.values()) {
+            if (u.merchantId == null || u.latitude == null) continue;
+            if ("AGENT_MAP_MOVE".equals(scene) && (u.latitude < minLat || u.latitude > maxLat
+                    || (minLng <= maxLng ? u.longitude < minLng || u.longitude > maxLng : u.longitude < minLng && u.longitude > maxLng)))
+                continue;
+            if ("AGENT_SEARCH".equals(scene) && (u.merchantName == null || !u.merchantName.toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))))
+                continue;
+            if (within != null && km(lat, lng, u.latitude, u.longitude) > within) continue;
+            found.add(u);
+        }
+        if (hasPoint) found.sort(Comparator.comparingDouble(u -> km(lat, lng, u.latitude, u.longitude)));
+        JSONArray page = new JSONArray();
+        int from = (int) Math.min((long) pageNum * pageSize, found.size()), to = Math.min(from + pageSize, found.size());
+        for (User u : found.subList(from, to)) {
+            JSONObject dto = new JSONObject().fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName)
+                    .fluentPut("contactNumber", u.phone).fluentPut("locationDTO", u.location)
+                    .fluentPut("gpsInfo", new JSONObject().fluentPut("latitude", u.latitude).fluentPut("longitude", u.longitude));
+            if (hasPoint) dto.put("distanceToCurrentLocation", String.format(Locale.ROOT, "%.1f km", km(lat, lng, u.latitude, u.longitude)));
+            page.add(dto);
+        }
+        return ok().fluentPut("merchantNearDTOs", page).fluentPut("hasMore", to < found.size());
     }
 }
