@@ -1,4 +1,4 @@
-// Stand-in for the TDRisk device-risk SDK: initWithOptions makes a device black box on this device (random, kept in SharedPreferences); getBlackBox gives it ("" before init).
+// Stand-in for the TDRisk device-risk SDK: the Builder keeps the options the app sets (partner, app name, fingerprint domain, language, package-list collection); initWithOptions makes a device black box on this device (random, kept in SharedPreferences); getBlackBox gives it ("" before init).
 package com.alipay.mobrisk;
 
 import android.content.Context;
@@ -14,9 +14,31 @@ public final class TDRisk {
 
     public static class Builder {
         int language;
+        String partner, appName, fpDomain;
+        boolean installPackageList = true;
 
         public Builder language(int language) {
             this.language = language;
+            return this;
+        }
+
+        public Builder partner(String partner) {
+            this.partner = partner;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public Builder fpDomain(String fpDomain) {
+            this.fpDomain = fpDomain;
+            return this;
+        }
+
+        public Builder disableInstallPackageList() {
+            this.installPackageList = false;
             return this;
         }
     }

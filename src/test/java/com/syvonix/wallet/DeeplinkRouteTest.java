@@ -12,6 +12,7 @@ import com.syvonix.deeplink.model.NativeRouteModel;
 import com.syvonix.deeplink.model.RouteModel;
 import com.syvonix.deeplink.model.WebRouteModel;
 import com.syvonix.deeplink.spi.IRouter;
+import com.syvonix.notification.ui.setting.NotificationSettingsActivity;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.wallet.deeplink.ShortLinkRestoreActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,21 +27,15 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A deeplink of the app's own tables (shortLink/restore) opens its page with the link's parameters. */
+/** Deeplinks of the app's own tables open their pages: shortLink/restore with the link's parameters, a page of another
+ * module's table (notification settings). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassPathDexFile.class)
 public class DeeplinkRouteTest {
 
     @Test
     public void shortLinkDeeplinkOpensTheRestorePage() {
-        Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
-        WalletRouter.getInstance().initRouter(app, new IRouter() {
-            @Override public boolean routeToNative(@NonNull NativeRouteModel model) { return false; }
-            @Override public boolean routeToWeb(@NonNull Context context, @NonNull WebRouteModel model) { return false; }
-            @Override public boolean routeToMiniApp(@NonNull Context context, @NonNull MiniAppRouteModel model) { return false; }
-            @Override public boolean routeOpenApp(@NonNull RouteModel model) { return false; }
-        });
+        Application app = start();
 
         WalletRouter.getInstance().route(app,
                 "samplepay://qicard/deeplink.htm?action=native&pageId=shortLink&usecase=restore&source=DEEP_LINK&url=http%3A%2F%2F127.0.0.1%2Fs%2Fabc",
@@ -51,5 +46,29 @@ public class DeeplinkRouteTest {
         assertEquals(ShortLinkRestoreActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/s/abc", started.getStringExtra("url"));
         assertEquals("DEEP_LINK", started.getStringExtra("source"));
+    }
+
+    @Test
+    public void notificationSettingsDeeplinkOpensTheSettingsPage() {
+        Application app = start();
+
+        WalletRouter.getInstance().route(app,
+                "samplepay://host/deeplink.htm?action=native&pageId=notification&usecase=notificationSetting", true, null);
+        ShadowLooper.idleMainLooper();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationSettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static Application start() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        WalletRouter.getInstance().initRouter(app, new IRouter() {
+            @Override public boolean routeToNative(@NonNull NativeRouteModel model) { return false; }
+            @Override public boolean routeToWeb(@NonNull Context context, @NonNull WebRouteModel model) { return false; }
+            @Override public boolean routeToMiniApp(@NonNull Context context, @NonNull MiniAppRouteModel model) { return false; }
+            @Override public boolean routeOpenApp(@NonNull RouteModel model) { return false; }
+        });
+        return app;
     }
 }
