@@ -81,12 +81,20 @@ public class Gateway {
         s.post(u, "TRANSACTION", "Cash in", "You received IQD " + Operations.format(a) + " at an agent.");
     }
 
-    /** Opens a merchant profile under a registered user's wallet (merchant onboarding is done outside the app). */
+    /** Opens a merchant profile under a registered user's wallet (merchant onboarding, with the owner's identity
+     *  check, is done outside the app): the user is then KYC- and KYB-certified. */
     public static void makeMerchant(String phone, String name) {
         GatewayState s = start().state;
         GatewayState.User u = s.usersByPhone.get(phone);
         if (u == null) throw new IllegalArgumentException("no user " + phone);
-        synchronized (u) { u.merchantId = s.newId("2188", 12); u.merchantName = name; }
+        synchronized (u) { u.merchantId = s.newId("2188", 12); u.merchantName = name; u.kycCertified = true; }
+    }
+
+    /** Publishes a mini program in the catalogue the services page lists. */
+    public static void publishMiniApp(String appId, String appName, String iconUrl) {
+        GatewayState.MiniApp a = new GatewayState.MiniApp();
+        a.appId = appId; a.appName = appName; a.iconUrl = iconUrl;
+        start().state.miniApps.put(appId, a);
     }
 
     /** Shortens a URL the way the wallet's link service does; the app restores it through ap.mobile.restore.originalurl. */

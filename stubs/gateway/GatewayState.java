@@ -2,7 +2,7 @@ package gateway;
 
 // Stands in for the wallet's gateway server (its back end): the in-memory state behind the
 // replacement gateway in this package — users with hashed PINs, sessions, OTPs, balances,
-// transfers, KYC orders, inbox messages, device bindings and remote configuration.
+// transfers, KYC orders, inbox messages, device bindings, remote configuration and the mini-program catalogue.
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +40,7 @@ public class GatewayState {
     static class KycOrder { String certificateId, status, targetLevel; }
     static class ShortLink { String originalUrl; long expiresAt; }
     static class Token { String userId, scene; long expiresAt; }
+    static class MiniApp { String appId, appName, iconUrl; }
 
     final Map<String, User> usersById = new ConcurrentHashMap<>(), usersByPhone = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -51,6 +52,7 @@ public class GatewayState {
     final Map<String, String> qrCodes = new ConcurrentHashMap<>();      // code -> userId / merchantId
     final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
     final Map<String, Object> config = new ConcurrentHashMap<>();      // AMCS sections
+    final Map<String, MiniApp> miniApps = new ConcurrentHashMap<>();  // appId -> published mini program
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 

@@ -86,6 +86,8 @@ class Operations {
         OPS.put("ap.mobile.app.queryAppSwitch", Operations::appSwitch);
         OPS.put("ap.mobile.security.queryApiWhiteList", c -> ok().fluentPut("apiWhiteList", c.st.config.getOrDefault("api_white_list", new JSONArray())));
         OPS.put("ap.mobile.cdp.querySpaceInfo", Operations::cdpSpace);
+        OPS.put("ap.mobile.miniprogram.fetchApps", Operations::fetchApps);
+        OPS.put("ap.mobile.miniprogram.fetchAppInfosByIds", Operations::appInfosByIds);
     }
 
     static Object dispatch(Call c) {
@@ -368,7 +370,7 @@ class Operations {
                 .fluentPut("lastName", u.lastName).fluentPut("nickName", u.nickName).fluentPut("email", u.email)
                 .fluentPut("gender", u.gender).fluentPut("birthday", u.birthday).fluentPut("avatarUrl", u.avatarUrl)
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
-                .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel)
+                .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel).fluentPut("kybCertified", u.merchantId != null)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
     }
 
@@ -679,5 +681,31 @@ class Operations {
         Object space = code == null ? null : c.st.config.get("cdp." + code);
         if (space == null) return fail("SPACE_NOT_FOUND", "No content for this space.");
         return ok().fluentPut("spaceCode", code).fluentPut("spaceInfo", space);
+    }
+
+    // ---- mini programs
+
+    /** A page of the published mini programs: pageNum is the offset of its first app (the app pages by the count it
+     *  holds), sortDescriptor APP_NAME sorts by name. */
+    static JSONObject fetchApps(Call c) {
+        c.user();
+        int from = c.req.getIntValue("pageNum"), size = c.req.getIntValue("pageSize");
+        if (from < 0 || size <= 0) return new JSONObject().fluentPut("success", false).fluentPut("errorMessage", "Bad page.");
+        List<MiniApp> apps = new ArrayList<>(c.st.miniApps.values());
+        if ("APP_NAME".equals(c.str("sortDescriptor"))) apps.sort(Comparator.comparing(a -> a.appName.toLowerCase(Locale.ROOT)));
+        JSONArray page = new JSONArray();
+        for (MiniApp a : apps.subList(Math.min(from, apps.size()), Math.min(from + size, apps.size())))
+            page.add(new JSONObject().fluentPut("appId", a.appId).fluentPut("appName", a.appName).fluentPut("iconUrl", a.iconUrl));
+        return new JSONObject().fluentPut("success", true).fluentPut("totalCount", apps.size()).fluentPut("appInfoList", page);
+    }
+
+    /** The published mini programs among the asked ids, in the order asked. */
+    static JSONObject appInfosByIds(Call c) {
+        JSONArray ids = c.req.getJSONArray("appIds"), infos = new JSONArray();
+        if (ids != null) for (Object id : ids) {
+            MiniApp a = c.st.miniApps.get(String.valueOf(id));
+            if (a != null) infos.add(new JSONObject().fluentPut("identifier", a.appId).fluentPut("name", a.appName).fluentPut("iconURL", a.iconUrl));
+        }
+        return new JSONObject().fluentPut("appInfos", infos);
     }
 }

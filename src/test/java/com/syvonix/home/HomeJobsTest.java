@@ -1,8 +1,11 @@
 package com.syvonix.home;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -14,6 +17,7 @@ import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.testsupport.SignedInUser;
 import com.syvonix.testsupport.WalletRpc;
 import com.syvonix.base.context.ContextProvider;
+import com.syvonix.home.page.services.ServiceActivity;
 import com.syvonix.ui.skin.support.SkinCompatManager;
 import com.syvonix.ui.skin.widget.SkinWidgetInflater;
 import com.syvonix.wallet.service.ShortLinkService;
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +41,7 @@ import gateway.Gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home part's jobs: the home page as the app opens it after login, against the gateway replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +89,30 @@ public class HomeJobsTest {
         eye.performClick();
         waitFor(() -> balance.isShown() && balance.getText().toString().contains("25"));
         assertTrue(balance.getText().toString(), balance.getText().toString().replace(",", "").contains("25000"));
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void servicesPageListsTheGatewaysServices() throws Exception {
+        Gateway.publishMiniApp("3000000000000002", "Water Bill", null);
+        Gateway.publishMiniApp("3000000000000001", "Airtime Top-up", null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        // the personal bar's Apps button: with no aggregate page for the user it opens the services page
+        home.findViewById(R.id.nav_apps_container).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ServiceActivity.class.getName(), next.getComponent().getClassName());
+        ServiceActivity page = Robolectric.buildActivity(ServiceActivity.class, next).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.app_list);
+        waitFor(() -> texts(list, R.id.service_name).size() >= 2);
+        // by name, as the page asks
+        assertEquals(List.of("Airtime Top-up", "Water Bill"), texts(list, R.id.service_name));
     }
 }
