@@ -4,7 +4,7 @@ import android.hardware.camera2.TotalCaptureResult
 import com.bribetra.dot.camera3.PlacedFrame
 import com.bribetra.dot.core.geometry.RectangleDouble
 
-interface CaptureCallback {
+internal interface CaptureCallback {
     fun deliver(frame: CaptureFrame)
 
     fun capture(request: CaptureRequest2): DetectionResult?

@@ -5,4 +5,4 @@ import com.bribetra.dot.face.commons.ui.PlaceholderView
 /**
  * Holds a PlaceholderView reference and adds no behaviour of its own.
  */
-class PlaceholderViewHolder(val view: PlaceholderView)
+internal class PlaceholderViewHolder(val view: PlaceholderView)
