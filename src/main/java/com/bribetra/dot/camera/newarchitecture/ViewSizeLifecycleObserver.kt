@@ -8,8 +8,8 @@ internal class ViewSizeLifecycleObserver(
     val observer: ViewSizeObserver
 ) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) =
-        observer.view.addOnLayoutChangeListener(observer.layoutChangeListener)
+        observer.view.addOnLayoutChangeListener(observer.layoutListener)
 
     override fun onDestroy(owner: LifecycleOwner) =
-        observer.view.removeOnLayoutChangeListener(observer.layoutChangeListener)
+        observer.view.removeOnLayoutChangeListener(observer.layoutListener)
 }
