@@ -1,7 +1,11 @@
 package com.syvonix.lib.jsapi.map
 
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import com.syvonix.base.basemvvm.BaseMVVMActivity
 import com.syvonix.base.basemvvm.BaseViewModel
+import com.syvonix.lib.jsapi.R
 import com.syvonix.lib.jsapi.databinding.ActivityQiAgentSearchBinding
 import com.syvonix.util.LogUtil
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -42,6 +46,14 @@ class QiAgentSearchActivity :
     override fun initView() {
         // Extras are read during initView, before anything that uses meLocation.
         readIntentExtras()
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_search_fragment) as NavHostFragment
+        navHost.navController.graph = navHost.navController.createGraph(R.id.nav_agent_search, R.id.qiAgentSearchFragment) {
+            fragment<QiAgentSearchFragment>(R.id.qiAgentSearchFragment) {
+                action(R.id.action_to_map) { destinationId = R.id.qiSearchMapFragment }
+            }
+            fragment<QiSearchMapFragment>(R.id.qiSearchMapFragment)
+        }
     }
 
     override fun initData() {

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvonix.base.basemvvm.BaseMVVMFragment
@@ -59,7 +60,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
         } else {
             // Permission is granted but no fix has arrived yet.
             if (currentLatLng == null) {
-                ToastUtil.showToast(getString(R.string.map_wait_get_location))
+                ToastUtil.showShortToast(getString(R.string.map_wait_get_location))
             } else {
                 QiAgentDialog(requireActivity())
                     .showMapOptions(destinationLatLng)
@@ -106,10 +107,9 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
         } else {
             // Pops this fragment inclusively, so going back from the map skips the search page.
             val navOptions = NavOptions.Builder().setPopUpTo(
-                R.id.qiAgentSearchFragment, true,
-                false
+                R.id.qiAgentSearchFragment, true
             ).build()
-            navController?.navigate(R.id.action_to_map, bundle, navOptions)
+            findNavController().navigate(R.id.action_to_map, bundle, navOptions)
         }
     }
 
@@ -130,8 +130,8 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
             KeyboardHelper.hideKeyboard(v)
             binding.searchInput.clearFocus()
             // The clear button comes back on refocus if text remains.
-            binding.flSearchClear.visibility = View.GONE
-            viewModel.search(keyword, null)
+            binding.searchClear.visibility = View.GONE
+            viewModel.startSearch(keyword, null)
             return true
         }
         return false
@@ -142,7 +142,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
         if (!hasFocus) return
         val text = binding.searchInput.text
         if (text != null && text.isNotEmpty()) {
-            binding.flSearchClear.visibility = View.VISIBLE
+            binding.searchClear.visibility = View.VISIBLE
         }
     }
 
@@ -151,7 +151,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
         viewModel.showSearchStart()
     }
 
-    private fun updateResults(list: MutableList<MerchantNearDTO>?) {
+    private fun updateResults(list: List<AgentItem>?) {
         // A null list keeps the rows already shown.
         list?:return
         val adapter = binding.recyclerView.adapter as AgentSearchAdapter?
@@ -161,7 +161,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
     private fun openDetailPage(merchantNearDTO: MerchantNearDTO){
         // Counts as outside the Huawei map area while no location is known.
         val isInsideHuaweiMap = currentLatLng?.let { location ->
-            QiLocationHelper.isInHuaweiMapArea(location)
+            QiLocationHelper.isWithinIraq(location)
         }?: false
         val info = QiAgentDetailActivity.buildDisplayInfoJson(
             merchantNearDTO.merchantName,
@@ -171,7 +171,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
             merchantNearDTO.gpsInfo,
             isInsideHuaweiMap
         )
-        val code:Int? = (activity as? QiAgentSearchActivity)?.getHuaweiInBounds()
+        val code:Int? = (activity as? QiAgentSearchActivity)?.huaweiInBounds
         ARouter.getInstance().build("/adw_jsapi/QiAgentDetailActivity")
             .withInt("HUAWEI_IN_BOUNDS",code?:0)
             .withString("DISPLAY_INFO_JSON", info)
@@ -206,17 +206,17 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
                 currentLatLng = LatLng(location.latitude, location.longitude)
                 val adapter = binding.recyclerView.adapter as AgentSearchAdapter?
                 adapter?.apply {
-                    setHighlighted(hasLocationPermission())
+                    highlighted = hasLocationPermission()
                     val locationLatLng = LatLng(location.latitude, location.longitude)
-                    val show = QiLocationHelper.isInHuaweiMapArea(locationLatLng)
-                    setShowAddress(show)
-                    setShowDetail(show)
+                    val show = QiLocationHelper.isWithinIraq(locationLatLng)
+                    showAddress = show
+                    showDetail = show
                     notifyDataSetChanged()
                 }
             }
         }else{
             try {
-                val code:Int? = (activity as? QiAgentSearchActivity)?.getHuaweiInBounds()
+                val code:Int? = (activity as? QiAgentSearchActivity)?.huaweiInBounds
                 // When the activity reports code 2, the adapter is left exactly as it was. Only
                 // code 1 turns address and detail on; any other code, or no search activity, turns
                 // them off.
@@ -224,9 +224,9 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
                 val adapter = binding.recyclerView.adapter as AgentSearchAdapter?
                 adapter?.apply {
                     val isInsideHuaweiMap = (code != null && code ==1)
-                    setHighlighted(hasLocationPermission())
-                    setShowAddress(isInsideHuaweiMap)
-                    setShowDetail(isInsideHuaweiMap)
+                    highlighted = hasLocationPermission()
+                    showAddress = isInsideHuaweiMap
+                    showDetail = isInsideHuaweiMap
                     notifyDataSetChanged()
                 }
             }catch (ex:Exception){
@@ -246,8 +246,8 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
 
     private fun onPermissionGranted(permissions:List<String>){
         val activity = requireActivity() as QiAgentSearchActivity?
-        activity?.setRequestingPermission(true)
-        XXPermissions.k(requireActivity(), permissions)
+        activity?.needsPermission = true
+        XXPermissions.startPermissionActivity(requireActivity(), permissions)
     }
 
     fun debounceLoadMoreSearch(lastP: Int, delayMillis:Long = 500, action: ((Int)->Unit)){
@@ -268,9 +268,9 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
 
     override fun initData() {
         val searchActivity = activity as? QiAgentSearchActivity
-        currentLatLng = searchActivity?.getCurrentLatLng()
+        currentLatLng = searchActivity?.meLocation
         searchQuery = arguments?.getSerializable(SEARCH_QUERY) as? MerchantNearDTO
-        viewModel.setLocation(currentLatLng)
+        viewModel.updateLocation(currentLatLng)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
 
@@ -278,21 +278,21 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
 
         // The address column starts visible only if the activity supplied a location.
         // handleLastLocation revises it later.
-        adapter.setShowAddress(currentLatLng != null)
-        adapter.setHighlighted(hasLocationPermission())
-        adapter.setOnItemClickListener {
+        adapter.showAddress = currentLatLng != null
+        adapter.highlighted = hasLocationPermission()
+        adapter.onItemClickListener = {
             // 点击地址 列表直接直接上搜索页地图
             openMap(it)
         }
-        adapter.setOnCallClickListener { item: MerchantNearDTO ->
+        adapter.onCallClickListener = { item: MerchantNearDTO ->
             showContactDialog(
                 item
             )
         }
-        adapter.setOnDirectionClickListener {
+        adapter.onDirectionClickListener = {
             onDirectionClick(it)
         }
-        adapter.setOnDetailClickListener { item ->
+        adapter.onDetailClickListener = { item ->
             //跳转详情
             openDetail(item)
 
@@ -307,7 +307,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
                 //上拉
                 if(dy>0){
                     this@QiAgentSearchFragment.debounceLoadMoreSearch(lastP){
-                        viewModel.loadMore(it)
+                        viewModel.loadMoreSearch(it)
                     }
                 }
             }
@@ -332,7 +332,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.flSearchClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.searchClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -356,7 +356,7 @@ class QiAgentSearchFragment:BaseMVVMFragment<FragmentQiAgentSearchBinding, QiAge
 
         })
 
-        binding.flSearchClear.setOnClickWithDelay { onClearClick(it) }
+        binding.searchClear.setOnClickWithDelay { onClearClick(it) }
 
         // When opened with a merchant, its name fills the input and that merchant is shown.
         // Otherwise the start state is shown.

@@ -7,13 +7,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.VectorDrawable
 import android.os.Bundle
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.basemvvm.BaseViewModel
 import com.syvonix.base.ext.setGone
-import com.syvonix.base.ext.setOnClickDebounced
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.ext.setVisible
 import com.syvonix.base.utils.ToastUtil
@@ -120,7 +120,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
      * Every locale other than English gets the _ar variant.
      */
     private val meIcon by lazy {
-        if (LocaleUtil.instance.isEnglish()) {
+        if (LocaleUtil.isEnglish()) {
             createMarkerIcon(R.drawable.ic_map_agent_maker_me)
         } else {
             createMarkerIcon(R.drawable.ic_map_agent_maker_me_ar)
@@ -131,9 +131,11 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
         (childFragmentManager.findFragmentById(R.id.searchMapFragment) as SupportMapFragment)
             .getMapAsync(this)
 
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-            requireActivity().finish()
-        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {
+                requireActivity().finish()
+            }
+        })
         this.binding.mapToolbar.setStartAction {
             requireActivity().onBackPressed()
         }
@@ -242,7 +244,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
         )
     ) {
         PermissionDialog().showLocationPermission(requireActivity()) {
-            XXPermissions.k(
+            XXPermissions.startPermissionActivity(
                 requireActivity(),
                 perCheckList
             )
@@ -353,7 +355,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
 
     private fun updateAgentPhoneVisibility() {
         // 根据控制是否显示拨打电话小图标
-        AMCSEntranceControl.instance.runIfFeatureEnabled(
+        AMCSEntranceControl.runIfFeatureEnabled(
             AMCSFeatureEnum.DISABLE_AGENT_PHONE_NUMBER,
             {
                 binding.itemMapAgent.mapAgentActionCall.setVisible()
@@ -424,7 +426,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
      */
     fun updateLocationVisibility(latLng: LatLng) {
         val isInIraq = QiLocationHelper.isWithinIraq(latLng)
-        binding.itemMapAgent.mapAgentActionNavigation.isVisible = isInIraq
+        binding.itemMapAgent.mapAgentActionDirection.isVisible = isInIraq
     }
 
     /**
@@ -470,9 +472,8 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
             // The distance and its icon are shown only when a current location was known at bind
             // time.
             binding.itemMapAgent.mapAgentDistance.isVisible = this.currentLatLng != null
-            binding.itemMapAgent.mapAgentDistanceIcon.isVisible = this.currentLatLng != null
+            binding.itemMapAgent.mapAgentDistanceLine.isVisible = this.currentLatLng != null
             currentLatLng?.let { updateLocationVisibility(it) }
-            binding.itemMapAgent.mapAgentBusinessHours.isVisible = false
 
             binding.itemMapAgent.mapAgentActionCall.setOnClickListener { _ ->
                 val merchant = it
@@ -483,7 +484,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
                 }
             }
 
-            binding.itemMapAgent.mapAgentActionNavigation.setOnClickListener { _ ->
+            binding.itemMapAgent.mapAgentActionDirection.setOnClickListener { _ ->
                 val merchant = it
                 val isGranted =
                     QiLocationHelper.hasLocationPermission(requireActivity())
@@ -493,7 +494,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
                 }
                 // The permission may be granted before any location has been obtained.
                 if (currentLatLng == null) {
-                    ToastUtil.showToast(getString(R.string.map_wait_get_location))
+                    ToastUtil.showShortToast(getString(R.string.map_wait_get_location))
                     return@setOnClickListener
                 }
 
@@ -503,7 +504,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
                 }
             }
 
-            binding.itemMapAgent.mapAgentActionDetail.setOnClickListener { _ ->
+            binding.itemMapAgent.agentMapDetailLayout.setOnClickListener { _ ->
                 val merchant = it
                 // 打开merchant page
                 openAgentDetail(merchant)
@@ -514,7 +515,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
                 selectedMarker?.showInfoWindow()
             }
 
-            binding.llSearchLayout.setOnClickWithDelay {
+            binding.searchLayout.setOnClickWithDelay {
                 val bundle = Bundle()
                 // Uses the same "SEARCH_QUERY" key that initData reads, so the search screen
                 // receives the current merchant.
@@ -522,7 +523,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
                     "SEARCH_QUERY",
                     selectedMerchant
                 )
-                navController?.navigate(R.id.qiAgentSearchFragment, bundle)
+                findNavController().navigate(R.id.qiAgentSearchFragment, bundle)
             }
         }
 
@@ -533,9 +534,9 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
         if (location != null) {
             addPlaceholderMarker(location.latitude, location.longitude)
 
-            binding.locationBtn.setVisible()
+            binding.locationButton.setVisible()
             // set click
-            binding.locationBtn.setOnClickDebounced {
+            binding.locationButton.setOnClickWithDelay {
                 // 更新地图视角
                 val currentZoom = googleMap?.cameraPosition?.zoom
                 // Keeps the user's current zoom and uses defaultZoom only when the camera position
@@ -550,7 +551,7 @@ class QiSearchMapFragment : BaseMVVMFragment<FragmentQiSearchMapBinding, BaseVie
                 )
             }
         } else {
-            binding.locationBtn.setGone()
+            binding.locationButton.setGone()
         }
 
         this.updateAgentPhoneVisibility()
