@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.alibaba.griver.core.bridge.GriverBridgeManifest;
 import com.alibaba.griver.core.web.GriverWebActivity;
+import com.google.android.gms.maps.model.LatLng;
 import com.syvonix.base.context.ContextProvider;
 import com.syvonix.lib.container.WalletH5;
 import com.syvonix.lib.jsapi.R;
@@ -46,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The agent map opened by a page's JS API call, showing the agents the gateway has near the map's point. */
+/** The agent map opened by a page's JS API call, showing the agents the gateway has near the map's point; the agent search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowClassPathDexFile.class})
 public class AgentMapJobsTest {
@@ -106,6 +109,31 @@ public class AgentMapJobsTest {
         } finally {
             pages.stop(0);
         }
+    }
+
+    @Test
+    public void agentSearchPageFindsTheAgentsByName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        XLog.init(LogLevel.ALL); // the start's InitLogTask does this
+        Robolectric.setupContentProvider(ContextProvider.Installer.class);
+        WalletRpc.init(app);
+        agentAt("Mansour Agent", 33.31, 44.35);
+        agentAt("Karkh Money", 33.32, 44.37);
+        SignedInUser.register("Ali", "135790");
+
+        Intent open = new Intent(app, QiAgentSearchActivity.class).putExtra("ME_LOCATION", new LatLng(33.30, 44.36));
+        QiAgentSearchActivity search = Robolectric.buildActivity(QiAgentSearchActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("mansour");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 200 && names.isEmpty(); i++) {
+            Thread.sleep(50);
+            names = names(list);
+        }
+        assertEquals(Collections.singletonList("Mansour Agent"), names);
     }
 
     private static List<String> names(RecyclerView list) {
