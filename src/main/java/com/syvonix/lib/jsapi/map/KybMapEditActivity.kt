@@ -133,11 +133,11 @@ class KybMapEditActivity : BaseVBActivity<ActivityKybMapBinding>(), OnMapReadyCa
             .findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
-        binding.btnConfirm.setOnClickWithDelay {
+        binding.confirmButton.setOnClickWithDelay {
             // This check is repeated here because the selection may still be the config default,
             // which may fall outside the corners.
             if (isWithinBounds(LatLng(selectedLat, selectedLng))) {
-                KybHelper.getMapCall()?.sendResult(selectedLat, selectedLng, null)
+                KybHelper.mapCall?.sendResult(selectedLat, selectedLng, null)
                 finish()
             } else {
                 showOutOfIraqError()
@@ -224,7 +224,7 @@ class KybMapEditActivity : BaseVBActivity<ActivityKybMapBinding>(), OnMapReadyCa
      * checks below decide the move.
      */
     private fun onMyLocationClicked(): Boolean {
-        LogUtil.logInfo("GoogleApiAvailability", "onMyLocationButtonClick$currentLat")
+        LogUtil.logDebug("GoogleApiAvailability", "onMyLocationButtonClick$currentLat")
         if (currentLat > 0 && currentLng > 0 && isWithinBounds(
                 LatLng(
                     currentLat,
@@ -275,21 +275,21 @@ class KybMapEditActivity : BaseVBActivity<ActivityKybMapBinding>(), OnMapReadyCa
      */
     private fun setConfirmButtonState(isClickable: Boolean) {
         if (isGooglePlayAvailable()) {
-            binding.btnConfirm.setTextColor(
+            binding.confirmButton.setTextColor(
                 ContextCompat.getColor(
                     baseContext,
                     if (isClickable) R.color.adw_color_content_theme else R.color.adw_color_content_disable
                 )
             )
-            binding.btnConfirm.isClickable = isClickable
+            binding.confirmButton.isClickable = isClickable
         } else {
-            binding.btnConfirm.setTextColor(
+            binding.confirmButton.setTextColor(
                 ContextCompat.getColor(
                     baseContext,
                     R.color.adw_color_content_disable
                 )
             )
-            binding.btnConfirm.isClickable = false
+            binding.confirmButton.isClickable = false
         }
 
     }
@@ -468,7 +468,7 @@ class KybMapEditActivity : BaseVBActivity<ActivityKybMapBinding>(), OnMapReadyCa
     /* 不在伊拉克，禁用确认按钮并提示 */
     private fun showOutOfIraqError() {
         setConfirmButtonState(false)
-        ToastUtil.showToast(getString(R.string.location_should_be_within_iraq))
+        ToastUtil.showShortToast(getString(R.string.location_should_be_within_iraq))
     }
 
     /* 替换为可拖动的自定义标记 */

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.syvonix.base.basemvvm.BaseMVVMActivity
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnDebouncedClick
 import com.syvonix.base.utils.ToastUtil
 import com.syvonix.common.dialog.permission.PermissionDialog
 import com.syvonix.lib.jsapi.R
@@ -103,7 +102,7 @@ class KybMapEditNewActivity :
     override fun initIntentData() {
         initStepProgress()
         initPlaces()
-        binding.btnConfirm.setOnClickWithDelay {
+        binding.confirmButton.setOnClickWithDelay {
             onConfirmClick(it)
         }
     }
@@ -145,8 +144,8 @@ class KybMapEditNewActivity :
         ) {
             return
         }
-        binding.ivMyLocation.visibility = View.VISIBLE
-        binding.ivMyLocation.setOnDebouncedClick {
+        binding.myLocation.visibility = View.VISIBLE
+        binding.myLocation.setOnClickWithDelay {
             LogUtil.logWarning(GoogleApiAvailability::class.java.simpleName, "onMyLocationButtonClick" + gpsInfo)
             // gpsInfo stays null until lastLocation returns a non-null fix, so taps before that do
             // nothing.
@@ -223,7 +222,7 @@ class KybMapEditNewActivity :
             } else {
                 binding.toolbar.setTitle(getString(R.string.agent_location_update))
             }
-            binding.btnConfirm.setButtonText(getString(R.string.btn_submit))
+            binding.confirmButton.setButtonText(getString(R.string.btn_submit))
         }
     }
 
@@ -376,7 +375,7 @@ class KybMapEditNewActivity :
         }
     }
 
-    private fun setAddressText(text: CharSequence) {
+    private fun setAddressText(text: CharSequence?) {
         val autocompleteFragment =
             supportFragmentManager.findFragmentById(R.id.autocomplete_fragment)
                 as AutocompleteSupportFragment
@@ -387,12 +386,12 @@ class KybMapEditNewActivity :
         // Without Google Play services the button is always disabled, whatever locationInfo holds.
         if (isGooglePlayAvailable()) {
             if (isClickable) {
-                binding.btnConfirm.setState(this, "filled_enabled")
+                binding.confirmButton.setState(this, "filled_enabled")
             } else {
-                binding.btnConfirm.setState(this, "filled_disabled")
+                binding.confirmButton.setState(this, "filled_disabled")
             }
         } else {
-            binding.btnConfirm.setState(this, "filled_disabled")
+            binding.confirmButton.setState(this, "filled_disabled")
         }
     }
 
@@ -410,7 +409,7 @@ class KybMapEditNewActivity :
 
     private fun showOutOfIraqError() {
         locationInfo = null
-        ToastUtil.showToast(getString(R.string.location_should_be_within_iraq))
+        ToastUtil.showShortToast(getString(R.string.location_should_be_within_iraq))
     }
 
     private fun createBound(point: IraqPoint): LatLng {
