@@ -14,18 +14,23 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLog;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.testsupport.ShadowMMKV;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,31 +41,43 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: boots the app under Robolectric the way Android does. Robolectric creates the Application named
  * in the manifest; then this starts the launcher activity from its intent (or, with -Dstart.url=..., the activity
  * that takes that VIEW intent: DeeplinkActivity), lets the main looper run, prints the texts on each screen reached
- * and writes a PNG of it to target/start/. The gateway replacement is started first and wallet.gateway.url points
- * the app at it.
+ * and writes a PNG of it to target/start/. The gateway replacements (wallet and card payment) are started first;
+ * wallet.gateway.url and wallet.payment.url point the app at them.
  *
  *   mvn -q test -Dtest=StartApp                                   (the launcher: splash, then where it goes)
  *   mvn -q test -Dtest=StartApp -Dstart.url='samplepay://host/deeplink.htm?action=native&pageId=notification&usecase=notificationSetting'
  */
 @RunWith(StartApp.Runner.class)
-@Config(shadows = ShadowClassPathDexFile.class)
+@Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** Starts the gateway before Robolectric creates the Application, which reads the gateway URL. */
+    /** Starts the gateways before Robolectric creates the Application, which reads their URLs. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
             startGateway();
         }
+
+        /** Android creates the manifest's content providers before Application.onCreate; Robolectric does when asked. */
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
     }
 
     static void startGateway() {
+        start("gateway.Gateway", "wallet.gateway.url");
+        start("paygateway.PayGateway", "wallet.payment.url");
+    }
+
+    static void start(String server, String urlSetting) {
         try {
-            Class.forName("gateway.Gateway").getMethod("start").invoke(null);
+            Class.forName(server).getMethod("start").invoke(null);
         } catch (ClassNotFoundException e) {
-            System.out.println("[start] no gateway replacement in the build; wallet.gateway.url="
-                    + System.getProperty("wallet.gateway.url"));
+            System.out.println("[start] no " + server + " in the build; " + urlSetting + "=" + System.getProperty(urlSetting));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
