@@ -86,6 +86,7 @@ class Operations {
         OPS.put("ap.mobile.app.queryAppSwitch", Operations::appSwitch);
         OPS.put("ap.mobile.security.queryApiWhiteList", c -> ok().fluentPut("apiWhiteList", c.st.config.getOrDefault("api_white_list", new JSONArray())));
         OPS.put("ap.mobile.cdp.querySpaceInfo", Operations::cdpSpace);
+        OPS.put("ap.mobile.payments.decodeQr", Operations::decodeQr);
         OPS.put("ap.mobile.miniprogram.fetchApps", Operations::fetchApps);
         OPS.put("ap.mobile.miniprogram.fetchAppInfosByIds", Operations::appInfosByIds);
     }
@@ -681,6 +682,23 @@ class Operations {
         Object space = code == null ? null : c.st.config.get("cdp." + code);
         if (space == null) return fail("SPACE_NOT_FOUND", "No content for this space.");
         return ok().fluentPut("spaceCode", code).fluentPut("spaceInfo", space);
+    }
+
+    /** Reads a scanned code: a receive code the gateway made (generateQr) names its owner, a user (TRANSFER_CODE) or
+     *  a merchant (MERCHANT_CODE); any other text is no wallet code. */
+    static JSONObject decodeQr(Call c) {
+        c.user();
+        String code = c.str("qrCode"), owner = code == null ? null : c.st.qrCodes.get(code);
+        if (owner == null) return fail("CODE_NOT_EXIST", "This code is not a wallet code.");
+        String type = code.substring(0, code.indexOf('-'));
+        JSONObject biz = new JSONObject();
+        for (User u : c.st.usersById.values()) {
+            if ("MERCHANT_CODE".equals(type) && owner.equals(u.merchantId))
+                biz.fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("avatarUrl", u.avatarUrl);
+            else if ("TRANSFER_CODE".equals(type) && owner.equals(u.userId))
+                biz.fluentPut("userId", u.userId).fluentPut("phoneNumber", u.phone);
+        }
+        return ok().fluentPut("decodeInfo", new JSONObject().fluentPut("bizType", type).fluentPut("outBizNo", owner).fluentPut("bizData", biz));
     }
 
     // ---- mini programs
