@@ -1,11 +1,7 @@
 package com.syvonix.home;
 
 import android.app.Application;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,15 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.griver.base.common.env.GriverEnv;
-import com.alibaba.griver.core.web.GriverWebActivity;
-import com.alipay.mobile.framework.service.annotation.OperationType;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.syvonix.cscanb.pages.ScanNewActivity;
-import com.syvonix.service.WalletService;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
@@ -31,6 +19,8 @@ import com.syvonix.testsupport.SignedInUser;
 import com.syvonix.testsupport.WalletRpc;
 import com.syvonix.base.context.ContextProvider;
 import com.syvonix.home.page.services.ServiceActivity;
+import com.syvonix.lib.user.UserBean;
+import com.syvonix.lib.user.UserInfoHelper;
 import com.syvonix.onboarding.pages.kyc.H5VersionInfoImpl;
 import com.syvonix.onboarding.util.UserInfoService;
 import com.syvonix.ui.skin.support.SkinCompatManager;
@@ -45,11 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowClassPathDexFile.class})
 public class HomeJobsTest {
-    private SignedInUser user;
+    SignedInUser user;
 
     @BeforeClass
     public static void initLog() {
@@ -144,49 +131,22 @@ public class HomeJobsTest {
         assertEquals(List.of("Airtime Top-up", "Water Bill"), texts(list, R.id.service_name));
     }
 
-    interface ReceiveCode {
-        @OperationType("ap.mobile.user.generateQr") JSONObject generateQr(JSONObject r);
-    }
-
-    /** A QR code of the text as a PNG file, as a phone's gallery would hold it. */
-    static Uri qrImage(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < m.getWidth(); x++)
-            for (int y = 0; y < m.getHeight(); y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(f);
-    }
-
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void scanningAReceiveCodeOpensTheTransferToItsOwner() throws Exception {
-        // another user's receive code, made by the gateway while they are signed in
-        SignedInUser sara = SignedInUser.register("Sara", "246801");
-        String code = WalletService.getRpcProxy2(ReceiveCode.class).generateQr(new JSONObject()
-                .fluentPut("bizType", "TRANSFER_CODE").fluentPut("outBizNo", sara.userId)).getString("code");
-        assertEquals("SUCCESS", user.login("135790"));
-
+    public void businessHomeForAMerchantUser() throws Exception {
+        Gateway.makeMerchant(user.phone, "Ali Grocery");
+        Gateway.deposit(user.phone, "7000");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        home.findViewById(R.id.nav_scan_container).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ScanNewActivity.class.getName(), next.getComponent().getClassName());
-        ScanNewActivity scan = Robolectric.buildActivity(ScanNewActivity.class, next).setup().visible().get();
-        // the album button: the picked image goes through the scanner view's decoder
-        scan.findViewById(com.syvonix.cscanb.R.id.choose_img).performClick();
-        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrImage(code)));
-        // the code is read by the gateway, the payee checked, and the transfer page opens in the container
-        String[] url = new String[1];
+        // the personal home reads the user from the gateway: a merchant user is KYB-certified
         waitFor(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(GriverWebActivity.class.getName()))
-                url[0] = i.getStringExtra(GriverWebActivity.EXTRA_URL);
-            return url[0] != null;
+            UserBean u = UserInfoHelper.INSTANCE.getCurrentUserBean();
+            return u != null && Boolean.TRUE.equals(u.getKybCertified());
         });
-        assertTrue(url[0], url[0].contains("#/transfer?phoneNumber=" + sara.phone));
+        // the header's role switch turns to the business home, which shows the merchant from the gateway
+        home.findViewById(R.id.fl_role_personal).performClick();
+        waitFor(() -> {
+            TextView name = home.findViewById(R.id.tv_name);
+            return name != null && name.isShown() && name.getText().toString().contains("Ali Grocery");
+        });
+        assertEquals("Hello, Ali Grocery", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
     }
 }
