@@ -25,7 +25,6 @@ import com.syvonix.onboarding.pages.kyc.H5VersionInfoImpl;
 import com.syvonix.onboarding.util.UserInfoService;
 import com.syvonix.ui.skin.support.SkinCompatManager;
 import com.syvonix.ui.skin.widget.SkinWidgetInflater;
-import com.syvonix.wallet.service.ShortLinkService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,12 +65,9 @@ public class HomeJobsTest {
         ARouter.init(app);
         // as the application's initSkin does
         SkinCompatManager.init(app).addInflater(new SkinWidgetInflater()).setDynamicReload(false).setSkinEnabled(false).loadSavedSkin();
-        // the start's adw_app table is not in the build yet (it names the security SDK's TalsecImpl): its short-link
-        // service, which the home asks for, is registered here the way that table does
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/adw_app/ShortLinkService", RouteMeta.build(RouteType.PROVIDER,
-                ShortLinkService.class, "/adw_app/shortlinkservice", "adw_app", null, -1, Integer.MIN_VALUE)));
-        // so is onboarding's adw_onboarding table (its pages are still outside the build): the user-info provider the
-        // H5 container asks for the current role, and its H5 version provider
+        // onboarding's adw_onboarding table is not in the build yet (its pages are still outside it): the user-info
+        // provider the H5 container asks for the current role, and its H5 version provider, are registered here the
+        // way that table does
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/adw_onboarding/UserInfo", RouteMeta.build(RouteType.PROVIDER,
                     UserInfoService.class, "/adw_onboarding/userinfo", "adw_onboarding", null, -1, Integer.MIN_VALUE));
