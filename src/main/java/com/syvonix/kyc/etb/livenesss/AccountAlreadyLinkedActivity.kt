@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 @Route(path = "/adw_kyc/AccountAlreadyLinkedActivity")
 class AccountAlreadyLinkedActivity : BaseVBActivity<ActivityAccountAlreadyLlinkedBinding>() {
 
-    companion object
+    companion object {}
 
     override fun initData() {
 

@@ -32,7 +32,7 @@ import com.syvonix.util.LogUtil
 import com.syvonix.util.isNotEmptyValue
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -87,13 +87,13 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
             kycLoadingChannel.emit(true)
 
             DFPHandler.runRequest(
-                json = { _, isNeedFacial ->
+                onError = { _, isNeedFacial ->
 
                     dfpLoadingChannel.emit(false)
 
                     kycLoadingChannel.emit(false)
                 },
-                camera = {
+                onNext = {
                     dfpLoadingChannel.emit(true)
 
                     kycLoadingChannel.emit(false)
@@ -116,10 +116,10 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
 
     fun consultAccount(accountNumber: String) {
         launchWithLoadingAndCollect(
-            request = {
+            requestBlock = {
                 repository.consultAccount(ConsultAccountRequest(accountNumber, rdsData))
             },
-            onBuildCallback = {
+            listenerBuilder = {
                 onSuccess {
                     // The result is stamped with the number that was consulted, so observers do
                     // not depend on the server echoing it back.
@@ -139,8 +139,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                 onCommonFailedAfter { errorCode, errorMsg, result ->
                     reportConsultAccountFail(errorCode, result?.traceId)
                 }
-            },
-            commonErrorDialogMsg = ""
+            }
         )
     }
 
@@ -177,7 +176,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                 }
                 livenessEvent.postValue(
                     VerifyLivenessUiState(
-                        actionType = actionType,
+                        action = actionType,
                         errorCode = errorCode,
                         errorMsg = errorMsg,
                         result = null
@@ -191,7 +190,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
             val response = repository.queryKycCache()
             // On failure bankAccountNumber keeps its earlier value, and complete still runs either
             // way.
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val result = response.data as KycCacheResult
                 bankAccountNumber = result.bankAccountNumber
             }
@@ -205,14 +204,14 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
     fun queryKycInfo2(facePhoto: String, safeVerifySession: String?) {
         LogUtil.logDebug(TAG, "queryKycInfo(facePhoto: String)")
         launchWithoutLoadingAndCollect(
-            request = {
+            requestBlock = {
                 loadingEvent4.postValue(true) //显示load
                 if (TextUtils.equals(scene, "BEFORE_REGISTER")) {
                     val request = QueryKycInfoRequest(
                         scene = scene,
-                        rdsData = rdsData,
-                        accountNo = accountNumber,
-                        facePhotoPars = facePhoto,
+                        requestData = rdsData,
+                        bankAccountNumber = accountNumber,
+                        facePhoto = facePhoto,
                         safeVerifySession = safeVerifySession
                     )
                     repository.queryKycInfo(request)
@@ -221,15 +220,15 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                     // different endpoint.
                     val request = QueryKycInfoRequest(
                         scene = null,
-                        rdsData = null,
-                        accountNo = accountNumber,
-                        facePhotoPars = facePhoto,
+                        requestData = null,
+                        bankAccountNumber = accountNumber,
+                        facePhoto = facePhoto,
                         safeVerifySession = safeVerifySession
                     )
                     repository.queryKycInfoAfterRegister(request)
                 }
             },
-            onBuildCallback = {
+            listenerBuilder = {
                 onSuccess {
                     // Any scene other than "BEFORE_REGISTER" saves the result at once and never
                     // fetches the public key.
@@ -246,7 +245,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                         publicKeyScene = "LOGIN"
                     }
                     val getKeyResponse = repository.fetchPublicKey(request)
-                    if (getKeyResponse.isSuccess) {
+                    if (getKeyResponse.isSuccess()) {
                         val getKeyResult = getKeyResponse.data as GetPublicKeyRpcResult
                         // The security key and public key are kept globally, so later queries
                         // reuse them.
@@ -264,7 +263,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                         .navigation()
                     livenessEvent.postValue(
                         VerifyLivenessUiState(
-                            actionType = VerifyLivenessActionType.OTHER,
+                            action = VerifyLivenessActionType.OTHER,
                             errorCode = getKeyResponse.errorCode,
                             errorMsg = getKeyResponse.errorMsg,
                             result = null
@@ -274,7 +273,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                 onCommonFailed { errorCode, errorMsg, result ->
                     livenessEvent.postValue(
                         VerifyLivenessUiState(
-                            actionType = VerifyLivenessActionType.OTHER,
+                            action = VerifyLivenessActionType.OTHER,
                             errorCode = errorCode,
                             errorMsg = errorMsg,
                             result = null
@@ -291,7 +290,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                     }
                     livenessEvent.postValue(
                         VerifyLivenessUiState(
-                            actionType = actionType,
+                            action = actionType,
                             errorCode = errorCode,
                             errorMsg = errorMsg,
                             result = null
@@ -304,7 +303,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                     // with empty strings.
                     livenessEvent.postValue(
                         VerifyLivenessUiState(
-                            actionType = VerifyLivenessActionType.OTHER,
+                            action = VerifyLivenessActionType.OTHER,
                             errorCode = "",
                             errorMsg = "",
                             result = null
@@ -333,7 +332,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
         EtbApplyKycHelper.savePhoneNumber(result.mobileNo)
 
         val livenessState = VerifyLivenessUiState(
-            actionType = VerifyLivenessActionType.SUCCESS,
+            action = VerifyLivenessActionType.SUCCESS,
             errorCode = "",
             errorMsg = "",
             result = result
@@ -356,7 +355,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
         // the request is running and after it succeeds.
         isRequest = true
         val response = repository.applyKycByEtb(request)
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             isRequest = false
             MonitorWrapperUtil.recordEventFull(
                 "etbKycApplyFail",
@@ -405,7 +404,7 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
                 }
                 livenessEvent.postValue(
                     VerifyLivenessUiState(
-                        actionType = actionType,
+                        action = actionType,
                         errorCode = errorCode,
                         errorMsg = errorMsg,
                         result = null
@@ -449,14 +448,14 @@ class EtbRegisterViewModel(application: Application) : BaseViewModel(application
             }
             val request = QueryKycInfoRequest(
                 scene = null,
-                rdsData = null,
-                accountNo = bankAccountNumber,
-                facePhotoPars = EtbApplyKycHelper.facePhoto ?: "",
+                requestData = null,
+                bankAccountNumber = bankAccountNumber,
+                facePhoto = EtbApplyKycHelper.facePhoto ?: "",
                 safeVerifySession = safeVerifySession
             )
             LogUtil.logDebug(TAG, "Request 'queryKycInfoAfterRegister'")
             val response = repository.queryKycInfoAfterRegister(request)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val result = response.data as QueryKycInfoResult
                 submitApplyKyc(
                     facePhotoGuid = result.facePhotoGuid,

@@ -13,7 +13,7 @@ object RDSProxy {
     }
 
     fun stopRds(context: Context, page: String): String {
-        return WalletService.stopRDS(context, page, null, null)
+        return WalletService.encodeRdsRequest(context, page, null, null)
     }
 
     fun reportControlClick(page: String, event: String) {

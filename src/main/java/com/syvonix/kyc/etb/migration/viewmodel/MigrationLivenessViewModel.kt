@@ -29,8 +29,8 @@ class MigrationLivenessViewModel(application: Application) : BaseViewModel(appli
 
     private val repository by lazy { MigrationRepository() }
 
-    private val loadingEvent = SingleLiveEvent<Boolean>()
-    val loadingData: LiveData<Boolean> = loadingEvent
+    private val livenessLoadingEvent = SingleLiveEvent<Boolean>()
+    val loadingData: LiveData<Boolean> = livenessLoadingEvent
     var livenessEnabled: Boolean = true
 
     val applyMigrationEvent = SingleLiveEvent<ApplyMigrationState>()
@@ -59,7 +59,7 @@ class MigrationLivenessViewModel(application: Application) : BaseViewModel(appli
                 )
 
                 var resultData: QueryMigrationListResult? = null
-                val isSuccess = if (response.isSuccess) {
+                val isSuccess = if (response.isSuccess()) {
                     resultData = response.data as QueryMigrationListResult
                     resultData?.migrateStatus !in listOf("PROCESSING", "INIT")
                 } else false
@@ -100,19 +100,19 @@ class MigrationLivenessViewModel(application: Application) : BaseViewModel(appli
 
         LogUtil.logDebug("MigrationLivenessActivity", "queryApplyMigration(facePhoto)")
         launchWithoutLoadingAndCollect({
-            loadingEvent.postValue(true)
+            livenessLoadingEvent.postValue(true)
             // An empty user id is replaced with "LOGIN" in the global state, not just in this
             // request.
             if (!GlobalDataUtils.userId.isNotEmptyValue()) {
                 GlobalDataUtils.userId = "LOGIN"
             }
-            repository.applyMigration(
+            repository.queryApplyMigration(
                 ApplyMigrationRequest(
                     facePhoto, GlobalDataUtils.userId, safeVerifySession
                 )
             )
         }) {
-            configureApplyMigration(it)
+            configureApplyMigration(this)
         }
     }
 
@@ -154,7 +154,7 @@ class MigrationLivenessViewModel(application: Application) : BaseViewModel(appli
             // The 300 ms wait means a quick later call can post after an earlier one is still
             // waiting.
             delay(300)
-            loadingEvent.postValue(state)
+            livenessLoadingEvent.postValue(state)
         }
     }
 }

@@ -38,7 +38,7 @@ class MigrationResultViewModel(application: Application) : BaseViewModel(applica
             updateLoading(false)
             var queryResult: QueryMigrationListResult? = null
             var isSuccess = false
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // This assumes a successful response always carries a QueryMigrationListResult;
                 // any other type throws here.
                 queryResult = response.data as QueryMigrationListResult

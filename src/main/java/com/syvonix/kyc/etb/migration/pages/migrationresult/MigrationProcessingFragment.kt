@@ -47,18 +47,18 @@ class MigrationProcessingFragment : BaseMVVMFragment<FragmentMigrationProcessing
         if (activity is MigrationResultActivity) {
             activity.setBackPressEnabled(false)
         }
-        binding.goToHomeButton.setOnClickWithDelay {
+        binding.tvGoToHome.setOnClickWithDelay {
             ARouter.getInstance().build("/adw_home/HomeActivity").navigation()
             requireActivity().finish()
         }
-        binding.goToHomeButton.applyWindowInsets()
+        binding.tvGoToHome.applyWindowInsets()
 
         if (orderId.isNotEmptyValue()) {
             // The first poll starts only after one full interval has passed.
             lifecycleScope.launch {
                 delay(pollInterval)
                 // 开始执行任务
-                viewModel.startPollingMigrationList(orderId)
+                viewModel.pollQueryMigrationList(orderId)
             }
         }
     }

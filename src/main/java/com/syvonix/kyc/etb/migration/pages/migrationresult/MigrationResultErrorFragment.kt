@@ -18,10 +18,10 @@ class MigrationResultErrorFragment:BaseFragment<FragmentMigrationCommonErrorBind
         // A null or empty msg falls back to the default error text.
         binding.errorText.text=if (msg.isNullOrEmpty()) getString(R.string.common_error_content)  else msg
         binding.tipText.text=title
-        binding.ok.setButtonText(getString(R.string.common_ok))
-        setVisible(binding.ok)
-        setGone(binding.btnBack)
-        binding.ok.setOnClickWithDelay {
+        binding.okButton.setButtonText(getString(R.string.common_ok))
+        binding.okButton.setVisible()
+        binding.backButton.setGone()
+        binding.okButton.setOnClickWithDelay {
             requireActivity().finish()
         }
     }

@@ -93,8 +93,8 @@ class MigrationResultListFragment :
                 binding.root.setVisible()
                 binding.tvContactUs.setGone()
                 binding.tvGoToFaq.setGone()
-                binding.resultIcon.setImageResource(R.drawable.icon_migration_success)
-                binding.resultTitle.setText(R.string.migration_successful)
+                binding.ivResultIcon.setImageResource(R.drawable.icon_migration_success)
+                binding.tvResultTitle.setText(R.string.migration_successful)
                 binding.tvResultTip.setGone()
                 binding.tvFailedTitle.setGone()
                 binding.accountListFailed.setGone()
@@ -114,8 +114,8 @@ class MigrationResultListFragment :
                 binding.root.setVisible()
                 binding.tvContactUs.setGone()
                 binding.tvGoToFaq.setVisible()
-                binding.resultIcon.setImageResource(R.drawable.icon_migration_success)
-                binding.resultTitle.setText(R.string.migration_successful)
+                binding.ivResultIcon.setImageResource(R.drawable.icon_migration_success)
+                binding.tvResultTitle.setText(R.string.migration_successful)
                 binding.tvResultTip.setVisible()
                 binding.tvResultTip.setText(R.string.migration_partial_linked_successfully)
                 binding.tvFailedTitle.setVisible()
@@ -137,8 +137,8 @@ class MigrationResultListFragment :
                 binding.root.setVisible()
                 binding.tvContactUs.setVisible()
                 binding.tvGoToFaq.setVisible()
-                binding.resultIcon.setImageResource(R.drawable.icon_migration_failed)
-                binding.resultTitle.setText(R.string.migration_unsuccessful)
+                binding.ivResultIcon.setImageResource(R.drawable.icon_migration_failed)
+                binding.tvResultTitle.setText(R.string.migration_unsuccessful)
                 binding.tvResultTip.setVisible()
                 binding.tvResultTip.setText(R.string.migration_account_link_failed)
                 binding.tvFailedTitle.setVisible()
@@ -198,7 +198,7 @@ class MigrationResultListFragment :
                 // A null result gives a null status, which is not in the list, so it falls through
                 // to the error screen.
                 if (migrateStatusList.contains(it.result?.migrateStatus)) {
-                    navController?.navigate(R.id.migrationProcessingFragment, arguments)
+                    findNavController().navigate(R.id.migrationProcessingFragment, arguments)
                 } else {
                     navigateToError(it.errorMsg)
                 }
@@ -218,9 +218,9 @@ class MigrationResultListFragment :
     private fun getViewModel() = viewModelDelegate.value
 
     private fun bindClickListeners() {
-        binding.tvGoToHome.setOnClickWithDelay(::goToHome)
-        binding.tvContactUs.setOnClickWithDelay(::showCallPhoneDialog)
-        binding.tvGoToFaq.setOnClickWithDelay(::openFaq)
+        binding.tvGoToHome.setOnClickWithDelay(listener = ::goToHome)
+        binding.tvContactUs.setOnClickWithDelay(listener = ::showCallPhoneDialog)
+        binding.tvGoToFaq.setOnClickWithDelay(listener = ::openFaq)
     }
 
     /**
@@ -277,7 +277,7 @@ class MigrationResultListFragment :
     private fun showProgressDialog(msg: String?) {
         // The dialog cannot be cancelled by the user; it closes only when loading turns false.
         progressDialog2 = AdwProgressDialog.Builder(requireActivity())
-            .setCancelable4(false)
+            .setCancelable(false)
             .setMessage(msg)
             .build()
         if (progressDialog2?.isShowing == true) {
