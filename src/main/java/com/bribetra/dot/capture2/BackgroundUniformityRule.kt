@@ -13,7 +13,7 @@ internal class BackgroundUniformityRule(
     override val query: FaceQualityQuery
     val label: String
 
-    override val items: Set<FaceAttribute<*>>
+    override val items: Set<FaceAttribute>
 
     init {
         DoubleRangeValidator.requireInRange(threshold, IntervalDouble(0.0, 1.0))
@@ -26,7 +26,7 @@ internal class BackgroundUniformityRule(
             (base + 99).toByte(), (base + 96).toByte(), (base + 105).toByte(), (base + 108).toByte(),
             (base + 103).toByte()
         ).decodeToString()
-        attributes = emptySet()
+        items = emptySet()
         query = FaceQualityQuery(FaceImageQualityQuery(evaluateBackgroundUniformity = true))
     }
 

@@ -10,7 +10,7 @@ class ContrastFilter(val contrastLimit: Double) : FaceAnalysisSource {
     init {
         DoubleRangeValidator.requireInRange(
             value = contrastLimit,
-            interval = IntervalDouble(0.0, 1.0),
+            range = IntervalDouble(0.0, 1.0),
         )
     }
 
@@ -45,7 +45,7 @@ class ContrastFilter(val contrastLimit: Double) : FaceAnalysisSource {
     )
 
     override fun accepts(state: FaceCaptureState): Boolean {
-        val contrast = state.face?.f()?.imageQuality?.contrast?.score
+        val contrast = state.face?.faceQuality?.imageQuality?.contrast?.score
         return contrast?.let { it <= contrastLimit } ?: false
     }
 }

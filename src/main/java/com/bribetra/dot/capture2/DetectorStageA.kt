@@ -17,7 +17,7 @@ internal class DetectorStageA(
      * out-of-range value.
      */
     init {
-        DoubleRangeValidator.validate(threshold, IntervalDouble(0.0, 1.0))
+        DoubleRangeValidator.requireInRange(threshold, IntervalDouble(0.0, 1.0))
     }
 
     override val key: String = run {

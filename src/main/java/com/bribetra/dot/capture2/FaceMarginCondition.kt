@@ -10,7 +10,7 @@ internal class FaceMarginCondition(
     init {
         // A margin above 0.5 leaves the open range (margin, 1 - margin) empty, so every face
         // fails.
-        DoubleRangeValidator.validate(margin, IntervalDouble(0.0, 1.0))
+        DoubleRangeValidator.requireInRange(margin, IntervalDouble(0.0, 1.0))
     }
 
     override val key: String = run {
@@ -31,7 +31,7 @@ internal class FaceMarginCondition(
         val face = state.face ?: return false
         val position = face.position ?: return false
         // The box reaches twice the radius from the center on every side.
-        val inset = position.radius * 2
+        val inset = (position.size / 2) * 2
         val center = position.center
         val left = (center.x - inset)
         val top = (center.y - inset)

@@ -8,7 +8,7 @@ import com.bribetra.dot.image.BgrRawImage
 import com.bribetra.dot.image.BgraRawImage
 
 class FrameConverter(private val detector: ImageConverter) {
-  fun convert(image: BgrRawImage, proxy: ImageProxy, rd: RectangleDouble?): PlacedFrame<BgraRawImage> {
+  fun convert(image: BgrRawImage, proxy: ImageProxy, rd: RectangleDouble?): PlacedFrame {
     val width = image.size.width
     val height = image.size.height
     val bgra = ByteArray(width * height * 4)

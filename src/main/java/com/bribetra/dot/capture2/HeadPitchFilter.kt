@@ -31,7 +31,7 @@ class HeadPitchFilter(val pitchLimit: Float) : FaceAnalysisSource {
     )
 
     override fun accepts(state: FaceCaptureState): Boolean {
-        val pitch = state.face?.f()?.headPose?.pitch?.angle
+        val pitch = state.face?.faceQuality?.headPose?.pitch?.angle
         return pitch?.let { it <= pitchLimit } ?: false
     }
 }

@@ -32,9 +32,9 @@ class MouthExpressionQuery(
         ),
     )
 
-    override val items: Set<FaceQualityCheck> = emptySet()
+    override val items: Set<Any> = emptySet()
 
-    override fun accepts(state: FaceQualityState): Boolean =
-        state.face?.quality()?.expression?.mouth?.score?.let { it >= threshold } ?: false
+    override fun accepts(state: FaceCaptureState): Boolean =
+        state.face?.faceQuality?.expression?.mouth?.score?.let { it >= threshold } ?: false
 
 }

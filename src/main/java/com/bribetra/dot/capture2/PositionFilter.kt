@@ -4,7 +4,7 @@ import com.bribetra.dot.face.quality.FaceQualityQuery
 
 internal class PositionFilter(val threshold: Double) : FaceAnalysisSource {
   init {
-    threshold.nonNegativeCheck()
+    NonNegativeCheck.check(threshold)
   }
 
   override val key: String = Integer.parseInt("-105").let { base ->
@@ -26,5 +26,5 @@ internal class PositionFilter(val threshold: Double) : FaceAnalysisSource {
     get() = qualityQuery
 
   override fun accepts(state: FaceCaptureState): Boolean =
-    state.face?.position?.ratio?.let { it <= threshold } ?: false
+    state.face?.position?.size?.let { it <= threshold } ?: false
 }

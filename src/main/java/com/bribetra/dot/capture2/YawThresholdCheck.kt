@@ -1,7 +1,7 @@
 package com.bribetra.dot.capture2
 
 import com.bribetra.dot.core.validation.IntervalFloat
-import com.bribetra.dot.face.detection.FaceAttributeId
+import com.bribetra.iface.enums.FaceAttributeId
 import com.bribetra.dot.face.quality.FaceQualityQuery
 import com.bribetra.dot.face.quality.HeadPoseQuery
 import com.bribetra.dot.support.RangeValidator
