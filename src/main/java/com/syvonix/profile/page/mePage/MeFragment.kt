@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvonix.base.basemvvm.BaseMVVMFragment
 import com.syvonix.base.context.ContextProvider
 import com.syvonix.base.ext.launchDelayedOnViewLifecycle
-import com.syvonix.base.ext.resolveColor
+import com.syvonix.base.ext.getViewColor
+import com.syvonix.base.ext.getScreenHeight
 import com.syvonix.base.ext.setOnClickWithDelay
 import com.syvonix.base.ext.setOnItemClickWithDelay
 import com.syvonix.base.utils.ToastUtil
@@ -142,7 +143,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
         if (path != null) {
             viewModel.queryUserInfo()
         } else if (!errorMsg.isNullOrEmpty()) {
-            ToastUtil.showError(errorMsg)
+            ToastUtil.showErrorToast(errorMsg)
         }
     }
 
@@ -162,7 +163,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
         mePageAdapter = MePageAdapter(ArrayList())
         binding.recyclerView.adapter = mePageAdapter
         mePageAdapter?.setOnItemClickWithDelay(listener = itemClickListener)
-        mePageAdapter?.setSwitchListener(switchCheckedListener)
+        mePageAdapter?.setOnSwitchCheckedChangeListener(switchCheckedListener)
 
         binding.imgAvatarEdit.setOnClickWithDelay { onAvatarEditClick(it) }
 
@@ -186,7 +187,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
             )
         }
         viewModel.updateUserInfoState.observe(this) { handleUserInfoUpdate(it) }
-        viewModel.bannerPromotion.observe(this) { onBannerStatusChanged(it) }
+        viewModel.bannerPromotionEvent.observe(this) { onBannerStatusChanged(it) }
     }
 
     override fun onResume() {
@@ -214,8 +215,8 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
             override fun onGlobalLayout() {
                 val position = mePageAdapter?.biometricsPosition ?: -1
                 if (position >= 0) {
-                    val barHeight = (requireActivity() as MeActivity).binding.toolbar.height
-                    val screenHeight = DeviceUtil.getScreenHeight(requireContext())
+                    val barHeight = (requireActivity() as MeActivity).binding.toolBar.height
+                    val screenHeight = requireContext().getScreenHeight()
                     LogUtil.logVerbose(tag, "autoLocate screenHeight=$screenHeight,barHeight=$barHeight")
                     val target = binding.scrollView.findViewById<RecyclerView>(R.id.recycler_view)
                     val rvLocation = IntArray(2)
@@ -285,7 +286,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                 .navigation()
         } else if (item.action == MePageItemType.CHANGE_MOBILE_NUMBER.action) {
             // The result comes back through changeState and is handled in handleChangeUiState.
-            personalDetailsViewModel.changePhone(UserInfoHelper.getCurrentUserBean()?.phoneNumber)
+            personalDetailsViewModel.changePhoneInit(UserInfoHelper.getCurrentUserBean()?.phoneNumber)
         } else if (item.action == MePageItemType.MY_CARD.action) {
             AMCSEntranceControl.runIfFeatureEnabled(AMCSFeatureEnum.PERSONAL_MY_CARD) {
                 openProfileBinding()
@@ -321,7 +322,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                 .navigation()
         } else if (item.action == MePageItemType.LANGUAGES.action) {
             val switchLanguageDialog = SwitchLanguageDialog()
-            switchLanguageDialog.setLanguageChangedListener {
+            switchLanguageDialog.languageChangedListener = {
                 // A language change re-sends the profile through the period helper.
                 refreshProfilePeriod()
             }
@@ -344,7 +345,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
         } else if (item.action == MePageItemType.UPDATE_BIOMETRICS.action) {
         } else {
             // Any action not listed above only shows a placeholder toast.
-            ToastUtil.showInfo("coming soon")
+            ToastUtil.showInfoToast("coming soon")
         }
     }
 
@@ -420,7 +421,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
     }
 
     private val switchCheckedListener = object : OnSwitchCheckedChangeListener {
-        override fun onCheckedChanged(action: String, isChecked: Boolean) {
+        override fun onCheckedChanged(action: String?, isChecked: Boolean) {
             if (action == MePageItemType.UPDATE_BIOMETRICS.action) {
                 if (isChecked) {
                     //开启生物识别
@@ -437,7 +438,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
      * Registered in a property initializer because activity result launchers must be registered
      * before the fragment reaches STARTED.
      */
-    private val cropResultLauncher: ActivityResultLauncher<Intent> =
+    private val cropResultLauncher: ActivityResultLauncher<Intent?> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -455,14 +456,14 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                         // older versions look up a real path instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val file =
-                                resolveFileFromUri(requireActivity() as MeActivity, result.data?.data)
+                                (requireActivity() as MeActivity).resolveFileFromUri(result.data?.data)
                             if (file != null) {
-                                viewModel.uploadAvatar(file.absolutePath)
+                                viewModel.updateUserInfo(file.absolutePath)
                             }
                         } else {
                             val path = UriUtil.getRealPath(requireActivity(), result.data?.data)
                             if (path != null) {
-                                viewModel.uploadAvatar(path)
+                                viewModel.updateUserInfo(path)
                             }
                         }
                     } else if (result.data?.action != null) {
@@ -473,12 +474,12 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                             val uri = result.data?.action?.let { Uri.parse(it) }
                             val filePath = UriUtil.getRealPath(requireActivity(), uri)
                             if (filePath != null) {
-                                viewModel.uploadAvatar(filePath)
+                                viewModel.updateUserInfo(filePath)
                             }
 
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
-                            ToastUtil.showError(getString(R.string.user_profile_crop_failed))
+                            ToastUtil.showErrorToast(getString(R.string.user_profile_crop_failed))
                             MonitorWrapperUtil.recordExceptionMap(
                                 "sys_com.android.camera.action.CROP_exception",
                                 throwable,
@@ -491,18 +492,18 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                     } else if (photoUri != null) {
                         val uri: Uri? = photoUri
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            val file = resolveFileFromUri(activity as MeActivity, uri)
+                            val file = (activity as MeActivity).resolveFileFromUri(uri)
                             if (file != null) {
-                                viewModel.uploadAvatar(file.absolutePath)
+                                viewModel.updateUserInfo(file.absolutePath)
                             }
                         } else {
                             val path = UriUtil.getRealPath(requireActivity(), uri)
                             if (path != null) {
-                                viewModel.uploadAvatar(path)
+                                viewModel.updateUserInfo(path)
                             }
                         }
                     } else {
-                        ToastUtil.showError(getString(R.string.user_profile_crop_failed))
+                        ToastUtil.showErrorToast(getString(R.string.user_profile_crop_failed))
                         MonitorWrapperUtil.recordMapEvent(
                             "sys_com.android.camera.action.CROP_exception",
                             mapOf(
@@ -521,14 +522,14 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
 
     private fun bindUserInfo(it: UserBean?) {
         it ?: return
-        binding.avatarImage.setAvatarUrl(it.avatarUrl)
+        binding.imgAvatar.setAvatarUrl(it.avatarUrl)
         if (it.fullName.isNullOrEmpty()) {
-            binding.nameText.visibility = View.GONE
+            binding.tvName.visibility = View.GONE
         } else {
-            binding.nameText.text = it.fullName
-            binding.nameText.visibility = View.VISIBLE
+            binding.tvName.text = it.fullName
+            binding.tvName.visibility = View.VISIBLE
         }
-        binding.phoneNumberText.text = it.maskFormatPhoneNumber
+        binding.tvPhoneNumber.text = it.getMaskFormatPhoneNumber()
         refreshBiometricItem()
         // The merchant item is removed before updateItemVisibility runs, so losing it can also
         // drop the profile header in the same pass.
@@ -550,7 +551,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
     }
 
     private fun onMenuItemsChanged(it: List<MePageItemConfig>) {
-        mePageAdapter?.setNewData(it)
+        mePageAdapter?.setList(it)
         // Items are replaced first so the adapter knows biometricsPosition before the scroll is
         // measured.
         scrollToBiometricItem()
@@ -573,11 +574,11 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                 .permission("android.permission.READ_MEDIA_IMAGES")
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .request { _, _ ->
-                    UTakePhoto.g(this).m()
-                        .u(CropOptions.Builder().b(1).c(1).a())
-                        .g(object : ITakePhotoResult {
-                            override fun a(ex: TakeException) {
-                                ToastUtil.showError(getString(R.string.user_profile_crop_failed))
+                    UTakePhoto.with(this).openAlbum()
+                        .setCrop(CropOptions.Builder().b(1).c(1).create())
+                        .build(object : ITakePhotoResult {
+                            override fun takeFailure(ex: TakeException) {
+                                ToastUtil.showErrorToast(getString(R.string.user_profile_crop_failed))
                                 MonitorWrapperUtil.recordExceptionMap(
                                     "sys_startPickMedia_exception",
                                     ex,
@@ -588,19 +589,19 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                                 )
                             }
 
-                            override fun b() {
+                            override fun takeCancel() {
 
                             }
 
-                            override fun c(uriList: List<Uri>) {
+                            override fun takeSuccess(uriList: List<Uri>) {
                                 if (uriList.firstOrNull() != null) {
                                     // Only the first returned URI is used.
                                     val path = UriUtil.getRealPath(requireActivity(), uriList.first())
                                     if (path != null) {
-                                        viewModel.uploadAvatar(path)
+                                        viewModel.updateUserInfo(path)
                                     }
                                 } else {
-                                    ToastUtil.showError(getString(R.string.user_profile_crop_failed))
+                                    ToastUtil.showErrorToast(getString(R.string.user_profile_crop_failed))
                                     MonitorWrapperUtil.recordMapEvent(
                                         "sys_startPickMedia_exception",
                                         mapOf(
@@ -634,14 +635,14 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
 
     private fun startTakePhoto() {
         if (!requireActivity().isDestroyed && !requireActivity().isFinishing) {
-            UTakePhoto.g(this).o()
-                .u(CropOptions.Builder().b(1).c(1).a())
-                .g(object : ITakePhotoResult {
-                    override fun b() {
+            UTakePhoto.with(this).openCamera()
+                .setCrop(CropOptions.Builder().b(1).c(1).create())
+                .build(object : ITakePhotoResult {
+                    override fun takeCancel() {
 
                     }
 
-                    override fun c(result: List<Uri>?) {
+                    override fun takeSuccess(result: List<Uri>?) {
                         val iconUri: Uri? = result?.firstOrNull()
                         val iconPath = UriUtil.getRealPath(requireActivity(), iconUri)
                         // A missing URI or empty path is only recorded; the user gets no message.
@@ -655,10 +656,10 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                             )
                             return
                         }
-                        viewModel.uploadAvatar(iconPath)
+                        viewModel.updateUserInfo(iconPath)
                     }
 
-                    override fun a(exception: TakeException?) {
+                    override fun takeFailure(exception: TakeException?) {
                         exception?.printStackTrace()
                         if (exception != null) {
                             MonitorWrapperUtil.recordExceptionMap(
@@ -685,8 +686,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
                     // cropImageUri runs on the IO dispatcher. The result is assigned back on the
                     // lifecycleScope's dispatcher.
                     val croppedUri = withContext(Dispatchers.IO) {
-                        cropImageUri(
-                            requireActivity() as MeActivity,
+                        (requireActivity() as MeActivity).cropImageUri(
                             uri,
                             cropResultLauncher,
                             "ProfileDetailsActivity"
@@ -707,7 +707,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
         // concatenation.
         BiometricUtil.getInstance()
             .deleteKey(UserInfoHelper.getCurrentUserBean()?.countryCode + "-" + UserInfoHelper.getCurrentUserBean()?.phoneNumber)
-        BiometricUtil.getInstance().authenticateFragment(
+        BiometricUtil.getInstance().encryptionForFragment(
             WeakReference(this),
             UserInfoHelper.getCurrentUserBean()?.countryCode + "-" + UserInfoHelper.getCurrentUserBean()?.phoneNumber,
             getString(R.string.user_profile_biometric_title),
@@ -721,7 +721,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
         showUpdateBiometricDialog(true)
     }
 
-    private fun onBiometricError(code: Int, msg: CharSequence) {
+    private fun onBiometricError(code: Int, msg: CharSequence?) {
         when (code) {
             // Lockouts always get the failure dialog. Other errors, such as a user cancel, show a
             // dialog only when biometrics are unavailable; otherwise they are silently ignored.
@@ -792,7 +792,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
     private fun showLogoutDialog() {
         dialog?.dismiss()
         dialog = AdwDialog.Builder(requireContext())
-            .setCancelable2(true)
+            .setCancelable(true)
             .setIcon(0, R.drawable.user_profile_icon_logout)
             .setContent(getString(R.string.user_profile_dialog_log_out_content))
             .setButtonOrientation(0)
@@ -809,8 +809,8 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
 
     private fun showUpdateBiometricDialog(enable: Boolean) {
         val instance = UpdateBiometricDialog()
-        instance.setEnable(enable)
-        instance.setResultListener { success -> onUpdateBiometricResult(success) }
+        instance.setBiometricEnabled(enable)
+        instance.setOnResultListener { success -> onUpdateBiometricResult(success) }
         instance.show(childFragmentManager, "updateBiometric")
     }
 
@@ -833,16 +833,16 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
     }
 
     private fun isProfileHeader(it: MePageItemConfig) =
-        it.isHeader() && it.data.header == ContextProvider.getInstance().applicationContext.getString(R.string.user_profile_my_profile_title)
+        it.isHeader && it.data.header == ContextProvider.getInstance().applicationContext.getString(R.string.user_profile_my_profile_title)
 
     private fun onBiometricToggleResult(state: UpdateBiometricState) {
         if (state.success) {
             // 成功，刷新列表
             refreshBiometricItem()
-            ToastUtil.showSuccess(getString(R.string.user_profile_biometric_close_success))
+            ToastUtil.showLongToast(getString(R.string.user_profile_biometric_close_success))
         } else {
             // 失败，提示错误信息
-            ToastUtil.showError(getString(R.string.user_profile_biometric_close_failed))
+            ToastUtil.showErrorToast(getString(R.string.user_profile_biometric_close_failed))
         }
     }
 
@@ -868,7 +868,7 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
         // are reset on every call so an earlier dialog's settings do not carry over.
         if (dialogBuilder == null) {
             dialogBuilder = AdwDialog.Builder(requireContext())
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setIcon(0, R.drawable.ic_common_warn_tip)
                 .setButtonOrientation(1)
                 .setPrimaryText(getString(R.string.user_profile_biometric_btn_ok))
@@ -893,24 +893,24 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
 
 
     private fun setupBanner() {
-        binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
-        binding.banner.setBannerRound(UiUtil.dpToPx(12f).toFloat())
-        binding.banner.indicator = RectangleIndicator(requireContext())
-        binding.banner.adapter = MeBannerAdapter { promoteRedirectUrl, adjustToken ->
+        binding.meBanner.addBannerLifecycleObserver(viewLifecycleOwner)
+        binding.meBanner.setBannerRound(UiUtil.dpToPx(12f).toFloat())
+        binding.meBanner.setIndicator(RectangleIndicator(requireContext()))
+        binding.meBanner.adapter = MeBannerAdapter { promoteRedirectUrl, adjustToken ->
             onBannerClick(promoteRedirectUrl, adjustToken)
         }
-        binding.banner.setIndicatorHeight(UiUtil.dpToPx(4f))
-        binding.banner.setIndicatorNormalWidth(UiUtil.dpToPx(4f))
-        binding.banner.setIndicatorSelectedWidth(UiUtil.dpToPx(12f))
-        binding.banner.setIndicatorNormalColor(binding.banner.resolveColor(R.color.adw_color_background_transparent))
-        binding.banner.setIndicatorSelectedColor(binding.banner.resolveColor(R.color.adw_color_background_transparent))
+        binding.meBanner.setIndicatorHeight(UiUtil.dpToPx(4f))
+        binding.meBanner.setIndicatorNormalWidth(UiUtil.dpToPx(4f))
+        binding.meBanner.setIndicatorSelectedWidth(UiUtil.dpToPx(12f))
+        binding.meBanner.setIndicatorNormalColor(binding.meBanner.getViewColor(R.color.adw_color_background_transparent))
+        binding.meBanner.setIndicatorSelectedColor(binding.meBanner.getViewColor(R.color.adw_color_background_transparent))
         // Autoplay stops while the banner is being touched and restarts on ACTION_UP. Returning
         // false lets the banner still receive the event.
-        binding.banner.setOnTouchListener(View.OnTouchListener { v, event ->
+        binding.meBanner.setOnTouchListener(View.OnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                binding.banner.start()
+                binding.meBanner.start()
             } else {
-                binding.banner.stop()
+                binding.meBanner.stop()
             }
             false
         })
@@ -941,12 +941,12 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
             is MeBannerPromotionStatus.EmptyOrError -> {
                 // Both empty and failed promotion loads hide the banner. Loading leaves it as it
                 // was.
-                binding.banner.visibility = View.GONE
+                binding.meBanner.visibility = View.GONE
             }
 
             is MeBannerPromotionStatus.Normal -> {
-                binding.banner.visibility = View.VISIBLE
-                binding.banner.setDatas(status.contentInfos)
+                binding.meBanner.visibility = View.VISIBLE
+                binding.meBanner.setDatas(status.contentInfoDTO)
             }
         }
     }

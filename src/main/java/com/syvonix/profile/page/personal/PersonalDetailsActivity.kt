@@ -25,10 +25,10 @@ class PersonalDetailsActivity : BaseMVVMActivity<ActivityPersonalDetailsBinding,
     private var adapter: PersonalDetailsAdapter? = null
 
     override fun initIntentData() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rvPersonalDetail.layoutManager = LinearLayoutManager(this)
         adapter = PersonalDetailsAdapter(mutableListOf())
-        binding.recyclerView.adapter = adapter
-        adapter?.setOnItemClickWithDelay(onItemClickListener = itemClickListener)
+        binding.rvPersonalDetail.adapter = adapter
+        adapter?.setOnItemClickWithDelay(listener = itemClickListener)
     }
 
     private val itemClickListener = OnItemClickListener { _, _, position ->
@@ -36,14 +36,14 @@ class PersonalDetailsActivity : BaseMVVMActivity<ActivityPersonalDetailsBinding,
         // Rows are matched by their localized title, so only the mobile-number row starts a phone
         // change, passing its current content as the number.
         if (mData?.title == getString(R.string.user_profile_personal_mobile_no_title)) {
-            viewModel.changePhone(mData.content)
+            viewModel.changePhoneInit(mData.content)
         }
     }
 
     override fun initData() {
         viewModel.details.observe(this) {
             // A null details value leaves the rows already shown.
-            it?.let { adapter?.f0(it) }
+            it?.let { adapter?.setList(it) }
         }
 
         viewModel.changeState.observe(this) {
@@ -82,11 +82,11 @@ class PersonalDetailsActivity : BaseMVVMActivity<ActivityPersonalDetailsBinding,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdatePersonalEvent(event: UpdateUserInfoEvent) {
-        viewModel.refreshUserInfo()
+        viewModel.init()
     }
 
     override fun initView() {
-        viewModel.queryUserInfo()
+        viewModel.init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -76,26 +76,26 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
     /**
      * Starts the OTP flow under the UPDATE_LOGIN_ID strategy for the given securityId.
      */
-    private fun showVerify(securityId: String, verificationMethods: ArrayList<String>) {
+    private fun showVerify(securityId: String?, verificationMethods: ArrayList<String>?) {
         // Null until queryUserInfo has posted a user. postValue is asynchronous, so sendTo can
         // also be null just after that post.
         val userBean = userInfo.value
         VerifyHelper.startVerify(
             "PersonalDetailsViewModel",
             securityId,
-            strategy = OtpSendStrategyEnum.UPDATE_LOGIN_ID.sendStrategy,
-            bizType = OtpSendStrategyEnum.UPDATE_LOGIN_ID.serviceCode,
-            sendTo = userBean?.phoneNumber,
-            verificationMethods = verificationMethods
+            sendStrategy = OtpSendStrategyEnum.UPDATE_LOGIN_ID.sendStrategy,
+            serviceCode = OtpSendStrategyEnum.UPDATE_LOGIN_ID.serviceCode,
+            mobileNumber = userBean?.phoneNumber,
+            verifyMethods = verificationMethods
         ) { verifyCallbackBean: VerifyCallbackBean? ->
-            verifyCallbackBean?.takeIf { it.isSuccess }?.let {
+            verifyCallbackBean?.takeIf { it.success }?.let {
                 // Only a successful verification posts a state. A null callback, a failure or a
                 // cancellation posts nothing.
                 mutableChangeState.postValue(
                     ChangeUiState(
                         success = true,
                         securityId = securityId,
-                        verificationMethods = verificationMethods
+                        verifyMethods = verificationMethods
                     )
                 )
             }
@@ -108,15 +108,15 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
      */
     fun changePhoneInit(phoneNumber: String?) {
         launchWithLoadingAndCollect(
-            action = {
+            requestBlock = {
                 val requestBody = ChangeMobileRpcRequest().apply {
                     this.phoneNumber = phoneNumber
                     // Marks this request as verifying the old number.
                     scenario = "VERIFY_OLD_PHONE"
                 }
-                repository.changeMobile(requestBody)
+                repository.changePhoneInit(requestBody)
             },
-            reactDefault = {
+            listenerBuilder = {
                 onSuccess = {
                     if (!it.securityId.isEmptyValue()) {
                         // With an empty securityId no verification starts and no state is posted.
@@ -125,7 +125,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                 }
 
                 onFailed = { code, msg, _ ->
-                    mutableChangeState.postValue(ChangeUiState(code = code, msg = msg))
+                    mutableChangeState.postValue(ChangeUiState(errorCode = code, errorMsg = msg))
                 }
             }
         )
@@ -215,7 +215,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
             // Header rows use viewType 0. They appear only for certified users, so an uncertified
             // user sees the mobile row with no section header.
             personalDetailsDataList.add(
-                PersonalDetailsData(title = getSectionTitle(type), viewType = 0)
+                PersonalDetailsData(title = getSectionTitle(type), itemType = 0)
             )
         }
 
@@ -248,7 +248,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                 // "1" and phoneNumber "5550100" give "1-5550100".
                 val mobileData = PersonalDetailsData(
                     title = app.getString(R.string.user_profile_personal_mobile_no_title),
-                    action = "${userInfo?.countryCode}-${userInfo?.phoneNumber}"
+                    content = "${userInfo?.countryCode}-${userInfo?.phoneNumber}"
                 )
                 personalDetailsDataList.add(mobileData)
             }
@@ -277,7 +277,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_first_name_in_arabic_title),
-                            action = userInfo?.firstNameArabic
+                            content = userInfo?.firstNameArabic
                         )
                     )
                 }
@@ -286,7 +286,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_first_name_in_english_title),
-                            action = userInfo?.firstNameEnglish
+                            content = userInfo?.firstNameEnglish
                         )
                     )
                 }
@@ -295,7 +295,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_second_name_in_arabic_title),
-                            action = userInfo?.secondNameArabic
+                            content = userInfo?.secondNameArabic
                         )
                     )
                 }
@@ -304,7 +304,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_second_name_in_english_title),
-                            action = userInfo?.secondNameEnglish
+                            content = userInfo?.secondNameEnglish
                         )
                     )
                 }
@@ -313,7 +313,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_third_name_in_arabic_title),
-                            action = userInfo?.thirdNameArabic
+                            content = userInfo?.thirdNameArabic
                         )
                     )
                 }
@@ -322,7 +322,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_third_name_in_english_title),
-                            action = userInfo?.thirdNameEnglish
+                            content = userInfo?.thirdNameEnglish
                         )
                     )
                 }
@@ -332,7 +332,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_fourth_name_in_arabic_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.fourthNameArabic
+                            content = queryUserInfoResponse?.kycProfileInfo?.fourthNameArabic
                         )
                     )
                 }
@@ -341,7 +341,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_fourth_name_in_english_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.fourthNameEnglish
+                            content = queryUserInfoResponse?.kycProfileInfo?.fourthNameEnglish
                         )
                     )
                 }
@@ -351,7 +351,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_tribal_name_in_arabic_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.lastNameArabic
+                            content = queryUserInfoResponse?.kycProfileInfo?.lastNameArabic
                         )
                     )
                 }
@@ -360,7 +360,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_tribal_name_in_english_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.lastNameEnglish
+                            content = queryUserInfoResponse?.kycProfileInfo?.lastNameEnglish
                         )
                     )
                 }
@@ -369,7 +369,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_mother_first_name_in_arabic_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.motherFirstNameArabic
+                            content = queryUserInfoResponse?.kycProfileInfo?.motherFirstNameArabic
                         )
                     )
                 }
@@ -378,7 +378,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_mother_first_name_in_english_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.motherFirstNameEnglish
+                            content = queryUserInfoResponse?.kycProfileInfo?.motherFirstNameEnglish
                         )
                     )
                 }
@@ -387,7 +387,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_mother_second_name_in_arabic_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.motherSecondNameArabic
+                            content = queryUserInfoResponse?.kycProfileInfo?.motherSecondNameArabic
                         )
                     )
                 }
@@ -396,7 +396,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_mother_second_name_in_english_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.motherSecondNameEnglish
+                            content = queryUserInfoResponse?.kycProfileInfo?.motherSecondNameEnglish
                         )
                     )
                 }
@@ -405,7 +405,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_mother_third_name_in_arabic_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.motherThirdNameArabic
+                            content = queryUserInfoResponse?.kycProfileInfo?.motherThirdNameArabic
                         )
                     )
                 }
@@ -414,7 +414,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_mother_third_name_in_english_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.motherThirdNameEnglish
+                            content = queryUserInfoResponse?.kycProfileInfo?.motherThirdNameEnglish
                         )
                     )
                 }
@@ -432,7 +432,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = title,
-                            action = gender
+                            content = gender
                         )
                     )
                 }
@@ -441,7 +441,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_date_of_birth_title),
-                            action = userInfo?.birthday
+                            content = userInfo?.birthday
                         )
                     )
                 }
@@ -454,7 +454,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_passport_number_title),
-                                action = queryUserInfoResponse?.certNumber
+                                content = queryUserInfoResponse?.certNumber
                             )
                         )
                     }
@@ -465,7 +465,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_national_id_number_title),
-                                action = queryUserInfoResponse?.certNumber
+                                content = queryUserInfoResponse?.certNumber
                             )
                         )
                     }
@@ -476,7 +476,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_passport_issue_date_title),
-                                action = queryUserInfoResponse?.kycProfileInfo?.passportIssueDate
+                                content = queryUserInfoResponse?.kycProfileInfo?.passportIssueDate
                             )
                         )
                     }
@@ -489,7 +489,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_passport_expiry_date_title),
-                                action = queryUserInfoResponse?.certExpireDate
+                                content = queryUserInfoResponse?.certExpireDate
                             )
                         )
                     }
@@ -500,7 +500,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_national_id_issue_date_title),
-                                action = queryUserInfoResponse?.kycProfileInfo?.nationalIdIssueDate
+                                content = queryUserInfoResponse?.kycProfileInfo?.nationalIdIssueDate
                             )
                         )
                     }
@@ -511,7 +511,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_national_id_expiry_date_title),
-                                action = queryUserInfoResponse?.certExpireDate
+                                content = queryUserInfoResponse?.certExpireDate
                             )
                         )
                     }
@@ -521,7 +521,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_nationality_title),
-                            action = userInfo?.nationality
+                            content = userInfo?.nationality
                         )
                     )
                 }
@@ -530,7 +530,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_birth_place_in_arabic_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.birthPlaceArabic
+                            content = queryUserInfoResponse?.kycProfileInfo?.birthPlaceArabic
                         )
                     )
                 }
@@ -539,7 +539,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_birth_place_in_english_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.birthPlaceEnglish
+                            content = queryUserInfoResponse?.kycProfileInfo?.birthPlaceEnglish
                         )
                     )
                 }
@@ -549,7 +549,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_province_arabic_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.provinceNameArabic
+                            content = queryUserInfoResponse?.kycProfileInfo?.provinceNameArabic
                         )
                     )
                 }
@@ -558,7 +558,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_province_english_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.provinceNameEnglish
+                            content = queryUserInfoResponse?.kycProfileInfo?.provinceNameEnglish
                         )
                     )
                 }
@@ -574,7 +574,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_address_in_arabic_title),
-                                action = userInfo?.address
+                                content = userInfo?.address
                             )
                         )
                     }
@@ -590,7 +590,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_area_code_title),
-                                action = areaCode
+                                content = areaCode
                             )
                         )
                     }
@@ -604,7 +604,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_street_number_title),
-                                action = streetNum
+                                content = streetNum
                             )
                         )
                     }
@@ -618,7 +618,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                         personalDetailsDataList.add(
                             PersonalDetailsData(
                                 title = app.getString(R.string.user_profile_personal_building_house_title),
-                                action = houseNum
+                                content = houseNum
                             )
                         )
                     }
@@ -629,7 +629,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_occupation_arabic_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.occupationArabic
+                            content = queryUserInfoResponse?.kycProfileInfo?.occupationArabic
                         )
                     )
                 }
@@ -638,7 +638,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_occupation_english_title),
-                            action = queryUserInfoResponse?.kycProfileInfo?.occupationEnglish
+                            content = queryUserInfoResponse?.kycProfileInfo?.occupationEnglish
                         )
                     )
                 }
@@ -647,7 +647,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                     personalDetailsDataList.add(
                         PersonalDetailsData(
                             title = app.getString(R.string.user_profile_personal_email_address_optional_title),
-                            action = userInfo?.email
+                            content = userInfo?.email
                         )
                     )
                 }
@@ -665,15 +665,15 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
      */
     private fun queryUserInfo() {
         launchWithLoadingAndCollect(
-            action = {
+            requestBlock = {
                 repository.queryUserInfo(UserSimpleInfoRequest())
             },
-            reactDefault = {
+            listenerBuilder = {
                 onSuccess = {
                     withContext(Dispatchers.IO) {
                         // The converted UserBean supplies the name, contact and gender fields, and
                         // the raw response supplies kycCertified and the KYC fields.
-                        with(covertToUserBean(it)) {
+                        with(it.covertToUserBean()) {
                             buildPersonalDetails(this, it).let { detailsList ->
                                 mutableDetails.postValue(detailsList)
                             }
@@ -688,7 +688,7 @@ class PersonalDetailsViewModel(private val app: Application) : BaseViewModel(app
                 }
 
                 onFailed = { code, msg, _ ->
-                    mutableChangeState.postValue(ChangeUiState(code = code, msg = msg))
+                    mutableChangeState.postValue(ChangeUiState(errorCode = code, errorMsg = msg))
                 }
             }
         )

@@ -54,23 +54,23 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
     private var qrCodeView: CustomLocalQRCodeView? = null
 
     override fun initView() {
-        viewModel.initialize()
+        viewModel.initData()
     }
 
     override fun initData() {
-        viewModel.userInfo.observe(this) {
+        viewModel.getUserInfo().observe(this) {
             bindUserInfo(it)
         }
-        viewModel.qrCodeResult.observe(this) {
+        viewModel.getQrCodeResult().observe(this) {
             showQrCode(it)
         }
-        viewModel.updateUserInfoState.observe(this) {
+        viewModel.getUpdateUserInfoState().observe(this) {
             // A non-null path means the avatar upload succeeded, so reload user info to show it.
             // Otherwise a non-empty message is shown. A null state does nothing.
             if (it?.path != null) {
-                viewModel.requestUserInfo()
+                viewModel.queryUserInfo()
             } else if (!it?.msg.isNullOrEmpty()) {
-                ToastUtil.showToast(it?.msg)
+                ToastUtil.showShortToast(it?.msg)
             }
         }
     }
@@ -78,7 +78,7 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
     override fun initIntentData() {
         setWhiteStatusBar()
         binding.imgQrcodeRefresh.setOnClickWithDelay {
-            viewModel.requestQrCode()
+            viewModel.queryQrCode()
         }
         binding.btnQrCodeDownload.setGroupOnClickWithDelay {
             saveQrCode()
@@ -157,20 +157,20 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
             if (result.data?.data != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val file = resolveFileFromUri(result.data?.data)
-                    file?.let { viewModel.updateAvatar(it.absolutePath) }
+                    file?.let { viewModel.updateUserInfo(it.absolutePath) }
                 } else {
                     val path = UriUtil.getRealPath(this, result.data?.data)
-                    path?.let { viewModel.updateAvatar(it) }
+                    path?.let { viewModel.updateUserInfo(it) }
                 }
             } else if (result.data?.action != null) {
                 try {
                     // Uri.parse can throw here, so this branch alone shows the crop-failed toast
                     // and reports the exception.
                     val path = UriUtil.getRealPath(this, result.data?.action?.let { Uri.parse(it) })
-                    path?.let { viewModel.updateAvatar(it) }
+                    path?.let { viewModel.updateUserInfo(it) }
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    ToastUtil.showToast(getString(R.string.user_profile_crop_failed))
+                    ToastUtil.showShortToast(getString(R.string.user_profile_crop_failed))
                     MonitorWrapperUtil.recordExceptionMap(
                         "sys_com.android.camera.action.CROP_exception",
                         e,
@@ -185,13 +185,13 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
                 if (uri != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val file = resolveFileFromUri(uri)
-                        file?.let { viewModel.updateAvatar(it.absolutePath) }
+                        file?.let { viewModel.updateUserInfo(it.absolutePath) }
                     } else {
                         val path = UriUtil.getRealPath(this, uri)
-                        path?.let { viewModel.updateAvatar(it) }
+                        path?.let { viewModel.updateUserInfo(it) }
                     }
                 } else {
-                    ToastUtil.showToast(getString(R.string.user_profile_crop_failed))
+                    ToastUtil.showShortToast(getString(R.string.user_profile_crop_failed))
                     MonitorWrapperUtil.recordMapEvent(
                         "sys_com.android.camera.action.CROP_exception",
                         mapOf(
@@ -226,14 +226,13 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
                 // first save. A save before user info arrives uses an empty name. Only the avatar
                 // is refreshed on every call.
                 qrCodeView = CustomLocalQRCodeView.Builder(this)
-                    .setTitle2(title)
-                    .setName2(displayName)
-                    .setQrcode2(binding.imgQrcode.drawable?.toBitmap())
+                    .setTitle(title)
+                    .setName(displayName)
+                    .setQrcode(binding.imgQrcode.drawable?.toBitmap())
                     .build()
             }
-            qrCodeView?.setAvatarUrl(viewModel.userInfo.value?.avatarUrl)
-            requestPermissions(
-                permissions = arrayOf(
+            qrCodeView?.setAvatarUrl(viewModel.getUserInfo().value?.avatarUrl)
+            requestPermissions(arrayOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -262,11 +261,7 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
             binding.imgQrcode.visibility = View.VISIBLE
             binding.imgQrcodeRefresh.visibility = View.GONE
             binding.tvRefreshText.text = ""
-            binding.btnQrCodeDownload.setStartAndEndIcon(
-                context = baseContext,
-                startIcon = R.drawable.icon_download_back,
-                endIcon = -1
-            )
+            binding.btnQrCodeDownload.setStartAndEndIcon(baseContext, R.drawable.icon_download_back, -1)
             // The 165 x 165 dp bitmap is built off the main thread and posted back to the
             // ImageView.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -280,7 +275,7 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
                     binding.imgQrcode.setImageBitmap(qrBitmap)
                 }
             }
-            binding.btnQrCodeDownload.setState(activity = this, state = "filled_enabled")
+            binding.btnQrCodeDownload.setState(this, "filled_enabled")
             binding.btnQrCodeDownload.setButtonTextColor(
                 1f,
                 getColor(R.color.adw_color_content_primary)
@@ -292,12 +287,8 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
         } else {
             binding.imgQrcode.visibility = View.GONE
             binding.imgQrcodeRefresh.visibility = View.VISIBLE
-            binding.btnQrCodeDownload.setStartAndEndIcon(
-                context = baseContext,
-                startIcon = R.drawable.icon_download_back,
-                endIcon = -1
-            )
-            binding.btnQrCodeDownload.setState(activity = this, state = "filled_disabled")
+            binding.btnQrCodeDownload.setStartAndEndIcon(baseContext, R.drawable.icon_download_back, -1)
+            binding.btnQrCodeDownload.setState(this, "filled_disabled")
         }
     }
 
@@ -311,10 +302,10 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
         val kycVerified = userBean.kycCertified == true
         val name = if (kycVerified) {
             // Prefer the full name for certified users, but fall back to a masked phone number when it is absent.
-            userBean.fullName ?: userBean.maskFormatPhoneNumber
+            userBean.fullName ?: userBean.getMaskFormatPhoneNumber()
         } else {
             // Switch back to the phone number for uncertified users.
-            userBean.maskFormatPhoneNumber
+            userBean.getMaskFormatPhoneNumber()
         }
         // Kept for the saved QR image. It is set for every user, even when the name view is
         // hidden.
@@ -322,11 +313,11 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
         binding.run {
             if (kycVerified) {
                 tvUserName.text = name
-                setVisible(txvDesc)
-                setVisible(tvUserName)
+                txvDesc.setVisible()
+                tvUserName.setVisible()
             } else {
-                setGone(tvUserName)
-                setGone(txvDesc)
+                tvUserName.setGone()
+                txvDesc.setGone()
             }
             // Cannot be updated if KYC is not authenticated
             imgQrcodeRefresh.isEnabled = userBean.kycCertified == true

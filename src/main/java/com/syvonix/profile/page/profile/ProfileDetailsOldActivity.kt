@@ -70,22 +70,22 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
     }
 
     override fun initView() {
-        viewModel.initialize()
+        viewModel.initData()
     }
 
     override fun initData() {
-        viewModel.userInfo.observe(this) { bindUserInfo(it) }
-        viewModel.qrCodeResult.observe(this) { updateQrCodeState(it) }
-        viewModel.updateUserInfoState.observe(this) { state ->
+        viewModel.getUserInfo().observe(this) { bindUserInfo(it) }
+        viewModel.getQrCodeResult().observe(this) { updateQrCodeState(it) }
+        viewModel.getUpdateUserInfoState().observe(this) { state ->
             val path = state?.path
             val errorMsg = state?.msg
             // A non-null path means the upload succeeded, so user info is reloaded. Otherwise a
             // message is toasted only if one is present. A null state does nothing.
             if(path != null){
-                viewModel.requestUserInfo()
+                viewModel.queryUserInfo()
             } else { 
                 if (!errorMsg.isNullOrEmpty()) {
-                    ToastUtil.showToast(errorMsg)
+                    ToastUtil.showShortToast(errorMsg)
                 }
             }
         }
@@ -103,7 +103,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                 onPickMedia = { startPickMedia() },
             )
         })
-        binding.imgQrcodeRefresh.setOnClickWithDelay(action = { viewModel.requestQrCode() })
+        binding.imgQrcodeRefresh.setOnClickWithDelay(action = { viewModel.queryQrCode() })
         binding.btnQrCodeDownload.setGroupOnClickWithDelay(action = {
             saveQrcode()
         })
@@ -122,8 +122,8 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
         // Certified users see fullName, falling back to the masked phone number. A kycCertified of
         // null behaves like uncertified here.
         binding.tvUserName.text = 
-            if (userBean.kycCertified == true) userBean.fullName ?: userBean.maskFormatPhoneNumber
-            else userBean.maskFormatPhoneNumber
+            if (userBean.kycCertified == true) userBean.fullName ?: userBean.getMaskFormatPhoneNumber()
+            else userBean.getMaskFormatPhoneNumber()
         binding.imgQrcodeRefresh.isEnabled = userBean.kycCertified == true
         // Only an explicit false shows bottomTips, so a null kycCertified hides both the tips and
         // the refresh controls.
@@ -151,7 +151,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
             .setCrop(CropOptions.Builder().b(1).c(1).create())
             .build(object : ITakePhotoResult {
                 override fun takeFailure(ex: TakeException) {
-                    ToastUtil.showToast(getString(R.string.user_profile_crop_failed))
+                    ToastUtil.showShortToast(getString(R.string.user_profile_crop_failed))
                     MonitorWrapperUtil.recordExceptionMap("sys_startPickMedia_exception", ex, mapOf("scene" to "ProfileDetailsActivity", "function" to "getFromAlbum_takeFailure"))
                 }
 
@@ -165,9 +165,9 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                     val result = uriList.firstOrNull()
                     if (result != null) {
                         val realPath = UriUtil.getRealPath(this@ProfileDetailsOldActivity, uriList.first())
-                        realPath?.let { viewModel.updateAvatar(it) }
+                        realPath?.let { viewModel.updateUserInfo(it) }
                     } else {
-                        ToastUtil.showToast(getString(R.string.user_profile_crop_failed))
+                        ToastUtil.showShortToast(getString(R.string.user_profile_crop_failed))
                         MonitorWrapperUtil.recordMapEvent("sys_startPickMedia_exception", mapOf("scene" to "ProfileDetailsActivity", "function" to "getFromAlbum_takeSuccess"))
                     }
                 }
@@ -194,11 +194,11 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val file = resolveFileFromUri(this, result.data?.data)
                     file?.let {
-                        viewModel.updateAvatar(it.absolutePath)
+                        viewModel.updateUserInfo(it.absolutePath)
                     }
                 } else {
                     val realPath = UriUtil.getRealPath(this, result.data?.data)
-                    realPath?.let { viewModel.updateAvatar(it) }
+                    realPath?.let { viewModel.updateUserInfo(it) }
                 }
             } else {
                 if (result.data?.action != null) {
@@ -207,10 +207,10 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                         // The action string is parsed as a Uri. Any throwable from parsing or path
                         // lookup is shown as a crop failure and recorded.
                         val realPath = UriUtil.getRealPath(this, result.data?.action?.let { Uri.parse(it) })
-                        realPath?.let { viewModel.updateAvatar(it) }
+                        realPath?.let { viewModel.updateUserInfo(it) }
                     } catch (th: Throwable) {
                         th.printStackTrace()
-                        ToastUtil.showToast(getString(R.string.user_profile_crop_failed))
+                        ToastUtil.showShortToast(getString(R.string.user_profile_crop_failed))
                         MonitorWrapperUtil.recordExceptionMap("sys_com.android.camera.action.CROP_exception", th, mapOf("scene" to "ProfileDetailsActivity", "function" to "registerForActivityResult"))
 
                     }
@@ -221,14 +221,14 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val file = resolveFileFromUri(this, cropUri)
                             file?.let {
-                                viewModel.updateAvatar(it.absolutePath)
+                                viewModel.updateUserInfo(it.absolutePath)
                             }
                         } else {
                             val realPath = UriUtil.getRealPath(this, cropUri)
-                            realPath?.let { viewModel.updateAvatar(it) }
+                            realPath?.let { viewModel.updateUserInfo(it) }
                         }
                     } else {
-                        ToastUtil.showToast(getString(R.string.user_profile_crop_failed))
+                        ToastUtil.showShortToast(getString(R.string.user_profile_crop_failed))
                         MonitorWrapperUtil.recordMapEvent("sys_com.android.camera.action.CROP_exception", mapOf("scene" to "ProfileDetailsActivity", "function" to "launcherCrop_registerForActivityResult"))
                     }
                 }
@@ -254,12 +254,12 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
             if (qrCodeView == null) {
                  val titleRes = if(pageType == "send_money") getString(R.string.profile_save_qr_title_send_money) else getString(R.string.user_profile_use_banqi)
                 qrCodeView = CustomLocalQRCodeView.Builder(this)
-                    .setTitle2(titleRes)
-                    .setName2(binding.tvUserName.text.toString())
-                    .setQrcode2(binding.imgQrcode.drawable?.toBitmap())
+                    .setTitle(titleRes)
+                    .setName(binding.tvUserName.text.toString())
+                    .setQrcode(binding.imgQrcode.drawable?.toBitmap())
                     .build()
             }
-            qrCodeView?.setAvatarUrl(viewModel.userInfo.value?.avatarUrl)
+            qrCodeView?.setAvatarUrl(viewModel.getUserInfo().value?.avatarUrl)
             requestPermissions(
                 this,
                 arrayOf(
@@ -322,7 +322,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                     // Both the Uri and a non-empty path are required. Otherwise the event is
                     // recorded and the avatar stays as is.
                     if (result != null && !realPath.isNullOrEmpty()) {
-                        viewModel.updateAvatar(realPath)
+                        viewModel.updateUserInfo(realPath)
                     } else {
                         MonitorWrapperUtil.recordMapEvent("sys_startTakePhoto_exception", mapOf("scene" to "ProfileDetailsActivity", "function" to "takeSuccess"))
                     }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-internal class BusinessProfileDetailVm(application: Application) : BaseViewModel(application) {
+class BusinessProfileDetailVm(application: Application) : BaseViewModel(application) {
     private val tag = "BusinessProfileDetailVm"
     private var job: Job? = null
 
@@ -57,7 +57,7 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
      * "null" in the key.
      */
     private fun buildQrCodeKey(): String {
-        val merchantId = MerchantInfoHelper.getCurrentMerchantInfo()?.merchantId
+        val merchantId = MerchantInfoHelper.currentMerchantInfo?.merchantId
         return "$qrCodeKeyPrefix$merchantId"
     }
 
@@ -67,13 +67,13 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
     fun getStoredCode(): String? {
         val key = buildQrCodeKey()
         val value = KvUtils.getString(key, "")
-        LogUtil.d(tag, "key:$key code:$value")
+        LogUtil.logDebug(tag, "key:$key code:$value")
         return value
     }
 
     private fun storeCode(code: String) {
         val key = buildQrCodeKey()
-        LogUtil.d(tag, "key:$key code:$code")
+        LogUtil.logDebug(tag, "key:$key code:$code")
         KvUtils.put(key, code)
     }
 
@@ -86,11 +86,11 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
 
     fun getMerchantInfo() {
         launchAndCollect(
-            call = {
+            requestBlock = {
                 val request = QueryMerchantInfoRequest()
                 getRepository().queryMerchantInfo(request)
             },
-            initBlock = {
+            listenerBuilder = {
                 onSuccess = { response ->
                     val info = response.toMerchantInfo()
                     // Saved before posting so that observers and buildQrCodeKey see the new
@@ -117,7 +117,7 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
     fun updateMerchantProfile(filePath: String) {
         launchWithLoadingAndCollect(
             "",
-            call = {
+            requestBlock = {
                 // Upload size limit in KB from remote config, 1536 when unset, zero or unreadable
                 val maxSizeKb = runCatching {
                     val profileConfig = WalletService.getJsonConfig("image_upload_max_size")
@@ -144,14 +144,14 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                     // and the server is never called.
                     RpcFailedResponse<UpdateMerchantProfileResult>(
                         "",
-                        getApplication().getString(com.syvonix.profile.R.string.profile_image_too_large),
+                        getApplication<Application>().getString(com.syvonix.profile.R.string.profile_image_too_large),
                         BaseRpcNetworkResult()
                     )
                 } else {
                     getRepository().updateMerchantProfile(request)
                 }
             },
-            initBlock = {
+            listenerBuilder = {
                 onSuccess = { _ ->
                     uploadEvent.postValue(UploadUiState(code = null, message = null, path = filePath))
                 }
@@ -167,7 +167,7 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
 
     fun generateQr(merchantId: String?) {
         launchWithLoadingAndCollect(
-            call = {
+            requestBlock = {
                 val request = EncodeRequest().apply {
                     outBizNo = merchantId
                     bizType = "MERCHANT_CODE"
@@ -175,7 +175,7 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
                 }
                 getRepository().generateQr(request)
             },
-            initBlock = {
+            listenerBuilder = {
                 onSuccess = { result ->
                     val code = result.code
                     // A null code leaves the previously stored code in place, but success is still
@@ -251,10 +251,10 @@ internal class BusinessProfileDetailVm(application: Application) : BaseViewModel
         val request = QueryQrCodeRequest(requestId)
         job = MainScope().launch {
             launchWithoutLoadingAndCollect(
-                call = {
+                requestBlock = {
                     getNoToastRepository().queryQrCode(request)
                 },
-                initBlock = {
+                listenerBuilder = {
                     onSuccess = { result ->
                         queryQrCodeEvent.postValue(result)
                     }

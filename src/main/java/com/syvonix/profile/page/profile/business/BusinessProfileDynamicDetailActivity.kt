@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -52,8 +52,8 @@ class BusinessProfileDynamicDetailActivity : BaseMVVMActivity<ActivityProfileBus
     private fun generateQrCode(code: String, width: Int, height: Int) {
         // The bitmap is built off the main thread, and only the ImageView update is posted back to
         // the UI thread.
-        lifecycleScope.launch(c1.b()) {
-            val qrBitmap = BarcodeUtil.getQrBitmap(code, width, height)
+        lifecycleScope.launch(Dispatchers.IO) {
+            val qrBitmap = BarcodeUtil.createQrBitmap(code, width, height)
             runOnUiThread {
                 binding.ivQrCode.setImageBitmap(qrBitmap)
             }
@@ -70,7 +70,7 @@ class BusinessProfileDynamicDetailActivity : BaseMVVMActivity<ActivityProfileBus
     private fun setupToolbar() {
         binding.toolbar.setTitleColor(getColor(R.color.adw_color_foundation_white))
         binding.toolbar.setBackgroundColor(getColor(R.color.adw_color_brand_secondary))
-        binding.toolbar.setLeftBtnDrawable(AppCompatResources.b(baseContext,com.syvonix.profile.R.drawable.ic_arrow_left_white))
+        binding.toolbar.setLeftBtnDrawable(AppCompatResources.getDrawable(baseContext,com.syvonix.profile.R.drawable.ic_arrow_left_white))
     }
 
     private fun drawQrCode(code: String?){
@@ -84,7 +84,7 @@ class BusinessProfileDynamicDetailActivity : BaseMVVMActivity<ActivityProfileBus
     }
 
     override fun initView() {
-        val info = MerchantInfoHelper.instance.getCurrentMerchantInfo()
+        val info = MerchantInfoHelper.currentMerchantInfo
         info?.let { bindMerchantInfo(it) }
         val json = intent.getStringExtra("QueryQrCodeResult")
         queryResult = JSON.parseObject(json, QueryQrCodeResult::class.java)
@@ -101,7 +101,7 @@ class BusinessProfileDynamicDetailActivity : BaseMVVMActivity<ActivityProfileBus
     }
 
     override fun initData() {
-        viewModel.queryQrCodeResult.observe(this) { result ->
+        viewModel.queryQrCodeState.observe(this) { result ->
             remainingSeconds = ((result?.expireTime?.time ?: 0L) - (result?.currentTime?.time ?: 0L)).toInt() / 1000
             // A value of 0 or less sets the countdown to 0, and showValidTime then opens the
             // expired dialog.
@@ -159,7 +159,7 @@ class BusinessProfileDynamicDetailActivity : BaseMVVMActivity<ActivityProfileBus
     fun startLoop() {
         // Without a code, no countdown or polling runs.
         qrCode?.let {
-            pollingJob = lifecycleScope.b {
+            pollingJob = lifecycleScope.launch {
                 // counts down once per second and queries the code status every pollingInterval ticks
                 while (remainingSeconds > 0) {
                     // With pollingInterval 5, queries go out when pollCount is 0, 5, 10 and so on,
@@ -218,7 +218,7 @@ class BusinessProfileDynamicDetailActivity : BaseMVVMActivity<ActivityProfileBus
             }
             .build()
         // The dialog has its own window, so the secure flag is applied to that window as well.
-        SecureUtils.instance.applySecureFlag(dialog.window)
+        SecureUtils.applySecureFlag(dialog.window)
         dialog.show()
     }
 

@@ -45,11 +45,11 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
     /**
      * The value is counted in loop ticks of one second, with a default of 5.
      */
-    private val pollInterval = WalletService.getConfigInt("dynamic_code_polling_time",5) // 轮询间隔
+    private val pollInterval = WalletService.getIntConfigWithDefault("dynamic_code_polling_time",5) // 轮询间隔
 
     override fun initView() {
 
-        MerchantInfoHelper.getMerchantInfo().let {
+        MerchantInfoHelper.currentMerchantInfo.let {
             if(it != null){
                 bindMerchantInfo(it)
             }
@@ -59,7 +59,7 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
         qrCode = queryResult?.code
         requestId = queryResult?.requestId
         amountText = queryResult?.originalAmount?.formattedAmountWithCurrency
-        binding.orderAmount.text = amountText
+        binding.tvAmount.text = amountText
 
         val expireTime:Long = (if (queryResult != null && (queryResult?.expireTime != null)) queryResult!!.expireTime!!.time else 0)
         val currentTime:Long = queryResult?.currentTime?.time ?: 0
@@ -79,7 +79,7 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
     }
 
     override fun initData() {
-        viewModel.queryQrCodeResult.observe(this){ it ->
+        viewModel.queryQrCodeState.observe(this){ it ->
               mQueryResult(it)
         }
    }
@@ -113,15 +113,15 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
     }
 
     private fun bindMerchantInfo(merchantInfo: MerchantInfo?){
-        binding.avatarView.setAvatarUrl(merchantInfo?.merchantLogo)
-        binding.merchantName.text = merchantInfo?.merchantName
+        binding.ivMerchantLogo.setAvatarUrl(merchantInfo?.merchantLogo)
+        binding.tvMerchantName.text = merchantInfo?.merchantName
     }
 
     override fun initIntentData() {
-        binding.titleBar.setLeftBtnDrawable(getDrawable(com.syvonix.profile.R.drawable.ic_arrow_left_white))
+        binding.toolbar.setLeftBtnDrawable(getDrawable(com.syvonix.profile.R.drawable.ic_arrow_left_white))
         binding.btnDownload.setOnClickWithDelay{
             // WalletH5 is notified with an empty result before the page closes.
-            WalletH5.notifyResult("")
+            WalletH5.closeMiniApp("")
             finish()
         }
     }
@@ -130,7 +130,7 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
         if (qrCode == null || qrCode.isEmpty()) {
             return
         }
-        generateQrCode(qrCode, UiUtil.dp2px(120f),  UiUtil.dp2px(120f))
+        generateQrCode(qrCode, UiUtil.dpToPx(120f),  UiUtil.dpToPx(120f))
     }
 
     fun getPollInterval():Int{
@@ -159,7 +159,7 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
         lifecycleScope.launch(Dispatchers.IO) {
             // The bitmap is built on the IO dispatcher, and only setting it on the view happens on
             // the UI thread.
-            val qrCodeBitmap: Bitmap = BarcodeUtil.getQrBitmap(data, width, height)
+            val qrCodeBitmap: Bitmap = BarcodeUtil.createQrBitmap(data, width, height)
             runOnUiThread {
                 binding.ivQrCode.setImageBitmap(qrCodeBitmap)
             }
@@ -180,7 +180,7 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
 
 
        
-        binding.tvValidTime.text = Html.fromHtml(result)
+        binding.tvCold.text = Html.fromHtml(result)
         // This is reached both when the timer runs out and when the server times already give
         // zero.
         if(countdown <= 0){
@@ -213,34 +213,34 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
         // secondary button notifies WalletH5 before finishing.
         val dialog: Dialog = AdwDialog.Builder(this@BusinessProfileDynamicDetailOldUiActivity)
             .setCancelable(false)
-            .setTopMargin(40)
-            .setTitleTextStyle(com.syvonix.profile.R.style.adw_title3_medium)
+            .setCornerRadius(40)
+            .setTitleAppearance(com.syvonix.profile.R.style.adw_title3_medium)
             .setIcon(0, logoId)
             .setTitleColor(getColor(com.syvonix.profile.R.color.adw_color_content_primary))
             .setContentColor(getColor(com.syvonix.profile.R.color.adw_color_content_primary))
-            .setContentTextStyle(com.syvonix.profile.R.style.adw_body_regular)
+            .setContentAppearance(com.syvonix.profile.R.style.adw_body_regular)
             .setBackgroundColor(getColor(com.syvonix.profile.R.color.adw_color_foundation_white))
             .setContent(detailMessage)
             .setTitle(title)
             .setButtonOrientation(1)
-            .setPrimaryButtonText(buttonText)
-            .setSecondaryButtonText(getString(com.syvonix.profile.R.string.user_profile_success_btn_done))
-            .setOnPrimaryClickListener {
+            .setPrimaryText(buttonText)
+            .setSecondaryText(getString(com.syvonix.profile.R.string.user_profile_success_btn_done))
+            .setPrimaryListener {
                 finish()
             }
-            .setOnSecondaryClickListener {
-                WalletH5.notifyResult("")
+            .setSecondaryListener {
+                WalletH5.closeMiniApp("")
                 finish()
             }
             .build()
-        SecureUtils.setSecure(dialog.window)
+        SecureUtils.applySecureFlag(dialog.window)
         dialog.show()
     }
 
     private fun initTitleBar() {
-        binding.titleBar.setTitleColor(getColor(com.syvonix.profile.R.color.adw_color_foundation_white))
-        binding.titleBar.setBackgroundColor(getColor(com.syvonix.profile.R.color.adw_color_brand_secondary))
-        binding.titleBar.setLeftBtnDrawable(
+        binding.toolbar.setTitleColor(getColor(com.syvonix.profile.R.color.adw_color_foundation_white))
+        binding.toolbar.setBackgroundColor(getColor(com.syvonix.profile.R.color.adw_color_brand_secondary))
+        binding.toolbar.setLeftBtnDrawable(
             AppCompatResources.getDrawable(
                 baseContext,
                 com.syvonix.profile.R.drawable.ic_arrow_left_white

@@ -59,13 +59,13 @@ class CallAlbumDialog(private val activity: FragmentActivity) {
             when (permissions[0]) {
                 "android.permission.CAMERA" -> {
                     permissionDialog.showCameraPermission(activity) {
-                        XXPermissions.k(activity, permissions)
+                        XXPermissions.startPermissionActivity(activity, permissions)
                     }
                     return
                 }
                 "android.permission.READ_MEDIA_IMAGES" -> {
                     permissionDialog.showPhotoPermission(activity) {
-                        XXPermissions.k(activity, permissions)
+                        XXPermissions.startPermissionActivity(activity, permissions)
                     }
                     return
                 }

@@ -30,7 +30,7 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
 
     fun sendOtp(mobileNumber: String?, securityId: String?, countryCode: String?) {
         val otpSendStrategyEnum = OtpSendStrategyEnum.UPDATE_LOGIN_ID
-        VerifyHelper.startVerifyRds(
+        VerifyHelper.startVerify(
             "ChangePhoneViewModel",
             "",
             otpSendStrategyEnum.sendStrategy,
@@ -42,8 +42,8 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
             null,
             listOf("OTP_SMS"),
             null, null, null, null,
-            onVerifyCallback = { verifyBean ->
-                val isVerified = verifyBean != null && verifyBean.isSuccess
+            call = { verifyBean ->
+                val isVerified = verifyBean != null && verifyBean.success
                 if (isVerified) {
                     // Only a non-null, successful verification result leads to the change. A
                     // failed or cancelled check posts no UI state.
@@ -59,7 +59,7 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
                 ChangeMobileRpcRequest().apply {
                     // Sent as "countryCode-number", e.g. "86" and "5551234" give "86-5551234". A
                     // null countryCode falls back to the current user's country code.
-                    this.newPhoneNumber = "${countryCode ?: UserInfoHelper.currentUserBean?.countryCode}-$newPhoneNumber"
+                    this.newPhoneNumber = "${countryCode ?: UserInfoHelper.getCurrentUserBean()?.countryCode}-$newPhoneNumber"
                     this.scenario = "VERIFY_OLD_PHONE"
                     this.securityId = securityId
                 }.let { repository.changePhone(it) }
@@ -74,22 +74,22 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
                     saveCountryCode(countryCode)
                     savePhoneNumber(newPhoneNumber)
                 }
-                mutableUiState.postValue(ChangeUiState(isSuccess = true))
+                mutableUiState.postValue(ChangeUiState(success = true))
             }
             onFailed = { errorCode, errorDesc, _ ->
-                mutableUiState.postValue(ChangeUiState(errMsg = errorDesc, errCode = errorCode))
+                mutableUiState.postValue(ChangeUiState(errorMsg = errorDesc, errorCode = errorCode))
             }
             onError = {
-                mutableUiState.postValue(ChangeUiState(errMsg = it.message))
+                mutableUiState.postValue(ChangeUiState(errorMsg = it?.message))
             }
         }
     }
 
     private fun saveLocalPhone(countryCode: String?, newPhoneNumber: String?) {
-        val previousLoginId = UserInfoHelper.currentUserBean?.countryCode +
+        val previousLoginId = UserInfoHelper.getCurrentUserBean()?.countryCode +
             "-" +
-            UserInfoHelper.currentUserBean?.phoneNumber
-        val newLoginId = "${countryCode ?: UserInfoHelper.currentUserBean?.countryCode}-$newPhoneNumber"
+            UserInfoHelper.getCurrentUserBean()?.phoneNumber
+        val newLoginId = "${countryCode ?: UserInfoHelper.getCurrentUserBean()?.countryCode}-$newPhoneNumber"
         // Moves the fingerprint count stored under the old login ID to the new one, so biometric
         // state follows the changed phone number.
         val count = BiometricUtil.getInstance().getFingerprintCount(previousLoginId)
@@ -106,7 +106,7 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
                 CheckNewMobileNoRequest().apply {
                     // Uses the same "countryCode-number" format and fallback as the change
                     // request.
-                    this.newPhoneNumber = "${countryCode ?: UserInfoHelper.currentUserBean?.countryCode}-$phoneNumber"
+                    this.newPhoneNumber = "${countryCode ?: UserInfoHelper.getCurrentUserBean()?.countryCode}-$phoneNumber"
                 }.let { repository.checkNewMobileNo(it) }
             }
         ) {

@@ -44,7 +44,7 @@ class ChangePinInitViewModel(application: Application) :
                 }.let {
                     repository.fetchPublicKey(it)
                 }.run {
-                    if (isSuccess && data is GetPublicKeyRpcResult) {
+                    if (isSuccess() && data is GetPublicKeyRpcResult) {
                         publicKey = (data as GetPublicKeyRpcResult).publicKey
                         modifyPinInitRequest(oldPwd, publicKey)
                     } else {
@@ -68,7 +68,7 @@ class ChangePinInitViewModel(application: Application) :
      * starts OTP verification.
      */
     private fun modifyPinInitRequest(oldPwd: String?, publicKey: String?) {
-        launchWithLoadingAndCollect(request = {
+        launchWithLoadingAndCollect(requestBlock = {
             ChangePinRpcRequest().apply {
                 val pwd = if (BuildConfig.DEBUG) {
                     MD5Util.getMD5String(oldPwd)
@@ -85,7 +85,7 @@ class ChangePinInitViewModel(application: Application) :
                 }
                 this.oldPassword = encryptPwd
                 // Stays null until loadCurrentUser has run.
-                phoneNumber = user?.formatPhoneNumber
+                phoneNumber = user?.getFormatPhoneNumber()
             }.let {
                 repository.modifyPinInit(it)
             }
@@ -98,13 +98,14 @@ class ChangePinInitViewModel(application: Application) :
                 // Kept so the verification listener can return it in the success state.
                 securityId = it.securityId
                 VerifyHelper.startVerifyRds(
-                    tag = "ChangePinInitViewModel",
+                    fromPage = "ChangePinInitViewModel",
                     securityId = it.securityId,
                     sendStrategy = OtpSendStrategyEnum.MODIFY_PASSWORD.sendStrategy,
                     serviceCode = OtpSendStrategyEnum.MODIFY_PASSWORD.serviceCode,
-                    phoneNumber = user?.phoneNumber,
-                    verificationMethodArray = it.verificationMethods,
-                    listener = { callback ->
+                    mobileNumber = user?.phoneNumber,
+                    countryCode = null,
+                    verifyMethods = it.verificationMethods,
+                    call = { callback ->
                         callback?.let { bean ->
                             if (bean.success) {
                                 // Only a successful verification posts; a null or failed callback
@@ -133,7 +134,7 @@ class ChangePinInitViewModel(application: Application) :
         // A null message is stored as the text "null".
         map["errorMsg"] = errorMsg.toString()
         map["scene"] = "ChangePinInitFragment"
-        MonitorWrapperUtil.reportMonitorError(eventName, map)
+        MonitorWrapperUtil.recordMapEvent(eventName, map)
     }
 
     /**

@@ -32,7 +32,7 @@ class ResetPinInitViewModel(application: Application) : BaseViewModel(applicatio
         scenario: String?,
         rds: String?
     ) {
-        launchWithLoadingAndCollect({
+        launchWithLoadingAndCollect("", {
             repository.resetPinInit(
                 ChangePinRpcRequest().apply {
                     this.scenario = scenario
@@ -54,7 +54,7 @@ class ResetPinInitViewModel(application: Application) : BaseViewModel(applicatio
                 if ("USER_IS_FREEZED" != errorCode) {
                     MonitorWrapperUtil.recordMapEvent(
                         "ap.mobile.user.resetPassword.consult_exception",
-                        MapSplitter.instance.splitLong(
+                        MapSplitter.splitLongValues(
                             arrayMapOf(
                                 "scene" to "register",
                                 "errorKey" to errorCode,
@@ -136,7 +136,7 @@ class ResetPinInitViewModel(application: Application) : BaseViewModel(applicatio
                 )
             )
         } else {
-            stateEvent.postValue(ResetPinState(false, it.errorCode, it.errorMsg))
+            stateEvent.postValue(ResetPinState(false, it.errorCode, it.errorMessage))
         }
     }
 

@@ -139,7 +139,7 @@ class ChangePhoneFragment :
                                 + binding.mobileEditText.editText.text
                     )
                 }
-            navController?.navigate(R.id.modify_phone_success, bundle)
+            getNavController()?.navigate(R.id.modify_phone_success, bundle)
         } else {
             // RISK_REJECT opens the error page with a back-to-home button. LOGIN_ID_EXIST reuses
             // the already-registered dialog.
@@ -215,7 +215,7 @@ class ChangePhoneFragment :
             // so the user can enter another.
             if (dialog == null) {
                 dialog =
-                    AdwDialog.Builder(it).setCancelable2(true).setBackgroundColor(
+                    AdwDialog.Builder(it).setCancelable(true).setBackgroundColor(
                         ContextCompat.getColor(
                             it, R.color.adw_color_background_primary
                         )

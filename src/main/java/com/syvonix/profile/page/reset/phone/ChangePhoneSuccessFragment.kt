@@ -20,7 +20,7 @@ class ChangePhoneSuccessFragment : BaseFragment<FragmentChangePhoneSuccessBindin
     override fun initView() {
         // The value has the form "countryCode-number", for example "964-7501234567".
         val phone = arguments?.getString("CHANGE_PHONE")
-        binding.contentText.text = String.format(
+        binding.tvContent.text = String.format(
             getString(R.string.user_profile_change_phone_success_content),
             BidiFormatter.getInstance().unicodeWrap(phone)
         )

@@ -1,6 +1,8 @@
 package com.syvonix.profile.page.reset.pin
 
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.deeplink.annotation.DeepLink
@@ -23,5 +25,17 @@ class ChangePinActivity: BaseVBActivity<ActivityChangePinBinding>() {
         // The cast throws if nav_host_fragment is missing or is not a NavHostFragment, so the
         // layout must host one under that id.
         navHostFragment  = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        navHostFragment?.navController?.let { nav ->
+            nav.graph = nav.createGraph(R.id.nav_graph_change_pin, R.id.changePinInitFragment) {
+                fragment<ChangePinInitFragment>(R.id.changePinInitFragment) {
+                    action(R.id.initNextAction) { destinationId = R.id.changePinFragment }
+                }
+                fragment<ChangePinFragment>(R.id.changePinFragment) {
+                    action(R.id.changeSuccessNextAction) { destinationId = R.id.changePinSuccessFragment }
+                }
+                fragment<ChangePinSuccessFragment>(R.id.changePinSuccessFragment)
+            }
+        }
     }
 }

@@ -37,7 +37,7 @@ class ChangePinInitFragment : BaseMVVMFragment<FragmentChangePinInitBinding, Cha
         // The error tip stays visible after a failed attempt clears the input, and is hidden only
         // once a new digit is typed.
         if (pin != null && pin.isNotEmpty()) {
-            binding.pinInput.hideTip()
+            binding.inputPin.hideTip()
         }
     }
 
@@ -49,7 +49,7 @@ class ChangePinInitFragment : BaseMVVMFragment<FragmentChangePinInitBinding, Cha
     override fun initView() {
         binding.btnContinue.setState(context, "filled_disabled")
         binding.btnContinue.setOnClickWithDelay { onContinueClicked() }
-        binding.pinInput.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
+        binding.inputPin.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
             override fun onInputChanged(content: CharSequence) {
                 updatePinState(content.toString())
             }
@@ -67,27 +67,27 @@ class ChangePinInitFragment : BaseMVVMFragment<FragmentChangePinInitBinding, Cha
 
         // Tied to the view lifecycle, so the keyboard is not requested after the view is gone.
         launchDelayedOnViewLifecycle(200) {
-            KeyboardHelper.showKeyboardForView(binding.pinInput?.getRealInput())
+            KeyboardHelper.showKeyboardForView(binding.inputPin?.getRealInput())
         }
     }
 
     override fun initEvents() {
         viewModel
-                .getState()
+                .state
                 .observe(
                         this,
                         { state ->
                             if (state.success) {
                                 // Close the keyboard before leaving so it does not stay open over
                                 // the next screen.
-                                KeyboardHelper.hideKeyboard(binding.pinInput.getRealInput())
+                                KeyboardHelper.hideKeyboard(binding.inputPin.getRealInput())
                                 val bundle = Bundle()
                                 bundle.putString("mobileNo", mobileNo)
                                 bundle.putString("oldPin", oldPin)
                                 bundle.putString("securityId",state.securityId)
                                 bundle.putString("publicKey",state.publicKey)
 
-                                navController?.navigate(R.id.initNextAction,bundle)
+                                getNavController()?.navigate(R.id.initNextAction,bundle)
                             } else {
                                 // Risk rejection, PIN attempt limit and frozen user each leave
                                 // this screen; any other code keeps the user here to retry.
@@ -104,15 +104,15 @@ class ChangePinInitFragment : BaseMVVMFragment<FragmentChangePinInitBinding, Cha
                                     // With no message the typed PIN and button state are kept;
                                     // only the keyboard is reopened.
                                     if (!state.errorMsg.isNullOrEmpty()) {
-                                        binding.pinInput.showTipError(state.errorMsg)
-                                        binding.pinInput.clear()
+                                        binding.inputPin.showTipError(state.errorMsg)
+                                        binding.inputPin.clear()
                                         binding.btnContinue.setState(
                                                 context,
                                                 "filled_disabled"
                                         )
                                     }
                                     launchDelayedOnViewLifecycle(200) {
-                                        KeyboardHelper.showKeyboardForEditText(context, binding.pinInput.getRealInput())
+                                        KeyboardHelper.showKeyboardForEditText(context, binding.inputPin.getRealInput())
                                     }
                                 }
                             }
@@ -123,8 +123,8 @@ class ChangePinInitFragment : BaseMVVMFragment<FragmentChangePinInitBinding, Cha
     private fun onContinueClicked() {
 
         // Kept from the moment of the click so it can be forwarded when the success state arrives.
-        this.oldPin = binding.pinInput.text.toString()
-        viewModel.modifyPinInit(binding.pinInput.getText().toString())
+        this.oldPin = binding.inputPin.text.toString()
+        viewModel.modifyPinInit(binding.inputPin.getText().toString())
     }
 
     private fun showPinLimitDialog(msg: String?) {
@@ -134,7 +134,7 @@ class ChangePinInitFragment : BaseMVVMFragment<FragmentChangePinInitBinding, Cha
         if (warnDialog == null) {
             val dialog =
                     AdwDialog.Builder(ctx)
-                            .setCancelable2(false)
+                            .setCancelable(false)
                             .setBackgroundColor(
                                     ContextCompat.getColor(ctx, R.color.adw_color_background_primary)
                             )

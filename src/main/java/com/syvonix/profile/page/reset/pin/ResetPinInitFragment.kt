@@ -41,11 +41,11 @@ class ResetPinInitFragment : BaseMVVMFragment<FragmentResetPinInitBinding, Reset
             bundle.putString("mobileNo", mobileNo)
             bundle.putString("tempPassword", tempPassword)
             bundle.putBoolean("forget", true)
-            navController?.navigate(R.id.initNextAction, bundle)
+            getNavController()?.navigate(R.id.initNextAction, bundle)
         } else {
             // The result comes back through viewModel.state, observed in initEvents, which then
             // navigates or closes the page.
-            viewModel.initResetPin(mobileNo = mobileNo, scenario = scenario, rds = resetRds)
+            viewModel.resetPinInit(phoneNumber = mobileNo, scenario = scenario, rds = resetRds)
         }
     }
 
@@ -59,7 +59,7 @@ class ResetPinInitFragment : BaseMVVMFragment<FragmentResetPinInitBinding, Reset
                 bundle.putString("mobileNo", mobileNo)
                 bundle.putString("securityId", restPinState.securityId)
                 bundle.putBoolean("forget", true)
-                navController?.navigate(R.id.initNextAction, bundle)
+                getNavController()?.navigate(R.id.initNextAction, bundle)
 
             } else {
                 // Every failure branch except USER_IS_FREEZED finishes the host activity. A frozen
@@ -76,7 +76,7 @@ class ResetPinInitFragment : BaseMVVMFragment<FragmentResetPinInitBinding, Reset
                 } else if (restPinState.errorCode == "1003") {
                     activity?.finish()
                 } else if (restPinState.errorCode == null && restPinState.errorMsg == null) {
-                    ToastUtil.showToast(getString(R.string.base_network_error))
+                    ToastUtil.showShortToast(getString(R.string.base_network_error))
                     activity?.finish()
                 } else {
                     // Uses contains, so any error code that includes this text takes the version
