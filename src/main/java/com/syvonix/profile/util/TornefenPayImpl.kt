@@ -86,7 +86,7 @@ class TornefenPayImpl : ITornefenPayService {
         MainScope().launch {
             // A new dialog is built on every call and replaces the stored reference. Only the
             // newest one is reachable by dismissLoading.
-            progressDialog = AdwProgressDialog.Builder(activity).setCancelable4(cancelable).setMessage(msg).build().apply {
+            progressDialog = AdwProgressDialog.Builder(activity).setCancelable(cancelable).setMessage(msg).build().apply {
                 SecureUtils.applySecureFlag(this.window)
             }
             progressDialog?.setMessage(msg)
@@ -98,7 +98,7 @@ class TornefenPayImpl : ITornefenPayService {
         }
     }
 
-    override suspend fun bindCard(activity: FragmentActivity, securityId: String?, over: (Boolean, String?, String?) -> Unit) {
+    override suspend fun bindCard(activity: FragmentActivity, securityId: String?, over: (Boolean, String, String) -> Unit) {
         val userInfoBean = UserInfoHelper.getCurrentUserBean()
         // A loading dialog left from an earlier call is dismissed before a new one is shown.
         dismissLoading()
@@ -110,30 +110,28 @@ class TornefenPayImpl : ITornefenPayService {
             request.securityId = securityId
             val response = tornefenRepository.bindCard(request)
             dismissLoading()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val result = response.data as BindCardRpcResult
-                if (isNotEmptyValue(result.securityId)) {
+                if (result.securityId.isNotEmptyValue()) {
                     // The caller is told true before verification starts, and is called again once
                     // verification ends, so over can fire more than once per bind.
                     over.invoke(true, "", "")
                     val osse = OtpSendStrategyEnum.BIND_CARD_SMS
                     VerifyHelper.startVerify(
-                        from = "FinionBindcard",
-                        businessId = result.securityId,
+                        fromPage = "FinionBindcard",
+                        securityId = result.securityId,
                         //发送策略
-                        strategy = osse.sendStrategy,
+                        sendStrategy = osse.sendStrategy,
                         //业务场景编码
-                        sms_service_code = osse.serviceCode,
-                        //发送短信的内容
-                        smsExtralInfo = "",
+                        serviceCode = osse.serviceCode,
                         //用户手机号码
-                        phoneNumber = userInfoBean?.phoneNumber,
+                        mobileNumber = userInfoBean?.phoneNumber,
                         //用户邮箱
                         email = null,
                         //手机号国家区号
-                        phoneCountryCode = userInfoBean?.countryCode,
+                        countryCode = userInfoBean?.countryCode,
                         //验证方式类型集合
-                        verificationMethods = result.verificationMethods,
+                        verifyMethods = result.verificationMethods,
                     ) {
                         it?.let { bean ->
                             if (bean.success) {
@@ -143,14 +141,14 @@ class TornefenPayImpl : ITornefenPayService {
                                 // or moves on to result polling.
                                 bindCardWithSecurityId(activity, result.securityId.orEmpty(), over)
                             } else {
-                                over.invoke(false, "BIND_CARD_ERROR_VERIFY", null)
+                                over.invoke(false, "BIND_CARD_ERROR_VERIFY", "")
                             }
                         }
                     }
                 } else {
                     // With no securityId, the request is accepted at once. The requestId is handed
                     // out before polling, which reports the final outcome.
-                    over.invoke(true, "BIND_CARD_SUCCESS", result.requestId)
+                    over.invoke(true, "BIND_CARD_SUCCESS", result.requestId.orEmpty())
                     queryBindCardResultBefore(result.requestId ?: "", over)
                 }
             } else {
@@ -158,7 +156,7 @@ class TornefenPayImpl : ITornefenPayService {
                 // thread, and other business errors open the error screen. A non-timeout RPC error
                 // shows a toast, and a timeout shows nothing.
                 over.invoke(false, response.errorCode.toString(), response.errorMsg.toString())
-                if (!response.isRpcException && !response.isRpcTimeOut) {
+                if (!response.isRpcException() && !response.isRpcTimeOut()) {
                     if (response.errorCode == "ADD_ASSET_OVERLIMIT") {
                         MainScope().launch(Dispatchers.Main) {
                             showErrorDialog(response.errorMsg.toString())
@@ -167,16 +165,16 @@ class TornefenPayImpl : ITornefenPayService {
                         ARouter.getInstance().build("/adw_common/CommonErrorActivity")
                             .withString("errorMsg", response.errorMsg.toString()).navigation()
                     }
-                } else if (!response.isRpcTimeOut) {
-                    ToastUtil.t()
+                } else if (!response.isRpcTimeOut()) {
+                    ToastUtil.showNetworkErrorThrottled()
                 }
             }
         }
     }
 
-    override suspend fun bindCardAfter(requestId: String?, over: (Boolean, String?, String?) -> Unit) {
+    override suspend fun bindCardAfter(requestId: String?, over: (Boolean, String, String) -> Unit) {
         // An empty requestId is reported as success without querying.
-        if (isEmptyValue(requestId)) {
+        if (requestId.isEmptyValue()) {
             over(true, "", "")
             return
         }
@@ -187,7 +185,7 @@ class TornefenPayImpl : ITornefenPayService {
             val query = QueryBindCardRequest()
             query.requestId = requestId
             val response = noNetworkRepository.queryBindCardResult(query)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 data = response.data as QueryBindCardResult
                 // SUCCESS, FAILED and INIT all end polling, but only SUCCESS is reported as
                 // success; INIT counts as a final failure.
@@ -199,12 +197,12 @@ class TornefenPayImpl : ITornefenPayService {
                 delay(queryResultInterval)
             } else {
                 val isSucc = TextUtils.equals(data?.status, "SUCCESS")//是否成功
-                if (response.isSuccess && isFinish && isSucc) {
+                if (response.isSuccess() && isFinish && isSucc) {
                     over.invoke(true, "", "")
                 } else {
                     over.invoke(false, "", "")
                     // On a timeout, failure is reported but no error screen is opened.
-                    if (!response.isRpcTimeOut) {
+                    if (!response.isRpcTimeOut()) {
                         ARouter.getInstance().build("/adw_common/CommonErrorCallActivity")
                             .withBoolean("KEY_SHOW_TOOLBAR", false).navigation()
                     }
@@ -219,7 +217,7 @@ class TornefenPayImpl : ITornefenPayService {
     }
 
 
-    fun bindCardWithSecurityId(activity: FragmentActivity, securityId: String, over: (Boolean, String?, String?) -> Unit) {
+    fun bindCardWithSecurityId(activity: FragmentActivity, securityId: String, over: (Boolean, String, String) -> Unit) {
         // This runs in a new scope, so it is not cancelled with the caller.
         MainScope().launch {
             bindCard(activity, securityId, over)
@@ -228,7 +226,7 @@ class TornefenPayImpl : ITornefenPayService {
 
     private fun showErrorDialog(errorMsg: String) {
         val dialog = AdwDialog.Builder(activity)
-            .setCancelable2(false)
+            .setCancelable(false)
             .setIcon(0, R.drawable.ic_common_warn_tip)
             .setTitle(activity?.getString(R.string.card_max_title_sorry))
             .setContent(errorMsg)
@@ -293,11 +291,11 @@ class TornefenPayImpl : ITornefenPayService {
      * 保存服务器上新增的卡，移除服务器上已不存在的卡
      * */
     @RequiresApi(Build.VERSION_CODES.O)
-    override suspend fun synchronizeCache(over: (Boolean, String?) -> Unit) {
+    override suspend fun synchronizeCache(over: (Boolean, String) -> Unit) {
         withContext(Dispatchers.IO) {
             //获取服务器上最后一次非qi卡数据更新时间戳
             val lastPaymentToken = noNetworkRepository.queryLastPaymentToken()
-            if (!lastPaymentToken.isSuccess) {
+            if (!lastPaymentToken.isSuccess()) {
                 over(false, "TIME")
                 return@withContext
             }
@@ -312,7 +310,7 @@ class TornefenPayImpl : ITornefenPayService {
             }
             //获取服务器上的支付卡列表
             val paymentTokenList = noNetworkRepository.queryPaymentTokenList()
-            if (!paymentTokenList.isSuccess) {
+            if (!paymentTokenList.isSuccess()) {
                 over(false, "SYNC")
                 return@withContext
             }
@@ -370,7 +368,7 @@ class TornefenPayImpl : ITornefenPayService {
             val syncedTokens = PayUtils.getPaymentTokens(userId)
             LogUtil.logVerbose(tag, "===== getPaymentTokens size:${syncedTokens?.size}")
             PayUtils.setCacheTime(tokenResult.timestamp)
-            over(true, null)
+            over(true, "")
         }
 
     }
@@ -390,7 +388,7 @@ class TornefenPayImpl : ITornefenPayService {
         return ZonedDateTime.ofInstant(instant, ZoneId.of("Asia/Baghdad"))
     }
 
-    private suspend fun queryBindCardResultBefore(requestId: String, over: (Boolean, String?, String?) -> Unit) {
+    private suspend fun queryBindCardResultBefore(requestId: String, over: (Boolean, String, String) -> Unit) {
         showLoading()
         delay(queryResultInterval)
         // With the defaults of 10 tries and 3000 ms, waits total at most 3 s before the first
@@ -402,7 +400,7 @@ class TornefenPayImpl : ITornefenPayService {
             val query = QueryBindCardRequest()
             query.requestId = requestId
             val response = noNetworkRepository.queryBindCardResult(query)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val queryBindCardResult = response.data as QueryBindCardResult
                 finionStatus = queryBindCardResult.status
                 // Polling stops once the status is PROCESSING or FAILED. Only PROCESSING with a
@@ -437,7 +435,7 @@ class TornefenPayImpl : ITornefenPayService {
                             }
                         }
                     }
-                } else if (!response.isRpcTimeOut) {
+                } else if (!response.isRpcTimeOut()) {
                     // The error text comes from the last query. After a successful query with
                     // status FAILED, it may be empty.
                     ARouter.getInstance().build("/adw_common/CommonErrorActivity").withString("errorMsg", response.errorMsg).navigation()

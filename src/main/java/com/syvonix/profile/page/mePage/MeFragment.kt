@@ -896,9 +896,9 @@ class MeFragment : BaseMVVMFragment<FragmentMeBinding, MeFragmentViewModel>() {
         binding.meBanner.addBannerLifecycleObserver(viewLifecycleOwner)
         binding.meBanner.setBannerRound(UiUtil.dpToPx(12f).toFloat())
         binding.meBanner.setIndicator(RectangleIndicator(requireContext()))
-        binding.meBanner.adapter = MeBannerAdapter { promoteRedirectUrl, adjustToken ->
+        binding.meBanner.setAdapter(MeBannerAdapter { promoteRedirectUrl, adjustToken ->
             onBannerClick(promoteRedirectUrl, adjustToken)
-        }
+        })
         binding.meBanner.setIndicatorHeight(UiUtil.dpToPx(4f))
         binding.meBanner.setIndicatorNormalWidth(UiUtil.dpToPx(4f))
         binding.meBanner.setIndicatorSelectedWidth(UiUtil.dpToPx(12f))

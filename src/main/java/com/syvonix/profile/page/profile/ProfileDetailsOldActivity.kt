@@ -95,18 +95,18 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
         binding.toolbar.setBackgroundColor(getColor(R.color.adw_color_brand_primary))
         // Clears any crop target left over from an earlier pick, so a later crop result cannot
         // fall back to a stale Uri.
-        binding.imgAvatarEdit.setOnClickWithDelay(action = {
+        binding.imgAvatarEdit.setOnClickWithDelay {
             pendingUri = null
             CallAlbumDialog(this).setupViews().show(
-                onTakePhoto = { startTakePhoto() },
-                onAlbum = { getFromAlbum() },
-                onPickMedia = { startPickMedia() },
+                take = { startTakePhoto() },
+                album = { getFromAlbum() },
+                albumTIRAMISU = { startPickMedia() },
             )
-        })
-        binding.imgQrcodeRefresh.setOnClickWithDelay(action = { viewModel.queryQrCode() })
-        binding.btnQrCodeDownload.setGroupOnClickWithDelay(action = {
+        }
+        binding.imgQrcodeRefresh.setOnClickWithDelay { viewModel.queryQrCode() }
+        binding.btnQrCodeDownload.setGroupOnClickWithDelay {
             saveQrcode()
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,7 +192,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                 // use UriUtil.getRealPath. A null result in either branch silently skips the
                 // avatar update.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val file = resolveFileFromUri(this, result.data?.data)
+                    val file = resolveFileFromUri(result.data?.data)
                     file?.let {
                         viewModel.updateUserInfo(it.absolutePath)
                     }
@@ -219,7 +219,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                     val cropUri = pendingUri
                     if (cropUri != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            val file = resolveFileFromUri(this, cropUri)
+                            val file = resolveFileFromUri(cropUri)
                             file?.let {
                                 viewModel.updateUserInfo(it.absolutePath)
                             }
@@ -239,7 +239,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
     private fun onPickMediaResult(uri: Uri?) {
         if (uri != null) {
             lifecycleScope.launch {
-                val url = withContext(Dispatchers.IO) { cropImageUri(this@ProfileDetailsOldActivity, uri, cropLauncher, "ProfileDetailsActivity") }
+                val url = withContext(Dispatchers.IO) { cropImageUri(uri, cropLauncher, "ProfileDetailsActivity") }
                 // onCropResult falls back to pendingUri. It is only assigned here, after
                 // cropImageUri has returned on the IO dispatcher.
                 pendingUri = url
@@ -261,7 +261,6 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
             }
             qrCodeView?.setAvatarUrl(viewModel.getUserInfo().value?.avatarUrl)
             requestPermissions(
-                this,
                 arrayOf(
                     android.Manifest.permission.READ_MEDIA_IMAGES,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -271,7 +270,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                     lifecycleScope.launch {
                         try {
                             qrCodeView?.saveBitmap({
-                                showProgressDialog("")
+                                showLoading("")
                             }, {
                                 dismissLoading()
                             })
@@ -290,7 +289,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
         // The send_money page hides avatar editing and shows the top tips. Every other type
         // instead pushes the avatar down by 48 dp.
         if (pageType == "send_money") {
-            binding.toolbar.title = this.getString(R.string.user_profile_detail_request_money)
+            binding.toolbar.setTitle(this.getString(R.string.user_profile_detail_request_money))
             binding.imgAvatarEdit.visibility = View.GONE
             binding.topTips.visibility = View.VISIBLE
         } else {

@@ -50,7 +50,7 @@ import com.sl.utakephoto.utils.TUriUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import v8.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField
 
 @Route(path = "/adw_profile/BusinessProfileDetailOldActivity")
@@ -61,13 +61,13 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
     var pageType: String? = null
     private var photoUri: Uri? = null
     private var albumLauncher: ActivityResultLauncher<Intent>? = null
-    private var cropLauncher: ActivityResultLauncher<Intent>? = null
+    private var cropLauncher: ActivityResultLauncher<Intent?>? = null
 
     /**
      * The cached merchant is shown at once, and then the QR code is requested again.
      */
     override fun loadData() {
-        MerchantInfoHelper.getCurrentMerchantInfo()?.also {
+        MerchantInfoHelper.currentMerchantInfo?.also {
             showMerchantInfo(it)
         }
 
@@ -89,12 +89,12 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
             if (it?.path.isNullOrEmpty()) {
                 CustomToast.showFailedToast(baseContext, it?.message, 1)
             } else {
-                viewModel.fetchMerchantInfo()
+                viewModel.getMerchantInfo()
             }
         }
-        viewModel.merchantInfo.observe(this) { info ->
+        viewModel.merchantInfoState.observe(this) { info ->
             info?.let {
-                c_2.c().l(UpdateMerchantInfoEvent())
+                EventBus.getDefault().post(UpdateMerchantInfoEvent())
                 showMerchantInfo(it)
             }
         }
@@ -109,9 +109,9 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
             CallAlbumDialog(this)
                 .setupViews()
                 .show(
-                    positiveAction = ::takePhoto,
-                    negativeAction = ::getFromAlbum,
-                    neutralAction = ::getAlbumAfterAndEqual33
+                    take = ::takePhoto,
+                    album = ::getFromAlbum,
+                    albumTIRAMISU = ::getAlbumAfterAndEqual33
                 )
         }
         binding.btnDownload.setOnClickWithDelay {
@@ -157,7 +157,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
         // The views are reset before the request so that a failure panel from an earlier attempt
         // does not stay on screen while the new code is generated.
         showReadyState()
-        viewModel.generateQr(MerchantInfoHelper.getCurrentMerchantInfo()?.merchantId)
+        viewModel.generateQr(MerchantInfoHelper.currentMerchantInfo?.merchantId)
     }
 
     private fun showReadyState() {
@@ -177,12 +177,12 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
         XXPermissions.with(this)
             .permission(Manifest.permission.READ_MEDIA_IMAGES)
             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request { _, _ ->
-                UTakePhoto.h(this).m().u(CropOptions.Builder().b(1).c(1).a()).g(object :
+                UTakePhoto.with(this).openAlbum().setCrop(CropOptions.Builder().b(1).c(1).create()).build(object :
                     ITakePhotoResult {
-                    override fun b() {
+                    override fun takeCancel() {
                     }
 
-                    override fun a(ex: TakeException) {
+                    override fun takeFailure(ex: TakeException) {
                         MonitorWrapperUtil.recordExceptionMap(
                             "sys_startPickMedia_exception",
                             ex,
@@ -193,7 +193,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
                         )
                     }
 
-                    override fun c(uriList: List<Uri>) {
+                    override fun takeSuccess(uriList: List<Uri>) {
                         // Only the first URI is used.
                         if (uriList.isNotEmpty()) {
                             setImageFromUri(uriList[0])
@@ -240,8 +240,8 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
         // A null or empty code is only recorded, and the current views stay as they are.
         if (qrCode.isNullOrEmpty()) {
             MonitorWrapperUtil.recordMapEvent(
-                eventKey = "ap.mobile.user.generateQr_exception",
-                params = mapOf(
+                "ap.mobile.user.generateQr_exception",
+                mapOf(
                     "scene" to "BusinessProfileDetailActivity",
                     "errorKey" to "code",
                     "errorValue" to "null"
@@ -289,7 +289,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
         // Encoding runs on the IO dispatcher, and only setting the image is handed back to the UI
         // thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val qrBitmap = BarcodeUtil.getQrBitmap(data, width, height)
+            val qrBitmap = BarcodeUtil.createQrBitmap(data, width, height)
             runOnUiThread {
                 binding.ivQrCode.setImageBitmap(qrBitmap)
             }
@@ -297,18 +297,18 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
     }
 
     private fun takePhoto() {
-        UTakePhoto.h(this).o().u(
+        UTakePhoto.with(this).openCamera().setCrop(
             CropOptions.Builder()
                 .b(1)
                 .c(1)
-                .a()
-        ).g(object : ITakePhotoResult {
-            override fun b() {
-                LogUtil.d("CallAlbumDialog", "takeCancel")
+                .create()
+        ).build(object : ITakePhotoResult {
+            override fun takeCancel() {
+                LogUtil.logDebug("CallAlbumDialog", "takeCancel")
             }
 
-            override fun a(ex: TakeException) {
-                LogUtil.d("CallAlbumDialog", "takeFailure")
+            override fun takeFailure(ex: TakeException) {
+                LogUtil.logDebug("CallAlbumDialog", "takeFailure")
                 MonitorWrapperUtil.recordExceptionMap(
                     "sys_startTakePhoto_exception",
                     ex,
@@ -319,7 +319,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
                 )
             }
 
-            override fun c(uriList: List<Uri>?) {
+            override fun takeSuccess(uriList: List<Uri>?) {
                 if (!uriList.isNullOrEmpty()) {
                     setImageFromUri(uriList[0])
                 }
@@ -371,7 +371,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
                 // On Android Q and later a file is resolved from the URI; earlier versions look up
                 // the real path through UriUtil.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    resolveFileFromUri(context = this, uri = result.data?.data)?.absolutePath
+                    resolveFileFromUri(result.data?.data)?.absolutePath
                 } else {
                     UriUtil.getRealPath(this, result.data?.data)
                 }
@@ -386,7 +386,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
                         viewModel.updateMerchantProfile(it)
                     }
                 } catch (e: Throwable) {
-                    ToastUtil.showToast(getString(R.string.user_profile_crop_failed))
+                    ToastUtil.showShortToast(getString(R.string.user_profile_crop_failed))
                     MonitorWrapperUtil.recordExceptionMap(
                         "sys_com.android.camera.action.CROP_exception",
                         e,
@@ -401,14 +401,14 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
 
             photoUri != null -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    resolveFileFromUri(context = this, uri = photoUri)?.absolutePath
+                    resolveFileFromUri(photoUri)?.absolutePath
                 } else {
                     UriUtil.getRealPath(this, photoUri)
                 }
             }
 
             else -> {
-                ToastUtil.showToast(getString(R.string.user_profile_crop_failed))
+                ToastUtil.showShortToast(getString(R.string.user_profile_crop_failed))
                 null
             }
         }
@@ -432,7 +432,6 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
         builder.setQrcode3(binding.ivQrCode.drawable.toBitmap())
         val view = builder.build()
         requestPermissions(
-            this,
             arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -462,10 +461,9 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
                 // The crop source is prepared off the main thread
                 val cropUri = withContext(Dispatchers.IO) {
                     cropImageUri(
-                        context = this@BusinessProfileDetailOldUiActivity,
-                        srcUri = uri,
-                        cropLauncher = launcher,
-                        monitorScene = "BusinessProfileDetailActivity"
+                        uri = uri,
+                        launcher = launcher,
+                        fromPage = "BusinessProfileDetailActivity"
                     )
                 }
                 // This runs on the main thread once withContext returns. handleCropResult falls
