@@ -4,7 +4,9 @@ import android.content.res.Resources
 import android.os.Bundle
 
 import androidx.navigation.NavArgument
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.monitor.exception.MonitorWrapperUtil
@@ -59,6 +61,18 @@ class ForgotPinActivity : BaseVBActivity<ActivityResetPinBinding>() {
         ARouter.getInstance().inject(this)
         // A hard cast: throws if the layout has no NavHostFragment with this id.
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        navHostFragment?.navController?.let { nav ->
+            nav.graph = nav.createGraph(R.id.nav_graph_reset_pin, R.id.resetPinInitFragment) {
+                fragment<ResetPinInitFragment>(R.id.resetPinInitFragment) {
+                    action(R.id.initNextAction) { destinationId = R.id.changePinFragment }
+                }
+                fragment<ChangePinFragment>(R.id.changePinFragment) {
+                    action(R.id.changeSuccessNextAction) { destinationId = R.id.changePinSuccessFragment }
+                }
+                fragment<ChangePinSuccessFragment>(R.id.changePinSuccessFragment)
+            }
+        }
         // Arguments go only to the current (start) destination, as default values its fragment can
         // read.
         if (scenario != null) {

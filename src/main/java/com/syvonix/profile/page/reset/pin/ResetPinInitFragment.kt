@@ -25,9 +25,9 @@ class ResetPinInitFragment : BaseMVVMFragment<FragmentResetPinInitBinding, Reset
     }
 
     override fun initData() {
-        // Values come from the nav graph's argument default values, not this fragment's own
-        // arguments bundle. A key the graph does not declare yields null.
-        val args = NavHostFragment.findNavController(this).graph.arguments
+        // Values come from the default values ForgotPinActivity puts on this start destination,
+        // not this fragment's own arguments bundle. A key it does not declare yields null.
+        val args = NavHostFragment.findNavController(this).currentDestination?.arguments ?: emptyMap()
         scenario = args["scenario"]?.defaultValue as String?
         mobileNo = args["mobileNo"]?.defaultValue as String?
         tempPassword = args["tempPassword"]?.defaultValue as String?
