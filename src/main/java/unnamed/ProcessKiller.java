@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start watchdog: Talsec.init schedules the app's end, and SecurityMonitor.start cancels it once the first checks
- * have run; a start that never gets there ends the process.
+ * have run; a start that never gets there ends the process. Once a start got there, a later init schedules nothing.
  */
 public final class ProcessKiller {
     public static final long DELAY_SECONDS = 60;
@@ -19,13 +19,15 @@ public final class ProcessKiller {
         return t;
     });
     private static ScheduledFuture<?> pending;
+    private static boolean started;
 
     public static synchronized void scheduleKill() {
-        cancelScheduledKill();
+        if (started || pending != null) return;
         pending = executor.schedule(() -> Process.killProcess(Process.myPid()), DELAY_SECONDS, TimeUnit.SECONDS);
     }
 
     public static synchronized void cancelScheduledKill() {
+        started = true;
         if (pending != null) {
             pending.cancel(false);
             pending = null;
