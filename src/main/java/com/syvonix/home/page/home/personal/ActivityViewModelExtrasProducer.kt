@@ -2,11 +2,10 @@ package com.syvonix.home.page.home.personal
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import functions.Action
 import kotlin.jvm.internal.Lambda
 
-class ActivityViewModelExtrasProducer(private val extrasProducer: Action<CreationExtras>?, private val thisActivityViewModels: Fragment) :
-    Lambda<CreationExtras>(0), Action<CreationExtras> {
+class ActivityViewModelExtrasProducer(private val extrasProducer: Function0<CreationExtras>?, private val thisActivityViewModels: Fragment) :
+    Lambda<CreationExtras>(0), Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // Caller-supplied extras win. The activity's default creation extras are used only when
         // the producer is absent or returns null.

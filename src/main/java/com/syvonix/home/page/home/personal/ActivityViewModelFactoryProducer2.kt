@@ -2,10 +2,9 @@ package com.syvonix.home.page.home.personal
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import functions.Action
 import kotlin.jvm.internal.Lambda
 
-class ActivityViewModelFactoryProducer2(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0), Action<ViewModelProvider.Factory> {
+class ActivityViewModelFactoryProducer2(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the activity's default factory. requireActivity throws if the fragment is not
         // attached.
