@@ -5,4 +5,10 @@ package androidx.camera.core;
 public interface ImageProxy extends AutoCloseable {
     @Override
     void close();
+
+    int getWidth();
+
+    int getHeight();
+
+    ImageInfo getImageInfo();
 }

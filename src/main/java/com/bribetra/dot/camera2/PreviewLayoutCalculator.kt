@@ -3,11 +3,11 @@ package com.bribetra.dot.camera2
 import com.bribetra.dot.camera.CameraPreviewScaleType
 import com.bribetra.dot.core.geometry.RectangleDouble
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.image.getWidthToHeightRatio
+import com.bribetra.dot.image.widthToHeightRatio
 
 internal class PreviewLayoutCalculator {
     fun computeLayout(previewSize: ImageSize, viewSize: ImageSize, scaleType: CameraPreviewScaleType): RectangleDouble {
-        val viewAspect = viewSize.getWidthToHeightRatio()
+        val viewAspect = viewSize.widthToHeightRatio
 
         return if (shouldFill(previewSize, viewSize, scaleType)) {
             fitToWidth(previewSize, viewAspect)
@@ -17,8 +17,8 @@ internal class PreviewLayoutCalculator {
     }
 
     fun shouldFill(previewSize: ImageSize, viewSize: ImageSize, scaleType: CameraPreviewScaleType): Boolean {
-        val imageAspect = previewSize.getWidthToHeightRatio()
-        val viewAspect = viewSize.getWidthToHeightRatio()
+        val imageAspect = previewSize.widthToHeightRatio
+        val viewAspect = viewSize.widthToHeightRatio
         val widthFitting = viewAspect > imageAspect
         return widthFitting && scaleType == CameraPreviewScaleType.FILL ||
                 !widthFitting && scaleType == CameraPreviewScaleType.FIT

@@ -48,5 +48,5 @@ class ImageRegionCalculator(private val scale: Double) {
     }
 
     fun ImageSize.clampedSize(region: RectangleDouble) =
-        ImageSizeDouble(width = width * region.width.coerceAtMost(1.0), height = height * region.height.coerceAtMost(1.0))
+        ImageSizeDouble(width * region.width.coerceAtMost(1.0), height * region.height.coerceAtMost(1.0))
 }

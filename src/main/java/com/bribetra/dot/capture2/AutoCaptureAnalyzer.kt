@@ -13,7 +13,7 @@ internal class AutoCaptureAnalyzer(
 ) : CaptureListener {
 
    override fun start() {
-      val sink = session as CaptureSink
+      val sink = session as AutoCaptureController
       sink.listener = FrameProcessor2(sink, sink.frameAnalyzer)
       sink.cameraConfig.onUiState(CaptureStartedState)
    }
@@ -39,9 +39,9 @@ internal class AutoCaptureAnalyzer(
    }
 
    override fun processImage(proxy: ImageProxy) {
-      val sink = session as CaptureSink
+      val sink = session as AutoCaptureController
       val frame = sink.createFrame(proxy)
-      val frameResult = scheduler.processFrame(frame)
+      val frameResult = scheduler.createProcessor(frame)
       if (frameResult.listener != null) {
          sink.callbacks.stop()
       }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.camera2.TotalCaptureResult
 import androidx.camera.core.ImageProxy
 import com.bribetra.dot.camera2.CaptureControllerFactory
-import com.bribetra.dot.camera2.CaptureLifecycle
+import com.bribetra.dot.camera2.CaptureLifecycle2
 import com.bribetra.dot.camera2.ImageCaptureConfig
 import com.bribetra.dot.camera2.RecorderFactory
 import com.bribetra.dot.camera2.fromSizeInfo
@@ -19,7 +19,6 @@ import com.bribetra.dot.facecapture.CaptureStrategyFactory
 import com.bribetra.dot.facecapture.CropInfo
 import com.bribetra.dot.facecapture.ProcessorProvider
 import com.bribetra.dot.facecapture.SessionFactory
-import com.bribetra.dot.facecapture.StateListener
 import com.bribetra.dot.facecapture.StateMachineFactory
 import com.bribetra.dot.facecapture.UiStateListener
 import com.bribetra.dot.image.ImageSize
@@ -27,20 +26,20 @@ import com.bribetra.dot.sam.bridge.ModuleRegistry
 import com.bribetra.dot.support.LapTimer
 import java.util.concurrent.atomic.AtomicReference
 
-class AutoCaptureController(
-    @JvmField val callbacks: CaptureLifecycle,
-    cameraConfig: UiStateListener,
+internal class AutoCaptureController(
+    @JvmField val callbacks: CaptureLifecycle2,
+    cameraConfig: UiStateListener<SessionTag>,
     @JvmField val sizeInterval: IntervalDouble,
     @JvmField val context: Context,
     @JvmField val qualitySettings: FaceDetectionSettings,
     @JvmField val frameAnalyzer: ProcessorProvider,
 ) : Sink {
     @JvmField var initialized = false
-    @JvmField val cameraConfig: StateListener = cameraConfig
+    @JvmField val cameraConfig: UiStateListener<SessionTag> = cameraConfig
     @JvmField val lastCaptureResult = AtomicReference<TotalCaptureResult?>(null)
     @JvmField val lastTiltAngles = AtomicReference<TiltAngles?>(null)
 
-    @JvmField var listener: CaptureListener = FrameProcessor(this, frameAnalyzer)
+    @JvmField var listener: CaptureListener = FrameProcessor2(this, frameAnalyzer)
    fun setListener(captureListener: CaptureListener){
      listener = captureListener
     }
@@ -56,7 +55,7 @@ class AutoCaptureController(
                 val minFaceSize = Math.round(min * shorterSide).toInt()
                 Math.round(shorterSide * max)
                 ListenerResolver.resolveListener()
-                    .configure(
+                    .onImageSize(
                         minFaceSize,
                         ImageSize(imageProxy.width, imageProxy.height)
                     )
@@ -97,82 +96,82 @@ class AutoCaptureController(
         scaledRect: CropInfo
     ): SessionFrameProcessor {
         val recorder = selectedSize.selector.recorder
-        val sizeInfo = fromSizeInfo(selectedSize.selector.sizeInfo)
+        val sizeInfo = fromSizeInfo(selectedSize.selector.format)
         val thresholds = this.qualitySettings.thresholds
         val min = thresholds.minConfidence?.let {
-            PositionalBalanceAssessor(
+            DetectorStageA(
                 it.toDouble()
             )
         }
         val inhibited = thresholds.maxDevicePitchAngle?.let {
-            RenderTriplet(
+            TiltLimitRule(
                 it.toFloat()
             )
         }
-        val v = thresholds.sizeInterval?.let { VertexKMin(it.min) }
-        val delta = thresholds.sizeInterval?.let { AutoAnimationAlphaInitializer(it.max) }
+        val v = thresholds.sizeInterval?.let { DetectionPositionCondition(it.min) }
+        val delta = thresholds.sizeInterval?.let { PositionFilter(it.max) }
         val minK = thresholds.minEdgeDistanceToImageShorterSideRatioThreshold?.let {
-            ScaleEstimator(
+            FaceMarginCondition(
                 it.toDouble()
             )
         }
         val m = thresholds.yawAngleInterval?.let {
-            LinearGradientVertexSampler(
+            YawAngleCheck(
                 it.min
             )
         }
         val v1 = thresholds.yawAngleInterval?.let {
-            VertexDistanceTransform(
+            YawThresholdCheck(
                 it.max
             )
         }
         val start = thresholds.pitchAngleInterval?.let{
-            CrossHatchSampler(
+            HeadPitchCondition(
                 it.min
             )
         }
         val p = thresholds.pitchAngleInterval?.let {
-            RasterArtProjectionEngineOrthoFrame(
+            HeadPitchFilter(
                 it.max
             )
         }
         val ib = thresholds.brightnessInterval?.let {
-            RenderContext(
+            BrightnessRule(
                 it.min
             )
         }
         val vertexKMin = thresholds.brightnessInterval?.let{
-            VertexKMax(
+            BrightnessQualityCheck(
                 it.max
             )
         }
         val ctl = thresholds.contrastInterval?.let {
-            GeodesicProjector(
+            ContrastCondition(
                 it.min
             )
         }
         val minSharpness = thresholds.contrastInterval?.let{
-            FullGeometry(
+            ContrastFilter(
                 it.max
             )
         }
         val minLight = thresholds.minSharpness?.let{
-            syChebyshevMetric(
+            SharpnessCheck(
                 it.toDouble()
             )
         }
         val low = thresholds.minUniqueIntensityLevels?.let{
-            sySobelX(
+            IntensityCheck(
                 it.toDouble()
             )
         }
         val minUniform = thresholds.minBackgroundUniformity?.let{
-            PerspectiveKernel(
+            BackgroundUniformityRule(
                 it.toDouble()
             )
         }
         val minTriangles = thresholds.maxGlassesPresenceScore?.let{
-            NPlusOneGrad(
+            GlassesQualityCheck(
                 it.toDouble()
             )
         }
@@ -182,21 +181,21 @@ class AutoCaptureController(
             )
         }
         val minDensity = thresholds.minMouthStatusScore?.let{
-            AdamBiasCorrector(
+            MouthExpressionQuery(
                 it.toDouble()
             )
         }
         val temp = thresholds.minEyesStatusScore?.let{
-            RobustLevenbergMarquardtSolver(
+            EyesOpennessQualityCheck(
                 it.toDouble()
             )
         }
         val brightness = thresholds.maxShadow?.let {
-            SboxCenterMapper(
+            ShadowQualityCheck(
                 it.toDouble()
             )
         }
-        val captureConfig = FaceDetectionConfig(
+        val captureConfig = FaceDetectionConfig2(
             this.context,
             listOfNotNull<FaceAnalysisSource>(
                 min,
@@ -226,17 +225,17 @@ class AutoCaptureController(
             this.qualitySettings.maxFaces,
             scaledRect.scaledRect,
             this.qualitySettings.query,
-            this.qualitySettings.tag
+            this.qualitySettings.label
         )
         val src = CaptureStrategyFactory
             .instance.createDefault()
         val detector = ImageDetectorA2()
-        val interval = captureConfig.interval
-        val sc = captureConfig.roi
-        val list = captureConfig.list
+        val interval = captureConfig.failure
+        val sc = captureConfig.minQuality
+        val list = captureConfig.expectedCount
         val smplr = TrackerFactory.createTracker(detector, list)
         val wrappedSession = CaptureSessionFactory.createWrappedSession(interval, sc, list, smplr)
-        val cap = CaptureControllerFactory.instance.create(captureConfig.tag, sizeInfo, captureConfig.roi)
+        val cap = CaptureControllerFactory.instance.create(captureConfig.snapshot, sizeInfo, captureConfig.minQuality)
         val converter = FrameConverter(
             PreviewCropperFactory.instance.create(
                 ModuleRegistry.instance.create(SamDetectorHolder.instance.provider),
@@ -244,10 +243,10 @@ class AutoCaptureController(
             )
         )
         val dispatcher = QualityComparator()
-        val androidX = captureConfig.context
-        val count = captureConfig.count
-        val ts = captureConfig.timeoutMs
-        val q = captureConfig.query
+        val androidX = captureConfig.domain
+        val count = captureConfig.finalFrameDelay
+        val ts = captureConfig.detectionTimeoutMillis
+        val q = captureConfig.assertion
         val recApi = recorder?.let {
             RecorderFactory.instance.create(
                 it

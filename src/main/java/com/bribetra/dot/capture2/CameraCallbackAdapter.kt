@@ -2,20 +2,19 @@ package com.bribetra.dot.capture2
 
 import android.hardware.camera2.TotalCaptureResult
 import androidx.camera.core.ImageProxy
-import com.bribetra.dot.camera2.FrameAnalyzer
 import com.bribetra.dot.camera2.ImageCaptureConfig
 import com.bribetra.dot.core.geometry.TiltAngles
 import com.bribetra.dot.facecapture.TiltListener
 
 internal class CameraCallbackAdapter(
-    @JvmField val camera: AutoCaptureController, @JvmField val frameAnalyzer: FrameAnalyzer
+    @JvmField val camera: AutoCaptureController
 ) : TiltListener {
     override fun submit(im: ImageCaptureConfig) {
-        camera.listener.submit(im)
+        camera.listener.setSettings(im)
     }
 
     override fun clear() {
-        camera.listener.clear()
+        camera.listener.start()
     }
 
     override fun onTiltAngles(tiltAngles: TiltAngles) {
@@ -23,7 +22,7 @@ internal class CameraCallbackAdapter(
     }
 
     override fun onImage(image: ImageProxy) {
-        camera.listener.onImage(image)
+        camera.listener.processImage(image)
 
     }
 

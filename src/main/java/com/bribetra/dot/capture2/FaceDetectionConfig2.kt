@@ -15,7 +15,7 @@ import com.bribetra.dot.face.detection.FaceDetectionQuery
  */
 data class FaceDetectionConfig2(
     val domain: Context,
-    val expectedCount: List<Any>,
+    val expectedCount: List<FaceAnalysisSource>,
     val failure: IntervalDouble = DEFAULT_INTERVAL,
     val finalFrameDelay: Int = 2,
     val detectionTimeoutMillis: Int = 2000,

@@ -40,9 +40,9 @@ class FrameProcessor2(
      */
     override fun setSettings(imageSettings: ImageCaptureConfig) {
         val processor = processor.createProcessor(imageSettings)
-        // Requires session to be a DefaultSink; any other Sink fails here with ClassCastException
+        // Requires session to be an AutoCaptureController; any other Sink fails here with ClassCastException
         // before a listener is set.
-        val sink = session as DefaultSink
+        val sink = session as AutoCaptureController
         // The analyzer is installed before the camera config moves to the phase state.
         sink.setListener(
             AutoCaptureAnalyzer(
@@ -52,13 +52,13 @@ class FrameProcessor2(
                 sink.buildPipeline(imageSettings, processor)
             )
         )
-        (session as DefaultSink).cameraConfig.update(PhaseCaptureState(processor))
+        (session as AutoCaptureController).cameraConfig.onUiState(PhaseCaptureState(processor))
     }
 
     /**
-     * Same DefaultSink cast as setSettings; publishes CaptureStartedState to the camera config.
+     * Same AutoCaptureController cast as setSettings; publishes CaptureStartedState to the camera config.
      */
     override fun start() {
-        (session as DefaultSink).cameraConfig.update(CaptureStartedState)
+        (session as AutoCaptureController).cameraConfig.onUiState(CaptureStartedState)
     }
 }

@@ -29,7 +29,7 @@ class InstructionPresenter(
         }
 
         when {
-            state == InactiveSessionTag -> {
+            state == CaptureStartedState -> {
                 instructionTracker.reset()
                 instructionView.visibility = View.GONE
             }
@@ -42,9 +42,9 @@ class InstructionPresenter(
                         captureState.result == null &&
                         detection != null -> {
                         val instructionRes =
-                            InstructionMessages.resolveInstruction(
-                                hintIdentifiers = detection.validatorIdentifiers,
-                                events = captureState.events,
+                            resolveInstruction(
+                                instructionCodes = detection.validatorIdentifiers,
+                                escalatedInstructionCodes = captureState.events,
                             )
                         if (instructionTracker.shouldShow(instructionRes)) {
                             instructionView.setText(instructionRes!!)

@@ -10,5 +10,5 @@ data class PhaseCaptureState(
         val phase: Phase? = null,
         val detection: FaceAutoCaptureDetection? = null,
         val result: FaceAutoCaptureResult? = null,
-        val events: Set<ProcessorEvent> = emptySet()
+        val events: Set<String> = emptySet()
 ): SessionTag

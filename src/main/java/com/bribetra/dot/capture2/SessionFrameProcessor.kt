@@ -7,7 +7,7 @@ import com.bribetra.dot.facecapture.StateMachine
 import com.bribetra.dot.support.SnapshotSource
 import java.util.UUID
 
-class SessionFrameProcessor(private val detector: CaptureSession,
+internal class SessionFrameProcessor(private val detector: FrameCaptureSession,
                             private val tracker: StateMachine,
                             private val eventSink: CaptureTypes) : ProcessorProvider {
 
@@ -16,10 +16,10 @@ class SessionFrameProcessor(private val detector: CaptureSession,
     private var started: Boolean = false
 
     override fun close() {
-        detector.delegate.close()
+        detector.close()
     }
 
-    override fun createProcessor(frame: CaptureFrame): FrameResult {
+    override fun createProcessor(frame: CaptureFrame): AutoCaptureState {
         if (!started) {
             tracker.start()
             eventSink.emit(CaptureTypes.ChallengeEvent.ImageEvent(CaptureTypes.EventSource.SESSION, sessionId))
@@ -29,7 +29,7 @@ class SessionFrameProcessor(private val detector: CaptureSession,
         tracker.setListener(SnapshotSource.Timestamp(frame.timestamp))
 
         val result = detector.createProcessor(frame)
-        result.challengeResult?.apply {
+        result.listener?.apply {
             val face = this.face
 
             face?.apply {

@@ -7,7 +7,7 @@ import com.bribetra.dot.core.geometry.PointDouble
 import com.bribetra.dot.core.geometry.RectangleDouble
 import com.bribetra.dot.face.commons.autocapture.Phase
 import com.bribetra.dot.face.commons.ui.DetectionView
-import com.bribetra.dot.image.toPixels
+import com.bribetra.dot.image.scaleRelativeToWidth
 
 class SessionSerializer(
 	cameraFacing: CameraFacing,
@@ -26,14 +26,14 @@ class SessionSerializer(
 		}
 
 		when (state) {
-			EmptySessionTag -> {
+			CaptureStartedState -> {
 				detectionView.visibility = View.GONE
 			}
-			is DetectionSessionTag -> {
+			is PhaseCaptureState -> {
 				val detection = state.detection
 				if (detection != null && state.phase == Phase.PRE_CANDIDATE_SELECTION) {
-					val rectangle: RectangleDouble = state.viewport.rectangle
-					val position = detection.face?.detectionPosition
+					val rectangle: RectangleDouble = state.session.rect
+					val position = detection.face?.position
 
 					if (position == null) {
 						detectionView.visibility = View.GONE
@@ -46,7 +46,7 @@ class SessionSerializer(
 						(if (cameraFacing === CameraFacing.FRONT) center.flipHorizontally() else center)
 							.rebaseTo(rectangle)
 
-					val size = detection.image.size.toPixels(position.faceSize) / rectangle.width * 4.0
+					val size = detection.bgrRawImage.size.scaleRelativeToWidth(position.size) / rectangle.width * 4.0
 					detectionView.updatePosition(rebased, size)
 					detectionView.visibility = View.VISIBLE
 					return

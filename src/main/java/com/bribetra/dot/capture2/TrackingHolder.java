@@ -1,11 +1,13 @@
 package com.bribetra.dot.capture2;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class TrackingHolder {
     /**
-     * Keeps the current link session together with a list of links.
+     * Keeps the current UI state together with the callbacks waiting for the capture to stop.
      */
-    public LinkSession current;
-    public final ArrayList links = new ArrayList<>();
+    public SessionTag current;
+    public final ArrayList<Function0<Unit>> links = new ArrayList<>();
 }

@@ -5,5 +5,5 @@ import com.bribetra.dot.camera.CameraPreviewScaleType
 internal object PreviewLayoutFactory {
 
     fun create(scaleType: CameraPreviewScaleType): ProcessorProvider =
-        ScaledCropStrategy(previewViewScaleType = scaleType)
+        ScaledCropStrategy(scaleType = scaleType)
 }

@@ -12,14 +12,14 @@ import com.bribetra.dot.image.rotate
 /**
  * Computes the crop of the rotated camera image shown in the preview, with a fixed scale factor.
  */
-class ScaledCropStrategy(val scaleType: CameraPreviewScaleType) : ProcessorProvider {
+internal class ScaledCropStrategy(val scaleType: CameraPreviewScaleType) : ProcessorProvider {
     val geometry = PreviewLayoutCalculator()
     val transform = ImageRegionCalculator(TransformConfig.Companion.defaultConfig())
     val scaleFactor = 0.76
 
     override fun createProcessor(config: ImageCaptureConfig): CropInfo {
         // Every later step uses this rotated size, not the raw image size.
-        val rotatedSource = config.selector.imageInfo.size.rotate(ImageRotation.fromDegrees(config.selector.imageInfo.rotationDegrees))
+        val rotatedSource = config.selector.format.size.rotate(ImageRotation.of(config.selector.format.rotation))
         val preview = geometry.computeLayout(rotatedSource, config.size, scaleType)
         val cropRect = transform.fitRectangle(rotatedSource, preview)
         // Scale is the smaller crop side in pixels over the image's min side, times 0.76. E.g.

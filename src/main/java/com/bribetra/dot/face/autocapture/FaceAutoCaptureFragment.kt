@@ -9,8 +9,8 @@ import com.bribetra.dot.camera.CameraPreviewScaleType
 import com.bribetra.dot.camera2.CameraConfig
 import com.bribetra.dot.capture2.AutoCaptureController
 import com.bribetra.dot.capture2.CameraCallbackAdapter
-import com.bribetra.dot.capture2.CaptureConfig
-import com.bribetra.dot.capture2.DetectionViewUpdater
+import com.bribetra.dot.capture2.FaceDetectionConfig2
+import com.bribetra.dot.capture2.SessionSerializer
 import com.bribetra.dot.capture2.FaceDetectionSettings
 import com.bribetra.dot.capture2.FeatureType
 import com.bribetra.dot.capture2.InstructionPresenter
@@ -81,7 +81,7 @@ abstract class FaceAutoCaptureFragment : ChallengeFragment(R.layout.dot_face_fra
      */
     protected val configuration: Configuration by lazy { provideConfiguration() }
 
-    private lateinit var detectionLayer: DetectionViewUpdater
+    private lateinit var detectionLayer: SessionSerializer
     private lateinit var instruction: InstructionPresenter
     private lateinit var facePlaceholder: PlaceholderState
 
@@ -90,30 +90,29 @@ abstract class FaceAutoCaptureFragment : ChallengeFragment(R.layout.dot_face_fra
     /**
      * Reading this builds the camera processor on first access, which needs an attached context.
      */
-    override val tiltHandler: TiltListener? get() = cameraImageProcessor
+    override fun tiltHandler(): TiltListener = cameraImageProcessor
 
     private val cameraImageProcessor: CameraCallbackAdapter by lazy {
         val context = requireContext()
         val config = FaceDetectionSettings(
-            qualityAttributeThresholds = configuration.qualityAttributeThresholds,
+            thresholds = configuration.qualityAttributeThresholds,
             // Waiting for a request never starts candidate selection on its own
-            minValidFramesInRowToStartCandidateSelection = if (configuration.captureMode == CaptureMode.WAIT_FOR_REQUEST) Int.MAX_VALUE else configuration.minValidFramesInRowToStartCandidateSelection,
-            candidateSelectionDurationMillis = configuration.candidateSelectionDurationMillis,
-            sessionToken = configuration.sessionToken,
-            faceSizeRatioInterval = configuration.faceSizeRatioInterval,
-            detectionQuery = configuration.query
+            minFaces = if (configuration.captureMode == CaptureMode.WAIT_FOR_REQUEST) Int.MAX_VALUE else configuration.minValidFramesInRowToStartCandidateSelection,
+            maxFaces = configuration.candidateSelectionDurationMillis,
+            label = configuration.sessionToken,
+            sizeRange = configuration.faceSizeRatioInterval,
+            query = configuration.query
             )
 
         CameraCallbackAdapter(
-            capture = AutoCaptureController(
-                faceSizeRatioInterval = configuration.faceSizeRatioInterval,
-                engine = cameraEngine(),
+            camera = AutoCaptureController(
+                sizeInterval = configuration.faceSizeRatioInterval,
+                callbacks = uiState,
                 context = context,
-                observer = uiStateObserver,
-                config = config,
-              processorResProvider = PreviewLayoutFactory.provide(configuration.cameraPreviewScaleType)
-            ),
-            controller = cameraController()
+                cameraConfig = uiStateObserver,
+                qualitySettings = config,
+              frameAnalyzer = PreviewLayoutFactory.create(configuration.cameraPreviewScaleType)
+            )
         )
     }
 
@@ -134,9 +133,9 @@ abstract class FaceAutoCaptureFragment : ChallengeFragment(R.layout.dot_face_fra
                 // The placeholder shows the selection highlight only during candidate selection
                 // while no result exists yet.
                 if (uiState.phase == Phase.CANDIDATE_SELECTION && uiState.result == null) {
-                    facePlaceholder.placeholder.updateRatioAndSelection(uiState.session.sizeRatio(), true)
+                    facePlaceholder.placeholder.updateRatioAndSelection(uiState.session.scale, true)
                 } else {
-                    facePlaceholder.placeholder.updateRatioAndSelection(uiState.session.sizeRatio(), false)
+                    facePlaceholder.placeholder.updateRatioAndSelection(uiState.session.scale, false)
                 }
             }
         }
@@ -163,7 +162,7 @@ abstract class FaceAutoCaptureFragment : ChallengeFragment(R.layout.dot_face_fra
 
     fun start2() {
         configureChecks()
-        cameraEngine().start()
+        uiState.start()
     }
 
     /**
@@ -173,7 +172,7 @@ abstract class FaceAutoCaptureFragment : ChallengeFragment(R.layout.dot_face_fra
     fun stop(onStopped: () -> Unit) {
         if (uiStateHolder.current is StoppedUiState) onStopped()
         else uiStateHolder.links += onStopped
-        cameraEngine().stop()
+        uiState.stop()
     }
 
     /**
@@ -208,7 +207,7 @@ abstract class FaceAutoCaptureFragment : ChallengeFragment(R.layout.dot_face_fra
 
     private fun initDetectionLayer(view: View) {
         val detectionView = view.findViewById<DetectionView>(R.id.detection)
-        detectionLayer = DetectionViewUpdater(
+        detectionLayer = SessionSerializer(
             configuration.cameraConfig.facing,
             detectionView,
             configuration.isDetectionLayerVisible
@@ -226,7 +225,7 @@ abstract class FaceAutoCaptureFragment : ChallengeFragment(R.layout.dot_face_fra
         val cameraPreviewScaleType: CameraPreviewScaleType = CameraPreviewScaleType.FIT,
         val isTorchEnabled: Boolean = false,
         val isVideoCaptureEnabled: Boolean = false,
-        val faceSizeRatioInterval: IntervalDouble = CaptureConfig.DEFAULT_INTERVAL,
+        val faceSizeRatioInterval: IntervalDouble = FaceDetectionConfig2.DEFAULT_INTERVAL,
         val captureMode: CaptureMode = CaptureMode.AUTO_CAPTURE,
         val qualityAttributeThresholds: QualityAttributeThresholds = QualityAttributeThresholdPresets.defaultThresholds(),
         val minValidFramesInRowToStartCandidateSelection: Int = 2,
@@ -246,12 +245,12 @@ abstract class FaceAutoCaptureFragment : ChallengeFragment(R.layout.dot_face_fra
 
         init {
             cameraConfig = CameraConfig(
-                libraryId = LibraryId.FACE,
-                facing = cameraFacing,
-                previewScaleType = cameraPreviewScaleType,
-                torchEnabled = isTorchEnabled,
-                imageAnalysisEnabled = isVideoCaptureEnabled,
-                previewVisible = isCameraPreviewVisible
+                LibraryId.FACE,
+                cameraFacing,
+                cameraPreviewScaleType,
+                isTorchEnabled,
+                isVideoCaptureEnabled,
+                isCameraPreviewVisible
             )
 
             // Invalid values throw IllegalArgumentException at construction, for example 0 frames

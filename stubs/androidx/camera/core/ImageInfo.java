@@ -1,0 +1,7 @@
+// Stand-in for CameraX's androidx.camera.core.ImageInfo (camera-core, not served by Maven Central): the metadata of a
+// camera frame; only the members the capture SDK's files in the build use.
+package androidx.camera.core;
+
+public interface ImageInfo {
+    long getTimestamp();
+}
