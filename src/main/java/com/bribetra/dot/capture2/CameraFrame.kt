@@ -3,7 +3,7 @@ package com.bribetra.dot.capture2
 import androidx.camera.core.ImageProxy
 
 // Pipeline result together with the optional camera image it belongs to.
-data class CameraFrame(
+internal data class CameraFrame(
     val result: PipelineResult,
     val image: ImageProxy?,
 ) {

@@ -6,7 +6,7 @@ import com.bribetra.dot.facecapture.SequenceController
 import java.util.UUID
 import android.content.Context
 import com.bribetra.dot.core.geometry.RectangleDouble
-import com.bribetra.dot.encoding.EncodedImage
+import com.bribetra.dot.camera3.PlacedFrame
 import com.bribetra.dot.camera3.JpegEncoder
 import com.bribetra.dot.face.autocapture.FaceAutoCaptureDetection
 import com.bribetra.dot.face.commons.autocapture.Phase
@@ -18,6 +18,8 @@ import com.bribetra.dot.camera2.FrameCapture
 import com.bribetra.dot.quality.ClassSeedMixer
 import com.bribetra.dot.facecapture.ImageBlender
 import com.bribetra.dot.support.LapTimer
+import com.bribetra.dot.support.LibraryId
+import com.bribetra.dot.support.requireActivated
 import kotlinx.coroutines.runBlocking
 
 internal class CaptureSession(
@@ -42,7 +44,7 @@ internal class FrameCaptureSession(
 	private val faceDetectionQuery: FaceDetectionQuery,
 	private val sessionFactory: SessionFactory,
 	private val captureCallbackHandler: CaptureCallbackHandler?,
-	private val candidatePredicate: (FaceDetectionSnapshot, FaceDetectionSnapshot) -> Boolean,
+	private val candidatePredicate: (PipelineResult, PipelineResult) -> Boolean,
 	private val stateTracker: FaceMatcherConfig,
 	private val cameraSource: JpegEncoder,
 	private val analysisSink: FrameCapture,
@@ -60,25 +62,25 @@ internal class FrameCaptureSession(
 	private var candidateStartTimestamp: Long? = null
 	private var selectionFrame: Int? = null
 	private var lastAnalysis: CameraFrame? = null
-	private var candidate: ArithmeticHelper? = null
+	private var candidate: CameraFrame? = null
 
 	override fun close() {
 		sessionFactory.close()
 	}
 
-	override fun createProcessor(request: FrameRequest): FrameResult {
-		FeatureGuard.check(Feature.FACE_AUTO_CAPTURE)
+	override fun createProcessor(request: CaptureFrame): AutoCaptureState {
+		requireActivated(LibraryId.FACE)
 		if (selectionFrame == null) {
 			detectionClock.lap(request.timestamp)
 			captureCallbackHandler?.onFrame(context)
-			val snapshot = sessionFactory.detect(
-				FaceDetectionInput(request.timestamp, request.image, request.tiltAngles)
+			val snapshot = sessionFactory.openSession(
+				FrameSnapshot4(request.timestamp, request.image, request.tiltAngles)
 			)
 			val timestamp = request.timestamp
 			val imageProxy = request.imageProxy
 			frameCount++
 			lastFrameTimestamp = timestamp
-			if (snapshot.issues.isEmpty()) {
+			if (snapshot.detections.isEmpty()) {
 				emptyFrameStreak++
 			} else {
 				emptyFrameStreak = 0
@@ -98,17 +100,17 @@ internal class FrameCaptureSession(
 				selectionFrame = frameCount
 			}
 			lastAnalysis = CameraFrame(snapshot, imageProxy)
-			if (snapshot.issues.isEmpty()) {
+			if (snapshot.detections.isEmpty()) {
 				val current = candidate
 				// Replace the candidate when there is none yet or the predicate prefers the new snapshot
-				if (current == null || candidatePredicate(snapshot, current.snapshot)) {
+				if (current == null || candidatePredicate(snapshot, current.result)) {
 					val copy = if (imageProxy != null) CapturedImage.copyOf(imageProxy) else null
-					candidate = ArithmeticHelper(snapshot, copy)
+					candidate = CameraFrame(snapshot, copy)
 				}
 			} else if (candidateStartFrame == null) {
 				candidate = null
 			}
-			val isIssueAbsent = !snapshot.issues.contains(
+			val isIssueAbsent = !snapshot.detections.contains(
 				kotlin.text.d0_2.v(
 					byteArrayOf(70, 65, 67, 69, 95, 78, 79, 84, 95, 68, 69, 84, 69, 67, 84, 69, 68)
 				)
@@ -118,16 +120,16 @@ internal class FrameCaptureSession(
 			)
 			val captureResult: CaptureResult? = if (selectionFrame != null) {
 				val candidateImage = candidate!!.image
-				val encodedImage: EncodedImage? = if (candidateImage != null) {
-					val faceArea: RectangleDouble? = candidate?.snapshot?.let { candidateSnapshot ->
+				val encodedImage: PlacedFrame? = if (candidateImage != null) {
+					val faceArea: RectangleDouble? = candidate?.result?.let { candidateSnapshot ->
 						val imageSize = candidateSnapshot.image.size
-						candidateSnapshot.detectionResult.face?.detectionPosition?.toRectangleDouble(imageSize)
+						candidateSnapshot.metadata.face?.position?.toRectangleDouble(imageSize)
 					}
-					imageSelector.convert(candidate!!.snapshot.image, candidateImage, faceArea)
+					imageSelector.convert(candidate!!.result.image, candidateImage, faceArea)
 				} else {
 					null
 				}
-				val selectedSnapshot = candidate!!.snapshot
+				val selectedSnapshot = candidate!!.result
 				trackingController.report(ClassSeedMixer.CandidateSelected)
 				runBlocking {
 					CaptureResult(selectedSnapshot, encodedImage)
@@ -138,7 +140,7 @@ internal class FrameCaptureSession(
 			val statistics = detectionClock.statistics()
 			val detection = FaceAutoCaptureDetection(snapshot, statistics)
 			val phase = if (candidateStartFrame != null) Phase.CANDIDATE_SELECTION else Phase.PRE_CANDIDATE_SELECTION
-			return FrameResult(detection, phase, captureResult)
+			return AutoCaptureState(detection, phase, captureResult)
 		}
 		throw IllegalStateException(
 			kotlin.text.d0_2.v(

@@ -1,5 +1,5 @@
 package com.bribetra.dot.capture2;
 
 public interface SessionFactory extends AutoCloseable {
-    PipelineResult openSession(AnalysisRequest analysisRequest);
+    PipelineResult openSession(FrameSnapshot4 analysisRequest);
 }
