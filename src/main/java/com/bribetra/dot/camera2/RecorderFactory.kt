@@ -4,8 +4,8 @@ import androidx.camera.video.Recorder
 
 object RecorderFactory {
 
-    fun create(recorder: Recorder) : FieldWriter {
-        val recordingScope = kotlinx.coroutines.q1_2.a(kotlinx.coroutines.Dispatchers.IO())
+    fun create(recorder: Recorder) : CaptureCallbackHandler {
+        val recordingScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         return VideoRecorder(recordingScope, recorder)
     }
 }

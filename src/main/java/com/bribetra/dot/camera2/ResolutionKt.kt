@@ -8,6 +8,6 @@ fun toImageSize(size: Size): ImageSize {
     return ImageSize(size.width, size.height)
 }
 
-fun fromResolutionInfo(info: ResolutionInfo) = RotatedImageSize(toImageSize(info.resolution), info.rotationDegrees)
+internal fun fromResolutionInfo(info: ResolutionInfo) = RotatedImageSize(toImageSize(info.resolution), info.rotationDegrees)
 
-fun fromSizeInfo(format: PreviewFormat) = RotatedImageSize(format.size, format.rotation)
+internal fun fromSizeInfo(format: PreviewFormat) = RotatedImageSize(format.size, format.rotation)
