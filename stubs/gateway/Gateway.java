@@ -90,6 +90,13 @@ public class Gateway {
         synchronized (u) { u.merchantId = s.newId("2188", 12); u.merchantName = name; u.kycCertified = true; }
     }
 
+    /** A customer of the bank (outside the wallet): account number, phone, first name and the face photo the bank holds. */
+    public static void openBankAccount(String accountNo, String phone, String firstName, String facePhoto) {
+        GatewayState.BankAccount b = new GatewayState.BankAccount();
+        b.accountNo = accountNo; b.phone = phone; b.firstName = firstName; b.facePhoto = facePhoto;
+        start().state.bankAccounts.put(accountNo, b);
+    }
+
     /** Publishes a mini program in the catalogue the services page lists. */
     public static void publishMiniApp(String appId, String appName, String iconUrl) {
         GatewayState.MiniApp a = new GatewayState.MiniApp();

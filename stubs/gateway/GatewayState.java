@@ -43,6 +43,10 @@ public class GatewayState {
     static class ShortLink { String originalUrl; long expiresAt; }
     static class Token { String userId, scene; long expiresAt; }
     static class MiniApp { String appId, appName, iconUrl; }
+    /** A bank customer's record at the bank (its identity system), kept outside the wallet. */
+    static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; }
+    /** The identity a wallet user matched at the bank, waiting for applyKyc (kycInfoSessionKey). */
+    static class KycInfo { String userId, accountNo, facePhotoGuid; }
 
     final Map<String, User> usersById = new ConcurrentHashMap<>(), usersByPhone = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -55,6 +59,8 @@ public class GatewayState {
     final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
     final Map<String, Object> config = new ConcurrentHashMap<>();      // AMCS sections
     final Map<String, MiniApp> miniApps = new ConcurrentHashMap<>();  // appId -> published mini program
+    final Map<String, BankAccount> bankAccounts = new ConcurrentHashMap<>(); // account number -> bank customer
+    final Map<String, KycInfo> kycInfos = new ConcurrentHashMap<>();        // kycInfoSessionKey -> matched identity
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 

@@ -70,6 +70,7 @@ class Operations {
         OPS.put("ap.mobile.user.queryFrequentContacts", Operations::frequentContacts);
         OPS.put("ap.mobile.user.queryKycLevel", Operations::kycLevel);
         OPS.put("ap.mobile.user.kyc.applyKyc", Operations::applyKyc);
+        OPS.put("ap.mobile.user.kyc.queryKycInfoAfterRegister", Operations::kycInfoAfterRegister);
         OPS.put("ap.mobile.user.kyc.queryLatestKycOrder", Operations::latestKycOrder);
         OPS.put("ap.mobile.user.inboxMessage.queryList", Operations::inbox);
         OPS.put("ap.mobile.user.inboxMessage.read", c -> inboxChange(c, false));
@@ -500,12 +501,14 @@ class Operations {
     static JSONObject applyKyc(Call c) {
         User u = c.user();
         String token = c.str("safeVerifySession");
-        if (token != null) {
+        if (token != null && !token.isEmpty()) { // the app sends "" when no step-up preceded
             Token t = c.st.verifyTokens.remove(token);
             if (t == null || t.expiresAt < System.currentTimeMillis() || !t.userId.equals(u.userId))
                 return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
         }
         if (u.kycCertified) return fail("KYC_ALREADY_CERTIFIED", "Your identity is already verified.");
+        String sessionKey = c.str("kycInfoSessionKey");
+        if (sessionKey != null && !sessionKey.isEmpty()) return applyKycByBankAccount(c, u, sessionKey);
         String live = c.str("livePhoto"), ocr = c.str("ocrResponseGuid");
         JSONObject profile = c.req.getJSONObject("userProfileDetail");
         if (live == null || live.isEmpty() || ((ocr == null || ocr.isEmpty()) && (profile == null || profile.isEmpty())))
@@ -516,6 +519,42 @@ class Operations {
         c.st.post(u, "OPERATION", "Identity verified", "Your identity has been verified.");
         String[] cc = u.phone.split("-", 2);
         return ok().fluentPut("maskedPhoneNo", cc[0] + "-****" + cc[1].substring(Math.max(0, cc[1].length() - 4)));
+    }
+
+    /** An existing bank customer's KYC: the identity matched by queryKycInfoAfterRegister is taken over. */
+    static JSONObject applyKycByBankAccount(Call c, User u, String sessionKey) {
+        KycInfo info = c.st.kycInfos.get(sessionKey);
+        if (info == null || !info.userId.equals(u.userId) || !info.facePhotoGuid.equals(c.str("facePhotoGuid")))
+            return fail("PARAM_ILLEGAL", "Your verification has expired. Start again.");
+        BankAccount b = c.st.bankAccounts.get(info.accountNo);
+        synchronized (b) {
+            if (b.linkedUserId != null && !b.linkedUserId.equals(u.userId))
+                return fail("CERTIFICATE_CERT_CONFLICT", "This bank account is already linked to another wallet.");
+            b.linkedUserId = u.userId;
+        }
+        c.st.kycInfos.remove(sessionKey);
+        KycOrder o = new KycOrder();
+        o.certificateId = c.st.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "SUCCESS";
+        synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; if (u.firstName == null) u.firstName = b.firstName; }
+        c.st.post(u, "OPERATION", "Identity verified", "Your identity has been verified with your bank account.");
+        return ok();
+    }
+
+    /** Matches the signed-in user's face photo against the bank's record of the account number. */
+    static JSONObject kycInfoAfterRegister(Call c) {
+        User u = c.user();
+        String accountNo = c.str("bankAccountNumber"), face = c.str("facePhoto");
+        BankAccount b = accountNo == null ? null : c.st.bankAccounts.get(accountNo);
+        if (b == null) return fail("KYC_NO_IDMS_ACCOUNT_FOUND", "No bank customer was found with this account number.");
+        if (face == null || face.isEmpty()) return fail("KYC_LIVENESS_CHECK_FAILED", "Take a selfie to verify your identity.");
+        if (!face.equals(b.facePhoto)) return fail("KYC_FACIAL_MATCHING_FAILED", "Your face does not match the bank's records.");
+        if (b.linkedUserId != null && !b.linkedUserId.equals(u.userId))
+            return fail("CERTIFICATE_CERT_CONFLICT", "This bank account is already linked to another wallet.");
+        KycInfo info = new KycInfo();
+        info.userId = u.userId; info.accountNo = accountNo; info.facePhotoGuid = c.st.newId("FP", 16);
+        String key = c.st.newId("KIS", 16);
+        c.st.kycInfos.put(key, info);
+        return ok().fluentPut("facePhotoGuid", info.facePhotoGuid).fluentPut("kycInfoSessionKey", key).fluentPut("mobileNo", c.gw.seal(b.phone));
     }
 
     static JSONObject latestKycOrder(Call c) {
