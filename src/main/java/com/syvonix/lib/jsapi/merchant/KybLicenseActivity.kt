@@ -136,7 +136,7 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
     override fun initData() {
         // A non-empty path is handed back through KybHelper's callback and the screen closes. An
         // empty one is only recorded, and the screen stays open so the user can submit again.
-        viewModel.uploadedFilePathData.observe(this) {
+        viewModel.uploadedFilePath.observe(this) {
             if (!it.isNullOrEmpty()) {
                 KybHelper.uploadLicenseCall?.sendKey(it)
                 finish()
@@ -151,7 +151,7 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
             }
         }
 
-        viewModel.downloadResultData.observe(this) {
+        viewModel.downloadResult.observe(this) {
             //Base64编码转二进制
             if (it != null && it.success) {
                 // A Base64 failure or an empty payload leaves the screen as it is. Only an

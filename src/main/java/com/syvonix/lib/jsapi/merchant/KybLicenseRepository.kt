@@ -21,9 +21,9 @@ class KybLicenseRepository : BaseRepository(false) {
     }
 
     /**
-     * Returns a nullable response, and its result may also be null, so callers must check both.
+     * Its result may be null, so callers must check it.
      */
-    suspend fun downloadKybFile(request: DownloadKybFileRequest): RpcResponse<DownloadKybFileResult>? {
+    suspend fun downloadKybFile(request: DownloadKybFileRequest): RpcResponse<DownloadKybFileResult> {
         return executeRpc {
             getRpcFacade().downloadKybFile(request)
         }
@@ -32,7 +32,7 @@ class KybLicenseRepository : BaseRepository(false) {
     /**
      * Runs through the same executeRpc wrapper and lazy proxy as downloadKybFile.
      */
-    suspend fun uploadKybFile(request: UploadKybFileRequest): RpcResponse<UploadKybFileResult>? {
+    suspend fun uploadKybFile(request: UploadKybFileRequest): RpcResponse<UploadKybFileResult> {
         return executeRpc {
             getRpcFacade().uploadKybFile(request)
         }

@@ -30,8 +30,8 @@ class KybLicenseViewModel(app: Application) : BaseViewModel(app) {
     val uploadedFilePath: LiveData<String> = _uploadedFilePath
     fun uploadLicense(filePath: String, uploadType: String?) {
         launchWithLoadingAndCollect(
-            showLoading = "",
-            action = {
+            loadingMessage = "",
+            requestBlock = {
 
                 //图片压缩
                 fun runJson() = try {
@@ -104,7 +104,7 @@ class KybLicenseViewModel(app: Application) : BaseViewModel(app) {
             // Upload errors only show a toast and do not open the error screen, unlike download
             // errors.
             setOnError {
-                ToastUtil.showErrorToast()
+                ToastUtil.showNetworkErrorThrottled()
             }
         }
     }
@@ -116,8 +116,8 @@ class KybLicenseViewModel(app: Application) : BaseViewModel(app) {
     val downloadResult: LiveData<DownloadKybFile> = _downloadResult
     fun downloadImageByKey(key: String) {
         launchWithLoadingAndCollect(
-            showLoading = "",
-            action = {
+            loadingMessage = "",
+            requestBlock = {
                 val request = DownloadKybFileRequest().apply {
                     this.filePath = key
                 }
