@@ -23,10 +23,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import com.syvonix.base.basemvvm.BaseMVVMActivity
-import com.syvonix.base.ext.screenHeight
-import com.syvonix.base.ext.screenWidth
+import com.syvonix.base.ext.getScreenHeight
+import com.syvonix.base.ext.getScreenWidth
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.setOnSingleClick
 import com.syvonix.common.dialog.permission.PermissionDialog
 import com.syvonix.lib.jsapi.R
 import com.syvonix.lib.jsapi.databinding.ActivityMerchantUploadLicenseBinding
@@ -241,8 +240,8 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
         }
         // Bars and toolbar text are set for a dark background, because the toolbar is transparent
         // over the full-screen camera content.
-        SystemBarsUtil.setStatusBarLightMode(window, false)
-        SystemBarsUtil.setNavigationBarLightMode(window, false)
+        SystemBarsUtil.setLightStatusBar(window, false)
+        SystemBarsUtil.setLightNavigationBar(window, false)
         binding.toolbar.setBackgroundColor(
             ContextCompat.getColor(
                 baseContext, R.color.adw_color_foundation_transparent
@@ -295,7 +294,7 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
                 finish()
             }
         }
-        binding.btnCapture.setOnSingleClick {
+        binding.btnCapture.setOnClickWithDelay {
             // Disabled until onImageSaved finishes or onError runs, so that a second tap cannot
             // start an overlapping capture.
             binding.btnCapture.isEnabled = false
@@ -334,7 +333,7 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
         // 拍照配置
         imageCapture = ImageCapture.Builder()
             .setFlashMode(ImageCapture.FLASH_MODE_AUTO)
-            .setTargetResolution(Size(screenWidth(this), screenHeight(this)))
+            .setTargetResolution(Size(getScreenWidth(), getScreenHeight()))
             .setJpegQuality(100)
             .build()
         // 图像分析
