@@ -43,7 +43,7 @@ class ApplyKycFragment : BaseFragment<FragmentApplyKycBinding>() {
         addOnBackPressedAction {
 
         }
-        EtbApplyKycHelper.registerPhoneNumber().let {
+        EtbApplyKycHelper.phoneNumber.let {
             // A stored phone number outside BEFORE_REGISTER routes to OTP-only ETB registration
             // instead of applying here. An empty number or the BEFORE_REGISTER scene applies
             // directly.

@@ -2,7 +2,7 @@ package com.syvonix.kyc.etb.livenesss
 
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/adw_kyc/EtbApplyKycActivity")
 class EtbApplyKycActivity : BaseVBActivity<ActivityEtbApplyKycBinding>() {
-    private val viewModel : EtbRegisterViewModel by viewModels()
+    private val viewModel : EtbRegisterViewModel by lazy { ViewModelProvider(this)[EtbRegisterViewModel::class.java] }
 
     override fun initView() {
         // Registered here and unregistered in onDestroy, so finish events reach this page only

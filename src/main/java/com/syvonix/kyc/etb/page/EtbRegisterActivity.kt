@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.PersistableBundle
 import android.text.TextUtils
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
@@ -190,7 +190,7 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
         super.onDestroy()
     }
 
-    val viewModel: EtbRegisterViewModel by viewModels()
+    val viewModel: EtbRegisterViewModel by lazy { ViewModelProvider(this)[EtbRegisterViewModel::class.java] }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)

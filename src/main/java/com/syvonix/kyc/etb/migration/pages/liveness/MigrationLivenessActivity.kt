@@ -4,7 +4,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.syvonix.kyc.R
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.common.dialog.MigrationLoadingDialog
 import com.syvonix.kyc.databinding.ActivityMigrationLivenessBinding
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MigrationLivenessActivity : BaseVBActivity<ActivityMigrationLivenessBinding>() {
     val TAG = "MigrationLivenessActivity"
 
-    val viewModel by viewModels<MigrationLivenessViewModel>()
+    val viewModel by lazy { ViewModelProvider(this)[MigrationLivenessViewModel::class.java] }
 
     companion object {
         // Shows or hides the single loading dialog found by tag. A true while one is already added
