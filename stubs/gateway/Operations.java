@@ -88,6 +88,7 @@ class Operations {
         OPS.put("ap.mobile.cdp.querySpaceInfo", Operations::cdpSpace);
         OPS.put("ap.mobile.merchant.updateMerchantLocation", Operations::updateMerchantLocation);
         OPS.put("ap.mobile.agent.queryMerchantListNearByLatAndLot", Operations::agentsNear);
+        OPS.put("ap.mobile.agent.queryDetail", Operations::agentsInBox);
     }
 
     static Object dispatch(Call c) {
@@ -755,5 +756,42 @@ class Operations {
             page.add(dto);
         }
         return ok().fluentPut("merchantNearDTOs", page).fluentPut("hasMore", to < found.size());
+    }
+
+    /**
+     * The older agent map: with needGps the agents inside the map's box (id and point), with needDetail the named
+     * agent's card (name and address); agentContractType, when given, is CASH_IN or CASH_OUT.
+     */
+    static JSONObject agentsInBox(Call c) {
+        c.user();
+        String type = c.str("agentContractType"), merchantId = c.str("merchantId");
+        boolean needGps = c.req.getBooleanValue("needGps"), needDetail = c.req.getBooleanValue("needDetail");
+        double minLat = c.req.getDoubleValue("minLatitude"), maxLat = c.req.getDoubleValue("maxLatitude");
+        double minLng = c.req.getDoubleValue("minLongitude"), maxLng = c.req.getDoubleValue("maxLongitude");
+        if (type != null && !type.equals("CASH_IN") && !type.equals("CASH_OUT") || needDetail && merchantId == null
+                || needGps && (!validGps(minLat, minLng) || !validGps(maxLat, maxLng) || minLat > maxLat))
+            return fail("PARAM_ILLEGAL", "The query is not valid.");
+        JSONObject result = ok();
+        if (needGps) {
+            JSONArray inBox = new JSONArray();
+            for (User u : c.st.usersById.values()) {
+                if (u.merchantId == null || u.latitude == null || u.latitude < minLat || u.latitude > maxLat
+                        || (minLng <= maxLng ? u.longitude < minLng || u.longitude > maxLng : u.longitude < minLng && u.longitude > maxLng))
+                    continue;
+                inBox.add(new JSONObject().fluentPut("merchantId", u.merchantId).fluentPut("lat", u.latitude).fluentPut("lng", u.longitude));
+            }
+            result.put("agentSimpleInfoDTOList", inBox);
+        }
+        if (needDetail) {
+            User agent = null;
+            for (User u : c.st.usersById.values()) if (merchantId.equals(u.merchantId) && u.latitude != null) agent = u;
+            if (agent == null) return fail("AGENT_NOT_FOUND", "This agent is not on the map.");
+            JSONObject where = agent.location instanceof JSONObject ? (JSONObject) agent.location : new JSONObject();
+            result.put("agentDTO", new JSONObject().fluentPut("merchantId", agent.merchantId).fluentPut("merchantName", agent.merchantName)
+                    .fluentPut("logoUrl", agent.avatarUrl).fluentPut("province", where.getString("province")).fluentPut("city", where.getString("city"))
+                    .fluentPut("area", where.getString("area")).fluentPut("address1", where.getString("street"))
+                    .fluentPut("lat", agent.latitude).fluentPut("lng", agent.longitude));
+        }
+        return result;
     }
 }

@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.griver.base.common.env.GriverEnv;
+import com.alipay.mobile.framework.service.annotation.OperationType;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.alibaba.griver.core.bridge.GriverBridgeManifest;
@@ -42,6 +45,8 @@ import java.util.List;
 
 import gateway.Gateway;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +54,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The agent map opened by a page's JS API call, showing the agents the gateway has near the map's point; the agent search. */
+/** The agent map opened by a page's JS API call, showing the agents the gateway has near its point; the agent search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowClassPathDexFile.class})
 public class AgentMapJobsTest {
 
-    /** A merchant wallet whose shop stands at the given point (set through the app's own map facade). */
-    private static void agentAt(String name, double lat, double lng) {
+    interface Merchant {
+        @OperationType("ap.mobile.merchant.queryMerchantInfo") JSONObject info(JSONObject r);
+    }
+
+    /** A merchant wallet whose shop stands at the given point (set through the app's own map facade); its merchant id. */
+    private static String agentAt(String name, double lat, double lng) {
         SignedInUser merchant = SignedInUser.register("Karim", "246810");
         Gateway.makeMerchant(merchant.phone, name);
         MerchantDetailInfo info = new MerchantDetailInfo();
@@ -63,60 +72,70 @@ public class AgentMapJobsTest {
         UpdateMerchantLocationRequest request = new UpdateMerchantLocationRequest();
         request.setAgentInfo(info);
         assertEquals("SUCCESS", WalletService.getRpcProxy2(MapRpcFacade.class).updateMerchantLocation(request).resultCode);
+        return WalletService.getRpcProxy2(Merchant.class).info(new JSONObject()).getString("merchantId");
     }
 
-    @Test
-    public void openNewAgentMapFromAPageShowsTheAgentsNearTheMapPoint() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void setUp() {
         XLog.init(LogLevel.ALL); // the start's InitLogTask does this
         Robolectric.setupContentProvider(ContextProvider.Installer.class);
-        WalletRpc.init(app);
-        // the map opens on its default point (33.21, 44.22) with the 5 km filter
-        agentAt("Karada Cash Point", 33.22, 44.23);
-        agentAt("Basra Exchange", 30.51, 47.78);
-        SignedInUser.register("Ali", "135790");
+        WalletRpc.init(RuntimeEnvironment.getApplication());
+    }
 
-        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    @After
+    public void tearDown() {
+        if (pages != null) pages.stop(0);
+    }
+
+    private HttpServer pages;
+
+    /** A page opened in the container with one map JS API registered the way JsapiInit lists it. */
+    private GriverWebActivity openPage(Class<? extends BridgeExtension> extension, String action) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pages.createContext("/page.html", ex -> {
             byte[] html = "<html><body>agents</body></html>".getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, html.length);
             try (OutputStream out = ex.getResponseBody()) { out.write(html); }
         });
         pages.start();
-        try {
-            new WalletH5.Builder(app).addBridgeManifests(Collections.singleton(
-                    new GriverBridgeManifest(NewMapExtension.class, Collections.singletonList("openNewAgentMap")))).build2();
-            WalletH5.setLanguage("en");
-            GriverEnv.init(app);
-            Bundle bundle = new Bundle();
-            bundle.putString("url", "http://127.0.0.1:" + pages.getAddress().getPort() + "/page.html");
-            WalletH5.getInstance().openWithBundle(bundle);
-            GriverWebActivity page = Robolectric.buildActivity(GriverWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        new WalletH5.Builder(app).addBridgeManifests(Collections.singleton(
+                new GriverBridgeManifest(extension, Collections.singletonList(action)))).build2();
+        WalletH5.setLanguage("en");
+        GriverEnv.init(app);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", "http://127.0.0.1:" + pages.getAddress().getPort() + "/page.html");
+        WalletH5.getInstance().openWithBundle(bundle);
+        return Robolectric.buildActivity(GriverWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
 
-            page.call("openNewAgentMap", "{\"sceneId\":\"CASH_IN\"}", "m1");
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent opened = shadowOf(app).getNextStartedActivity();
-            assertEquals(QiAgentMapActivity.class.getName(), opened.getComponent().getClassName());
+    @Test
+    public void openNewAgentMapFromAPageShowsTheAgentsNearTheMapPoint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the map opens on its default point (33.21, 44.22) with the 5 km filter
+        agentAt("Karada Cash Point", 33.22, 44.23);
+        agentAt("Basra Exchange", 30.51, 47.78);
+        SignedInUser.register("Ali", "135790");
 
-            QiAgentMapActivity map = Robolectric.buildActivity(QiAgentMapActivity.class, opened).setup().get();
-            RecyclerView list = map.findViewById(R.id.recyclerView);
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < 200 && names.isEmpty(); i++) {
-                Thread.sleep(50);
-                names = names(list);
-            }
-            assertEquals(Collections.singletonList("Karada Cash Point"), names);
-        } finally {
-            pages.stop(0);
+        GriverWebActivity page = openPage(NewMapExtension.class, "openNewAgentMap");
+        page.call("openNewAgentMap", "{\"sceneId\":\"CASH_IN\"}", "m1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(QiAgentMapActivity.class.getName(), opened.getComponent().getClassName());
+
+        QiAgentMapActivity map = Robolectric.buildActivity(QiAgentMapActivity.class, opened).setup().get();
+        RecyclerView list = map.findViewById(R.id.recyclerView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 200 && names.isEmpty(); i++) {
+            Thread.sleep(50);
+            names = names(list);
         }
+        assertEquals(Collections.singletonList("Karada Cash Point"), names);
     }
 
     @Test
     public void agentSearchPageFindsTheAgentsByName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        XLog.init(LogLevel.ALL); // the start's InitLogTask does this
-        Robolectric.setupContentProvider(ContextProvider.Installer.class);
-        WalletRpc.init(app);
         agentAt("Mansour Agent", 33.31, 44.35);
         agentAt("Karkh Money", 33.32, 44.37);
         SignedInUser.register("Ali", "135790");
