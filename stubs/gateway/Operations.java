@@ -86,9 +86,12 @@ class Operations {
         OPS.put("ap.mobile.app.queryAppSwitch", Operations::appSwitch);
         OPS.put("ap.mobile.security.queryApiWhiteList", c -> ok().fluentPut("apiWhiteList", c.st.config.getOrDefault("api_white_list", new JSONArray())));
         OPS.put("ap.mobile.cdp.querySpaceInfo", Operations::cdpSpace);
+        OPS.put("ap.mobile.payments.decodeQr", Operations::decodeQr);
         OPS.put("ap.mobile.merchant.updateMerchantLocation", Operations::updateMerchantLocation);
         OPS.put("ap.mobile.agent.queryMerchantListNearByLatAndLot", Operations::agentsNear);
         OPS.put("ap.mobile.agent.queryDetail", Operations::agentsInBox);
+        OPS.put("ap.mobile.miniprogram.fetchApps", Operations::fetchApps);
+        OPS.put("ap.mobile.miniprogram.fetchAppInfosByIds", Operations::appInfosByIds);
     }
 
     static Object dispatch(Call c) {
@@ -371,7 +374,7 @@ class Operations {
                 .fluentPut("lastName", u.lastName).fluentPut("nickName", u.nickName).fluentPut("email", u.email)
                 .fluentPut("gender", u.gender).fluentPut("birthday", u.birthday).fluentPut("avatarUrl", u.avatarUrl)
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
-                .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel)
+                .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel).fluentPut("kybCertified", u.merchantId != null)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
     }
 
@@ -684,6 +687,23 @@ class Operations {
         return ok().fluentPut("spaceCode", code).fluentPut("spaceInfo", space);
     }
 
+    /** Reads a scanned code: a receive code the gateway made (generateQr) names its owner, a user (TRANSFER_CODE) or
+     *  a merchant (MERCHANT_CODE); any other text is no wallet code. */
+    static JSONObject decodeQr(Call c) {
+        c.user();
+        String code = c.str("qrCode"), owner = code == null ? null : c.st.qrCodes.get(code);
+        if (owner == null) return fail("CODE_NOT_EXIST", "This code is not a wallet code.");
+        String type = code.substring(0, code.indexOf('-'));
+        JSONObject biz = new JSONObject();
+        for (User u : c.st.usersById.values()) {
+            if ("MERCHANT_CODE".equals(type) && owner.equals(u.merchantId))
+                biz.fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("avatarUrl", u.avatarUrl);
+            else if ("TRANSFER_CODE".equals(type) && owner.equals(u.userId))
+                biz.fluentPut("userId", u.userId).fluentPut("phoneNumber", u.phone);
+        }
+        return ok().fluentPut("decodeInfo", new JSONObject().fluentPut("bizType", type).fluentPut("outBizNo", owner).fluentPut("bizData", biz));
+    }
+
     // ---- agents on the map: merchants that set their shop's location
 
     static boolean validGps(Double lat, Double lng) {
@@ -793,5 +813,31 @@ class Operations {
                     .fluentPut("lat", agent.latitude).fluentPut("lng", agent.longitude));
         }
         return result;
+    }
+
+    // ---- mini programs
+
+    /** A page of the published mini programs: pageNum is the offset of its first app (the app pages by the count it
+     *  holds), sortDescriptor APP_NAME sorts by name. */
+    static JSONObject fetchApps(Call c) {
+        c.user();
+        int from = c.req.getIntValue("pageNum"), size = c.req.getIntValue("pageSize");
+        if (from < 0 || size <= 0) return new JSONObject().fluentPut("success", false).fluentPut("errorMessage", "Bad page.");
+        List<MiniApp> apps = new ArrayList<>(c.st.miniApps.values());
+        if ("APP_NAME".equals(c.str("sortDescriptor"))) apps.sort(Comparator.comparing(a -> a.appName.toLowerCase(Locale.ROOT)));
+        JSONArray page = new JSONArray();
+        for (MiniApp a : apps.subList(Math.min(from, apps.size()), Math.min(from + size, apps.size())))
+            page.add(new JSONObject().fluentPut("appId", a.appId).fluentPut("appName", a.appName).fluentPut("iconUrl", a.iconUrl));
+        return new JSONObject().fluentPut("success", true).fluentPut("totalCount", apps.size()).fluentPut("appInfoList", page);
+    }
+
+    /** The published mini programs among the asked ids, in the order asked. */
+    static JSONObject appInfosByIds(Call c) {
+        JSONArray ids = c.req.getJSONArray("appIds"), infos = new JSONArray();
+        if (ids != null) for (Object id : ids) {
+            MiniApp a = c.st.miniApps.get(String.valueOf(id));
+            if (a != null) infos.add(new JSONObject().fluentPut("identifier", a.appId).fluentPut("name", a.appName).fluentPut("iconURL", a.iconUrl));
+        }
+        return new JSONObject().fluentPut("appInfos", infos);
     }
 }

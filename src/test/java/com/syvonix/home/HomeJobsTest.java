@@ -1,12 +1,16 @@
 package com.syvonix.home;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.griver.base.common.env.GriverEnv;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
@@ -14,9 +18,13 @@ import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.testsupport.SignedInUser;
 import com.syvonix.testsupport.WalletRpc;
 import com.syvonix.base.context.ContextProvider;
+import com.syvonix.home.page.services.ServiceActivity;
+import com.syvonix.lib.user.UserBean;
+import com.syvonix.lib.user.UserInfoHelper;
+import com.syvonix.onboarding.pages.kyc.H5VersionInfoImpl;
+import com.syvonix.onboarding.util.UserInfoService;
 import com.syvonix.ui.skin.support.SkinCompatManager;
 import com.syvonix.ui.skin.widget.SkinWidgetInflater;
-import com.syvonix.wallet.service.ShortLinkService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -35,12 +45,13 @@ import gateway.Gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home part's jobs: the home page as the app opens it after login, against the gateway replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowClassPathDexFile.class})
 public class HomeJobsTest {
-    private SignedInUser user;
+    SignedInUser user;
 
     @BeforeClass
     public static void initLog() {
@@ -54,16 +65,23 @@ public class HomeJobsTest {
         ARouter.init(app);
         // as the application's initSkin does
         SkinCompatManager.init(app).addInflater(new SkinWidgetInflater()).setDynamicReload(false).setSkinEnabled(false).loadSavedSkin();
-        // the start's adw_app table is not in the build yet (it names the security SDK's TalsecImpl): its short-link
-        // service, which the home asks for, is registered here the way that table does
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/adw_app/ShortLinkService", RouteMeta.build(RouteType.PROVIDER,
-                ShortLinkService.class, "/adw_app/shortlinkservice", "adw_app", null, -1, Integer.MIN_VALUE)));
+        // onboarding's adw_onboarding table is not in the build yet (its pages are still outside it): the user-info
+        // provider the H5 container asks for the current role, and its H5 version provider, are registered here the
+        // way that table does
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            atlas.put("/adw_onboarding/UserInfo", RouteMeta.build(RouteType.PROVIDER,
+                    UserInfoService.class, "/adw_onboarding/userinfo", "adw_onboarding", null, -1, Integer.MIN_VALUE));
+            atlas.put("/adw_onboarding/h5VersionInfo", RouteMeta.build(RouteType.PROVIDER,
+                    H5VersionInfoImpl.class, "/adw_onboarding/h5versioninfo", "adw_onboarding", null, -1, Integer.MIN_VALUE));
+        });
         WalletRpc.init(app);
+        // as the start's wallet service task initialises the H5 container
+        GriverEnv.init(app);
         user = SignedInUser.register("Ali", "135790");
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
@@ -82,5 +100,49 @@ public class HomeJobsTest {
         eye.performClick();
         waitFor(() -> balance.isShown() && balance.getText().toString().contains("25"));
         assertTrue(balance.getText().toString(), balance.getText().toString().replace(",", "").contains("25000"));
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void servicesPageListsTheGatewaysServices() throws Exception {
+        Gateway.publishMiniApp("3000000000000002", "Water Bill", null);
+        Gateway.publishMiniApp("3000000000000001", "Airtime Top-up", null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        // the personal bar's Apps button: with no aggregate page for the user it opens the services page
+        home.findViewById(R.id.nav_apps_container).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ServiceActivity.class.getName(), next.getComponent().getClassName());
+        ServiceActivity page = Robolectric.buildActivity(ServiceActivity.class, next).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.app_list);
+        waitFor(() -> texts(list, R.id.service_name).size() >= 2);
+        // by name, as the page asks
+        assertEquals(List.of("Airtime Top-up", "Water Bill"), texts(list, R.id.service_name));
+    }
+
+    @Test
+    public void businessHomeForAMerchantUser() throws Exception {
+        Gateway.makeMerchant(user.phone, "Ali Grocery");
+        Gateway.deposit(user.phone, "7000");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        // the personal home reads the user from the gateway: a merchant user is KYB-certified
+        waitFor(() -> {
+            UserBean u = UserInfoHelper.INSTANCE.getCurrentUserBean();
+            return u != null && Boolean.TRUE.equals(u.getKybCertified());
+        });
+        // the header's role switch turns to the business home, which shows the merchant from the gateway
+        home.findViewById(R.id.fl_role_personal).performClick();
+        waitFor(() -> {
+            TextView name = home.findViewById(R.id.tv_name);
+            return name != null && name.isShown() && name.getText().toString().contains("Ali Grocery");
+        });
+        assertEquals("Hello, Ali Grocery", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
     }
 }
