@@ -2,6 +2,9 @@
 // handed to an analyzer, which must close it; only the members the capture SDK's callers in the build use.
 package androidx.camera.core;
 
+import android.graphics.Rect;
+import java.nio.ByteBuffer;
+
 public interface ImageProxy extends AutoCloseable {
     @Override
     void close();
@@ -11,4 +14,18 @@ public interface ImageProxy extends AutoCloseable {
     int getHeight();
 
     ImageInfo getImageInfo();
+
+    int getFormat();
+
+    Rect getCropRect();
+
+    PlaneProxy[] getPlanes();
+
+    interface PlaneProxy {
+        int getRowStride();
+
+        int getPixelStride();
+
+        ByteBuffer getBuffer();
+    }
 }

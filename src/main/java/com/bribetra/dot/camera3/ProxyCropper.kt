@@ -9,8 +9,8 @@ import com.bribetra.dot.image.ImageRotation
 import com.bribetra.dot.image.ImageSize
 import com.bribetra.dot.image.pixelCount
 import com.bribetra.dot.image.rotate
-import math.MathRounder
 
+import kotlin.math.roundToInt
 import kotlin.text.d0_2
 
 internal class ProxyCropper(
@@ -25,15 +25,15 @@ internal class ProxyCropper(
 
     override fun convert(image: BgraRawImage, proxy: ImageProxy, rectangle: RectangleDouble?): PlacedFrame {
 
-        val proxySize = ImageSize(proxy.width, proxy.height).rotate(ImageRotation.fromDegrees(proxy.imageInfo.rotationDegrees))
+        val proxySize = ImageSize(proxy.width, proxy.height).rotate(ImageRotation.of(proxy.imageInfo.rotationDegrees))
 
         region?.let {
 
             val regionSize = RectangleScaler.scaleRectangle(it, proxySize)
 
             val expectedSize = ImageSize(
-                MathRounder.roundToInt(regionSize.width),
-                MathRounder.roundToInt(regionSize.height)
+                regionSize.width.roundToInt(),
+                regionSize.height.roundToInt()
             )
 
             // VALIDATION - Captured frame must be scaled to the expected region size
@@ -74,8 +74,8 @@ internal class ProxyCropper(
         var trueTop = cropRegion.position.y
 
         region?.let {
-            val fixWidth = MathRounder.roundToInt(it.left.times(proxySize.width))
-            val fixHeight = MathRounder.roundToInt(it.top.times(proxySize.height))
+            val fixWidth = it.left.times(proxySize.width).roundToInt()
+            val fixHeight = it.top.times(proxySize.height).roundToInt()
 
             // Shift the position by the region's offset within the whole frame
             trueLeft += fixWidth

@@ -26,7 +26,7 @@ object BgrRawImageFactory {
 
         return BgrRawImage(
             size = ImageSize(bitmap.width, bitmap.height),
-            pixelData = bgrBytes,
+            bytes = bgrBytes,
         )
     }
 
@@ -63,7 +63,7 @@ object BgrRawImageFactory {
     fun convertRawImage(rawImage: RawImage): BgrRawImage {
         return BgrRawImage(
             size = ImageSize(rawImage.width, rawImage.height),
-            pixelData = rawImage.pixelData,
+            bytes = rawImage.pixelData,
         )
     }
 
