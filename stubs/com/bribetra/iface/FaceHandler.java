@@ -1,16 +1,15 @@
 // Stand-in for the native IFace face handler. The engine is not available: the handler keeps its
-// parameters and does no detection.
+// parameters (IFaceHandler) and its detection finds no face.
 package com.bribetra.iface;
 
-import com.bribetra.iface.enums.Parameter;
-import java.util.EnumMap;
-import java.util.Map;
+import com.bribetra.commons.img.RawBGRImage;
 
-public class FaceHandler implements IFaceHandler {
-    private final Map<Parameter, String> params = new EnumMap<>(Parameter.class);
+public class FaceHandler extends IFaceHandler {
+    public FaceHandler() {
+        super(getIFaceLib().newHandle());
+    }
 
-    @Override
-    public synchronized void setParam(Parameter parameter, String value) {
-        params.put(parameter, value);
+    public Face[] detect(RawBGRImage image, float minFaceSize, float maxFaceSize, int maxFaces) {
+        return new Face[0];
     }
 }

@@ -229,7 +229,7 @@ internal class AutoCaptureController(
         )
         val src = CaptureStrategyFactory
             .instance.createDefault()
-        val detector = ImageDetectorA2()
+        val detector = FaceMatcherConfig()
         val interval = captureConfig.failure
         val sc = captureConfig.minQuality
         val list = captureConfig.expectedCount

@@ -13,24 +13,23 @@ import com.bribetra.dot.face.image.FaceImage
 internal class CapturePipeline(
     private val sizeRange: IntervalDouble,
     private val cropRegion: RectangleDouble?,
-    private val cropper: FieldWriter,
     private val tracker: DualResourceHolder,
-    private val filter: DetectionEngine,
+    private val filter: FilteredResultCollector,
 ) : SessionFactory {
 
     override fun close() {
         tracker.close()
     }
 
-    override fun openSession(request: FrameSnapshot4): FrameSnapshot2 {
+    override fun openSession(request: FrameSnapshot4): PipelineResult {
         //1. Apply spatial crop to isolate processing region
-        val croppedImage = cropper.cropImage(request.image, cropRegion)
+        val croppedImage = cropImage(request.image, cropRegion)
 
         //2. Build the face image from the cropped image
         //3. Execute tracking against the cropped data
         val metadata = FaceImage(croppedImage, sizeRange).let { frame ->
-            Tracer.requireCategory(TraceCategory.FACE_DETECTION)
-            tracker.faceTracker.process(NoOpSink(request.timestamp, ImageConverter.toRawBgr(frame.bgrRawImage), frame.bgrRawImage.size, frame.faceSizeRatioInterval))
+            ModuleValidator2.requireCategory(FeatureType.FACE)
+            tracker.faceTracker.process(FrameRequest(request.timestamp, ImageConverter.toRawBgr(frame.bgrRawImage), frame.bgrRawImage.size, frame.faceSizeRatioInterval))
         }
 
         //4. Filter detection results and package into state
@@ -38,6 +37,6 @@ internal class CapturePipeline(
 
         val accepted = filter.collectAccepted(context)
 
-        return FrameSnapshot2(request.timestamp, croppedImage, context, accepted, metadata.metadata)
+        return PipelineResult(request.timestamp, croppedImage, context, accepted, metadata.metadata)
     }
 }

@@ -3,18 +3,17 @@ package com.bribetra.dot.capture2
 import com.bribetra.dot.core.geometry.RectangleDouble
 import com.bribetra.dot.core.validation.IntervalDouble
 
-object CaptureSessionFactory {
+internal object CaptureSessionFactory {
 
     @JvmStatic
     fun createSession(
-        interval: IntervalDouble?,
+        interval: IntervalDouble,
         rectangle: RectangleDouble?,
-        list: List<*>,
-        callback: DualResourceHolder?,
+        list: List<FaceAnalysisSource>,
+        callback: DualResourceHolder,
     ): CapturePipeline {
-        val cropper = ImageCropper()
         val filter = FilteredResultCollector(list)
-        val pipeline = CapturePipeline(interval, rectangle, cropper, callback, filter)
+        val pipeline = CapturePipeline(interval, rectangle, callback, filter)
         return pipeline
     }
 
@@ -22,7 +21,7 @@ object CaptureSessionFactory {
     fun createWrappedSession(
         interval: IntervalDouble,
         rectangle: RectangleDouble?,
-        list: List<*>,
+        list: List<FaceAnalysisSource>,
         callback: DualResourceHolder,
     ): PositionedFaceProcessor {
         val wrapped = createSession(interval, rectangle, list, callback)
@@ -33,7 +32,7 @@ object CaptureSessionFactory {
     fun createSessionFallback(
         interval: IntervalDouble,
         rectangle: RectangleDouble?,
-        list: List<*>,
+        list: List<FaceAnalysisSource>,
         callback: DualResourceHolder,
     ): CapturePipeline {
         return createSession(interval, rectangle, list, callback)

@@ -17,7 +17,7 @@ internal class FaceTracker(
 
     var state: Converter = TrackingConfigurator(this)
 
-    fun process(request: NoOpSink): FaceEntry = state.convert(request)
+    fun process(request: FrameRequest): FaceEntry = state.convert(request)
 
     override fun close() {
         track.close()

@@ -12,7 +12,7 @@ import com.bribetra.dot.facecapture.DetectionPositionScaler
  * The positionCalculator rescales the detection position, the facial keypoints are rescaled
  * one by one, so both fit the full request image.
  */
-class PositionedFaceProcessor(private val processor: CapturePipeline) : SessionFactory {
+internal class PositionedFaceProcessor(private val processor: CapturePipeline) : SessionFactory {
 
     private val positionCalculator = DetectionPositionScaler()
 
@@ -20,7 +20,7 @@ class PositionedFaceProcessor(private val processor: CapturePipeline) : SessionF
         processor.close()
     }
 
-    override fun openSession(request: FrameSnapshot4): FrameSnapshot2 {
+    override fun openSession(request: FrameSnapshot4): PipelineResult {
         //the processor image may be different from request input image due to cropping
         val context = processor.openSession(request)
 
@@ -58,7 +58,7 @@ class PositionedFaceProcessor(private val processor: CapturePipeline) : SessionF
             )
         }
 
-        return FrameSnapshot2(
+        return PipelineResult(
             timestamp = context.timestamp,
             image = request.image,
             metadata = FaceCaptureState(

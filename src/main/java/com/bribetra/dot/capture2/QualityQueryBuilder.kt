@@ -13,7 +13,7 @@ internal object QualityQueryBuilder {
      * one query asking for sharpness and another for yaw yields a query evaluating both. An empty
      * list yields every flag false, since any on an empty list is false.
      */
-    fun buildQuery(queries: ArrayList<FaceQualityQuery>): FaceQualityQuery {
+    fun buildQuery(queries: List<FaceQualityQuery>): FaceQualityQuery {
         // An attribute is evaluated if any of the given queries requests it.
         val imageQuality = FaceImageQualityQuery(
             evaluateSharpness = queries.any { it.imageQuality.evaluateSharpness },
@@ -36,11 +36,11 @@ internal object QualityQueryBuilder {
         // Eye flags are merged per eye, not as one shared value.
         val expression = ExpressionQuery(
             eyes = EyesExpressionQuery(
-                isEvaluateLeftEye = queries.any { it.expression.eyes.isEvaluateLeftEye },
-                isEvaluateRightEye = queries.any { it.expression.eyes.isEvaluateRightEye },
+                evaluateLeftEye = queries.any { it.expression.eyes.evaluateLeftEye },
+                evaluateRightEye = queries.any { it.expression.eyes.evaluateRightEye },
             ),
-            isEvaluateMouth = queries.any { it.expression.isEvaluateMouth },
-            isEvaluateNeutral = queries.any { it.expression.isEvaluateNeutral },
+            evaluateMouth = queries.any { it.expression.evaluateMouth },
+            evaluateNeutral = queries.any { it.expression.evaluateNeutral },
         )
         return FaceQualityQuery(
             imageQuality = imageQuality,

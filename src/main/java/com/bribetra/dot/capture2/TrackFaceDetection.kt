@@ -12,7 +12,7 @@ import com.bribetra.iface.enums.TrackType
 internal class TrackFaceDetection(
     private val track: Track,
     private val query: FaceDetectionQuery,
-    private val mapper: FaceTemplateDetector
+    private val mapper: FaceMatcherConfig
 ) {
     /**
      * Takes the last face from [track] and converts it to [FaceEntry].

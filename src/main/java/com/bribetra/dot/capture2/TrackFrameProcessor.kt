@@ -56,12 +56,12 @@ class TrackFrameProcessor(
             detectionInterval
         )
 
-        (trackingContext as FaceTracker).setState(trackUpdateStep)
+        (trackingContext as FaceTracker).state = trackUpdateStep
 
         // A state other than TRACKED yields an empty FaceEntry, never null, so callers always get
         // an object.
         return if ((trackingContext as FaceTracker).track.state == TrackState.TRACKED) {
-            (trackingContext as FaceTracker).faceEntryMapper.map(frame.size)
+            (trackingContext as FaceTracker).settings.detect(frame.size)
         } else {
             FaceEntry()
         }

@@ -22,15 +22,15 @@ class TrackUpdateStep(
         val relativeTimestampMilli = frame.timestamp - sessionStartMillis
 
         val t = track as FaceTracker
-        t.tracker.track(frame.image, relativeTimestampMilli, arrayOf(t.track))
+        t.trackHandler.track(frame.image, relativeTimestampMilli, arrayOf(t.track))
 
         if (t.track.state == TrackState.TRACKED) {
-            return t.settings.describe(frame.size)
+            return t.settings.detect(frame.size)
         }
 
         val next = TrackFrameProcessor(track, sessionStartMillis, relativeTimestampMilli, qualityInterval)
 
-        t.setState(next)
+        t.state = next
 
         return t.process(frame)
     }

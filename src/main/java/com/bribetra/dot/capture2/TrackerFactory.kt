@@ -15,7 +15,7 @@ object TrackerFactory {
         var trackHandler = TrackHandler(faceHandler)
         var track = Track(trackHandler)
         return resourceSources.map { source ->
-            source.toQualityCriterion()
+            source.query
         }
             .let { tracking ->
                 QualityQueryBuilder.buildQuery(tracking)

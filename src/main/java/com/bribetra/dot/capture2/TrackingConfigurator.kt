@@ -1,25 +1,23 @@
 package com.bribetra.dot.capture2
 
 import com.bribetra.iface.enums.Parameter
+import math.MathRounder
 
 internal class TrackingConfigurator(
     val context: FaceTracker,
-) : FaceEntry.Converter {
+) : Converter {
     override fun convert(
-        request: FaceEntry.FrameRequest,
-    ): FrameFont {
-        val interval = FaceIntervals.scaleInterval(
-            size = request.size,
-            from = request.range,
-        )
+        request: FrameRequest,
+    ): FaceEntry {
+        val interval = FaceIntervals.run { request.size.scaleInterval(request.range) }
         context.trackHandler.run {
             setParam(
                 Parameter.TRACK_MIN_OBJECT_SIZE,
-                SizeRounding.MathRounder.round(interval.min).toString(),
+                MathRounder.round(interval.min).toString(),
             )
             setParam(
                 Parameter.TRACK_MAX_OBJECT_SIZE,
-                SizeRounding.MathRounder.round(interval.max).toString(),
+                MathRounder.round(interval.max).toString(),
             )
             val frequencySeed = "-36".toInt()
             setParam(
