@@ -12,6 +12,6 @@ public final class StateMachineFactory {
    * Each call creates a new session over a new snapshot source.
    */
   public final StateMachine create() {
-    return new CaptureSession2(SnapshotSourceFactory.INSTANCE.create());
+    return new CaptureSnapshotSession(SnapshotSourceFactory.INSTANCE.create());
   }
 }

@@ -10,20 +10,20 @@ internal class FpsCounter(val source: ElapsedTimer) : SnapshotSource {
                 timestamps
                     .zipWithNext { a, b -> b - a }
                     .takeIf { it.isNotEmpty() }
-                    ?.let { z_2.X(it) }
+                    ?.average()
                     ?.let { (1_000 / it.toDouble()).toInt() }
             } else {
                 null
             }
 
         return TimestampCount(
-            timestamp = source.elapsedMillis(),
-            count = fps ?: 0,
+            source.elapsedMillis(),
+            fps ?: 0,
         )
     }
 
     override fun setSnapshot(timestamp: SnapshotSource.Timestamp) {
-        timestamps.add(timestamp.millis)
+        timestamps.add(timestamp.t)
     }
 
     override fun reset() = source.start()

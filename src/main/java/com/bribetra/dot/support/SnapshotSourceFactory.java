@@ -6,6 +6,6 @@ public final class SnapshotSourceFactory {
     private SnapshotSourceFactory() {}
 
     public final SnapshotSource create() {
-        return new FpsCounter(new ElapsedTimer(null, 1, null));
+        return new FpsCounter(new ElapsedTimer());
     }
 }
