@@ -8,32 +8,32 @@ import com.bribetra.dot.facecapture.CaptureStrategyFactory
 import com.bribetra.dot.sam.bridge.SamDetectorProvider
 import com.bribetra.dot.support.LapTimer
 
-object AutoCaptureFactory {
-    private val lazyProvider = lazy { CacheFactory }
+internal object AutoCaptureFactory {
+    val scoreCalculator by lazy(CacheFactory)
 
     @JvmStatic
     fun create(
-        config: CaptureConfig,
+        config: FaceDetectionConfig2,
         detector: FaceTemplateDetector,
         resources: DualResourceHolder,
-        function: Function2<*, *, *>,
+        function: (PipelineResult, PipelineResult) -> Boolean,
         frameCapture: FrameCapture
     ): FrameCaptureSession {
         val sessionFactory = CaptureSessionFactory.createSessionFallback(
-            interval = config.interval,
-            proportion = config.roi,
-            qualityEvaluators = config.list,
+            interval = config.failure,
+            proportion = config.minQuality,
+            qualityEvaluators = config.expectedCount,
             resources = resources
         )
-        val captureStrategy = CaptureStrategyFactory.createFallback()
-        val roi = config.roi
+        val captureStrategy = CaptureStrategyFactory.instance.createFallback()
+        val roi = config.minQuality
         val detector2 = ServiceLocator.engineHolder.moduleRegistry.value
         val detectorLooper = SamDetectorProvider.createDetector(detector2)
         val previewCropper = FrameConverter(PreviewCropperFactory.create(detectorLooper, roi))
-        val slotId = config.context
-        val key = config.count
-        val timeoutMs = config.timeoutMs
-        val frameProcessor = config.query
+        val slotId = config.domain
+        val key = config.finalFrameDelay
+        val timeoutMs = config.detectionTimeoutMillis
+        val frameProcessor = config.assertion
         val strategyCacheProvider = JpegEncoder()
         val blendProcessorFactory = BlendProcessorFactory.create()
         return FrameCaptureSession(

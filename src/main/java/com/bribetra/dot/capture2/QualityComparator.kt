@@ -1,9 +1,9 @@
 package com.bribetra.dot.capture2
 
 // True when the first frame scores higher than the second.
-class QualityComparator : (FrameSnapshot, FrameSnapshot) -> Boolean {
+internal class QualityComparator : (PipelineResult, PipelineResult) -> Boolean {
 
-    override fun invoke(a: FrameSnapshot, b: FrameSnapshot): Boolean {
+    override fun invoke(a: PipelineResult, b: PipelineResult): Boolean {
         val aScore = AutoCaptureFactory.scoreCalculator.computeScore(a.context!!)
         val bScore = AutoCaptureFactory.scoreCalculator.computeScore(b.context!!)
         return aScore > bScore

@@ -22,8 +22,8 @@ class ScoreCalculator {
         // Map every rule entry to its weighted attribute.
         val weighted = entries.map { entry ->
             val attribute = try {
-                val rawScore = handle.getAttribute(entry.attributeId)
-                val emittedValue = entry.position.evaluate(rawScore, entry.attribute)
+                val rawScore = (handle as FaceWrapper).getAttribute(entry.attributeId)
+                val emittedValue = entry.position.normalize(rawScore, entry.attribute)
                 WeightedAttribute(entry, emittedValue)
             } catch (e: IFaceException) {
                 null

@@ -6,16 +6,16 @@ import com.bribetra.dot.support.Options
 internal class ChallengeEventDispatcher(
     private val client: EventSink,
     private val mapper: CaptureMapper
-) : ChallengeCallback {
+) : CaptureTypes {
 
     /**
      * Maps each challenge event to one options payload and sends it. The when is an expression, so
      * every event type must produce a payload, and exactly one send follows per event.
      */
-    override fun dispatch(event: ChallengeCallback.ChallengeEvent) {
+    override fun emit(event: CaptureTypes.ChallengeEvent) {
         val payload = when (event) {
-            is ChallengeCallback.ChallengeEvent.ImageEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.IMAGE, event.time)
-            is ChallengeCallback.ChallengeEvent.FrameEvent -> {
+            is CaptureTypes.ChallengeEvent.ImageEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.IMAGE, event.time)
+            is CaptureTypes.ChallengeEvent.FrameEvent -> {
                 // Detailed events start from a fresh options builder, add their mode and any
                 // present score, then build. Fields whose source is null are skipped rather than
                 // sent as zero.
@@ -24,8 +24,8 @@ internal class ChallengeEventDispatcher(
                     event.payload.frame?.score?.let { CaptureMapper.copyResult(this, it) }
                 }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.IMAGE, event.time)
             }
-            is ChallengeCallback.ChallengeEvent.GazeEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.GAZE, event.time)
-            is ChallengeCallback.ChallengeEvent.TimedEvent -> {
+            is CaptureTypes.ChallengeEvent.GazeEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.GAZE, event.time)
+            is CaptureTypes.ChallengeEvent.TimedEvent -> {
                 mapper.engine.options().apply {
                     add(event.data.name)
                     event.data.unit
@@ -34,8 +34,8 @@ internal class ChallengeEventDispatcher(
                     event.data.end?.let { add(byteArrayOf(99, 111, 108, 108, 101, 99, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
                 }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.GAZE, event.time)
             }
-            is ChallengeCallback.ChallengeEvent.FaceEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.FACE, event.time)
-            is ChallengeCallback.ChallengeEvent.ResultEvent -> {
+            is CaptureTypes.ChallengeEvent.FaceEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.FACE, event.time)
+            is CaptureTypes.ChallengeEvent.ResultEvent -> {
                 mapper.engine.options().apply {
                     add(event.payload.mode)
                     event.payload.listener?.score?.let { CaptureMapper.copyResult(this, it) }
@@ -44,8 +44,8 @@ internal class ChallengeEventDispatcher(
                     event.payload.end?.let { add(byteArrayOf(99, 108, 111, 115, 101, 95, 117, 112, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
                 }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.FACE, event.time)
             }
-            is ChallengeCallback.ChallengeEvent.QualityEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.QUALITY, event.time)
-            is ChallengeCallback.ChallengeEvent.MetricsEvent -> {
+            is CaptureTypes.ChallengeEvent.QualityEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.QUALITY, event.time)
+            is CaptureTypes.ChallengeEvent.MetricsEvent -> {
                 mapper.engine.options().apply {
                     add(event.payload.mode)
                     event.payload.session?.let { CaptureMapper.copyResult(this, it.callback) }
@@ -53,8 +53,8 @@ internal class ChallengeEventDispatcher(
                     event.payload.secondaryValue?.let { add(byteArrayOf(115, 109, 105, 108, 101, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
                 }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.QUALITY, event.time)
             }
-            is ChallengeCallback.ChallengeEvent.PoseEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.POSE, event.time)
-            is ChallengeCallback.ChallengeEvent.SummaryEvent -> {
+            is CaptureTypes.ChallengeEvent.PoseEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.POSE, event.time)
+            is CaptureTypes.ChallengeEvent.SummaryEvent -> {
                 mapper.engine.options().apply {
                     add(event.payload.mode)
                     val points = event.payload.points
