@@ -14,7 +14,7 @@ internal object AutoCaptureFactory {
     @JvmStatic
     fun create(
         config: FaceDetectionConfig2,
-        detector: FaceTemplateDetector,
+        detector: FaceMatcherConfig,
         resources: DualResourceHolder,
         function: (PipelineResult, PipelineResult) -> Boolean,
         frameCapture: FrameCapture
@@ -27,7 +27,7 @@ internal object AutoCaptureFactory {
         )
         val captureStrategy = CaptureStrategyFactory.instance.createFallback()
         val roi = config.minQuality
-        val detector2 = ServiceLocator.engineHolder.moduleRegistry.value
+        val detector2 = ServiceLocator.engineHolder.stateFlow.value
         val detectorLooper = SamDetectorProvider.createDetector(detector2)
         val previewCropper = FrameConverter(PreviewCropperFactory.create(detectorLooper, roi))
         val slotId = config.domain
@@ -35,7 +35,7 @@ internal object AutoCaptureFactory {
         val timeoutMs = config.detectionTimeoutMillis
         val frameProcessor = config.assertion
         val strategyCacheProvider = JpegEncoder()
-        val blendProcessorFactory = BlendProcessorFactory.create()
+        val blendProcessorFactory = BlendProcessorFactory.instance.create()
         return FrameCaptureSession(
             slotId,
             key,
