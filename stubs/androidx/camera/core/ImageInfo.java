@@ -2,6 +2,15 @@
 // camera frame; only the members the capture SDK's files in the build use.
 package androidx.camera.core;
 
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
+
 public interface ImageInfo {
     long getTimestamp();
+
+    int getRotationDegrees();
+
+    TagBundle getTagBundle();
+
+    void populateExifData(ExifData.Builder exifBuilder);
 }

@@ -6,4 +6,6 @@ import android.content.Context
 
 interface CaptureCallbackHandler {
     fun onFrame(context: Context)
+
+    fun getData(): ByteArray?
 }

@@ -8,6 +8,8 @@ class CaptureControllerFactory private constructor() {
     internal fun create(tag: String?, size: RotatedImageSize, region: RectangleDouble?): FrameCapture =
         object : FrameCapture {
             override fun submit(frame: FrameCapture.Frame) {}
+
+            override fun capture(request: FrameCapture.CaptureRequest2) = FrameCapture.DetectionResult()
         }
 
     companion object {

@@ -8,4 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class VideoRecorder(val scope: CoroutineScope, val recorder: Recorder) : CaptureCallbackHandler {
     override fun onFrame(context: Context) {}
+
+    override fun getData(): ByteArray? = null
 }

@@ -51,21 +51,21 @@ class CapturedImage(private val cropRect: Rect, private val format: Int, private
                 proxy.format,
                 proxy.width,
                 proxy.height,
-                ImageInfoImpl(proxy.imageInfo.timestamp, proxy.imageInfo.d()),
+                ImageInfoImpl(proxy.imageInfo.timestamp, proxy.imageInfo.rotationDegrees),
                 arrayOf(
                     ImagePlane(
-                        proxy.planes[0].a(),
-                        proxy.planes[0].b(),
+                        proxy.planes[0].rowStride,
+                        proxy.planes[0].pixelStride,
                         array1
                     ),
                     ImagePlane(
-                        proxy.planes[1].a(),
-                        proxy.planes[1].b(),
+                        proxy.planes[1].rowStride,
+                        proxy.planes[1].pixelStride,
                         array2
                     ),
                     ImagePlane(
-                        proxy.planes[2].a(),
-                        proxy.planes[2].b(),
+                        proxy.planes[2].rowStride,
+                        proxy.planes[2].pixelStride,
                         array3
                     )
                 )

@@ -10,7 +10,7 @@ data class ImageInfoImpl(
 ) : ImageInfo {
     override fun getTimestamp(): Long = timestamp
 
-    override fun d(): Int = rotation
+    override fun getRotationDegrees(): Int = rotation
 
     override fun populateExifData(builder: ExifData.Builder): Unit {
         throw UnsupportedOperationException()

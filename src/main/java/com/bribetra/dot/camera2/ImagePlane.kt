@@ -7,9 +7,9 @@ import java.nio.ByteBuffer
  * Encapsulates single image plane from [ImageProxy]
  */
 class ImagePlane(private val rowStride: Int, private val pixelStride: Int, private val bytes: ByteArray) : ImageProxy.PlaneProxy {
-    override fun a(): Int = rowStride
+    override fun getRowStride(): Int = rowStride
 
-    override fun b(): Int = pixelStride
+    override fun getPixelStride(): Int = pixelStride
 
     override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(bytes)
 }

@@ -3,7 +3,7 @@ package com.bribetra.dot.facecapture
 class ChallengeListener() : FrameFilter {
 
     // Challenges are ignored.
-    override fun onChallenge(challenge: FrameFilter.Challenge) {
+    override fun report(phase: FrameFilter.Stage) {
     }
 
 }

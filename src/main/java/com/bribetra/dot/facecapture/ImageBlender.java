@@ -6,5 +6,5 @@ import com.bribetra.dot.camera2.FrameCapture;
  * Encodes an image and a template into a single byte array.
  */
 public interface ImageBlender {
-  byte[] encode(byte[] image, byte[] template, FrameCapture.DetectionResult callback);
+  byte[] blend(byte[] image, byte[] template, FrameCapture.DetectionResult callback);
 }
