@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraCaptureSession;
 
 import java.util.concurrent.Executor;
 
-public final class ImageAnalysis {
+public final class ImageAnalysis extends UseCase {
     private final CameraCaptureSession.CaptureCallback sessionCaptureCallback;
     private Executor executor;
     private Analyzer analyzer;

@@ -1,7 +1,8 @@
 // Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider (camera-lifecycle, not served by Maven
 // Central). It looks for a camera with the selector's lens through the platform's CameraManager. Opening and streaming
 // a camera is the work of a device, which this stand-in has not: with a matching camera it still refuses to bind, and
-// with none it fails as CameraX does when no camera matches the selector.
+// with none it fails as CameraX does when no camera matches the selector. getInstance hands the provider over in a
+// future, as CameraX does, here already completed.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -11,8 +12,11 @@ import android.hardware.camera2.CameraManager;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
-import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.UseCase;
+import androidx.concurrent.futures.ResolvableFuture;
 import androidx.lifecycle.LifecycleOwner;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class ProcessCameraProvider {
     private final CameraManager cameraManager;
@@ -21,11 +25,17 @@ public final class ProcessCameraProvider {
         this.cameraManager = cameraManager;
     }
 
-    public static ProcessCameraProvider getInstance(Context context) {
-        return new ProcessCameraProvider((CameraManager) context.getSystemService(Context.CAMERA_SERVICE));
+    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        ResolvableFuture<ProcessCameraProvider> future = ResolvableFuture.create();
+        future.set(new ProcessCameraProvider((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)));
+        return future;
     }
 
-    public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, ImageAnalysis analysis) {
+    /** Nothing is ever bound here, so there is nothing to unbind. */
+    public void unbindAll() {
+    }
+
+    public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
         int wanted = selector.getLensFacing() == CameraSelector.LENS_FACING_FRONT
                 ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK;
         try {

@@ -3,10 +3,12 @@
 package androidx.camera.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.camera.core.MeteringPointFactory;
+import androidx.camera.core.Preview;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -45,5 +47,16 @@ public class PreviewView extends FrameLayout {
     public MeteringPointFactory getMeteringPointFactory() {
         return new MeteringPointFactory() {
         };
+    }
+
+    /** The surface a Preview use case streams into; it is asked for one once a camera is bound. */
+    public Preview.SurfaceProvider getSurfaceProvider() {
+        return new Preview.SurfaceProvider() {
+        };
+    }
+
+    /** The frame on show, or null while no camera streams into this view (as here: nothing opens a camera). */
+    public Bitmap getBitmap() {
+        return null;
     }
 }

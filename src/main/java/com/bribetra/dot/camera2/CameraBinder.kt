@@ -28,7 +28,7 @@ class CameraBinder(private val context: Context) {
         Camera2Interop.Extender<ImageAnalysis>(builder).setSessionCaptureCallback(CaptureListener(onCaptureResult))
         val analysis = builder.build().also { it.setAnalyzer(executor, analyzer) }
         val selector = if (config.facing == CameraFacing.FRONT) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
-        val camera = ProcessCameraProvider.getInstance(context).bindToLifecycle(owner, selector, analysis)
+        val camera = ProcessCameraProvider.getInstance(context).get().bindToLifecycle(owner, selector, analysis)
         onBound(CameraBundle(PreviewFormat(ImageSize(previewView.width, previewView.height), previewView.display?.rotation ?: 0), camera, null))
     }
 }

@@ -60,7 +60,7 @@ public final class ActivityMerchantUploadLicenseBinding implements ViewBinding {
   public final LinearLayout llInfo;
 
   @NonNull
-  public final PreviewView previewView;
+  public final PreviewView preview;
 
   @NonNull
   public final AdwCommonToolbar toolbar;
@@ -100,7 +100,7 @@ public final class ActivityMerchantUploadLicenseBinding implements ViewBinding {
     this.ivFullImage = ivFullImage;
     this.ivInfo = ivInfo;
     this.llInfo = llInfo;
-    this.previewView = previewView;
+    this.preview = previewView;
     this.toolbar = toolbar;
     this.tvInfo = tvInfo;
     this.tvInfoAfter = tvInfoAfter;

@@ -71,17 +71,17 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
         when (type) {
             "license" -> {
                 binding.ivInfo.setImageResource(R.drawable.kyb_license_demo)
-                binding.toolbar.title = getString(R.string.kyb_license_text)
+                binding.toolbar.setTitle(getString(R.string.kyb_license_text))
             }
 
             "certificate" -> {
                 binding.ivInfo.setImageResource(R.drawable.kyb_trade_demo)
-                binding.toolbar.title = getString(R.string.kyb_trade_certificate_text)
+                binding.toolbar.setTitle(getString(R.string.kyb_trade_certificate_text))
             }
 
             else -> {
                 binding.ivInfo.setImageResource(R.drawable.ic_kyb_other_document)
-                binding.toolbar.title = getString(R.string.kyb_other_documents)
+                binding.toolbar.setTitle(getString(R.string.kyb_other_documents))
             }
         }
         binding.viewBorder.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
@@ -481,7 +481,7 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
                 // screen and opens the system permission settings. Any other denial closes the
                 // screen at once.
                 if (never) {
-                    PermissionDialog().show(this@KybLicenseActivity) {
+                    PermissionDialog().showCameraPermission(this@KybLicenseActivity) {
                         finish()
                         XXPermissions.startPermissionActivity(this@KybLicenseActivity, permissions)
                     }
