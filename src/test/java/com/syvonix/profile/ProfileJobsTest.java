@@ -23,6 +23,8 @@ import com.syvonix.profile.page.mePage.business.BusinessProfileActivity;
 import com.syvonix.profile.page.mePage.business.BusinessProfileVm;
 import android.widget.TextView;
 import com.syvonix.profile.repository.MeRepository;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvonix.profile.page.profile.ProfileDetailsActivity;
 import com.syvonix.profile.page.profile.ProfileDetailsViewModel;
 import com.syvonix.profile.bean.result.EncodeResult;
 import com.syvonix.lib.user.UserInfoHelper;
@@ -176,9 +178,10 @@ public class ProfileJobsTest {
 
     @Test
     public void profileDetailsShowTheUserAndTheirReceiveCode() throws Exception {
-        ProfileDetailsViewModel vm = new ProfileDetailsViewModel(app);
-        vm.queryUserInfo();
-        UserBean shown = await(vm.getUserInfo());
+        ARouter.init(app);
+        ProfileDetailsActivity page = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().get();
+        ProfileDetailsViewModel vm = page.getViewModel();
+        UserBean shown = await(vm.getUserInfo(), u -> u.getLastName() != null);
         assertEquals("Ali", shown.getFirstName());
         assertEquals("Hassan", shown.getLastName());
         assertEquals(user.userId, UserInfoHelper.INSTANCE.getCurrentUserBean().getUserId());

@@ -66,7 +66,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
     /**
      * The cached merchant is shown at once, and then the QR code is requested again.
      */
-    override fun loadData() {
+    override fun initData() {
         MerchantInfoHelper.currentMerchantInfo?.also {
             showMerchantInfo(it)
         }
@@ -74,7 +74,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
         refreshMerchantInfo()
     }
 
-    override fun initData() {
+    override fun initObserver() {
         viewModel.generateQrState.observe(this) { state ->
             when (state.action) {
                 GenerateQrAction.GENERATE_QR_SUCCESS -> showQrCode(viewModel.getStoredCode())
