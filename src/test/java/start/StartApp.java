@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.pluginapi.config.ConfigurationStrategy;
+import org.robolectric.util.inject.Injector;
 import org.robolectric.shadows.ShadowLog;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
@@ -33,7 +35,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +57,29 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** Starts the gateways before Robolectric creates the Application, which reads their URLs. */
+    /**
+     * Boots the Application the manifest names (robolectric.properties gives the page tests a plain Application) and
+     * starts the gateways before Robolectric creates it, as it reads their URLs.
+     */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
+            super(testClass, manifestApplication());
             startGateway();
+        }
+
+        /** The configuration with no application set: Robolectric then creates the one its AndroidManifest names. */
+        static Injector manifestApplication() {
+            ConfigurationStrategy configs = defaultInjector().build().getInstance(ConfigurationStrategy.class);
+            ConfigurationStrategy start = (testClass, method) -> {
+                Map<Class<?>, Object> map = new HashMap<>(configs.getConfig(testClass, method).map());
+                map.put(Config.class, new Config.Builder((Config) map.get(Config.class)).setApplication(Config.DEFAULT_APPLICATION).build());
+                return new ConfigurationStrategy.Configuration() {
+                    @Override public <T> T get(Class<T> key) { return key.cast(map.get(key)); }
+                    @Override public Collection<Class<?>> keySet() { return map.keySet(); }
+                    @Override public Map<Class<?>, Object> map() { return map; }
+                };
+            };
+            return defaultInjector().bind(ConfigurationStrategy.class, start).build();
         }
 
         /** Android creates the manifest's content providers before Application.onCreate; Robolectric does when asked. */
