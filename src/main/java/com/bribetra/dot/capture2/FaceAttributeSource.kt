@@ -11,7 +11,7 @@ import com.bribetra.iface.enums.KeypointID
 /**
  * Wraps one Face and forwards each FaceData call to it.
  */
-internal class FaceAttributeSource(val face: Face) : FaceData {
+internal class FaceAttributeSource(val face: Face) : FaceData, Handle {
 
     // Maps the raw attribute value linearly onto its defined range.
     fun normalizeAttribute(id: FaceAttributeId): Double {

@@ -40,7 +40,7 @@ internal class FaceMatcherConfig {
 
   fun buildFace(
     imageSize: ImageSize,
-    faceWrapper: FaceWrapper,
+    faceWrapper: FaceAttributeSource,
     query: FaceDetectionQuery,
   ): FaceDetector.Face {
     val eye = try {
@@ -130,7 +130,7 @@ internal class FaceMatcherConfig {
     h: Handle,
     query: FaceDetectionQuery,
   ): FaceDetector.Face {
-    val faceWrapper = h as FaceWrapper
+    val faceWrapper = h as FaceAttributeSource
 
     return buildFace(
       faceWrapper = faceWrapper,
@@ -154,7 +154,7 @@ internal class FaceMatcherConfig {
       val level = ConditionsText.describe(conditionsId)
       val nearby = ConditionsValidator.isSatisfied(passiveLiveness.config, level)
       val attribute =
-        (passiveLiveness.config as FaceWrapper).normalizeAttribute(FaceAttributeId.PASSIVE_LIVENESS_NEARBY)
+        (passiveLiveness.config as FaceAttributeSource).normalizeAttribute(FaceAttributeId.PASSIVE_LIVENESS_NEARBY)
       FaceAttribute(
         value = attribute,
         thresholdReached = nearby,
@@ -168,7 +168,7 @@ internal class FaceMatcherConfig {
     @JvmStatic
     fun toTemplate(h: Handle): Template {
       ModuleValidator2.requireCategory(Category.TEMPLATE)
-      val faceWrapper = h as FaceWrapper
+      val faceWrapper = h as FaceAttributeSource
       val fdata = faceWrapper.face.createTemplate()
       return fdata.use {
         val data = fdata.serialize()
