@@ -22,7 +22,7 @@ import com.bribetra.dot.facecapture.SessionFactory
 import com.bribetra.dot.facecapture.StateMachineFactory
 import com.bribetra.dot.facecapture.UiStateListener
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.sam.bridge.ModuleRegistry
+import com.bribetra.dot.sam.bridge.SamDetectorProvider
 import com.bribetra.dot.support.LapTimer
 import java.util.concurrent.atomic.AtomicReference
 
@@ -238,7 +238,7 @@ internal class AutoCaptureController(
         val cap = CaptureControllerFactory.instance.create(captureConfig.snapshot, sizeInfo, captureConfig.minQuality)
         val converter = FrameConverter(
             PreviewCropperFactory.instance.create(
-                ModuleRegistry.instance.create(SamDetectorHolder.instance.provider),
+                SamDetectorProvider.createDetector(ServiceLocator.engineHolder.stateFlow.value),
                 null
             )
         )

@@ -4,6 +4,6 @@ import com.bribetra.dot.camera3.ImageCropper
 
 object SamDetectorProvider {
     fun createDetector(registry: ModuleRegistry): ImageCropper = run {
-        SamRegionDetector(registry.samApi)
+        SamRegionDetector(registry.sam)
     }
 }

@@ -3,7 +3,7 @@ package com.bribetra.dot.sam.bridge
 import com.bribetra.dot.core.geometry.RectangleDouble
 import com.bribetra.dot.image.BgraRawImage
 import com.bribetra.dot.image.ImageSize
-import com.bribetra.dot.image.getPixelCount
+import com.bribetra.dot.image.pixelCount
 import com.bribetra.dot.sam.image.SamColorImage
 import com.sun.jna.Memory
 import kotlin.math.roundToInt
@@ -29,7 +29,7 @@ object SamImages {
             image.width = size.width
             image.height = size.height
             // Four bytes (BGRA) per pixel
-            image.imageArray = Memory(getPixelCount(size) * 4.toLong())
+            image.imageArray = Memory(size.pixelCount * 4.toLong())
         }
     }
 }
