@@ -23,5 +23,5 @@ internal class AppComponents(
     }
 
     fun isLicensed(): Boolean =
-        LicenseChecks.isMobileEnabled(license)
+        isMobileEnabled(license)
 }
