@@ -3,6 +3,8 @@
 package androidx.camera.core;
 
 import android.graphics.Rect;
+import android.media.Image;
+
 import java.nio.ByteBuffer;
 
 public interface ImageProxy extends AutoCloseable {
@@ -15,11 +17,15 @@ public interface ImageProxy extends AutoCloseable {
 
     ImageInfo getImageInfo();
 
-    int getFormat();
-
     Rect getCropRect();
 
+    void setCropRect(Rect rect);
+
+    int getFormat();
+
     PlaneProxy[] getPlanes();
+
+    Image getImage();
 
     interface PlaneProxy {
         int getRowStride();
