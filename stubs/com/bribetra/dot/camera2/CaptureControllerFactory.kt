@@ -1,15 +1,15 @@
 // Stands in for the face/document capture engine's internal class of this name, which is not in the tree:
-// it makes the frame sink of a capture; this one drops every frame.
+// it makes the frame sink (CaptureCallback) of a capture; this one drops every frame and finds nothing.
 package com.bribetra.dot.camera2
 
 import com.bribetra.dot.core.geometry.RectangleDouble
 
 class CaptureControllerFactory private constructor() {
-    internal fun create(tag: String?, size: RotatedImageSize, region: RectangleDouble?): FrameCapture =
-        object : FrameCapture {
-            override fun submit(frame: FrameCapture.Frame) {}
+    internal fun create(tag: String?, size: RotatedImageSize, region: RectangleDouble?): CaptureCallback =
+        object : CaptureCallback {
+            override fun deliver(frame: CaptureCallback.CaptureFrame) {}
 
-            override fun capture(request: FrameCapture.CaptureRequest2) = FrameCapture.DetectionResult()
+            override fun capture(request: CaptureCallback.CaptureRequest2): CaptureCallback.DetectionResult? = null
         }
 
     companion object {

@@ -3,17 +3,9 @@
 package com.bribetra.dot.camera2
 
 import android.hardware.camera2.TotalCaptureResult
-import com.bribetra.dot.camera3.PlacedFrame
 
 interface FrameCapture {
     fun submit(frame: Frame)
 
-    fun capture(request: CaptureRequest2): DetectionResult
-
     class Frame(val bytes: ByteArray, val captureResult: TotalCaptureResult?, val faceDetected: Boolean, val timestamp: Long)
-
-    class CaptureRequest2(val frame: PlacedFrame?)
-
-    // What the sink found in the frames it kept; the stand-in sink keeps none
-    class DetectionResult
 }

@@ -10,7 +10,7 @@ import com.bribetra.dot.face.commons.autocapture.toRectangleDouble
 import com.bribetra.dot.face.detection.FaceDetectionQuery
 import com.bribetra.dot.camera2.CaptureCallbackHandler
 import com.bribetra.dot.camera2.CapturedImage
-import com.bribetra.dot.camera2.FrameCapture
+import com.bribetra.dot.camera2.CaptureCallback
 import com.bribetra.dot.facecapture.FrameFilter
 import com.bribetra.dot.facecapture.ImageBlender
 import com.bribetra.dot.support.LapTimer
@@ -29,7 +29,7 @@ internal class FrameCaptureSession(
 	private val candidatePredicate: (PipelineResult, PipelineResult) -> Boolean,
 	private val stateTracker: FaceMatcherConfig,
 	private val cameraSource: JpegEncoder,
-	private val analysisSink: FrameCapture,
+	private val analysisSink: CaptureCallback,
 	private val qualityChecker: ImageBlender,
 	private val detectionClock: LapTimer,
 	private val trackingController: FrameFilter,
@@ -97,8 +97,8 @@ internal class FrameCaptureSession(
 					byteArrayOf(70, 65, 67, 69, 95, 78, 79, 84, 95, 68, 69, 84, 69, 67, 84, 69, 68)
 				)
 			)
-			analysisSink.submit(
-				FrameCapture.Frame(request.image.bytes, request.captureResult, isIssueAbsent, request.timestamp)
+			analysisSink.deliver(
+				CaptureCallback.CaptureFrame(request.image.bytes, request.captureResult, isIssueAbsent, request.timestamp)
 			)
 			val captureResult: ChallengeResult? = if (selectionFrame != null) {
 				val candidateImage = candidate!!.image
@@ -117,7 +117,7 @@ internal class FrameCaptureSession(
 					// The encoded image, the recorded data and the sink's detection are fetched together and blended into the template
 					val image = async { cameraSource.encodeBgr(selectedSnapshot.image) }
 					val data = async { captureCallbackHandler?.getData() }
-					val detection = async { analysisSink.capture(FrameCapture.CaptureRequest2(encodedImage)) }
+					val detection = async { analysisSink.capture(CaptureCallback.CaptureRequest2(encodedImage)) }
 					val face = selectedSnapshot.metadata.face?.let { stateTracker.detectFace(it, selectedSnapshot.context!!, faceDetectionQuery) }
 					ChallengeResult(selectedSnapshot.timestamp, selectedSnapshot.image, face,
 						qualityChecker.blend(image.await(), data.await(), detection.await()), encodedImage)
