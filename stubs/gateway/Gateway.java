@@ -145,6 +145,8 @@ public class Gateway {
             JSONObject req = first instanceof JSONObject ? (JSONObject) first : new JSONObject();
             Operations.Call call = new Operations.Call(this, op, req, cookie(ex, "sessionId"), cookies);
             Object result = Operations.dispatch(call);
+            // each answer carries its own trace id (result beans declare traceId; the app logs it per response)
+            if (result instanceof JSONObject) ((JSONObject) result).put("traceId", UUID.randomUUID().toString().replace("-", ""));
             envelope.put("resultStatus", 1000);
             envelope.put("result", result);
         } catch (Operations.Failure f) {
