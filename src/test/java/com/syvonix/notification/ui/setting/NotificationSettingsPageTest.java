@@ -83,6 +83,7 @@ public class NotificationSettingsPageTest {
         list.getChildAt(0).findViewById(R.id.iv_switch).performClick();
         until(() -> transaction(gateway).contains("PUSH"));
         assertEquals(Arrays.asList("SMS", "LETTER", "PUSH"), transaction(gateway));
-        assertTrue(list.getChildAt(0).findViewById(R.id.iv_switch).isSelected());
+        // the page turns the switch on when the app gets the gateway's answer, which may come after the store
+        until(() -> list.getChildAt(0).findViewById(R.id.iv_switch).isSelected());
     }
 }
