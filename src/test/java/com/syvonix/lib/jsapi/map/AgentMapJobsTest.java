@@ -134,6 +134,28 @@ public class AgentMapJobsTest {
     }
 
     @Test
+    public void openAgentMapWithAMerchantShowsThatAgentsCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String merchantId = agentAt("Karada Cash Point", 33.22, 44.23);
+        SignedInUser.register("Ali", "135790");
+
+        GriverWebActivity page = openPage(MapExtension.class, "openAgentMap");
+        page.call("openAgentMap", "{\"merchantId\":\"" + merchantId + "\",\"latitude\":33.22,\"longitude\":44.23}", "m1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AgentMapActivity.class.getName(), opened.getComponent().getClassName());
+
+        AgentMapActivity map = Robolectric.buildActivity(AgentMapActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the camera's 500 ms settle
+        TextView name = map.findViewById(R.id.agent_detail).findViewById(R.id.title);
+        for (int i = 0; i < 200 && name.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Karada Cash Point", name.getText().toString());
+    }
+
+    @Test
     public void agentSearchPageFindsTheAgentsByName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         agentAt("Mansour Agent", 33.31, 44.35);
