@@ -3,4 +3,7 @@
 package androidx.camera.core;
 
 public abstract class MeteringPointFactory {
+    public final MeteringPoint createPoint(float x, float y, float size) {
+        return new MeteringPoint(x, y, size);
+    }
 }

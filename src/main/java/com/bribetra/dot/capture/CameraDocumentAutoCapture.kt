@@ -9,6 +9,10 @@ import com.bribetra.dot.camera.image.BgraRawImageFactory
 import com.bribetra.dot.camera2.CaptureLifecycle2
 import com.bribetra.dot.camera2.ImageCaptureConfig
 import com.bribetra.dot.camera2.fromSizeInfo
+import com.bribetra.dot.capture2.SessionTag
+import com.bribetra.dot.capture2.Sink
+import com.bribetra.dot.facecapture.CaptureListener
+import com.bribetra.dot.facecapture.UiStateListener
 import com.bribetra.dot.core.DotSdk
 import com.bribetra.dot.core.geometry.RectangleDouble
 import com.bribetra.dot.document.autocapture.DocumentAutoCaptureController
@@ -31,32 +35,32 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.min
 
 internal class CameraDocumentAutoCapture(
-    private val camera: CaptureLifecycle2,
-    resultCallback: MainThreadCallbackDispatcher,
+    val camera: CaptureLifecycle2,
+    resultCallback: UiStateListener<SessionTag>,
     private val context: Context,
     private val settings: AutocaptureConfig,
-    private val options: PreviewMapper,
-    private val analyzer: Tracker
-) : CaptureHost {
+    val options: PreviewMapper,
+    val analyzer: Tracker
+) : Sink {
 
     /**
      * Stores last camera result metadata.
      */
-    private val lastCaptureResult = AtomicReference<TotalCaptureResult?>(null)
+    val lastCaptureResult = AtomicReference<TotalCaptureResult?>(null)
 
     /**
      * Dispatches image capture results on the main thread.
      */
-    private val resultCallback: SnapshotCallback
+    val resultCallback: UiStateListener<SessionTag>
 
     /**
      * Current capture listener. Replaced by setListener().
      */
-    private var listener: CaptureListener
+    var listener: CaptureListener
 
     init {
         this.resultCallback = resultCallback
-        listener = CaptureHandler(this, options)
+        listener = AppComponents(this, options)
     }
 
     /**
@@ -67,7 +71,7 @@ internal class CameraDocumentAutoCapture(
         detectionRectangles: DetectionRectangles
     ): DocumentAutoCaptureSession {
         val imageRecorder = config.selector.recorder
-        val outputSize = fromSizeInfo(config.selector.sizeInfo)
+        val outputSize = fromSizeInfo(config.selector.format)
 
         val mode = settings.mode
         val thresholds = settings.thresholds
@@ -205,7 +209,7 @@ internal class CameraDocumentAutoCapture(
         config.selector.camera.cameraControl.startFocusAndMetering(builder.build())
     }
 
-    override fun setListener(listener: CaptureListener) {
+    fun setListener(listener: CaptureListener) {
         this.listener = listener
     }
 }

@@ -2,8 +2,7 @@ package com.bribetra.dot.capture
 
 import android.hardware.camera2.TotalCaptureResult
 import androidx.camera.core.ImageProxy
-import com.bribetra.dot.camera2.CameraEventListener
-import com.bribetra.dot.camera2.CameraEventSink
+import com.bribetra.dot.camera2.FileUtil2
 import com.bribetra.dot.camera2.ImageCaptureConfig
 
 /**
@@ -12,23 +11,22 @@ import com.bribetra.dot.camera2.ImageCaptureConfig
  * It forwards start, stop, restart and image events to the controller's event listener and
  * stores the last capture result on the controller.
  */
-class CameraEventForwarder(
-    val controller: CameraDocumentAutoCapture,
-    val listener: CameraEventListener
-) : CameraEventSink {
+internal class CameraEventForwarder(
+    val controller: CameraDocumentAutoCapture
+) : FileUtil2 {
 
-    override fun start(config: ImageCaptureConfig) = controller.eventListener.start(config)
+    override fun submit(config: ImageCaptureConfig) = controller.listener.setSettings(config)
 
-    override fun onImage(proxy: ImageProxy) = controller.eventListener.onImage(proxy)
+    override fun onImage(proxy: ImageProxy) = controller.listener.processImage(proxy)
 
     override fun onCaptureResult(result: TotalCaptureResult) {
         controller.lastCaptureResult.set(result)
     }
 
-    override fun stop() = controller.eventListener.stop()
+    override fun clear() = controller.listener.start()
 
-    override fun restart(config: ImageCaptureConfig) {
-        controller.eventListener.stop()
-        start(config)
+    override fun retry(config: ImageCaptureConfig) {
+        controller.listener.start()
+        submit(config)
     }
 }

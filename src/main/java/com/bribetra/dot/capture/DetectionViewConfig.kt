@@ -12,6 +12,6 @@ public class DetectionViewConfig(
     /** The camera facing. */
     public val facing: CameraFacing,
 
-    /** Whether the view is mirrored. */
-    public val mirrored: Boolean
+    /** Whether the view is shown. */
+    public val isVisible: Boolean
 )

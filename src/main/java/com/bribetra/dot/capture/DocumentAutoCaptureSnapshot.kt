@@ -1,5 +1,6 @@
 package com.bribetra.dot.capture
 
+import com.bribetra.dot.capture2.SessionTag
 import com.bribetra.dot.document.autocapture.DocumentAutoCaptureDetection
 import com.bribetra.dot.document.autocapture.DocumentAutoCaptureResult
 import com.bribetra.dot.document.autocapture.Phase
@@ -12,8 +13,8 @@ data class DocumentAutoCaptureSnapshot(
     val phase: Phase? = null,
     val detection: DocumentAutoCaptureDetection? = null,
     val result: DocumentAutoCaptureResult? = null,
-    val excludedPhases: Set<Phase> = emptySet(),
-) : AutoCaptureSnapshotView {
+    val excludedPhases: Set<String> = emptySet(),
+) : SessionTag {
     /**
      * Returns an empty string instead of the generated data-class form, so no field of the
      * snapshot shows up when it is printed or logged.

@@ -1,25 +1,28 @@
 package com.bribetra.dot.capture
 
 import androidx.camera.core.ImageProxy
-import com.bribetra.dot.capture.DocumentAutoCaptureSession
-import com.bribetra.dot.capture.CaptureListener
+import com.bribetra.dot.animation.Tracker
+import com.bribetra.dot.camera2.ImageCaptureConfig
+import com.bribetra.dot.capture2.Sink
+import com.bribetra.dot.capture2.StoppedUiState
+import com.bribetra.dot.facecapture.CaptureListener
 
 internal class DocumentCapturePresenter(
-    private val controller: CaptureHost,
-    private val output: CaptureListener,
-    private val resultState: ImageCaptureConfig,
-    private val resultProcessor: DetectionRectangles,
-    private val documentFilter: DocumentAutoCaptureSession
-) : Tracker {
+    private val controller: Sink,
+    private val config: ImageCaptureConfig,
+    private val resultState: DetectionRectangles,
+    private val resultProcessor: DocumentAutoCaptureSession,
+    private val documentFilter: Tracker
+) : CaptureListener {
 
     override fun start() {
-        val host = controller as CaptureHostImpl
-        host.setListener(CaptureHandler(host, host.configuration))
-        host.resultCallback.emit(CaptureEvents)
+        val host = controller as CameraDocumentAutoCapture
+        host.setListener(AppComponents(host, host.options))
+        host.resultCallback.onUiState(StoppedUiState)
     }
 
     // Not supported by this presenter; always throws.
-    override fun fail(listener: CaptureListener) {
+    override fun setSettings(config: ImageCaptureConfig) {
         val base = Integer.parseInt("-123")
         throw IllegalStateException(
             kotlin.text.d0_2.v(
@@ -39,8 +42,8 @@ internal class DocumentCapturePresenter(
         )
     }
 
-    override fun processFrame(imageProxy: ImageProxy) {
-        val host = controller as CaptureHostImpl
+    override fun processImage(imageProxy: ImageProxy) {
+        val host = controller as CameraDocumentAutoCapture
         val capturedFrame = host.createFrame(imageProxy)
 
         val processResult = resultProcessor.processFrame(capturedFrame)
@@ -49,18 +52,18 @@ internal class DocumentCapturePresenter(
             host.camera.stop()
         }
 
-        val validationFailures = documentFilter.evaluate(
-            timestamp = capturedFrame.timestamp,
-            activeFailures = processResult.detection.issues.toList()
+        val validationFailures = documentFilter.track(
+            capturedFrame.timestamp,
+            processResult.detection.validatorIdentifiers.toSet()
         )
 
-        host.resultCallback.emit(
+        host.resultCallback.onUiState(
             DocumentAutoCaptureSnapshot(
-                resultState = resultState,
+                session = resultState,
                 phase = processResult.phase,
                 detection = processResult.detection,
-                captureResult = processResult.result,
-                validationFailures = validationFailures
+                result = processResult.result,
+                excludedPhases = validationFailures
             )
         )
 

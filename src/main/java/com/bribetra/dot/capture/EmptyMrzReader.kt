@@ -10,7 +10,7 @@ import com.bribetra.dot.mrz.TravelDocumentType
  */
 class EmptyMrzReader : MrzReader {
 
-    override fun read(
+    override fun readMrz(
         image: BgraRawImage,
         document: DocumentDetector.Document,
         type: TravelDocumentType?

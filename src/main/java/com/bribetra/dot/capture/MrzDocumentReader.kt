@@ -1,14 +1,14 @@
 package com.bribetra.dot.capture
 
 import com.bribetra.dot.support.LibraryId
-import com.bribetra.dot.activation.requireActivated
+import com.bribetra.dot.support.requireActivated
 import com.bribetra.dot.document.detection.DocumentDetector
 import com.bribetra.dot.document.mrz.MrzReader
 import com.bribetra.dot.image.BgraRawImage
 import com.bribetra.dot.mrz.TravelDocumentType
 import com.bribetra.dot.mrzconversion.MrzParser
 
-class MrzDocumentReader(
+internal class MrzDocumentReader(
     private val pipeline: MrzRecognizer,
     private val parser: MrzFormatMatcher,
     private val zoneParser: MrzParser
@@ -19,7 +19,7 @@ class MrzDocumentReader(
         document: DocumentDetector.Document,
         type: TravelDocumentType?
     ): MrzReader.Result {
-        requireActivated(LibraryId.MRZ)
+        requireActivated(LibraryId.DOT_DOCUMENT)
 
         val extraction = try {
             pipeline.recognizeMrz(image, document, type)

@@ -5,5 +5,5 @@ import java.util.ArrayList
 
 data class MrzDocumentTypes(
     val type: TravelDocumentType,
-    val types: ArrayList<*>
+    val lines: List<String>
 )

@@ -10,11 +10,11 @@ internal class MrzFormatMatcher {
     /**
      * Matches document type of mrz document.
      */
-    fun matchDocumentType(lines: MutableList<String>): MrzDocumentTypes {
+    fun matchDocumentType(lines: List<String>): MrzDocumentTypes {
         val mrzDocumentTypes =
             TravelDocumentType.values().asSequence()
                 .map(MrzLineFilter(this, lines))
-                .firstOrNull { it.format.matchFormat(it.lines) }
+                .firstOrNull { it.type.matchFormat(it.lines) }
 
         return mrzDocumentTypes
             ?: throw IllegalArgumentException("Invalid format of lines:" + lines)

@@ -1,6 +1,6 @@
 package com.bribetra.dot.capture
 
-internal class MrzLines(val lines: MutableList<String>) {
+internal class MrzLines(val lines: List<String>) {
     override fun hashCode(): Int {
         return lines.hashCode()
     }

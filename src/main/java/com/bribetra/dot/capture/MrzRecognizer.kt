@@ -5,13 +5,13 @@ import com.bribetra.dot.image.BgraRawImage
 import com.bribetra.dot.image.ImageSize
 import com.bribetra.dot.mrz.TravelDocumentType
 import com.bribetra.dot.sam.bridge.SamEngine
-import com.bribetra.dot.sam.bridge.bgraImageToSamImage
+import com.bribetra.dot.sam.bridge.SamImages
 import com.sun.jna.Memory
 import java.nio.charset.CharacterCodingException
 import kotlin.math.roundToInt
 import kotlin.text.d0_2
 
-class MrzRecognizer(
+internal class MrzRecognizer(
     modelBytes: ByteArray,
     configBytes: ByteArray,
     private val imageCropper: PerspectiveWarper,
@@ -28,7 +28,7 @@ class MrzRecognizer(
         document: DocumentDetector.Document,
         documentType: TravelDocumentType?,
     ): MrzLines {
-        val position = document.detectionPosition
+        val position = document.position
         val documentKind = documentType?.let { DocumentKind.valueOf(it.name) } ?: DocumentKind.DEFAULT
         val normalizedWidth = (1200 * documentKind.widthFactor).roundToInt()
         val normalizedHeight = (normalizedWidth * 0.4 / documentKind.aspectRatio).roundToInt()
@@ -49,7 +49,7 @@ class MrzRecognizer(
 
         val mrzPlate = imageCropper.warpPerspective(image, points, normalizedSize)
         val lines = ByteArray(801)
-        bgraImageToSamImage(mrzPlate).use {
+        SamImages.fromBgraImage(mrzPlate).use {
             samEngine.samRecognizeModelTextC(
                 it,
                 5,

@@ -1,5 +1,7 @@
 package com.bribetra.dot.capture
 
+import com.bribetra.dot.capture.DependencyContainer.DetectorHolder
+
 /**
  * Each invocation builds a new DetectorHolder, so callers never share one instance.
  */

@@ -19,7 +19,7 @@ class PreviewMapper(private val scaleType: CameraPreviewScaleType) {
 
     fun computeMapping(config: ImageCaptureConfig): DetectionRectangles {
         val sourceImageSize =
-            config.selector.source.size.rotate(ImageRotation.fromDegrees(config.selector.source.rotationDegrees))
+            config.selector.format.size.rotate(ImageRotation.of(config.selector.format.rotation))
         val previewSize = config.size
 
         val layout = layoutCalculator.computeLayout(sourceImageSize, previewSize, scaleType)
@@ -40,9 +40,9 @@ class PreviewMapper(private val scaleType: CameraPreviewScaleType) {
         )
 
         return DetectionRectangles(
-            region = layout,
-            fittedRegion = fittedRegion,
-            documentImageRegion = documentImageRegion,
+            outerBounds = layout,
+            innerBounds = fittedRegion,
+            textBounds = documentImageRegion,
         )
     }
 }

@@ -7,24 +7,24 @@ import com.bribetra.dot.document.image.ImageParameters
 import com.bribetra.dot.image.BgraRawImage
 import com.bribetra.dot.sam.bridge.SamEngine
 import com.bribetra.dot.sam.bridge.SamImages
-import com.bribetra.dot.support.LibraryGuard
 import com.bribetra.dot.support.LibraryId
+import com.bribetra.dot.support.requireActivated
 
 class SamDocumentDetector(
     private val samEngine: SamEngine
 ) : DocumentDetector {
 
     override fun detect(image: BgraRawImage, timeoutMs: Int): List<DocumentDetector.Document> {
-        LibraryGuard.requireActivated(LibraryId.DOCUMENT)
+        requireActivated(LibraryId.DOT_DOCUMENT)
 
         val corners = IntArray(8)
         val quality = IntArray(2)
         val aspectRatio = DoubleArray(1)
-        val yawAngle = IntArray(1)
-        val pitchAngle = IntArray(1)
-        val rollAngle = IntArray(1)
+        val brightness = IntArray(1)
+        val sharpness = IntArray(1)
+        val hotspotsScore = IntArray(1)
 
-        SamImages.toSamColorImage(image).use { engineImage ->
+        SamImages.fromBgraImage(image).use { engineImage ->
             samEngine.samDetectDocumentCWithImageParameters(
                 engineImage,
                 1,
@@ -34,9 +34,9 @@ class SamDocumentDetector(
                 corners,
                 quality,
                 aspectRatio,
-                yawAngle,
-                pitchAngle,
-                rollAngle
+                brightness,
+                sharpness,
+                hotspotsScore
             )
         }
 
@@ -65,11 +65,11 @@ class SamDocumentDetector(
             DocumentDetector.Document(
                 position = position,
                 confidence = quality[0].toDouble() / SCALE_FACTOR,
-                aspectRatio = aspectRatio[0],
+                widthToHeightRatio = aspectRatio[0],
                 imageParameters = ImageParameters(
-                    yaw = yawAngle[0].toDouble() / SCALE_FACTOR,
-                    pitch = pitchAngle[0].toDouble() / SCALE_FACTOR,
-                    roll = rollAngle[0].toDouble() / SCALE_FACTOR
+                    brightness = brightness[0].toDouble() / SCALE_FACTOR,
+                    sharpness = sharpness[0].toDouble() / SCALE_FACTOR,
+                    hotspotsScore = hotspotsScore[0].toDouble() / SCALE_FACTOR
                 )
             )
         )

@@ -7,10 +7,10 @@ import com.bribetra.dot.animation.ColorConfig
 
 internal class TextColorStyler(
     private val context: Context,
-    private val textView: TextView
+    val textView: TextView
 ) {
 
-    private val tintState = ColorConfig()
+    val tintState = ColorConfig()
 
     fun applyColors(textColorRes: Int, tintColorRes: Int) {
         val textColor = ContextCompat.getColor(context, textColorRes)

@@ -15,9 +15,9 @@ object RectangleFitter {
         val rectY = leftOverHeight / 2
 
         return RectangleDouble(
-            x1 = rectX,
-            y1 = rectY,
-            x2 = rectX + fitWidth,
-            y2 = rectY + fitHeight)
+            left = rectX,
+            top = rectY,
+            right = rectX + fitWidth,
+            bottom = rectY + fitHeight)
     }
 }

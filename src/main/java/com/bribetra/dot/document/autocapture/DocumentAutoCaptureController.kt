@@ -78,7 +78,7 @@ class DocumentAutoCaptureController {
                         for (validator in validators) {
                             // Holds the dependencies not provided by any validator in the list; a
                             // validator listing its own identifier satisfies itself.
-                            val missing = validator.dependencyIdentifiers.subtract(identifiers)
+                            val missing = validator.relatedIdentifiers.subtract(identifiers)
                             if (missing.isNotEmpty()) {
                                 // Stops at the first validator with missing dependencies, so only
                                 // that validator is reported even if others also fail.

@@ -9,27 +9,27 @@ import androidx.core.view.isVisible
 import com.bribetra.dot.support.RectangleFitter
 import com.bribetra.dot.support.PointMath
 import com.bribetra.dot.support.Vector2D
-import com.bribetra.dot.support.LibraryGuard
+import com.bribetra.dot.support.requireActivated
 import com.bribetra.dot.support.LibraryId
 import com.bribetra.dot.camera2.CameraConfig
 import com.bribetra.dot.camera2.CameraFragment
-import com.bribetra.dot.camera2.FrameProcessor
+import com.bribetra.dot.camera2.FileUtil2
 import com.bribetra.dot.camera.CameraFacing
 import com.bribetra.dot.camera.CameraPreviewScaleType
 import com.bribetra.dot.core.geometry.PointDouble
 import com.bribetra.dot.capture.PreviewMapper
 import com.bribetra.dot.capture.CameraDocumentAutoCapture
-import com.bribetra.dot.capture.MainThreadCallbackDispatcher
+import com.bribetra.dot.facecapture.MainThreadListener
 import com.bribetra.dot.capture.CameraEventForwarder
 import com.bribetra.dot.capture.AutocaptureConfig
 import com.bribetra.dot.capture.DetectionViewConfig
 import com.bribetra.dot.capture.TextColorStyler
 import com.bribetra.dot.capture.PlaceholderBinding
-import com.bribetra.dot.capture.UiStateHolder
-import com.bribetra.dot.capture.CaptureEvents
+import com.bribetra.dot.capture2.TrackingHolder
+import com.bribetra.dot.capture2.StoppedUiState
 import com.bribetra.dot.capture.DocumentAutoCaptureSnapshot
-import com.bribetra.dot.capture.UiState
-import com.bribetra.dot.capture.UiStateListener
+import com.bribetra.dot.capture2.SessionTag
+import com.bribetra.dot.facecapture.UiStateListener
 import com.bribetra.dot.capture.CandidateRegistry
 import com.bribetra.dot.capture.InstructionTexts
 import com.bribetra.dot.document.autocapture.ui.DetectionView
@@ -78,7 +78,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
          * changed copy gets its own settings.
          */
         val cameraSettings = CameraConfig(
-            LibraryId,
+            LibraryId.DOT_DOCUMENT,
             cameraFacing,
             cameraPreviewScaleType,
             isTorchEnabled,
@@ -104,7 +104,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
      * handleState updates views, so state updates are delivered to it through
      * MainThreadCallbackDispatcher and not called directly.
      */
-    private val mainThreadUiStateListener = MainThreadCallbackDispatcher(UiStateListener(::handleState))
+    private val mainThreadUiStateListener = MainThreadListener(UiStateListener<SessionTag>(::handleState))
 
     /**
      * provideConfiguration runs on first access. Fragment arguments, or whatever an override
@@ -118,7 +118,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
 
     private lateinit var placeholder: PlaceholderBinding
 
-    private val stateHolder: UiStateHolder = UiStateHolder()
+    private val stateHolder: TrackingHolder = TrackingHolder()
 
     /**
      * This is created lazily on first use. requireContext throws if the fragment is not attached,
@@ -127,7 +127,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
     private val documentAutoCaptureCameraImageProcessor: CameraEventForwarder by lazy {
         CameraEventForwarder(
             CameraDocumentAutoCapture(
-                getCaptureLifecycleController(),
+                uiState,
                 mainThreadUiStateListener,
                 requireContext(),
                 AutocaptureConfig(
@@ -141,7 +141,6 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
                 PreviewMapper(configuration.cameraPreviewScaleType),
                 TrackerFactory.create()
             ),
-            getCaptureEngineInternal()
         )
     }
 
@@ -153,7 +152,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
         return configuration.cameraSettings
     }
 
-    final override fun createProcessor(): FrameProcessor {
+    final override fun createProcessor(): FileUtil2 {
         // This is final so frames always go through the document auto capture processor.
         return documentAutoCaptureCameraImageProcessor
     }
@@ -164,9 +163,9 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
     fun startCapture() {
         // The library must be activated before the capture lifecycle starts. Otherwise
         // startCapture fails here and nothing is started.
-        LibraryGuard.requireActivated(LibraryId)
+        requireActivated(LibraryId.DOT_DOCUMENT)
 
-        getCaptureLifecycleController().start()
+        uiState.start()
     }
 
     /**
@@ -230,7 +229,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
      * recorded in stateHolder. Both a detection and a result can be reported from the same
      * snapshot.
      */
-    private fun handleState(state: UiState) {
+    private fun handleState(state: SessionTag) {
         if (state is DocumentAutoCaptureSnapshot) {
             val detection = state.detection
             if (detection != null) {
@@ -251,7 +250,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
                 // the state.
                 if (!isVisible) {
                     view.isVisible = false
-                } else if (state == CaptureEvents) {
+                } else if (state == StoppedUiState) {
                     view.isVisible = false
                 } else if (state is DocumentAutoCaptureSnapshot) {
                     val detection = state.detection
@@ -484,7 +483,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
             }
 
             with(instruction) {
-                if (state == CaptureEvents) {
+                if (state == StoppedUiState) {
                     // The reset makes the first instruction after CaptureEvents show even if it
                     // repeats the earlier text.
                     tintState.reset()
@@ -521,7 +520,7 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
                                 }
 
                             // only changed instructions are shown
-                            if (tintState.shouldDisplay(text)) {
+                            if (tintState.shouldShow(text)) {
                                 textView.setText(text!!)
                                 textView.isVisible = true
                             }
@@ -565,11 +564,11 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
             }
 
             with(placeholder) {
-                if (state !is CaptureEvents && state is DocumentAutoCaptureSnapshot) {
+                if (state !is StoppedUiState && state is DocumentAutoCaptureSnapshot) {
                     // The placeholder is the detection rectangle fitted into the inner bounds. It
                     // is marked active only during candidate selection with no result yet.
                     view.refresh(
-                        RectangleFitter.fit(state.session.detectionRectangle, state.session.innerBounds),
+                        RectangleFitter.fit(state.session.textBounds, state.session.innerBounds),
                         placeholderType,
                         state.phase == Phase.CANDIDATE_SELECTION && state.result == null
                     )
@@ -581,9 +580,9 @@ abstract class DocumentAutoCaptureFragment : CameraFragment(R.layout.dot_documen
         // action runs twice.
         with(stateHolder) {
             current = state
-            if (state is CaptureEvents) {
-                pendingActions.forEach { it() }
-                pendingActions.clear()
+            if (state is StoppedUiState) {
+                links.forEach { it() }
+                links.clear()
             }
         }
     }

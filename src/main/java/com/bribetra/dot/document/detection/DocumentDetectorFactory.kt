@@ -11,6 +11,6 @@ object DocumentDetectorFactory {
     fun createDocumentDetector(): DocumentDetector {
         // Each call builds a new SamDocumentDetector around a delegate from the shared
         // DependencyContainer engine.
-        return SamDocumentDetector(DependencyContainer.detectorHolder.value.detectorEngine.value.documentDetectorDelegate())
+        return SamDocumentDetector(DependencyContainer.detectorHolder.detector.client)
     }
 }

@@ -1,11 +1,11 @@
 package com.bribetra.dot.document.mrz
 
-import com.bribetra.dot.capture.CaptureController
 import com.bribetra.dot.capture.DependencyContainer
 import com.bribetra.dot.capture.EmptyMrzReader
 import com.bribetra.dot.capture.MrzDocumentReader
 import com.bribetra.dot.capture.MrzFormatMatcher
 import com.bribetra.dot.capture.MrzRecognizer
+import com.bribetra.dot.capture.PerspectiveWarper
 import com.bribetra.dot.document.R
 import com.bribetra.dot.mrzconversion.MrzParserFactory
 import java.io.InputStream
@@ -22,15 +22,15 @@ internal object MrzReaderFactory {
         val mrzDetectorSequencer = context.resources.openRawResource(R.raw.sequencer_mrz_alphabet_mrz)
             .use(InputStream::readBytes)
 
-        val samEngine = DependencyContainer.detectorHolder.detectorEngine.samEngine
+        val samEngine = DependencyContainer.detectorHolder.detector.client
 
-        val imageCropper = CaptureController(samEngine)
+        val imageCropper = PerspectiveWarper(samEngine)
 
-        val mrzRecognizer = MrzRecognizer(mrzDetectorFeatures, mrzDetectorSequencer, imageCropper, DependencyContainer.detectorHolder.detectorEngine.samEngine)
+        val mrzRecognizer = MrzRecognizer(mrzDetectorFeatures, mrzDetectorSequencer, imageCropper, samEngine)
 
         val mrzFormatMatcher = MrzFormatMatcher()
 
-        val mrzParser = MrzParserFactory.create()
+        val mrzParser = MrzParserFactory.INSTANCE.create()
 
         return MrzDocumentReader(mrzRecognizer, mrzFormatMatcher, mrzParser)
     }

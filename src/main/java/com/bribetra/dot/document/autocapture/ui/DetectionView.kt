@@ -26,6 +26,8 @@ class DetectionView(
     private val strokePath: Path
     private val strokePaint: Paint
 
+    val path: Path get() = strokePath
+
     // Corners are normalized to the view; the outline is rebuilt and redrawn on each change.
     var position: DetectionPosition? = null
         set(value) {
