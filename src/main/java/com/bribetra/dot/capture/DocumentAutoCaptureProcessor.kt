@@ -3,7 +3,7 @@ package com.bribetra.dot.capture
 import android.content.Context
 import com.bribetra.dot.camera2.CaptureCallbackHandler
 import com.bribetra.dot.camera2.CapturedImage
-import com.bribetra.dot.camera2.FrameCapture
+import com.bribetra.dot.camera2.CaptureCallback
 import com.bribetra.dot.camera3.ImageConverter
 import com.bribetra.dot.camera3.JpegEncoder
 import com.bribetra.dot.core.geometry.RectangleDouble
@@ -15,20 +15,20 @@ import com.bribetra.dot.document.autocapture.evaluate.DocumentAutoCaptureFramePa
 import com.bribetra.dot.document.autocapture.evaluate.MrzRecognitionResult
 import com.bribetra.dot.mrz.TravelDocumentType
 import com.bribetra.dot.support.LapTimer
-import com.bribetra.dot.support.LibraryGuard
 import com.bribetra.dot.support.LibraryId
 import com.bribetra.dot.support.RectangleFitter
+import com.bribetra.dot.support.requireActivated
 import kotlinx.coroutines.runBlocking
 
 internal class DocumentAutoCaptureProcessor(
     private val context: Context,
     private val requiredStableFrames: Int,
     private val minDurationMillis: Int,
-    private val documentDetector: CaptureSession,
+    val documentDetector: CaptureSession,
     private val listener: CaptureCallbackHandler?,
     private val frameConverter: JpegEncoder,
-    private val resultSink: FrameCapture,
-    private val frameValidatorSet: CameraSessionHolder,
+    private val resultSink: CaptureCallback,
+    val frameValidatorSet: CameraSessionHolder,
     private val trackingEngine: LapTimer,
     private val imageCropper: ImageConverter,
     private val lifecycleController: SessionStarter,
@@ -46,19 +46,19 @@ internal class DocumentAutoCaptureProcessor(
     private var bestFrame: ImageFrame? = null
 
     fun processFrame(capture: CaptureFrame): ProcessingResult {
-        LibraryGuard.requireActivated(LibraryId.INSTANCE)
+        requireActivated(LibraryId.DOT_DOCUMENT)
 
         // Once a frame has been selected, every later call falls through to the throw below, so
         // each instance completes at most one capture.
         return if (selectedFrameNumber == null) {
             trackingEngine.record(capture.timestamp)
 
-            listener?.onFrameStart(context)
+            listener?.onFrame(context)
 
-            val image = documentDetector.regionCropper.crop(capture.image, documentDetector.regionOfInterest)
+            val image = documentDetector.frameSource.crop(capture.image, documentDetector.cropBounds)
             val document = documentDetector.detector.detect(image).firstOrNull()
             val mrzResult = if (document != null) {
-                documentDetector.mrzReader.read(image, document, documentType)
+                documentDetector.mrzReader.readMrz(image, document, documentType)
             } else {
                 null
             }
@@ -67,7 +67,7 @@ internal class DocumentAutoCaptureProcessor(
                 document,
                 mrzResult?.travelDocumentType,
                 if (mrzResult != null) {
-                    MrzRecognitionResult(mrzResult.lines, mrzResult.machineReadableZone)
+                    MrzRecognitionResult(mrzResult.rawLines, mrzResult.machineReadableZone)
                 } else {
                     null
                 },
@@ -79,7 +79,7 @@ internal class DocumentAutoCaptureProcessor(
             val adjustedParameters = if (detectedDocument != null) {
                 // Adjust the detected position by the region of interest
                 val fullFrame = RectangleDouble(0.0, 0.0, 1.0, 1.0)
-                val region = documentDetector.regionOfInterest ?: fullFrame
+                val region = documentDetector.cropBounds ?: fullFrame
                 val mapping = RectangleFitter.fit(fullFrame, region)
                 frameParameters.copy(
                     document = detectedDocument.copy(position = detectedDocument.position.transform(mapping)),
@@ -91,7 +91,7 @@ internal class DocumentAutoCaptureProcessor(
             // Validators see frameParameters, whose position is still relative to the region; only
             // the frame that is delivered and returned carries the adjusted position.
             val failedValidatorIds = ArrayList<String>()
-            for (validator in documentDetector.validatorSet.validators) {
+            for (validator in documentDetector.options.validators) {
                 if (!validator.validate(frameParameters)) {
                     failedValidatorIds.add(validator.identifier)
                 }
@@ -140,7 +140,7 @@ internal class DocumentAutoCaptureProcessor(
                     autoCaptureFrame.parameters.document!!.imageParameters.sharpness >
                     currentBest.frame.parameters.document!!.imageParameters.sharpness
                 ) {
-                    bestFrame = ImageFrame(autoCaptureFrame, capture.imageProxy?.let(CapturedImage::from))
+                    bestFrame = ImageFrame(autoCaptureFrame, capture.imageProxy?.let(CapturedImage::fromImageProxy))
                 }
             } else if (candidateFrameNumber == null) {
                 bestFrame = null
@@ -150,10 +150,10 @@ internal class DocumentAutoCaptureProcessor(
             // Every processed frame is delivered here, whether or not a candidate or selection
             // exists.
             resultSink.deliver(
-                FrameCapture.Frame(
-                    image = capture.image.bytes,
+                CaptureCallback.CaptureFrame(
+                    data = capture.image.bytes,
                     captureResult = capture.captureResult,
-                    validatorPassed = !autoCaptureFrame.frames.contains(
+                    complete = !autoCaptureFrame.frames.contains(
                         byteArrayOf(
                             (offset - 45).toByte(), (offset - 34).toByte(), (offset - 46).toByte(),
                             (offset - 28).toByte(), (offset - 36).toByte(), (offset - 44).toByte(),
@@ -218,16 +218,16 @@ internal class DocumentAutoCaptureProcessor(
     private fun processConfirmedFrame(source: ImageFrame): DocumentAutoCaptureResult {
         val cropped = source.imageProxy?.let { imageProxy ->
             imageCropper.convert(
-                source = source.frame.image,
-                sourceImageProxy = imageProxy,
-                bounds = source.frame.parameters.document?.position?.let(DetectionGeometry::boundingRectangle),
+                source.frame.image,
+                imageProxy,
+                source.frame.parameters.document?.position?.let(DetectionGeometry::boundingRectangle),
             )
         }
 
         val image = source.frame.image
         // runBlocking holds the calling thread until encoding finishes.
         val encoded = runBlocking {
-            frameConverter.encode(image, cropped)
+            documentCaptureSuspendLambda(this@DocumentAutoCaptureProcessor, image, CaptureCallback.CaptureRequest2(cropped))
         }
 
         return DocumentAutoCaptureResult(source.frame, encoded)

@@ -4,7 +4,7 @@ import com.bribetra.dot.document.autocapture.DocumentAutoCaptureController.Proce
 import com.bribetra.dot.support.SnapshotSource
 import java.util.UUID
 
-class DocumentAutoCaptureSession(
+internal class DocumentAutoCaptureSession(
     val controller: DocumentAutoCaptureProcessor,
     val store: CaptureState,
     val eventSink: ResultEventHandler
@@ -45,7 +45,7 @@ class DocumentAutoCaptureSession(
             val stateEvent = SessionStateEvent(
                 sessionId,
                 DocumentContext(
-                    store.cameraSource.timestampCount,
+                    store.cameraSource.snapshot,
                     store.listener
                 )
             )

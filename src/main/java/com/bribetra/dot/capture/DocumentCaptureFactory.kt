@@ -15,13 +15,15 @@ import com.bribetra.dot.document.detection.DocumentDetectorFactory
 import com.bribetra.dot.document.mrz.MrzReader
 import com.bribetra.dot.document.mrz.MrzReaderFactory
 import com.bribetra.dot.proto.CodecFactory
-import com.bribetra.dot.sam.bridge.DocumentMetricsCalculatorFactory
+import com.bribetra.dot.sam.bridge.CropperFactory
 import com.bribetra.dot.sam.bridge.SamDetectorProvider
 import com.bribetra.dot.support.LapTimer
 import com.bribetra.dot.support.SessionProvider
 import com.bribetra.dot.support.SnapshotSourceFactory
 
 internal object DocumentCaptureFactory {
+
+    private val MRZ_VALIDATOR_IDENTIFIERS = setOf("MRZ_NOT_VALID", "MRZ_NOT_PRESENT")
 
     /**
      * Builds the whole capture session. A null recorder only leaves recording out; every other
@@ -38,34 +40,33 @@ internal object DocumentCaptureFactory {
         // frame capture, so both work on the same region.
         val processor = DocumentAutoCaptureProcessor(
             context = configuration.context,
-            minValidFramesInRowToStartCandidateSelection = configuration.minValidFramesInRowToStartCandidateSelection,
-            candidateSelectionDurationMillis = configuration.candidateSelectionDurationMillis,
+            requiredStableFrames = configuration.minValidFramesInRowToStartCandidateSelection,
+            minDurationMillis = configuration.candidateSelectionDurationMillis,
 
-            frameProcessor = createFrameProcessor(
+            documentDetector = createFrameProcessor(
                 context = configuration.context,
                 normalizedRectangle = configuration.detectionNormalizedRectangle,
                 validators = configuration.validators,
             ),
 
-            recorder = recorder?.let {
+            listener = recorder?.let {
                 // A recording wrapper exists only when a recorder is given; otherwise the
                 // processor gets null.
-                RecorderFactory.instance.create(it)
+                RecorderFactory.create(it)
             },
-            jpegEncoder = JpegEncoder(),
-            frameCapture = CaptureControllerFactory.instance.create(configuration.sessionToken, rotatedImageSize, configuration.detectionNormalizedRectangle),
-            cameraSessionHolder = CameraSessionHolder(
-                codec = CodecFactory.instance.create(4)
+            frameConverter = JpegEncoder(),
+            resultSink = CaptureControllerFactory.instance.create(configuration.sessionToken, rotatedImageSize, configuration.detectionNormalizedRectangle),
+            frameValidatorSet = CameraSessionHolder(
+                session = CodecFactory.instance.create(4)
             ),
-            chronometer = LapTimer(),
-            previewCropper = PreviewCropperFactory.instance.create(
-                    SamDetectorProvider.instance.createDetector(detectorHolder.engine)
+            trackingEngine = LapTimer(),
+            imageCropper = PreviewCropperFactory.create(
+                    SamDetectorProvider.createDetector(DependencyContainer.detectorHolder.detector)
             ),
-            sessionStarter = sessionStarter,
+            lifecycleController = sessionStarter,
         )
 
-        val snapshotSource = SnapshotSourceFactory.instance.create()
-        val coroutineSnapshotSource = CoroutineLauncher(źródło = snapshotSource)
+        val snapshotSource = SnapshotSourceFactory.INSTANCE.create()
 
         // The session is read once, and both telemetry and the capture session holder come from
         // it.
@@ -73,10 +74,10 @@ internal object DocumentCaptureFactory {
 
         return DocumentAutoCaptureSession(
             processor,
-            coroutineSnapshotSource = coroutineSnapshotSource,
-            resultEventHandler = ResultEventHandler(
+            CaptureState(snapshotSource),
+            ResultEventHandler(
                 session.telemetry,
-                captureSessionHolder = CaptureSessionHolder(
+                CaptureSessionHolder(
                     session = SessionProvider(session)
                 )
             )
@@ -90,10 +91,10 @@ internal object DocumentCaptureFactory {
      */
     private fun createFrameProcessor(
         context: Context,
-        normalizedRectangle: RectangleDouble,
+        normalizedRectangle: RectangleDouble?,
         validators: List<DocumentAutoCaptureDetectionValidator>,
-    ): DocumentFrameProcessor {
-        val metrics = DocumentMetricsCalculatorFactory.instance.create(detectorHolder.engine)
+    ): CaptureSession {
+        val metrics = CropperFactory.createCropper(DependencyContainer.detectorHolder.detector)
         val documentDetector = DocumentDetectorFactory.createDocumentDetector()
 
         // A real MRZ reader is only needed when one of the validators works with the MRZ.
@@ -104,17 +105,17 @@ internal object DocumentCaptureFactory {
         } else {
             // A no-op reader still fills the parameter, so the frame processor always gets a
             // reader.
-            MrzReaderFactory.createNoOp()
+            MrzReaderFactory.createPlaceholder()
         }
 
         // The validators decide the reader above and are also registered here.
-        return DocumentFrameProcessor(
-            normalizedRectangle = normalizedRectangle,
-            documentMetricsCalculator = metrics,
-            documentDetector = documentDetector,
+        return CaptureSession(
+            cropBounds = normalizedRectangle,
+            frameSource = metrics,
+            detector = documentDetector,
             mrzReader = mrzReader,
-            options = DocumentAutoCaptureOptions(
-                validatorsToRegister = validators,
+            options = DetectionOptions(
+                validators = validators,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.bribetra.dot.capture
 
-import com.bribetra.dot.camera2.FrameCapture
+import com.bribetra.dot.camera2.CaptureCallback
 import com.bribetra.dot.image.BgraRawImage
 import com.bribetra.dot.proto.Codec
 import com.bribetra.dot.proto.Payload2
@@ -8,10 +8,10 @@ import com.bribetra.dot.proto.ProtoMessageFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.documentCaptureSuspendLambda(
+internal suspend fun CoroutineScope.documentCaptureSuspendLambda(
     engine: DocumentAutoCaptureProcessor,
     image: BgraRawImage,
-    listener: FrameCapture.CaptureRequest2,
+    listener: CaptureCallback.CaptureRequest2,
 ): ByteArray {
     // define coroutines
     val headerJob = async { processImageJob(engine=engine, rawImage=image) }
@@ -23,7 +23,7 @@ suspend fun CoroutineScope.documentCaptureSuspendLambda(
     // await results
     val header = headerJob.await()
     val options = optionsJob.await()
-    val detail : FrameCapture.CaptureResult = detailJob.await()
+    val detail : CaptureCallback.DetectionResult? = detailJob.await()
     // build message
     val codec : Codec = validatorSet.session
     val msgFactory = ProtoMessageFactory.newBuilder()

@@ -31,6 +31,13 @@ data class DetectionPosition(
      * subtract 1.0 - bottom. For example, with left 0.1, width 0.8 and topLeft.x 0.5, the result
      * is (0.5 - 0.1) / 0.8 = 0.5. A zero width or height yields infinite or NaN coordinates.
      */
+    fun transform(rectangle: RectangleDouble) = DetectionPosition(
+        topLeft.rebaseTo(rectangle),
+        topRight.rebaseTo(rectangle),
+        bottomRight.rebaseTo(rectangle),
+        bottomLeft.rebaseTo(rectangle)
+    )
+
     fun relativeTo(newReferenceRectangle: RectangleDouble): DetectionPosition {
         return DetectionPosition(
             topLeft = PointDouble(
