@@ -1,8 +1,9 @@
 // Stand-in for the native IFace face engine's entry point. The engine library and its models are not
 // available, so it answers as an engine that was never licensed: parameters are kept, licence
-// initialisation fails with LICENSE_GENERIC.
+// initialisation fails with LICENSE_GENERIC, and the engine's conditions strings can't be had.
 package com.bribetra.iface;
 
+import com.bribetra.iface.enums.ConditionsId;
 import com.bribetra.iface.enums.IFaceExceptionCode;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,10 @@ public final class IFace {
 
     public synchronized void setParam(String name, String value) {
         params.put(name, value);
+    }
+
+    public static String getConditionsString(ConditionsId conditions) {
+        throw Face.notAvailable();
     }
 
     public void initWithLicence(byte[] licence, String param) throws IFaceException {

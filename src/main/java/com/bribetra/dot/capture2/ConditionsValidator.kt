@@ -13,7 +13,7 @@ internal object ConditionsValidator {
      * @return true if image is valid according to the conditions
      */
     fun isSatisfied(handle: Handle, conditions: String): Boolean {
-        (handle as FaceWrapper)
+        (handle as FaceAttributeSource)
         val conditionsInfo: Array<ConditionsInfo> = handle.face.evaluateConditionsFailFast(conditions)
 
         return conditionsInfo.all {

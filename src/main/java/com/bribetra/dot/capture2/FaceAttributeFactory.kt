@@ -9,7 +9,7 @@ internal class FaceAttributeFactory(private val handle: Handle) {
 
     fun getFaceAttribute(attributeId: FaceAttributeId): FaceAttribute? {
         return try {
-            val rawValue = (handle as NativeHandle).normalizeAttribute(attributeId)
+            val rawValue = (handle as FaceAttributeSource).normalizeAttribute(attributeId)
             FaceAttribute(rawValue)
         } catch (e: IFaceException) {
             null
@@ -18,7 +18,7 @@ internal class FaceAttributeFactory(private val handle: Handle) {
 
     fun getHeadPoseAttribute(attributeId: FaceAttributeId): HeadPoseAttribute? {
         return try {
-            val attribute = (handle as NativeHandle).getAttribute(attributeId)
+            val attribute = (handle as FaceAttributeSource).getAttribute(attributeId)
             HeadPoseAttribute(attribute)
         } catch (e: IFaceException) {
             null

@@ -4,7 +4,7 @@ import com.bribetra.dot.face.detection.FaceDetector
 
 data class FaceEntry(
         val face: FaceDetector.Face? = null,
-        val metadata: FaceAttributeSource? = null
+        val metadata: Handle? = null
 ) {
     /**
      * Always returns an empty string, so logging an entry never shows the face or the metadata.

@@ -52,14 +52,14 @@ internal class FaceMatcherConfig {
     val faceAspects = FaceAspects(eyeDistanceToImageShorterSideRatio = eyeDistanceToImageShorterSideRatio)
     val leftEye = faceWrapper.getBasicInfo().leftEye
     val leftEyeInDetectedImage = PointFloat(
-      x = leftEye.a(),
-      y = leftEye.b(),
+      x = leftEye.x,
+      y = leftEye.y,
     )
 
     val rightEye = faceWrapper.getBasicInfo().rightEye
     val rightEyeInDetectedImage = PointFloat(
-      x = rightEye.a(),
-      y = rightEye.b(),
+      x = rightEye.x,
+      y = rightEye.y,
     )
 
     val eyesPointPair = DetectionStrategy.PointPair(
@@ -77,12 +77,12 @@ internal class FaceMatcherConfig {
     val faceTemplate = if (query.createTemplate) toTemplate(faceWrapper) else null
     val settings = scoreMapper.settings
     val facePoints = faceWrapper.getKeypoints(KeypointID.values().filter { it != KeypointID.UNKNOWN }
-      .toTypedArray()).associateBy { it.keypointID }
+      .toSet()).associateBy { it.keypointID }
       .mapValues { (_, keypoint) ->
         FaceKeypoint(
-          coordinates = PointDouble(
-            keypoint.pos.a().toDouble() / imageSize.width,
-            keypoint.pos.b().toDouble() / imageSize.height,
+          position = PointDouble(
+            keypoint.pos.x.toDouble() / imageSize.width,
+            keypoint.pos.y.toDouble() / imageSize.height,
           ),
           score = settings.normalize(keypoint.score.toFloat(), RangeConstants.areaRange),
         )
@@ -92,15 +92,15 @@ internal class FaceMatcherConfig {
       rightEyebrowOuterEnd = facePoints[KeypointID.FACE_RIGHT_EYEBROW_OUTER_END],
       rightEyebrowInnerEnd = facePoints[KeypointID.FACE_RIGHT_EYEBROW_INNER_END],
       rightEyeOuterCorner = facePoints[KeypointID.FACE_RIGHT_EYE_OUTER_CORNER],
-      rightEyeCentre = facePoints[KeypointID.FACE_RIGHT_EYE_CENTRE],
+      rightEyeCenter = facePoints[KeypointID.FACE_RIGHT_EYE_CENTRE],
       rightEyeInnerCorner = facePoints[KeypointID.FACE_RIGHT_EYE_INNER_CORNER],
       leftEyeInnerCorner = facePoints[KeypointID.FACE_LEFT_EYE_INNER_CORNER],
-      leftEyeCentre = facePoints[KeypointID.FACE_LEFT_EYE_CENTRE],
+      leftEyeCenter = facePoints[KeypointID.FACE_LEFT_EYE_CENTRE],
       leftEyeOuterCorner = facePoints[KeypointID.FACE_LEFT_EYE_OUTER_CORNER],
       leftEyebrowInnerEnd = facePoints[KeypointID.FACE_LEFT_EYEBROW_INNER_END],
       leftEyebrowOuterEnd = facePoints[KeypointID.FACE_LEFT_EYEBROW_OUTER_END],
-      lowerLip = facePoints[KeypointID.FACE_MOUTH_LOWER_EDGE],
-      upperLip = facePoints[KeypointID.FACE_MOUTH_UPPER_EDGE],
+      mouthLowerEdge = facePoints[KeypointID.FACE_MOUTH_LOWER_EDGE],
+      mouthUpperEdge = facePoints[KeypointID.FACE_MOUTH_UPPER_EDGE],
       mouthLeftCorner = facePoints[KeypointID.FACE_MOUTH_LEFT_CORNER],
       mouthCenter = facePoints[KeypointID.FACE_MOUTH_CENTER],
       mouthRightCorner = facePoints[KeypointID.FACE_MOUTH_RIGHT_CORNER],
@@ -117,11 +117,11 @@ internal class FaceMatcherConfig {
     return FaceDetector.Face(
       confidence = confidence,
       position = faceDetectionPosition,
-      aspects = faceAspects,
-      quality = faceQuality,
-      keypoints = faceKeypoints,
-      passiveLivenessAttribute = faceAttribute,
-      fullFrontalImage = faceImage,
+      faceAspects = faceAspects,
+      faceQuality = faceQuality,
+      faceKeypoints = faceKeypoints,
+      passiveLivenessFaceAttribute = faceAttribute,
+      fullFrontalBgrRawImage = faceImage,
       template = faceTemplate,
     )
   }
@@ -140,7 +140,7 @@ internal class FaceMatcherConfig {
   }
 
   fun getPassiveLivenessAttribute(h: Handle): FaceAttribute? {
-    ModuleValidator2.requireCategory(Category.PASSIVE_LIVENESS)
+    ModuleValidator2.requireCategory(FeatureType.PASSIVE_LIVENESS)
 
     val passiveLiveness = livenessConfig.run {
       CaptureDependencies(
@@ -156,8 +156,8 @@ internal class FaceMatcherConfig {
       val attribute =
         (passiveLiveness.config as FaceAttributeSource).normalizeAttribute(FaceAttributeId.PASSIVE_LIVENESS_NEARBY)
       FaceAttribute(
-        value = attribute,
-        thresholdReached = nearby,
+        score = attribute,
+        isPreconditionsMet = nearby,
       )
     } catch (e: IFaceException) {
       null
@@ -167,7 +167,7 @@ internal class FaceMatcherConfig {
   companion object {
     @JvmStatic
     fun toTemplate(h: Handle): Template {
-      ModuleValidator2.requireCategory(Category.TEMPLATE)
+      ModuleValidator2.requireCategory(FeatureType.TEMPLATE)
       val faceWrapper = h as FaceAttributeSource
       val fdata = faceWrapper.face.createTemplate()
       return fdata.use {

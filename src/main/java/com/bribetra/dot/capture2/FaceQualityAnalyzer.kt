@@ -14,13 +14,13 @@ import com.bribetra.iface.enums.FaceAttributeId
 
 internal class FaceQualityAnalyzer {
 
-    private val conditionResolver = ConditionsReader()
+    private val conditionResolver = ConditionsText()
 
-    private val conditionChecker = ConditionChecker()
+    private val conditionChecker = ConditionsValidator
 
     fun assess(ctx: Handle, options: FaceQualityQuery): FaceQuality {
         val factory = FaceAttributeFactory(ctx)
-        val assessContext = QualityContext(ctx, conditionResolver, conditionChecker)
+        val assessContext = CaptureDependencies(ctx, conditionResolver, conditionChecker)
 
         val imageQuality = options.imageQuality
         val imageQualityResult = FaceImageQuality(
@@ -43,7 +43,7 @@ internal class FaceQualityAnalyzer {
                 factory.getFaceAttribute(FaceAttributeId.SPECULARITY)
             } else null,
             backgroundUniformity = if (imageQuality.evaluateBackgroundUniformity) {
-                ModuleValidator.requireCategory(FeatureType.IMAGE_QUALITY)
+                ModuleValidator2.requireCategory(FeatureType.IMAGE_QUALITY)
                 factory.getFaceAttribute(FaceAttributeId.BACKGROUND_UNIFORMITY)
             } else null,
         )
@@ -65,24 +65,24 @@ internal class FaceQualityAnalyzer {
         val wearablesResult = Wearables(
             glasses = if (wearablesOpts.evaluateGlasses) {
                 try {
-                    val condState = assessContext.state.describe(
+                    val condState = ConditionsText.describe(
                         ConditionsId.IFACE_CONDITIONS_ID_GLASS_STATUS,
                     )
                     FaceAttribute(
                         isPreconditionsMet = assessContext.options.isSatisfied(assessContext.config, condState),
-                        score = assessContext.config.normalizeAttribute(FaceAttributeId.GLASS_STATUS),
+                        score = (assessContext.config as FaceAttributeSource).normalizeAttribute(FaceAttributeId.GLASS_STATUS),
                     )
                 } catch (e: IFaceException) {
                     null
                 }
             } else null,
             mask = if (wearablesOpts.evaluateMask) {
-                ModuleValidator.requireModule(Module.MASK)
+                ModuleValidator2.requireModule(ModuleId.FACE_MASK)
                 try {
-                    val condState = assessContext.state.describe(ConditionsId.IFACE_CONDITIONS_ID_MASK)
+                    val condState = ConditionsText.describe(ConditionsId.IFACE_CONDITIONS_ID_MASK)
                     FaceAttribute(
-                        conditionResult = assessContext.options.isSatisfied(assessContext.config, condState),
-                        result = assessContext.config.normalizeAttribute(FaceAttributeId.MASK),
+                        isPreconditionsMet = assessContext.options.isSatisfied(assessContext.config, condState),
+                        score = (assessContext.config as FaceAttributeSource).normalizeAttribute(FaceAttributeId.MASK),
                     )
                 } catch (e: IFaceException) {
                     null
@@ -93,24 +93,24 @@ internal class FaceQualityAnalyzer {
         val expressionOpts = options.expression
         val expressionResult = Expression(
             eyes = EyesExpression(
-                right = if (expressionOpts.eyes.isEvaluateRightEye) {
+                rightEye = if (expressionOpts.eyes.evaluateRightEye) {
                     factory.getFaceAttribute(FaceAttributeId.EYE_STATUS_R)
                 } else null,
-                left = if (expressionOpts.eyes.isEvaluateLeftEye) {
+                leftEye = if (expressionOpts.eyes.evaluateLeftEye) {
                     factory.getFaceAttribute(FaceAttributeId.EYE_STATUS_L)
                 } else null,
             ),
-            mouth = if (expressionOpts.isEvaluateMouth) {
+            mouth = if (expressionOpts.evaluateMouth) {
                 factory.getFaceAttribute(FaceAttributeId.MOUTH_STATUS)
             } else null,
-            neutral = if (expressionOpts.isEvaluateNeutral) {
-                ModuleValidator.requireCategory(FeatureType.EXPRESSION)
+            neutral = if (expressionOpts.evaluateNeutral) {
+                ModuleValidator2.requireCategory(FeatureType.EXPRESSION)
                 factory.getFaceAttribute(FaceAttributeId.EXPRESSION_NEUTRAL)
             } else null,
         )
 
         return FaceQuality(
-            image = imageQualityResult,
+            imageQuality = imageQualityResult,
             headPose = headPoseResult,
             wearables = wearablesResult,
             expression = expressionResult,

@@ -9,4 +9,6 @@ enum class FeatureType(val moduleIds: List<ModuleId>) {
     BACKGROUND_UNIFORMITY(listOf(ModuleId.BACKGROUND_UNIFORMITY)),
     IMAGE_QUALITY(listOf(ModuleId.DETECTION_BALANCED, ModuleId.DETECTION_FAST)),
     EXPRESSION(listOf(ModuleId.DETECTION_BALANCED, ModuleId.DETECTION_FAST)),
+    PASSIVE_LIVENESS(listOf(ModuleId.PASSIVE_LIVENESS)),
+    TEMPLATE(listOf(ModuleId.VERIFICATION)),
 }

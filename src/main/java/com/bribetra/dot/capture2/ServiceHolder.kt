@@ -4,5 +4,5 @@ internal class ServiceHolder {
 
     val conditionsText = ConditionsText()
 
-    val helper = ConditionsValidator()
+    val helper = ConditionsValidator
 }

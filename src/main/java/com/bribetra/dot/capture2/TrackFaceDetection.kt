@@ -25,7 +25,7 @@ internal class TrackFaceDetection(
             val trackFace = track.getFace(TrackDetectionSelection.LAST)
             if (trackFace != null) {
                 // Wraps the track face so that the mapper can convert it.
-                val faceWrapper = FaceAttributeSource(trackFace)
+                val faceWrapper = FaceAttributeSource(trackFace, imageSize)
                 FaceEntry(mapper.buildFace(imageSize, faceWrapper, query), faceWrapper)
             } else {
                 FaceEntry()

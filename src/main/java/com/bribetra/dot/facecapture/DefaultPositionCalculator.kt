@@ -6,7 +6,7 @@ import com.bribetra.dot.face.commons.autocapture.DetectionPosition
 import com.bribetra.dot.image.ImageSize
 import com.bribetra.dot.image.minSide
 
-class DefaultPositionCalculator : DetectionStrategy {
+internal class DefaultPositionCalculator : DetectionStrategy {
 
     companion object {
         private val VERTICAL_OFFSET_RATIO: Float = 0.25F
@@ -18,8 +18,8 @@ class DefaultPositionCalculator : DetectionStrategy {
         val offset = sizePx * VERTICAL_OFFSET_RATIO
         val center =
             PointFloat(
-                (pair.first.x + pair.second.x) / 2,
-                (pair.first.y + pair.second.y) / 2 + offset,
+                (pair.leftEye.x + pair.rightEye.x) / 2,
+                (pair.leftEye.y + pair.rightEye.y) / 2 + offset,
             )
         val x = center.x.toDouble() / imageSize.width
         val y = center.y.toDouble() / imageSize.height

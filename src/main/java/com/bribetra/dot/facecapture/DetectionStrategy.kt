@@ -7,5 +7,5 @@ import com.bribetra.dot.image.ImageSize
 internal interface DetectionStrategy {
     fun detect(imageSize: ImageSize, roi: PointPair, eyeDist: Double): DetectionPosition
 
-    data class PointPair(val topLeft: PointFloat, val bottomRight: PointFloat)
+    data class PointPair(val leftEye: PointFloat, val rightEye: PointFloat)
 }

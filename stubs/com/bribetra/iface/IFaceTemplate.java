@@ -1,0 +1,19 @@
+// Stand-in for the native IFace engine's face template entity (the engine library is not available):
+// it serializes as the stand-in engine's entities do, to no bytes.
+package com.bribetra.iface;
+
+import com.sun.jna.ptr.IntByReference;
+
+public class IFaceTemplate extends IFaceEntity {
+    public IFaceTemplate() {
+        super(getIFaceLib().newHandle());
+    }
+
+    public byte[] serialize() {
+        IntByReference length = new IntByReference();
+        check(getIFaceLib().IFACE_SerializeEntity(entityNative, length, null));
+        byte[] data = new byte[length.getValue()];
+        check(getIFaceLib().IFACE_SerializeEntity(entityNative, length, data));
+        return data;
+    }
+}
