@@ -1,5 +1,5 @@
 // Stand-in for the native IFace engine's face template entity (the engine library is not available):
-// it serializes as the stand-in engine's entities do, to no bytes.
+// it serializes as the stand-in engine's entities do, to no bytes, and nothing can be deserialized.
 package com.bribetra.iface;
 
 import com.sun.jna.ptr.IntByReference;
@@ -7,6 +7,12 @@ import com.sun.jna.ptr.IntByReference;
 public class IFaceTemplate extends IFaceEntity {
     public IFaceTemplate() {
         super(getIFaceLib().newHandle());
+    }
+
+    public static IFaceTemplate deserialize(byte[] bytes) {
+        IFaceTemplate template = new IFaceTemplate();
+        check(getIFaceLib().IFACE_DeserializeEntity(template.entityNative, bytes.length, bytes));
+        return template;
     }
 
     public byte[] serialize() {

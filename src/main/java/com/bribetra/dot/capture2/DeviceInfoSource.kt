@@ -15,11 +15,11 @@ class DeviceInfoSource(
      * Matches the given template bytes against the template of the face found in probeImage.
      */
     fun matchProbe(probeBytes: ByteArray, probeImage: FaceImage): FaceMatcher.Result {
-        TraceFormat.requireCategory(TraceCategory.FACE_MATCHING)
+        ModuleValidator2.requireCategory(FeatureType.TEMPLATE)
         // Only the first detected face is used. If no face or template is found, this fails with
         // PROBE_FACE_NOT_DETECTED before any matching.
         val probeTemplate = detector
-            .detect(probeImage, FaceDetectionQuery(template = true), 1)
+            .detect(probeImage, FaceDetectionQuery(createTemplate = true), 1)
             .firstOrNull()
             ?.template
             ?: throw FaceMatcher.MatchException(FaceMatcher.MatchException.Error.PROBE_FACE_NOT_DETECTED)
@@ -35,16 +35,16 @@ class DeviceInfoSource(
     }
 
     fun matchTemplate(referenceTemplate: Template, probeImage: FaceImage): FaceMatcher.Result {
-        TraceFormat.requireCategory(TraceCategory.FACE_MATCHING)
+        ModuleValidator2.requireCategory(FeatureType.TEMPLATE)
         return matchProbe(referenceTemplate.bytes, probeImage)
     }
 
     override fun match(referenceImage: FaceImage, probeImage: FaceImage): FaceMatcher.Result {
-        TraceFormat.requireCategory(TraceCategory.FACE_MATCHING)
+        ModuleValidator2.requireCategory(FeatureType.TEMPLATE)
         // The reference face is detected first, so a missing reference face fails with
         // REFERENCE_FACE_NOT_DETECTED before the probe image is examined.
         val referenceTemplate = detector
-            .detect(referenceImage, FaceDetectionQuery(template = true), 1)
+            .detect(referenceImage, FaceDetectionQuery(createTemplate = true), 1)
             .firstOrNull()
             ?.template
             ?: throw FaceMatcher.MatchException(FaceMatcher.MatchException.Error.REFERENCE_FACE_NOT_DETECTED)

@@ -7,18 +7,18 @@ import com.bribetra.dot.image.ImageSize
 
 internal class IfaceFaceDetector : FaceDetector {
 
-    private val faceMapper = FaceTemplateDetector()
+    private val faceMapper = FaceMatcherConfig()
 
     override fun detect(
         image: FaceImage,
         faceDetectionQuery: FaceDetectionQuery,
         maximumFaceCount: Int
-    ): List<Face> {
+    ): List<FaceDetector.Face> {
 
-        ModuleValidator.FACE_DETECTION.requireModule()
+        ModuleValidator2.requireCategory(FeatureType.FACE)
 
-        val rawImage = image.bgrRawImage.toRawImage()
-        val sizeRange = PixelInterval.toPixelInterval(image)
+        val rawImage = ImageConverter.toRawBgr(image.bgrRawImage)
+        val sizeRange = FaceIntervals.run { image.bgrRawImage.size.scaleInterval(image.faceSizeRatioInterval) }
         val imageSize = ImageSize(rawImage.width, rawImage.height)
 
         // Only obtaining the shared handler is guarded by the lock.
@@ -27,7 +27,7 @@ internal class IfaceFaceDetector : FaceDetector {
         }
         val face = faceHandler.detect(rawImage, sizeRange.min, sizeRange.max, maximumFaceCount)
 
-        return face.map { faceMapper.buildFace(imageSize, FaceWrapper(it), faceDetectionQuery) }
+        return face.map { faceMapper.buildFace(imageSize, FaceAttributeSource(it, imageSize), faceDetectionQuery) }
     }
 
 }

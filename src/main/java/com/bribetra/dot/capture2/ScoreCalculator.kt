@@ -22,7 +22,7 @@ class ScoreCalculator {
         // Map every rule entry to its weighted attribute.
         val weighted = entries.map { entry ->
             val attribute = try {
-                val rawScore = (handle as FaceWrapper).getAttribute(entry.attributeId)
+                val rawScore = (handle as FaceAttributeSource).getAttribute(entry.attributeId)
                 val emittedValue = entry.position.normalize(rawScore, entry.attribute)
                 WeightedAttribute(entry, emittedValue)
             } catch (e: IFaceException) {

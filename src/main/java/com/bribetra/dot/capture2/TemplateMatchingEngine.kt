@@ -8,7 +8,7 @@ import com.bribetra.iface.IFaceTemplate
 class TemplateMatchingEngine : TemplateMatcher {
 
 	override fun match(firstTemplate: ByteArray, secondTemplate: ByteArray): TemplateMatcher.Result {
-		FeatureGuard.check(Feature.TEMPLATE_MATCHING)
+		ModuleValidator2.requireCategory(FeatureType.TEMPLATE)
 		try {
 			return matchTemplateBytes(firstTemplate, secondTemplate)
 		} catch (e: IFaceException) {

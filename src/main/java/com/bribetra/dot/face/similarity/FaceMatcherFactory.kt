@@ -1,6 +1,6 @@
 package com.bribetra.dot.face.similarity
 
-import com.bribetra.dot.capture2.TemplateFaceMatcher
+import com.bribetra.dot.capture2.DeviceInfoSource
 import com.bribetra.dot.face.detection.FaceDetectorFactory
 
 object FaceMatcherFactory {
@@ -12,7 +12,7 @@ object FaceMatcherFactory {
     fun createFaceMatcher(): FaceMatcher {
         // Every call builds its own detector and template matcher, so no instance is shared
         // between matchers.
-        return TemplateFaceMatcher(
+        return DeviceInfoSource(
             FaceDetectorFactory.create(),
             TemplateMatcherFactory.createTemplateMatcher()
         )
