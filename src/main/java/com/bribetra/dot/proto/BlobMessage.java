@@ -1,12 +1,12 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -63,17 +63,17 @@ public final class BlobMessage extends GeneratedMessageV3 implements MessageOrBu
     @Override
     public final void writeTo(CodedOutputStream output) throws IOException {
         if (!this.keyBytes_.isEmpty()) {
-            output.p0(1, this.keyBytes_);
+            output.writeBytes(1, this.keyBytes_);
         }
         if (!this.valueBytes_.isEmpty()) {
-            output.p0(2, this.valueBytes_);
+            output.writeBytes(2, this.valueBytes_);
         }
         int i = this.count_;
         if (i != 0) {
-            output.F0(3, i);
+            output.writeInt32(3, i);
         }
         if (!this.extraBytes_.isEmpty()) {
-            output.p0(4, this.extraBytes_);
+            output.writeBytes(4, this.extraBytes_);
         }
         this.unknownFields.writeTo(output);
     }
@@ -86,17 +86,17 @@ public final class BlobMessage extends GeneratedMessageV3 implements MessageOrBu
         }
         int i = 0;
         if (!this.keyBytes_.isEmpty()) {
-            i = 0 + CodedOutputStream.h(1, this.keyBytes_);
+            i = 0 + CodedOutputStream.computeBytesSize(1, this.keyBytes_);
         }
         if (!this.valueBytes_.isEmpty()) {
-            i += CodedOutputStream.h(2, this.valueBytes_);
+            i += CodedOutputStream.computeBytesSize(2, this.valueBytes_);
         }
         int i2 = this.count_;
         if (i2 != 0) {
-            i += CodedOutputStream.x(3, i2);
+            i += CodedOutputStream.computeInt32Size(3, i2);
         }
         if (!this.extraBytes_.isEmpty()) {
-            i += CodedOutputStream.h(4, this.extraBytes_);
+            i += CodedOutputStream.computeBytesSize(4, this.extraBytes_);
         }
         int serializedSize = i + this.unknownFields.getSerializedSize();
         this.memoizedSize = serializedSize;

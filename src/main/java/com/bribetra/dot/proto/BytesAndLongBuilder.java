@@ -1,17 +1,17 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -52,7 +52,7 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
 
     @Override
     public final GeneratedMessageV3.Builder f0_3(
-            final com.bribetra.dot.protobuf.Descriptors.FieldDescriptor field, final Object value) {
+            final com.google.protobuf.Descriptors.FieldDescriptor field, final Object value) {
         return (BytesAndLongBuilder) super.f0_3(field, value);
     }
 
@@ -62,7 +62,7 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
     }
 
     @Override
-    public final GeneratedMessageV3.Builder L_8(com.bribetra.dot.protobuf.Descriptors.FieldDescriptor field, Object value) {
+    public final GeneratedMessageV3.Builder L_8(com.google.protobuf.Descriptors.FieldDescriptor field, Object value) {
         return (BytesAndLongBuilder) super.L_8(field, value);
     }
 
@@ -103,8 +103,8 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
     }
 
     @Override
-    public final BytesAndLongBuilder I(com.bribetra.dot.protobuf.CodedInputStream input,
-            com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final BytesAndLongBuilder I(com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         // A null registry is rejected before anything is read.
         if (extensionRegistry == null) {
             throw new NullPointerException();

@@ -1,16 +1,16 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -37,86 +37,27 @@ public final class BytesBuilder
      * to the superclass B_2.
      */
     @Override
-    public final AbstractMessage.Builder B_2(Message message) {
+    public final AbstractMessage.Builder mergeFrom(Message message) {
         if (message instanceof BytesValue) {
             return mergeFromBytes((BytesValue) message);
         }
-        super.B_2(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFields) {
-        return (BytesBuilder) super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
-        return (BytesBuilder) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (BytesBuilder) super.M_2();
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return MessageDescriptors2.fieldAccessorTable6
-                .d(BytesValue.class, BytesBuilder.class);
+                .ensureFieldAccessorsInitialized(BytesValue.class, BytesBuilder.class);
     }
 
     @Override
-    public final Message.Builder X(Message message) {
-        if (message instanceof BytesValue) {
-            return mergeFromBytes((BytesValue) message);
-        }
-        super.B_2(message);
-        return this;
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFields) {
-        return (BytesBuilder) super.g0_3(unknownFields);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFields) {
-        return (BytesBuilder) super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
-        return (BytesBuilder) super.f0_3(field, value);
-    }
-
-    @Override
-    public final Object clone() {
-        return (BytesBuilder) super.M_2();
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
-        return (BytesBuilder) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
-        return (BytesBuilder) super.f0_3(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFields) {
-        return (BytesBuilder) super.g0_3(unknownFields);
+    public final BytesBuilder clone() {
+        return (BytesBuilder) super.clone();
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return BytesValue.DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return BytesValue.DEFAULT_INSTANCE;
     }
 
@@ -138,8 +79,8 @@ public final class BytesBuilder
             setPayload(v);
         }
 
-        BytesBuilder builder = (BytesBuilder) super.Z_2(other.getUnknownFields());
-        d0();
+        BytesBuilder builder = (BytesBuilder) super.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
     }
 
@@ -152,7 +93,7 @@ public final class BytesBuilder
     public final BytesValue build() {
         BytesValue result = buildPartial();
         if (!result.isInitialized()) {
-            throw AbstractMessage.Builder.H(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -165,14 +106,7 @@ public final class BytesBuilder
         value.getClass();
         this.payload = value;
         presence |= 1;
-        d0();
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream stream,
-                                               ExtensionRegistryLite extensions)
-            throws IOException {
-        return I(stream, extensions);
+        onChanged();
     }
 
     @Override
@@ -184,12 +118,12 @@ public final class BytesBuilder
         if (presenceBits != 0 && (presenceBits & 1) != 0) {
             result.value = payload;
         }
-        c0();
+        onBuilt();
         return result;
     }
 
     @Override
-    public final BytesBuilder I(CodedInputStream stream,
+    public final BytesBuilder mergeFrom(CodedInputStream stream,
                                  ExtensionRegistryLite extensions)
             throws IOException {
         // Throws NullPointerException before any input is read if extensions is null.
@@ -200,29 +134,24 @@ public final class BytesBuilder
                 try {
                     // Tag 10 is (1 << 3) | 2, which is field 1 with the length-delimited wire
                     // type. Tag 0 ends the loop.
-                    int tag = stream.L();
+                    int tag = stream.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
-                        payload = stream.s();
+                        payload = stream.readBytes();
                         presence |= 1;
-                    } else if (!e0(stream, extensions, tag)) {
+                    } else if (!parseUnknownField(stream, extensions, tag)) {
                         done = true;
                     }
                 } catch (InvalidProtocolBufferException e) {
                     throw e.unwrapIOException();
                 }
             } catch (Throwable t) {
-                d0();
+                onChanged();
                 throw t;
             }
         }
-        d0();
+        onChanged();
         return this;
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (BytesBuilder) super.M_2();
     }
 }

@@ -1,12 +1,12 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -18,11 +18,11 @@ public final class BytesValue extends GeneratedMessageV3 implements BytesMessage
     super(builder);
     // Both constructors start the value as EMPTY rather than null, so writeTo and equals can call
     // it directly.
-    this.value = com.bribetra.dot.protobuf.ByteString.EMPTY;
+    this.value = com.google.protobuf.ByteString.EMPTY;
     this.memoizedIsInitialized = -1;
   }
   public BytesValue() {
-    this.value = com.bribetra.dot.protobuf.ByteString.EMPTY;
+    this.value = com.google.protobuf.ByteString.EMPTY;
     this.memoizedIsInitialized = -1;
   }
 
@@ -32,7 +32,7 @@ public final class BytesValue extends GeneratedMessageV3 implements BytesMessage
   }
 
   @Override
-  public final com.bribetra.dot.protobuf.UnknownFieldSet
+  public final com.google.protobuf.UnknownFieldSet
   getUnknownFields() {
     return this.unknownFields;
   }
@@ -41,10 +41,10 @@ public final class BytesValue extends GeneratedMessageV3 implements BytesMessage
   public final GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return MessageDescriptors2.fieldAccessorTable6
-        .d(BytesValue.class, BytesBuilder.class);
+        .ensureFieldAccessorsInitialized(BytesValue.class, BytesBuilder.class);
   }
 
-  public com.bribetra.dot.protobuf.ByteString value;
+  public com.google.protobuf.ByteString value;
 
   public byte memoizedIsInitialized;
   @Override
@@ -58,11 +58,11 @@ public final class BytesValue extends GeneratedMessageV3 implements BytesMessage
   }
 
   @Override
-  public final void writeTo(com.bribetra.dot.protobuf.CodedOutputStream output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     // An empty value is not written, so empty and absent both read back as the default.
     if (!value.isEmpty()) {
-      output.p0(1, value);
+      output.writeBytes(1, value);
     }
     getUnknownFields().writeTo(output);
   }
@@ -75,8 +75,7 @@ public final class BytesValue extends GeneratedMessageV3 implements BytesMessage
     size = 0;
     // Must match writeTo, including skipping an empty value.
     if (!value.isEmpty()) {
-      size += com.bribetra.dot.protobuf.CodedOutputStream
-        .h(1, value);
+      size += com.google.protobuf.CodedOutputStream.computeBytesSize(1, value);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -117,18 +116,10 @@ public final class BytesValue extends GeneratedMessageV3 implements BytesMessage
   public final Message.Builder newBuilderForType() { return DEFAULT_INSTANCE.toBuilder(); }
 
   @Override
-  public final MessageLite.Builder newBuilderForType_2() { return DEFAULT_INSTANCE.toBuilder(); }
-
-  @Override
   public final BytesBuilder toBuilder() {
     // Building from the default instance skips the merge, since it holds nothing.
     return this == DEFAULT_INSTANCE
         ? new BytesBuilder() : new BytesBuilder().mergeFromBytes(this);
-  }
-
-  @Override
-  public final MessageLite.Builder toBuilder_2() {
-    return toBuilder();
   }
 
   @Override
@@ -151,11 +142,6 @@ public final class BytesValue extends GeneratedMessageV3 implements BytesMessage
 
   @Override
   public final Message getDefaultInstanceForType() {
-    return DEFAULT_INSTANCE;
-  }
-
-  @Override
-  public final MessageLite getDefaultInstanceForType_2() {
     return DEFAULT_INSTANCE;
   }
 

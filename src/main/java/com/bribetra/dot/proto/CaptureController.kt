@@ -1,7 +1,7 @@
 package com.bribetra.dot.proto
 
 import com.bribetra.dot.camera2.FrameCapture
-import com.bribetra.dot.protobuf.ByteString
+import com.google.protobuf.ByteString
 import com.bribetra.dot.support.SessionFactory
 import com.bribetra.dot.support.StringConstants
 

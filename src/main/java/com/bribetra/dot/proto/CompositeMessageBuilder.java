@@ -1,17 +1,17 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -35,85 +35,26 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
     }
 
     @Override
-    public final AbstractMessage.Builder B_2(Message message) {
+    public final AbstractMessage.Builder mergeFrom(Message message) {
         if (message instanceof ProcessRequest) {
             return mergeFromRequest((ProcessRequest) message);
         }
-        super.B_2(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFieldSet) {
-        return (CompositeMessageBuilder) super.Z_2(unknownFieldSet);
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return MessageDescriptors.fourthAccessorTable.ensureFieldAccessorsInitialized(ProcessRequest.class, CompositeMessageBuilder.class);
     }
 
     @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (CompositeMessageBuilder) super.L_8(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (CompositeMessageBuilder) super.M_2();
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return MessageDescriptors.fourthAccessorTable.d(ProcessRequest.class, CompositeMessageBuilder.class);
-    }
-
-    @Override
-    public final Message.Builder X(Message message) {
-        if (message instanceof ProcessRequest) {
-            return mergeFromRequest((ProcessRequest) message);
-        }
-        super.B_2(message);
-        return this;
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFieldSet) {
-        return (CompositeMessageBuilder) super.g0_3(unknownFieldSet);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFieldSet) {
-        return (CompositeMessageBuilder) super.Z_2(unknownFieldSet);
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (CompositeMessageBuilder) super.f0_3(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final Object clone() {
-        return (CompositeMessageBuilder) super.M_2();
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (CompositeMessageBuilder) super.L_8(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (CompositeMessageBuilder) super.f0_3(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFieldSet) {
-        return (CompositeMessageBuilder) super.g0_3(unknownFieldSet);
+    public final CompositeMessageBuilder clone() {
+        return (CompositeMessageBuilder) super.clone();
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return ProcessRequest.defaultInstance;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return ProcessRequest.defaultInstance;
     }
 
@@ -138,12 +79,12 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
                 if ((this.bitField & 1) != 0 && currentPart != null && currentPart != Envelope2.DEFAULT_INSTANCE) {
                     // a value is already set: merge into it through a field builder
                     this.bitField |= 1;
-                    d0();
+                    onChanged();
                     // The current value moves into a field builder and firstPart is nulled, so
                     // buildPartial reads part from the builder from now on.
-                    this.firstPartBuilder = new SingleFieldBuilderV3(currentPart, P(), W());
+                    this.firstPartBuilder = new SingleFieldBuilderV3(currentPart, getParentForChildren(), isClean());
                     this.firstPart = null;
-                    ((WrapperMessageBuilder) this.firstPartBuilder.c()).mergeFromEnvelope(part);
+                    ((WrapperMessageBuilder) this.firstPartBuilder.getBuilder()).mergeFromEnvelope(part);
                 } else {
                     this.firstPart = part;
                 }
@@ -154,7 +95,7 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
             }
             // Bit 0 is set on every branch, so buildPartial picks up part wherever it now lives.
             this.bitField |= 1;
-            d0();
+            onChanged();
         }
         IntPair info = processRequest.info;
         if (info != null) {
@@ -165,10 +106,10 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
                 if ((this.bitField & 2) != 0 && currentInfo != null && currentInfo != IntPair.DEFAULT_INSTANCE) {
                     // a value is already set: merge into it through a field builder
                     this.bitField |= 2;
-                    d0();
-                    this.secondPartBuilder = new SingleFieldBuilderV3(currentInfo, P(), W());
+                    onChanged();
+                    this.secondPartBuilder = new SingleFieldBuilderV3(currentInfo, getParentForChildren(), isClean());
                     this.secondPart = null;
-                    ((IntPairBuilder) this.secondPartBuilder.c()).mergeFromIntPair(info);
+                    ((IntPairBuilder) this.secondPartBuilder.getBuilder()).mergeFromIntPair(info);
                 } else {
                     this.secondPart = info;
                 }
@@ -176,10 +117,10 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
                 singleFieldBuilderV3Info.e(info);
             }
             this.bitField |= 2;
-            d0();
+            onChanged();
         }
-        super.Z_2(processRequest.getUnknownFields());
-        d0();
+        super.mergeUnknownFields(processRequest.getUnknownFields());
+        onChanged();
         return this;
     }
 
@@ -194,7 +135,7 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw AbstractMessage.Builder.H(buildPartial);
+        throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
     }
 
     /**
@@ -209,12 +150,7 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
             singleFieldBuilderV3.g(envelope2);
         }
         this.bitField |= 1;
-        d0();
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return I(codedInputStream, extensionRegistryLite);
+        onChanged();
     }
 
     /**
@@ -228,7 +164,7 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
             singleFieldBuilderV3.g(intPair);
         }
         this.bitField |= 2;
-        d0();
+        onChanged();
     }
 
     @Override
@@ -248,19 +184,19 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
                 processRequest.info = singleFieldBuilderV3Info == null ? this.secondPart : (IntPair) singleFieldBuilderV3Info.b();
             }
         }
-        c0();
+        onBuilt();
         return processRequest;
     }
 
     @Override
-    public final CompositeMessageBuilder I(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final CompositeMessageBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         // Calling getClass on a null registry throws NullPointerException before any input is
         // read.
         extensionRegistryLite.getClass();
         boolean done = false;
         try {
             while (!done) {
-                int tag = codedInputStream.L();
+                int tag = codedInputStream.readTag();
                 if (tag == 0) {
                     done = true;
                 } else if (tag == 10) {
@@ -269,10 +205,10 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
                         if (envelope2 == null) {
                             envelope2 = Envelope2.DEFAULT_INSTANCE;
                         }
-                        this.firstPartBuilder = new SingleFieldBuilderV3(envelope2, P(), W());
+                        this.firstPartBuilder = new SingleFieldBuilderV3(envelope2, getParentForChildren(), isClean());
                         this.firstPart = null;
                     }
-                    codedInputStream.C(this.firstPartBuilder.c(), extensionRegistryLite);
+                    codedInputStream.readMessage(this.firstPartBuilder.getBuilder(), extensionRegistryLite);
                     this.bitField |= 1;
                 } else if (tag == 18) {
                     if (this.secondPartBuilder == null) {
@@ -280,12 +216,12 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
                         if (intPair == null) {
                             intPair = IntPair.DEFAULT_INSTANCE;
                         }
-                        this.secondPartBuilder = new SingleFieldBuilderV3(intPair, P(), W());
+                        this.secondPartBuilder = new SingleFieldBuilderV3(intPair, getParentForChildren(), isClean());
                         this.secondPart = null;
                     }
-                    codedInputStream.C(this.secondPartBuilder.c(), extensionRegistryLite);
+                    codedInputStream.readMessage(this.secondPartBuilder.getBuilder(), extensionRegistryLite);
                     this.bitField |= 2;
-                } else if (!e0(codedInputStream, extensionRegistryLite, tag)) {
+                } else if (!parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
                     done = true;
                 }
             }
@@ -293,13 +229,8 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
             throw e.unwrapIOException();
         } finally {
             // Inside finally, so d0 runs whether parsing ends normally or with an exception.
-            d0();
+            onChanged();
         }
         return this;
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (CompositeMessageBuilder) super.M_2();
     }
 }

@@ -1,23 +1,23 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.LazyStringArrayList;
-import com.bribetra.dot.protobuf.LazyStringList;
-import com.bribetra.dot.protobuf.MapEntry;
-import com.bribetra.dot.protobuf.MapField;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.RepeatedFieldBuilderV3;
-import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MapEntry;
+import com.google.protobuf.MapField;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.DesugarCollections;
 
@@ -68,7 +68,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
             if (this.itemsBuilder == null) {
                 // The ownership flag tells the repeated builder whether it may change this list in
                 // place; the plain list is then dropped.
-                this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, P(), W());
+                this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, getParentForChildren(), isClean());
                 this.items = null;
             }
             getFooterFieldBuilder();
@@ -82,7 +82,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
             getHeaderFieldBuilder();
             getDetailFieldBuilder();
             if (this.itemsBuilder == null) {
-                this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, P(), W());
+                this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, getParentForChildren(), isClean());
                 this.items = null;
             }
             getFooterFieldBuilder();
@@ -100,21 +100,16 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return RecordMessage.defaultInstance;
-    }
-
-    @Override
     public final RecordMessage build() {
         RecordMessage result = buildPartial();
         if (result.isInitialized()) {
             return result;
         }
-        throw AbstractMessage.Builder.H(result);
+        throw AbstractMessage.Builder.newUninitializedMessageException(result);
     }
 
     @Override
-    public final ConfigurationBuilder I(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final ConfigurationBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         // A null registry fails here with NullPointerException, before any input is read.
         extensionRegistry.getClass();
         boolean z = false;
@@ -123,11 +118,11 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                 try {
                     // A wire tag is (field number << 3) | wire type. For example, 42 = (5 << 3) |
                     // 2 is field 5, length-delimited. Tag 0 means end of input.
-                    int tag = input.L();
+                    int tag = input.readTag();
                     if (tag == 0) {
                         z = true;
                     } else if (tag == 10) {
-                        String tagsValue = input.K();
+                        String tagsValue = input.readStringRequireUtf8();
                         // Copy before the first add so a list shared with a built message stays
                         // unchanged.
                         if ((this.bitField & 0x1) == 0) {
@@ -136,7 +131,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                         }
                         this.tags.add(tagsValue);
                     } else if (tag == 18) {
-                        this.label = input.K();
+                        this.label = input.readStringRequireUtf8();
                         this.bitField |= 0x2;
                     } else if (tag == 34) {
                         MapEntry attributesValue =
@@ -162,25 +157,25 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                             this.itemsBuilder.c(m);
                         }
                     } else if (tag == 50) {
-                        input.C(getHeaderFieldBuilder().c(), extensionRegistry);
+                        input.readMessage(getHeaderFieldBuilder().getBuilder(), extensionRegistry);
                         this.bitField |= 0x4;
                     } else if (tag == 58) {
                         input
                                 .C(
-                                        getDetailFieldBuilder().c(),
+                                        getDetailFieldBuilder().getBuilder(),
                                         extensionRegistry);
                         this.bitField |= 0x8;
                     } else if (tag == 66) {
-                        this.payload = input.s();
+                        this.payload = input.readBytes();
                         this.bitField |= 0x40;
                     } else if (tag != 82) {
-                        if (!e0(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             z = true;
                         }
                     } else {
                         input
                                 .C(
-                                        getFooterFieldBuilder().c(),
+                                        getFooterFieldBuilder().getBuilder(),
                                         extensionRegistry);
                         this.bitField |= 0x80;
                     }
@@ -189,11 +184,11 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                     throw e.unwrapIOException();
                 }
             } catch (Throwable t) {
-                d0();
+                onChanged();
                 throw t;
             }
         }
-        d0();
+        onChanged();
         return this;
     }
 
@@ -204,18 +199,8 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
     }
 
     @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
-        return (ConfigurationBuilder) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (ConfigurationBuilder) super.M_2();
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return MessageDescriptors.firstAccessorTable.d(RecordMessage.class, ConfigurationBuilder.class);
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return MessageDescriptors.firstAccessorTable.ensureFieldAccessorsInitialized(RecordMessage.class, ConfigurationBuilder.class);
     }
 
     @Override
@@ -248,58 +233,14 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
     }
 
     @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFieldSet) {
-        return (ConfigurationBuilder) super.Z_2(unknownFieldSet);
-    }
-
-    @Override
-    public final AbstractMessage.Builder B_2(Message other) {
+    public final AbstractMessage.Builder mergeFrom(Message other) {
         // A RecordMessage is merged field by field; any other message type goes through the
         // generic merge in the superclass.
         if (other instanceof RecordMessage) {
             return mergeSettings((RecordMessage) other);
         }
-        super.B_2(other);
+        super.mergeFrom(other);
         return this;
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return I(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (ConfigurationBuilder) super.M_2();
-    }
-
-    @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFieldSet) {
-        return (ConfigurationBuilder) super.Z_2(unknownFieldSet);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
-        return (ConfigurationBuilder) super.f0_3(field, value);
-    }
-
-    @Override
-    public final Message.Builder X(Message other) {
-        if (other instanceof RecordMessage) {
-            return mergeSettings((RecordMessage) other);
-        }
-        super.B_2(other);
-        return this;
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
-        return (ConfigurationBuilder) super.f0_3(field, value);
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFieldSet) {
-        return (ConfigurationBuilder) super.g0_3(unknownFieldSet);
     }
 
     @Override
@@ -322,7 +263,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
             }
             recordMessage.items = this.items;
         } else {
-            recordMessage.items = this.itemsBuilder.d();
+            recordMessage.items = this.itemsBuilder.getMessage();
         }
         // Builder bits 0x2, 0x4, 0x8, 0x40 and 0x80 become message bits 0x1, 0x2, 0x4, 0x8 and
         // 0x10. The map (0x20) gets no message bit.
@@ -336,12 +277,12 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
             }
             if ((tagsCount & 0x4) != 0) {
                 recordMessage.header =
-                        this.headerBuilder == null ? this.header : (SettingsMessage) this.headerBuilder.b();
+                        this.headerBuilder == null ? this.header : (SettingsMessage) this.headerBuilder.build();
                 to_bitField0 |= 0x2;
             }
             if ((tagsCount & 0x8) != 0) {
                 recordMessage.options =
-                        this.detailBuilder == null ? this.detail : (DoubleValuesMessage) this.detailBuilder.b();
+                        this.detailBuilder == null ? this.detail : (DoubleValuesMessage) this.detailBuilder.build();
                 to_bitField0 |= 0x4;
             }
             if ((tagsCount & 0x20) != 0) {
@@ -360,28 +301,18 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
             }
             if ((tagsCount & 0x80) != 0) {
                 recordMessage.extra =
-                        this.footerBuilder == null ? this.footer : (ProcessRequest) this.footerBuilder.b();
+                        this.footerBuilder == null ? this.footer : (ProcessRequest) this.footerBuilder.build();
                 to_bitField0 |= 0x10;
             }
             recordMessage.bitField |= to_bitField0;
         }
-        c0();
+        onBuilt();
         return recordMessage;
     }
 
     @Override
-    public final Object clone() {
-        return (ConfigurationBuilder) super.M_2();
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
-        return (ConfigurationBuilder) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFieldSet) {
-        return (ConfigurationBuilder) super.g0_3(unknownFieldSet);
+    public final ConfigurationBuilder clone() {
+        return (ConfigurationBuilder) super.clone();
     }
 
     public final ConfigurationBuilder mergeSettings(RecordMessage other) {
@@ -402,12 +333,12 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                 }
                 this.tags.addAll(other.tags);
             }
-            d0();
+            onChanged();
         }
         if ((other.bitField & 0x1) != 0) {
             this.label = other.name;
             this.bitField |= 0x2;
-            d0();
+            onChanged();
         }
         if ((other.bitField & 0x2) != 0) {
             SettingsMessage val = other.header;
@@ -424,15 +355,15 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                     this.header = val;
                 } else {
                     this.bitField |= 0x4;
-                    d0();
-                    ((RecordBuilder2) getHeaderFieldBuilder().c())
+                    onChanged();
+                    ((RecordBuilder2) getHeaderFieldBuilder().getBuilder())
                             .mergeRecord(val);
                 }
             } else {
-                this.headerBuilder.e(val);
+                this.headerBuilder.mergeFrom(val);
             }
             this.bitField |= 0x4;
-            d0();
+            onChanged();
         }
         if ((other.bitField & 0x4) != 0) {
             DoubleValuesMessage val = other.options;
@@ -444,14 +375,14 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                     this.detail = val;
                 } else {
                     this.bitField |= 0x8;
-                    d0();
-                    ((DetailBuilder) getDetailFieldBuilder().c()).mergeRecord(val);
+                    onChanged();
+                    ((DetailBuilder) getDetailFieldBuilder().getBuilder()).mergeRecord(val);
                 }
             } else {
-                this.detailBuilder.e(val);
+                this.detailBuilder.mergeFrom(val);
             }
             this.bitField |= 0x8;
-            d0();
+            onChanged();
         }
         if (this.itemsBuilder == null) {
             if (!other.items.isEmpty()) {
@@ -466,21 +397,21 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                     }
                     this.items.addAll(other.items);
                 }
-                d0();
+                onChanged();
             }
         } else {
             if (!other.items.isEmpty()) {
                 // When itemsBuilder.k() holds, the builder is dropped and other's list is adopted
                 // directly. A new builder is made only if field builders are always used.
                 if (this.itemsBuilder.k()) {
-                    this.itemsBuilder.e();
+                    this.itemsBuilder.mergeFrom();
                     RepeatedFieldBuilderV3 newItemsBuilder = null;
                     this.itemsBuilder = null;
                     this.items = other.items;
                     this.bitField &= -17L;
                     if (RecordMessage.isAlwaysUseFieldBuildersEnabled()) {
                         if (this.itemsBuilder == null) {
-                            this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, P(), W());
+                            this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, getParentForChildren(), isClean());
                             this.items = null;
                         }
                         newItemsBuilder = this.itemsBuilder;
@@ -507,19 +438,19 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                     this.footer = val;
                 } else {
                     this.bitField |= 0x80;
-                    d0();
-                    ((CompositeMessageBuilder) getFooterFieldBuilder().c()).mergeFrom(val);
+                    onChanged();
+                    ((CompositeMessageBuilder) getFooterFieldBuilder().getBuilder()).mergeFrom(val);
                 }
             } else {
-                this.footerBuilder.e(val);
+                this.footerBuilder.mergeFrom(val);
             }
             this.bitField |= 0x80;
-            d0();
+            onChanged();
         }
         // Other's unknown fields are merged as well, so they survive when the result is written
         // back out.
-        super.Z_2(other.getUnknownFields());
-        d0();
+        super.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
     }
 
@@ -528,7 +459,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
         value.getClass();
         this.payload = value;
         this.bitField |= 0x40;
-        d0();
+        onChanged();
     }
 
     /**
@@ -538,36 +469,36 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
         if (this.headerBuilder == null) {
             this.header = header;
         } else {
-            this.headerBuilder.g(header);
+            this.headerBuilder.setMessage(header);
         }
         this.bitField |= 0x4;
-        d0();
+        onChanged();
     }
 
     public final void setFooter(ProcessRequest footer) {
         if (this.footerBuilder == null) {
             this.footer = footer;
         } else {
-            this.footerBuilder.g(footer);
+            this.footerBuilder.setMessage(footer);
         }
         this.bitField |= 0x80;
-        d0();
+        onChanged();
     }
 
     public final void setDetail(DoubleValuesMessage detail) {
         if (this.detailBuilder == null) {
             this.detail = detail;
         } else {
-            this.detailBuilder.g(detail);
+            this.detailBuilder.setMessage(detail);
         }
         this.bitField |= 0x8;
-        d0();
+        onChanged();
     }
 
     public final void setLabel(String value) {
         this.label = value;
         this.bitField |= 0x2;
-        d0();
+        onChanged();
     }
 
     /**
@@ -581,7 +512,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                 this.bitField |= 0x10;
             }
             AbstractMessageLite.Builder.b(value, this.items);
-            d0();
+            onChanged();
         } else {
             this.itemsBuilder.b(value);
         }
@@ -596,7 +527,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
             this.bitField |= 0x1;
         }
         AbstractMessageLite.Builder.b(value, this.tags);
-        d0();
+        onChanged();
     }
 
     /**
@@ -609,9 +540,9 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                     new SingleFieldBuilderV3(
                             this.headerBuilder == null ?
                                     (this.header == null ? SettingsMessage.DEFAULT_INSTANCE : this.header) :
-                                    (SettingsMessage) this.headerBuilder.d(),
-                            P(),
-                            W());
+                                    (SettingsMessage) this.headerBuilder.getMessage(),
+                            getParentForChildren(),
+                            isClean());
             this.header = null;
         }
         return this.headerBuilder;
@@ -626,9 +557,9 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                     new SingleFieldBuilderV3(
                             this.detailBuilder == null ?
                                     (this.detail == null ? DoubleValuesMessage.defaultInstance : this.detail) :
-                                    (DoubleValuesMessage) this.detailBuilder.d(),
-                            P(),
-                            W());
+                                    (DoubleValuesMessage) this.detailBuilder.getMessage(),
+                            getParentForChildren(),
+                            isClean());
             this.detail = null;
         }
         return this.detailBuilder;
@@ -643,9 +574,9 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
                     new SingleFieldBuilderV3(
                             this.footerBuilder == null ?
                                     (this.footer == null ? ProcessRequest.defaultInstance : this.footer) :
-                                    (ProcessRequest) this.footerBuilder.d(),
-                            P(),
-                            W());
+                                    (ProcessRequest) this.footerBuilder.getMessage(),
+                            getParentForChildren(),
+                            isClean());
             this.footer = null;
         }
         return this.footerBuilder;
@@ -663,7 +594,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
             this.attributes = this.attributes.e();
         }
         this.bitField |= 0x20;
-        d0();
+        onChanged();
         return this.attributes;
     }
 }

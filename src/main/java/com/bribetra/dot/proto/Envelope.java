@@ -1,18 +1,18 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractParser;
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UninitializedMessageException;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -551,7 +551,7 @@ public final class Envelope extends GeneratedMessageV3 implements SecondMessageO
     }
 
     public Reference payload;
-    public com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+    public com.google.protobuf.SingleFieldBuilderV3<
             Reference, ReferenceBuilder, FirstMessageOrBuilder> payloadBuilder;
 
     public Reference getPayload() {
@@ -615,11 +615,11 @@ public final class Envelope extends GeneratedMessageV3 implements SecondMessageO
      * Created lazily from the current payload. Payload is then set to null, so the nested builder
      * holds the only copy.
      */
-    public final com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+    public final com.google.protobuf.SingleFieldBuilderV3<
             Reference, ReferenceBuilder, FirstMessageOrBuilder>
         getPayloadFieldBuilder() {
       if (payloadBuilder == null) {
-        payloadBuilder = new com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+        payloadBuilder = new com.google.protobuf.SingleFieldBuilderV3<
             Reference, ReferenceBuilder, FirstMessageOrBuilder>(
                 getPayload(),
                 P(),

@@ -1,13 +1,13 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -64,11 +64,6 @@ public final class Envelope2 extends GeneratedMessageV3 implements MessageOrBuil
 
   @Override
   public final Message getDefaultInstanceForType() {
-    return Envelope2.DEFAULT_INSTANCE;
-  }
-
-  @Override
-  public final MessageLite getDefaultInstanceForType_2() {
     return Envelope2.DEFAULT_INSTANCE;
   }
 
@@ -150,18 +145,8 @@ public final class Envelope2 extends GeneratedMessageV3 implements MessageOrBuil
   }
 
   @Override
-  public final MessageLite.Builder newBuilderForType_2() {
-    return Envelope2.DEFAULT_INSTANCE.toBuilder();
-  }
-
-  @Override
   public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter parameter) {
     return new Envelope2();
-  }
-
-  @Override
-  public final MessageLite.Builder toBuilder_2() {
-    return this.toBuilder();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Lets the protobuf runtime turn wire numbers into FaceItem.Mode constants by delegating to

@@ -1,18 +1,18 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractParser;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
-import com.bribetra.dot.protobuf.UninitializedMessageException;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -100,12 +100,12 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
-  public static ImageRecord parseFrom(com.bribetra.dot.protobuf.ByteString data)
+  public static ImageRecord parseFrom(com.google.protobuf.ByteString data)
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static ImageRecord parseFrom(
-      com.bribetra.dot.protobuf.ByteString data,
+      com.google.protobuf.ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
@@ -261,7 +261,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     memoizedHashCode = hash;
     return hash;
   }
-  public static final com.bribetra.dot.protobuf.Descriptors.Descriptor
+  public static final com.google.protobuf.Descriptors.Descriptor
       getDescriptor() {
     return com.bribetra.dot.proto.CacheProto.messageDescriptor;
   }
@@ -404,19 +404,6 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     @Override
     public Builder clone() {
       return super.clone();
-    }
-
-    @Override
-    public Builder L_8(
-        Descriptors.FieldDescriptor field,
-        Object value) {
-      return (Builder) super.L_8(field, value);
-    }
-    @Override
-    public Builder a(
-        Descriptors.FieldDescriptor field,
-        Object value) {
-      return (Builder) super.f0_3(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {

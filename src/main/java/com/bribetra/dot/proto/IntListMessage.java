@@ -1,13 +1,13 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Internal;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -71,11 +71,6 @@ public final class IntListMessage extends GeneratedMessageV3 implements MessageO
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
-    }
-
-    @Override
     public final Parser getParserForType() {
         return PARSER;
     }
@@ -90,14 +85,14 @@ public final class IntListMessage extends GeneratedMessageV3 implements MessageO
         }
         int i3 = 0;
         for (int i4 = 0; i4 < this.values.size(); i4++) {
-            i3 += CodedOutputStream.y(this.values.getInt(i4));
+            i3 += CodedOutputStream.computeInt32SizeNoTag(this.values.getInt(i4));
         }
         // An empty list writes no tag or length prefix, so it adds 0 bytes.
         if (this.values.isEmpty()) {
             i = i3;
         } else {
             // tag byte + length prefix + packed payload
-            i = CodedOutputStream.y(i3) + i3 + 1;
+            i = CodedOutputStream.computeInt32SizeNoTag(i3) + i3 + 1;
         }
         // dataSize keeps the payload length that writeTo emits as the length prefix.
         this.dataSize = i3;
@@ -131,7 +126,7 @@ public final class IntListMessage extends GeneratedMessageV3 implements MessageO
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessageDescriptors2.fieldAccessorTable3.d(IntListMessage.class, IntListMessageBuilder.class);
+        return MessageDescriptors2.fieldAccessorTable3.ensureFieldAccessorsInitialized(IntListMessage.class, IntListMessageBuilder.class);
     }
 
     @Override
@@ -159,18 +154,8 @@ public final class IntListMessage extends GeneratedMessageV3 implements MessageO
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return defaultInstance.toBuilder();
-    }
-
-    @Override
     public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unusedPrivateParameter) {
         return new IntListMessage();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Internal;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,88 +36,28 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
     }
 
     @Override
-    public final AbstractMessage.Builder B_2(Message message) {
+    public final AbstractMessage.Builder mergeFrom(Message message) {
         // Only IntListMessage takes the typed merge; any other message goes to the superclass
         // merge.
         if (message instanceof IntListMessage) {
             return mergeFromIntList((IntListMessage) message);
         }
-        super.B_2(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFieldSet) {
-        return (IntListMessageBuilder) super.Z_2(unknownFieldSet);
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return MessageDescriptors2.fieldAccessorTable3.ensureFieldAccessorsInitialized(IntListMessage.class, IntListMessageBuilder.class);
     }
 
     @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (IntListMessageBuilder) super.L_8(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (IntListMessageBuilder) super.M_2();
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return MessageDescriptors2.fieldAccessorTable3.d(IntListMessage.class, IntListMessageBuilder.class);
-    }
-
-    @Override
-    public final Message.Builder X(Message message) {
-        // Same dispatch as B_2.
-        if (message instanceof IntListMessage) {
-            return mergeFromIntList((IntListMessage) message);
-        }
-        super.B_2(message);
-        return this;
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFieldSet) {
-        return (IntListMessageBuilder) super.g0_3(unknownFieldSet);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFieldSet) {
-        return (IntListMessageBuilder) super.Z_2(unknownFieldSet);
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (IntListMessageBuilder) super.f0_3(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final Object clone() {
-        return (IntListMessageBuilder) super.M_2();
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (IntListMessageBuilder) super.L_8(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (IntListMessageBuilder) super.f0_3(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFieldSet) {
-        return (IntListMessageBuilder) super.g0_3(unknownFieldSet);
+    public final IntListMessageBuilder clone() {
+        return (IntListMessageBuilder) super.clone();
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return IntListMessage.defaultInstance;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return IntListMessage.defaultInstance;
     }
 
@@ -145,10 +85,10 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
                 ensureValuesIsMutable();
                 this.values.addAll(intListMessage.values);
             }
-            d0();
+            onChanged();
         }
-        super.Z_2(intListMessage.getUnknownFields());
-        d0();
+        super.mergeUnknownFields(intListMessage.getUnknownFields());
+        onChanged();
         return this;
     }
 
@@ -165,7 +105,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw AbstractMessage.Builder.H(buildPartial);
+        throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
     }
 
     public final void addAllValues(List list) {
@@ -173,12 +113,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
         // or merged message.
         ensureValuesIsMutable();
         AbstractMessageLite.Builder.b(list, this.values);
-        d0();
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return I(codedInputStream, extensionRegistryLite);
+        onChanged();
     }
 
     @Override
@@ -192,7 +127,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
         }
         // The message shares this list object rather than a copy.
         intListMessage.values = this.values;
-        c0();
+        onBuilt();
         return intListMessage;
     }
 
@@ -207,14 +142,14 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
     }
 
     @Override
-    public final IntListMessageBuilder I(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final IntListMessageBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         // Calling getClass on a null registry throws NullPointerException before any input is
         // read.
         extensionRegistryLite.getClass();
         boolean done = false;
         try {
             while (!done) {
-                int tag = codedInputStream.L();
+                int tag = codedInputStream.readTag();
                 switch (tag) {
                     // Tag 0 ends the loop.
                     case 0:
@@ -222,7 +157,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
                         break;
                     // Tag 8 is field 1 with wire type 0, a single unpacked varint value.
                     case 8:
-                        int value = codedInputStream.z();
+                        int value = codedInputStream.readInt32();
                         ensureValuesIsMutable();
                         this.values.addInt(value);
                         break;
@@ -233,14 +168,14 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
                         int limit = codedInputStream.q(codedInputStream.D());
                         ensureValuesIsMutable();
                         while (codedInputStream.e() > 0) {
-                            this.values.addInt(codedInputStream.z());
+                            this.values.addInt(codedInputStream.readInt32());
                         }
                         codedInputStream.p(limit);
                         break;
                     default:
                         // Any other tag goes to e0, and a false result stops parsing the same way
                         // tag 0 does.
-                        if (!e0(codedInputStream, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
                             done = true;
                         }
                         break;
@@ -252,13 +187,8 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
         } finally {
             // Inside finally, so d0 runs even when parsing stops with an exception. Values read
             // before the error stay in the builder.
-            d0();
+            onChanged();
         }
         return this;
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (IntListMessageBuilder) super.M_2();
     }
 }

@@ -1,12 +1,12 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -60,10 +60,10 @@ public final class IntPair extends GeneratedMessageV3
     // Zero fields are not written. For example, first = 0 and second = 3 emits only field 2, and
     // an all-zero pair writes just its unknown fields.
     if (first != 0) {
-      output.F0(1, first);
+      output.writeInt32(1, first);
     }
     if (second != 0) {
-      output.F0(2, second);
+      output.writeInt32(2, second);
     }
     unknownFields.writeTo(output);
   }
@@ -75,12 +75,10 @@ public final class IntPair extends GeneratedMessageV3
 
     size = 0;
     if (first != 0) {
-      size += CodedOutputStream
-        .x(1, first);
+      size += CodedOutputStream.computeInt32Size(1, first);
     }
     if (second != 0) {
-      size += CodedOutputStream
-        .x(2, second);
+      size += CodedOutputStream.computeInt32Size(2, second);
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -132,7 +130,7 @@ public final class IntPair extends GeneratedMessageV3
   public final GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return MessageDescriptors2.fieldAccessorTable7
-        .d(IntPair.class, IntPairBuilder.class);
+        .ensureFieldAccessorsInitialized(IntPair.class, IntPairBuilder.class);
   }
 
   @Override
@@ -147,11 +145,6 @@ public final class IntPair extends GeneratedMessageV3
   }
 
   @Override
-  public final MessageLite getDefaultInstanceForType_2() {
-    return DEFAULT_INSTANCE;
-  }
-
-  @Override
   public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent)
   {
     return new IntPairBuilder(parent);
@@ -161,16 +154,6 @@ public final class IntPair extends GeneratedMessageV3
   public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter parameter)
   {
     return new IntPair();
-  }
-
-  @Override
-  public final MessageLite.Builder toBuilder_2() {
-    return this.toBuilder();
-  }
-
-  @Override
-  public final MessageLite.Builder newBuilderForType_2() {
-    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final ProtoParser PARSER;

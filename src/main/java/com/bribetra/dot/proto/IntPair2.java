@@ -1,12 +1,12 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -69,11 +69,6 @@ public final class IntPair2
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
-    }
-
-    @Override
     public final Parser getParserForType() {
         return parser;
     }
@@ -91,12 +86,12 @@ public final class IntPair2
         size = 0;
         int value = first;
         if (value != 0) {
-            size += CodedOutputStream.x(1, value);
+            size += CodedOutputStream.computeInt32Size(1, value);
         }
 
         value = second;
         if (value != 0) {
-            size += CodedOutputStream.x(2, value);
+            size += CodedOutputStream.computeInt32Size(2, value);
         }
 
         size += unknownFields.getSerializedSize();
@@ -129,7 +124,7 @@ public final class IntPair2
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return MessageDescriptors2.fieldAccessorTable2
-                .d(IntPair2.class, IntPairBuilder2.class);
+                .ensureFieldAccessorsInitialized(IntPair2.class, IntPairBuilder2.class);
     }
 
     @Override
@@ -157,18 +152,8 @@ public final class IntPair2
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return defaultInstance.toBuilder();
-    }
-
-    @Override
     public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new IntPair2();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
     }
 
     /**
@@ -179,12 +164,12 @@ public final class IntPair2
     public final void writeTo(CodedOutputStream output) throws IOException {
         int value = first;
         if (value != 0) {
-            output.F0(1, value);
+            output.writeInt32(1, value);
         }
 
         value = second;
         if (value != 0) {
-            output.F0(2, value);
+            output.writeInt32(2, value);
         }
 
         unknownFields.writeTo(output);

@@ -1,16 +1,16 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -26,9 +26,9 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
   }
 
   @Override
-  public final GeneratedMessageV3.FieldAccessorTable S() {
+  public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
     return MessageDescriptors2.fieldAccessorTable7
-        .d(IntPair.class, IntPairBuilder.class);
+        .ensureFieldAccessorsInitialized(IntPair.class, IntPairBuilder.class);
   }
 
   @Override
@@ -43,15 +43,10 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
   }
 
   @Override
-  public final MessageLite getDefaultInstanceForType_2() {
-    return IntPair.DEFAULT_INSTANCE;
-  }
-
-  @Override
   public final IntPair build() {
     IntPair result = buildPartial();
     if (!result.isInitialized()) {
-      throw AbstractMessage.Builder.H(result);
+      throw AbstractMessage.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
@@ -69,16 +64,16 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
         result.second = second;
       }
     }
-    c0();
+    onBuilt();
     return result;
   }
 
   @Override
-  public final AbstractMessage.Builder B_2(Message other) {
+  public final AbstractMessage.Builder mergeFrom(Message other) {
     if (other instanceof IntPair) {
       return mergeFromPair((IntPair)other);
     } else {
-      super.B_2(other);
+      super.mergeFrom(other);
       return this;
     }
   }
@@ -86,15 +81,6 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
   /**
    * Behaves the same as B_2: typed merge for IntPair, generic merge for anything else.
    */
-  @Override
-  public final Message.Builder X(Message other) {
-    if (other instanceof IntPair) {
-      return mergeFromPair((IntPair)other);
-    } else {
-      super.B_2(other);
-      return this;
-    }
-  }
 
   /**
    * A zero in the other pair counts as unset and is never copied. For example, with this.first = 5
@@ -110,8 +96,8 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
     if (other.second != 0) {
       setSecond(other.second);
     }
-    super.Z_2(other.getUnknownFields());
-    d0();
+    super.mergeUnknownFields(other.getUnknownFields());
+    onChanged();
     return this;
   }
 
@@ -121,16 +107,7 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
   }
 
   @Override
-  public final AbstractMessageLite.Builder l(
-      CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry)
-      throws IOException {
-    return I(input, extensionRegistry);
-  }
-
-  @Override
-  public final IntPairBuilder I(
-      CodedInputStream input,
+  public final IntPairBuilder mergeFrom(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     if (extensionRegistry == null) {
@@ -139,25 +116,25 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.L();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           // field 1, varint
           case 8: {
-            first = input.z();
+            first = input.readInt32();
             bitField0 |= 0x00000001;
             break;
           } // case 8
           // field 2, varint
           case 16: {
-            second = input.z();
+            second = input.readInt32();
             bitField0 |= 0x00000002;
             break;
           } // case 16
           default: {
-            if (!e0(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -167,7 +144,7 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
     } catch (InvalidProtocolBufferException ex) {
       throw ex.unwrapIOException();
     } finally {
-      d0();
+      onChanged();
     }
     return this;
   }
@@ -182,66 +159,12 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
 
     first = value;
     bitField0 |= 0x00000001;
-    d0();
+    onChanged();
   }
 
   @Override
-  public final AbstractMessage.Builder F(
-      final UnknownFieldSet unknownFields) {
-    return (IntPairBuilder) super.Z_2(unknownFields);
-  }
-
-  @Override
-  public final Message.Builder Y(
-      final UnknownFieldSet unknownFields) {
-    return (IntPairBuilder) super.g0_3(unknownFields);
-  }
-
-  @Override
-  public final GeneratedMessageV3.Builder Z_2(
-      final UnknownFieldSet unknownFields) {
-    return (IntPairBuilder) super.Z_2(unknownFields);
-  }
-
-  @Override
-  public final GeneratedMessageV3.Builder g0_3(
-      final UnknownFieldSet unknownFields) {
-    return (IntPairBuilder) super.g0_3(unknownFields);
-  }
-
-  @Override
-  public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
-    return (IntPairBuilder) super.L_8(field, value);
-  }
-
-  @Override
-  public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
-    return (IntPairBuilder) super.L_8(field, value);
-  }
-
-  @Override
-  public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
-    return (IntPairBuilder) super.f0_3(field, value);
-  }
-
-  @Override
-  public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
-    return (IntPairBuilder) super.f0_3(field, value);
-  }
-
-  @Override
-  public final GeneratedMessageV3.Builder M_2() {
-    return (IntPairBuilder) super.M_2();
-  }
-
-  @Override
-  public final Object clone() {
-    return (IntPairBuilder) super.M_2();
-  }
-
-  @Override
-  public final AbstractMessage.Builder q_3() {
-    return (IntPairBuilder) super.M_2();
+  public final IntPairBuilder clone() {
+    return (IntPairBuilder) super.clone();
   }
 
   public int second;
@@ -250,7 +173,7 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
 
     second = value;
     bitField0 |= 0x00000002;
-    d0();
+    onChanged();
   }
 
 }

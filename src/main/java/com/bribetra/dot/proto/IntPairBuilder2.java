@@ -1,16 +1,16 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -38,86 +38,27 @@ public final class IntPairBuilder2
      * goes to the superclass B_2.
      */
     @Override
-    public final AbstractMessage.Builder B_2(Message message) {
+    public final AbstractMessage.Builder mergeFrom(Message message) {
         if (message instanceof IntPair2) {
             return mergeFromPair((IntPair2) message);
         }
-        super.B_2(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFields) {
-        return (IntPairBuilder2) super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
-        return (IntPairBuilder2) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (IntPairBuilder2) super.M_2();
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return MessageDescriptors2.fieldAccessorTable2
-                .d(IntPair2.class, IntPairBuilder2.class);
+                .ensureFieldAccessorsInitialized(IntPair2.class, IntPairBuilder2.class);
     }
 
     @Override
-    public final Message.Builder X(Message message) {
-        if (message instanceof IntPair2) {
-            return mergeFromPair((IntPair2) message);
-        }
-        super.B_2(message);
-        return this;
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFields) {
-        return (IntPairBuilder2) super.g0_3(unknownFields);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFields) {
-        return (IntPairBuilder2) super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
-        return (IntPairBuilder2) super.f0_3(field, value);
-    }
-
-    @Override
-    public final Object clone() {
-        return (IntPairBuilder2) super.M_2();
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
-        return (IntPairBuilder2) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
-        return (IntPairBuilder2) super.f0_3(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFields) {
-        return (IntPairBuilder2) super.g0_3(unknownFields);
+    public final IntPairBuilder2 clone() {
+        return (IntPairBuilder2) super.clone();
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return IntPair2.defaultInstance;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return IntPair2.defaultInstance;
     }
 
@@ -144,8 +85,8 @@ public final class IntPairBuilder2
             setSecond(v);
         }
 
-        IntPairBuilder2 builder = (IntPairBuilder2) super.Z_2(other.getUnknownFields());
-        d0();
+        IntPairBuilder2 builder = (IntPairBuilder2) super.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
     }
 
@@ -158,7 +99,7 @@ public final class IntPairBuilder2
     public final IntPair2 build() {
         IntPair2 result = buildPartial();
         if (!result.isInitialized()) {
-            throw AbstractMessage.Builder.H(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -170,14 +111,7 @@ public final class IntPairBuilder2
     public final void setSecond(int value) {
         this.second = value;
         presence |= 2;
-        d0();
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream stream,
-                                               ExtensionRegistryLite extensions)
-            throws IOException {
-        return I(stream, extensions);
+        onChanged();
     }
 
     @Override
@@ -194,7 +128,7 @@ public final class IntPairBuilder2
                 result.second = second;
             }
         }
-        c0();
+        onBuilt();
         return result;
     }
 
@@ -205,11 +139,11 @@ public final class IntPairBuilder2
     public final void setFirst(int value) {
         this.first = value;
         presence |= 1;
-        d0();
+        onChanged();
     }
 
     @Override
-    public final IntPairBuilder2 I(CodedInputStream stream,
+    public final IntPairBuilder2 mergeFrom(CodedInputStream stream,
                                    ExtensionRegistryLite extensions)
             throws IOException {
         // Throws NullPointerException before any input is read if extensions is null.
@@ -220,32 +154,27 @@ public final class IntPairBuilder2
                 try {
                     // A tag is (field number << 3) | wire type. So 8 is field 1 as varint, 16 is
                     // field 2 as varint, and 0 ends the loop.
-                    int tag = stream.L();
+                    int tag = stream.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 8) {
-                        first = stream.z();
+                        first = stream.readInt32();
                         presence |= 1;
                     } else if (tag == 16) {
-                        second = stream.z();
+                        second = stream.readInt32();
                         presence |= 2;
-                    } else if (!e0(stream, extensions, tag)) {
+                    } else if (!parseUnknownField(stream, extensions, tag)) {
                         done = true;
                     }
                 } catch (InvalidProtocolBufferException e) {
                     throw e.unwrapIOException();
                 }
             } catch (Throwable t) {
-                d0();
+                onChanged();
                 throw t;
             }
         }
-        d0();
+        onChanged();
         return this;
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (IntPairBuilder2) super.M_2();
     }
 }

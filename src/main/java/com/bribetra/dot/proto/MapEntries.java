@@ -1,8 +1,8 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.MapEntry;
-import com.bribetra.dot.protobuf.WireFormat;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MapEntry;
+import com.google.protobuf.WireFormat;
 
 public abstract class MapEntries {
 

@@ -1,17 +1,17 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 import kotlin.text.StringsKt;
 
 import java.io.IOException;
@@ -45,13 +45,8 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
     }
 
     @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return CommonFileDescriptors.fieldAccessorTable.d(Response.class, PageBuilder.class);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (PageBuilder) super.M_2();
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return CommonFileDescriptors.fieldAccessorTable.ensureFieldAccessorsInitialized(Response.class, PageBuilder.class);
     }
 
     @Override
@@ -61,11 +56,6 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return Response.DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return Response.DEFAULT_INSTANCE;
     }
 
@@ -103,40 +93,40 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
         if (singleFieldBuilderV3 != null && this.detailCase == 3) {
             result.payload = singleFieldBuilderV3.b();
         }
-        c0();
+        onBuilt();
         return result;
     }
 
     @Override
-    public final Object clone() {
-        return (PageBuilder) super.M_2();
+    public final PageBuilder clone() {
+        return (PageBuilder) super.clone();
     }
 
     public final void setType(StatusCode value) {
         value.getClass();
         this.bitField0 |= 1;
         this.type = value.getNumber();
-        d0();
+        onChanged();
     }
 
     public final void setName(String value) {
         this.name = value;
         this.bitField0 |= 2;
-        d0();
+        onChanged();
     }
 
     public final void setDescription(String value) {
         value.getClass();
         this.description = value;
         this.bitField0 |= 4;
-        d0();
+        onChanged();
     }
 
     public final void setDetail(RecordMessage value) {
         SingleFieldBuilderV3 singleFieldBuilderV3 = this.detailBuilder;
         if (singleFieldBuilderV3 == null) {
             this.detail = value;
-            d0();
+            onChanged();
         } else {
             singleFieldBuilderV3.g(value);
         }
@@ -148,75 +138,21 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
             if (this.detailCase != 3) {
                 this.detail = RecordMessage.DEFAULT_INSTANCE;
             }
-            this.detailBuilder = new SingleFieldBuilderV3<>(this.detail, P(), W());
+            this.detailBuilder = new SingleFieldBuilderV3<>(this.detail, getParentForChildren(), isClean());
             this.detail = null;
         }
         this.detailCase = 3;
-        d0();
+        onChanged();
         return this.detailBuilder;
     }
 
     @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet other) {
-        return (PageBuilder) super.Z_2(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder B_2(Message other) {
+    public final AbstractMessage.Builder mergeFrom(Message other) {
         if (other instanceof Response) {
             return mergeMessage((Response) other);
         }
-        super.B_2(other);
+        super.mergeFrom(other);
         return this;
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
-        return (PageBuilder) super.L_8(field, value);
-    }
-
-    @Override
-    public final Message.Builder X(Message other) {
-        if (other instanceof Response) {
-            return mergeMessage((Response) other);
-        }
-        super.B_2(other);
-        return this;
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet other) {
-        return (PageBuilder) super.g0_3(other);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet other) {
-        return (PageBuilder) super.Z_2(other);
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
-        return (PageBuilder) super.f0_3(field, value);
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
-        return (PageBuilder) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
-        return (PageBuilder) super.f0_3(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet other) {
-        return (PageBuilder) super.g0_3(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (PageBuilder) super.M_2();
     }
 
     public final PageBuilder mergeMessage(Response other) {
@@ -228,12 +164,12 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
         if (v != 0) {
             this.type = v;
             this.bitField0 |= 1;
-            d0();
+            onChanged();
         }
         if ((other.presenceBits & 1) != 0) {
             this.name = other.label;
             this.bitField0 |= 2;
-            d0();
+            onChanged();
         }
         Object obj = other.description;
         if (obj instanceof String) {
@@ -247,7 +183,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
         if (!ref.isEmpty()) {
             this.description = other.description;
             this.bitField0 |= 4;
-            d0();
+            onChanged();
         }
         // Payload case 3 carries the detail message; any other non-zero case is unknown.
         int otherCase = other.payloadCase;
@@ -282,7 +218,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
                 } else {
                     this.detail = value;
                 }
-                d0();
+                onChanged();
             } else if (this.detailCase == 3) {
                 singleFieldBuilderV3.e(value);
             } else {
@@ -290,8 +226,8 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
             }
             this.detailCase = 3;
         }
-        super.Z_2(other.getUnknownFields());
-        d0();
+        super.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
     }
 
@@ -301,31 +237,31 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
     }
 
     @Override
-    public final PageBuilder I(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final PageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         extensionRegistry.getClass();
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     if (tag != 0) {
                         if (tag == 8) {
-                            this.type = input.u();
+                            this.type = input.readEnum();
                             this.bitField0 |= 1;
                             continue;
                         } else if (tag == 26) {
-                            input.C(getDetailFieldBuilder().c(), extensionRegistry);
+                            input.readMessage(getDetailFieldBuilder().getBuilder(), extensionRegistry);
                             this.detailCase = 3;
                             continue;
                         } else if (tag == 42) {
-                            this.name = input.K();
+                            this.name = input.readStringRequireUtf8();
                             this.bitField0 |= 2;
                             continue;
                         } else if (tag == 50) {
-                            this.description = input.K();
+                            this.description = input.readStringRequireUtf8();
                             this.bitField0 |= 4;
                             continue;
-                        } else if (e0(input, extensionRegistry, tag)) {
+                        } else if (parseUnknownField(input, extensionRegistry, tag)) {
                             continue;
                         }
                     }
@@ -334,16 +270,11 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
                     throw e.unwrapIOException();
                 }
             } catch (Throwable th) {
-                d0();
+                onChanged();
                 throw th;
             }
         }
-        d0();
+        onChanged();
         return this;
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return I(codedInputStream, extensionRegistryLite);
     }
 }

@@ -1,11 +1,11 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Internal;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -161,37 +161,37 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
         return hash;
     }
 
-    public static Point2 parseFrom(java.nio.ByteBuffer data) throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+    public static Point2 parseFrom(java.nio.ByteBuffer data) throws com.google.protobuf.InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
     public static Point2 parseFrom(
             java.nio.ByteBuffer data,
-            com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         return PARSER.h(data, extensionRegistry);
     }
 
-    public static Point2 parseFrom(com.bribetra.dot.protobuf.ByteString data)
-            throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+    public static Point2 parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         return PARSER.a(data);
     }
 
     public static Point2 parseFrom(
-            com.bribetra.dot.protobuf.ByteString data,
-            com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         return PARSER.c(data, extensionRegistry);
     }
 
-    public static Point2 parseFrom(byte[] data) throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+    public static Point2 parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
     public static Point2 parseFrom(
             byte[] data,
-            com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         return PARSER.d(data, extensionRegistry);
     }
 
@@ -202,7 +202,7 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
 
     public static Point2 parseFrom(
             java.io.InputStream input,
-            com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -214,19 +214,19 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
 
     public static Point2 parseDelimitedFrom(
             java.io.InputStream input,
-            com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
-    public static Point2 parseFrom(com.bribetra.dot.protobuf.CodedInputStream input)
+    public static Point2 parseFrom(com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
     public static Point2 parseFrom(
-            com.bribetra.dot.protobuf.CodedInputStream input,
-            com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -261,7 +261,7 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
         return builder;
     }
 
-    public static final class Builder extends com.bribetra.dot.protobuf.GeneratedMessageV3.Builder<Builder> implements PayloadOrBuilder2 {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements PayloadOrBuilder2 {
         /**
          * Presence bits for x_ and y_. Assigning x_ or y_ directly without setting the matching
          * bit means buildPartial ignores the value.
@@ -286,7 +286,7 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
         }
 
         @Override
-        public com.bribetra.dot.protobuf.Descriptors.Descriptor getDescriptorForType() {
+        public com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
             return MessageDescriptors2.messageDescriptor8;
         }
 
@@ -357,7 +357,7 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
         }
 
         @Override
-        public Builder mergeFrom(com.bribetra.dot.protobuf.Message other) {
+        public Builder mergeFrom(com.google.protobuf.Message other) {
             if (other instanceof Point2) {
                 return mergePoint((Point2) other);
             } else {
@@ -391,8 +391,8 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
 
         @Override
         public Builder mergeFrom(
-                com.bribetra.dot.protobuf.CodedInputStream input,
-                com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws java.io.IOException {
             // A null registry is rejected up front, before any input is consumed.
             if (extensionRegistry == null) {
@@ -417,7 +417,7 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
                             done = true;
                     }
                 }
-            } catch (com.bribetra.dot.protobuf.InvalidProtocolBufferException e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 throw e.unwrapIOException();
             } finally {
                 onChanged();
@@ -463,26 +463,26 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
         return DEFAULT_INSTANCE;
     }
 
-    private static final com.bribetra.dot.protobuf.Parser<Point2>
-            PARSER = new com.bribetra.dot.protobuf.AbstractParser<Point2>() {
+    private static final com.google.protobuf.Parser<Point2>
+            PARSER = new com.google.protobuf.AbstractParser<Point2>() {
         @Override
         public Point2 parsePartialFrom(
-                com.bribetra.dot.protobuf.CodedInputStream input,
-                com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
-                throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             Builder builder = newBuilder();
             try {
                 builder.mergeFrom(input, extensionRegistry);
-            } catch (com.bribetra.dot.protobuf.InvalidProtocolBufferException e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 // Attaches whatever was parsed before the failure, so callers can inspect the
                 // partial message.
                 throw e.setUnfinishedMessage(builder.buildPartial());
-            } catch (com.bribetra.dot.protobuf.UninitializedMessageException e) {
+            } catch (com.google.protobuf.UninitializedMessageException e) {
                 throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
             } catch (java.io.IOException e) {
                 // A plain IOException is wrapped so that every parse failure surfaces as
                 // InvalidProtocolBufferException.
-                throw new com.bribetra.dot.protobuf.InvalidProtocolBufferException(e)
+                throw new com.google.protobuf.InvalidProtocolBufferException(e)
                         .setUnfinishedMessage(builder.buildPartial());
             }
             return builder.buildPartial();

@@ -1,16 +1,16 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public  final class RecordBuilder extends
     if (headerBuilder_ == null) {
       return header == null ? IntPair2.DEFAULT_INSTANCE : header;
     } else {
-      return (IntPair2) headerBuilder_.d();
+      return (IntPair2) headerBuilder_.getMessage();
     }
   }
 
@@ -42,12 +42,11 @@ public  final class RecordBuilder extends
     if (headerBuilder_ == null) {
       header = value;
     } else {
-      headerBuilder_.g(value);
+      headerBuilder_.setMessage(value);
     }
     bitField0 |= 0x00000001;
-    d0();
+    onChanged();
   }
-
 
   /**
    * Byte fields start as ByteString.EMPTY in both constructors, not null.
@@ -60,7 +59,7 @@ public  final class RecordBuilder extends
     }
     payload = value;
     bitField0 |= 0x00000002;
-    d0();
+    onChanged();
   }
 
   public ByteString signature;
@@ -71,7 +70,7 @@ public  final class RecordBuilder extends
     }
     signature = value;
     bitField0 |= 0x00000004;
-    d0();
+    onChanged();
   }
 
   /**
@@ -85,7 +84,7 @@ public  final class RecordBuilder extends
     }
     nonce = value;
     bitField0 |= 0x00000008;
-    d0();
+    onChanged();
   }
 
   public RecordBuilder() {
@@ -103,24 +102,14 @@ public  final class RecordBuilder extends
   }
 
   @Override
-  public RecordBuilder M_2() {
-    return (RecordBuilder) super.M_2();
-  }
-
-  @Override
   public RecordBuilder clone() {
-    return (RecordBuilder) super.M_2();
+    return (RecordBuilder) super.clone();
   }
 
   @Override
-  public RecordBuilder q_3() {
-    return (RecordBuilder) super.M_2();
-  }
-
-  @Override
-  public GeneratedMessageV3.FieldAccessorTable S() {
+  public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
     return MessageDescriptors.thirdAccessorTable
-        .d(Envelope2.class, RecordBuilder.class);
+        .ensureFieldAccessorsInitialized(Envelope2.class, RecordBuilder.class);
   }
 
   @Override
@@ -138,7 +127,7 @@ public  final class RecordBuilder extends
   public Envelope2 build() {
     Envelope2 result = buildPartial();
     if (!result.isInitialized()) {
-      throw AbstractMessage.Builder.H(result);
+      throw AbstractMessage.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
@@ -149,7 +138,7 @@ public  final class RecordBuilder extends
     if (bitField0 != 0) {
       copyFieldsTo(result);
     }
-    c0();
+    onBuilt();
     return result;
   }
 
@@ -162,7 +151,7 @@ public  final class RecordBuilder extends
     if (((from_bitField0_ & 0x00000001) != 0)) {
       result.metadata = headerBuilder_ == null
           ? header
-          : (IntPair2) headerBuilder_.b();
+          : (IntPair2) headerBuilder_.build();
     }
     if (((from_bitField0_ & 0x00000002) != 0)) {
       result.payload = payload;
@@ -176,69 +165,11 @@ public  final class RecordBuilder extends
   }
 
   @Override
-  public RecordBuilder a(
-      Descriptors.FieldDescriptor field,
-      Object value) {
-    return (RecordBuilder) super.f0_3(field, value);
-  }
-
-  @Override
-  public RecordBuilder f0_3(
-      Descriptors.FieldDescriptor field,
-      Object value) {
-    return (RecordBuilder) super.f0_3(field, value);
-  }
-
-  @Override
-  public RecordBuilder L_8(
-      Descriptors.FieldDescriptor field,
-      Object value) {
-    return (RecordBuilder) super.L_8(field, value);
-  }
-
-  @Override
-  public RecordBuilder d(
-      Descriptors.FieldDescriptor field,
-      Object value) {
-    return (RecordBuilder) super.L_8(field, value);
-  }
-
-  @Override
-  public RecordBuilder Y(UnknownFieldSet unknownFields) {
-    return (RecordBuilder) super.g0_3(unknownFields);
-  }
-
-  @Override
-  public RecordBuilder g0_3(UnknownFieldSet unknownFields) {
-    return (RecordBuilder) super.g0_3(unknownFields);
-  }
-
-  @Override
-  public RecordBuilder F(UnknownFieldSet unknownFields) {
-    return (RecordBuilder) super.Z_2(unknownFields);
-  }
-
-  @Override
-  public RecordBuilder Z_2(UnknownFieldSet unknownFields) {
-    return (RecordBuilder) super.Z_2(unknownFields);
-  }
-
-  @Override
-  public RecordBuilder X(Message other) {
+  public AbstractMessage.Builder mergeFrom(Message other) {
     if (other instanceof Envelope2) {
       return mergeRecord((Envelope2)other);
     } else {
-      super.B_2(other);
-      return this;
-    }
-  }
-
-  @Override
-  public RecordBuilder B_2(Message other) {
-    if (other instanceof Envelope2) {
-      return mergeRecord((Envelope2)other);
-    } else {
-      super.B_2(other);
+      super.mergeFrom(other);
       return this;
     }
   }
@@ -262,8 +193,8 @@ public  final class RecordBuilder extends
     if (other.checksum != ByteString.EMPTY) {
       setNonce(other.checksum);
     }
-    super.Z_2(other.getUnknownFields());
-    d0();
+    super.mergeUnknownFields(other.getUnknownFields());
+    onChanged();
     return this;
   }
 
@@ -273,8 +204,7 @@ public  final class RecordBuilder extends
   }
 
   @Override
-  public RecordBuilder I(
-      CodedInputStream input,
+  public RecordBuilder mergeFrom(CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     // A null registry is rejected before any bytes are read.
@@ -284,7 +214,7 @@ public  final class RecordBuilder extends
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.L();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -292,8 +222,8 @@ public  final class RecordBuilder extends
           // Tag 10 is field 1, length-delimited: (1 << 3) | 2. Repeated header occurrences
           // accumulate in one nested builder.
           case 10: {
-            input.C(
-                getHeaderFieldBuilder().c(),
+            input.readMessage(
+                getHeaderFieldBuilder().getBuilder(),
                 extensionRegistry);
             bitField0 |= 0x00000001;
             break;
@@ -301,23 +231,23 @@ public  final class RecordBuilder extends
           // Tags 18, 26 and 34 are fields 2, 3 and 4, all length-delimited. For each, a later
           // occurrence replaces the earlier bytes.
           case 18: {
-            payload = input.s();
+            payload = input.readBytes();
             bitField0 |= 0x00000002;
             break;
           } // case 18
           case 26: {
-            signature = input.s();
+            signature = input.readBytes();
             bitField0 |= 0x00000004;
             break;
           } // case 26
           case 34: {
-            nonce = input.s();
+            nonce = input.readBytes();
             bitField0 |= 0x00000008;
             break;
           } // case 34
           // Unknown tags land here, and a false return ends the loop.
           default: {
-            if (!e0(input, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, extensionRegistry, tag)) {
               done = true; // was an endgroup tag
             }
             break;
@@ -327,17 +257,9 @@ public  final class RecordBuilder extends
     } catch (InvalidProtocolBufferException e) {
       throw e.unwrapIOException();
     } finally {
-      d0();
+      onChanged();
     }
     return this;
-  }
-
-  @Override
-  public RecordBuilder l(
-      CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry)
-      throws IOException {
-    return I(input, extensionRegistry);
   }
 
   /**
@@ -353,10 +275,10 @@ public  final class RecordBuilder extends
         header = value;
       }
     } else {
-      headerBuilder_.e(value);
+      headerBuilder_.mergeFrom(value);
     }
     bitField0 |= 0x00000001;
-    d0();
+    onChanged();
   }
 
   /**
@@ -364,8 +286,8 @@ public  final class RecordBuilder extends
    */
   private IntPairBuilder2 getHeaderBuilder() {
     bitField0 |= 0x00000001;
-    d0();
-    return (IntPairBuilder2) getHeaderFieldBuilder().c();
+    onChanged();
+    return (IntPairBuilder2) getHeaderFieldBuilder().getBuilder();
   }
 
   // Switches the header field to a nested builder, created lazily from the current value.
@@ -374,8 +296,8 @@ public  final class RecordBuilder extends
     if (headerBuilder_ == null) {
       headerBuilder_ = new SingleFieldBuilderV3<>(
           getHeader(),
-          P(),
-          W());
+          getParentForChildren(),
+          isClean());
       // Later reads then go through headerBuilder_ only.
       header = null;
     }

@@ -1,17 +1,17 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
     public final void setDireCode(int i) {
         this.version_ = i;
         this.bitField0_ |= 2;
-        d0();
+        onChanged();
     }
 
     public final void setHeader(CapturePipeline capturePipeline) {
@@ -43,12 +43,12 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
             singleFieldBuilderV3.g(capturePipeline);
         }
         this.bitField0_ |= 1;
-        d0();
+        onChanged();
     }
 
     @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return SettingsProto.accessorTable.d(SettingsMessage.class, RecordBuilder2.class);
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return SettingsProto.accessorTable.ensureFieldAccessorsInitialized(SettingsMessage.class, RecordBuilder2.class);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw AbstractMessage.Builder.H(buildPartial);
+        throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
                 settingsMessage.mode = this.version_;
             }
         }
-        c0();
+        onBuilt();
         return settingsMessage;
     }
 
@@ -96,39 +96,39 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
                     this.header_ = settingsMessage.settings;
                 } else {
                     this.bitField0_ |= 1;
-                    d0();
+                    onChanged();
                     if (this.headerBuilder_ == null) {
                         CapturePipeline capturePipeline = this.header_;
                         if (capturePipeline == null) {
                             capturePipeline = CapturePipeline.defaultInstance;
                         }
-                        this.headerBuilder_ = new SingleFieldBuilderV3<>(capturePipeline, P(), W());
+                        this.headerBuilder_ = new SingleFieldBuilderV3<>(capturePipeline, getParentForChildren(), isClean());
                         this.header_ = null;
                     }
-                    ((AppComponents) this.headerBuilder_.c()).mergeFromPair(settingsMessage.settings);
+                    ((AppComponents) this.headerBuilder_.getBuilder()).mergeFromPair(settingsMessage.settings);
                 }
             } else {
                 singleFieldBuilderV3.e(settingsMessage.settings);
             }
             this.bitField0_ |= 1;
-            d0();
+            onChanged();
         }
         if (settingsMessage.mode != 0) {
             setDireCode(settingsMessage.mode);
         }
         Z_2(settingsMessage.getUnknownFields());
-        d0();
+        onChanged();
         return this;
     }
 
     @Override
-    public final RecordBuilder2 I(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final RecordBuilder2 mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         Objects.requireNonNull(extensionRegistryLite);
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int tag = codedInputStream.L();
+                    int tag = codedInputStream.readTag();
                     if (tag != 0) {
                         if (tag == 10) {
                             // Lazily switch the header over to a nested builder before reading into it
@@ -137,19 +137,19 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
                                 if (capturePipeline == null) {
                                     capturePipeline = CapturePipeline.defaultInstance;
                                 }
-                                this.headerBuilder_ = new SingleFieldBuilderV3<>(capturePipeline, P(), W());
+                                this.headerBuilder_ = new SingleFieldBuilderV3<>(capturePipeline, getParentForChildren(), isClean());
                                 this.header_ = null;
                             }
-                            codedInputStream.C(this.headerBuilder_.c(), extensionRegistryLite);
+                            codedInputStream.readMessage(this.headerBuilder_.getBuilder(), extensionRegistryLite);
                             this.bitField0_ |= 1;
                             continue;
                         }
                         if (tag == 16) {
-                            this.version_ = codedInputStream.z();
+                            this.version_ = codedInputStream.readInt32();
                             this.bitField0_ |= 2;
                             continue;
                         }
-                        if (e0(codedInputStream, extensionRegistryLite, tag)) {
+                        if (parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
                             continue;
                         }
                     }
@@ -158,47 +158,17 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
                     throw e.unwrapIOException();
                 }
             } catch (Throwable t) {
-                d0();
+                onChanged();
                 throw t;
             }
         }
-        d0();
+        onChanged();
         return this;
     }
 
     @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return I(codedInputStream, extensionRegistryLite);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (RecordBuilder2) super.M_2();
-    }
-
-    @Override
-    public final Object clone() {
-        return (RecordBuilder2) super.M_2();
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (RecordBuilder2) super.f0_3(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (RecordBuilder2) super.L_8(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (RecordBuilder2) super.L_8(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (RecordBuilder2) super.f0_3(fieldDescriptor, obj);
+    public final RecordBuilder2 clone() {
+        return (RecordBuilder2) super.clone();
     }
 
     @Override
@@ -212,50 +182,12 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return SettingsMessage.DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFieldSet) {
-        return (RecordBuilder2) super.g0_3(unknownFieldSet);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFieldSet) {
-        return (RecordBuilder2) super.g0_3(unknownFieldSet);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFieldSet) {
-        return (RecordBuilder2) super.Z_2(unknownFieldSet);
-    }
-
-    @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFieldSet) {
-        return (RecordBuilder2) super.Z_2(unknownFieldSet);
-    }
-
-    @Override
-    public final AbstractMessage.Builder B_2(Message message) {
+    public final AbstractMessage.Builder mergeFrom(Message message) {
         if (message instanceof SettingsMessage) {
             return mergeRecord((SettingsMessage) message);
         }
-        super.B_2(message);
+        super.mergeFrom(message);
         return this;
     }
 
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (RecordBuilder2) super.M_2();
-    }
-
-    @Override
-    public final Message.Builder X(Message message) {
-        if (message instanceof SettingsMessage) {
-            return mergeRecord((SettingsMessage) message);
-        }
-        super.B_2(message);
-        return this;
-    }
 }

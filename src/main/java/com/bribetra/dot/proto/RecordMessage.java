@@ -1,16 +1,16 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.LazyStringArrayList;
-import com.bribetra.dot.protobuf.LazyStringList;
-import com.bribetra.dot.protobuf.MapField;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MapField;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -196,11 +196,6 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return RecordMessage.DEFAULT_INSTANCE;
-    }
-
-    @Override
     public final Parser getParserForType() {
         return RecordMessage.PARSER;
     }
@@ -229,28 +224,28 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
         // Each attribute is sized as a full field-4 map entry message (key plus AttributeValue),
         // which matches what serializeStringMapTo writes.
         for(Map.Entry entry : (Set<Map.Entry>) this.getAttributes().h().entrySet()) {
-            size += CodedOutputStream.G(4,
+            size += CodedOutputStream.computeMessageSize(4,
                     MapEntries.attributeEntry.newBuilderForType().V((String) entry.getKey()).Z((AttributeValue) entry.getValue()).build());
         }
 
         for(; itemIndex < this.items.size(); ++itemIndex) {
-            size += CodedOutputStream.G(5, ((MessageLite)this.items.get(itemIndex)));
+            size += CodedOutputStream.computeMessageSize(5, ((MessageLite)this.items.get(itemIndex)));
         }
 
         if((this.bitField & 2) != 0) {
-            size += CodedOutputStream.G(6, (this.header == null ? SettingsMessage.DEFAULT_INSTANCE : this.header));
+            size += CodedOutputStream.computeMessageSize(6, (this.header == null ? SettingsMessage.DEFAULT_INSTANCE : this.header));
         }
 
         if((this.bitField & 4) != 0) {
-            size += CodedOutputStream.G(7, (this.options == null ? DoubleValuesMessage.defaultInstance : this.options));
+            size += CodedOutputStream.computeMessageSize(7, (this.options == null ? DoubleValuesMessage.defaultInstance : this.options));
         }
 
         if((this.bitField & 8) != 0) {
-            size += CodedOutputStream.h(8, this.payload);
+            size += CodedOutputStream.computeBytesSize(8, this.payload);
         }
 
         if((this.bitField & 16) != 0) {
-            size += CodedOutputStream.G(10, (this.extra == null ? ProcessRequest.defaultInstance : this.extra));
+            size += CodedOutputStream.computeMessageSize(10, (this.extra == null ? ProcessRequest.defaultInstance : this.extra));
         }
 
         int totalSize = this.unknownFields.getSerializedSize() + size;
@@ -323,7 +318,7 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessageDescriptors.firstAccessorTable.d(RecordMessage.class, ConfigurationBuilder.class);
+        return MessageDescriptors.firstAccessorTable.ensureFieldAccessorsInitialized(RecordMessage.class, ConfigurationBuilder.class);
     }
 
     @Override
@@ -375,18 +370,8 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return RecordMessage.DEFAULT_INSTANCE.toBuilder();
-    }
-
-    @Override
     public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter parameter) {
         return new RecordMessage();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilder();
     }
 
     @Override
@@ -402,25 +387,25 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
 
         GeneratedMessageV3.serializeStringMapTo(stream, this.getAttributes(), MapEntries.attributeEntry, 4);
         for(; itemIndex < this.items.size(); ++itemIndex) {
-            stream.J0(5, ((MessageLite)this.items.get(itemIndex)));
+            stream.writeMessage(5, ((MessageLite)this.items.get(itemIndex)));
         }
 
         if((this.bitField & 2) != 0) {
-            stream.J0(6, (this.header == null ? SettingsMessage.DEFAULT_INSTANCE : this.header));
+            stream.writeMessage(6, (this.header == null ? SettingsMessage.DEFAULT_INSTANCE : this.header));
         }
 
         if((this.bitField & 4) != 0) {
-            stream.J0(7, (this.options == null ? DoubleValuesMessage.defaultInstance : this.options));
+            stream.writeMessage(7, (this.options == null ? DoubleValuesMessage.defaultInstance : this.options));
         }
 
         // The payload is written whenever its presence bit is set, even if it is empty, so an
         // explicitly set empty payload survives a round trip.
         if((this.bitField & 8) != 0) {
-            stream.p0(8, this.payload);
+            stream.writeBytes(8, this.payload);
         }
 
         if((this.bitField & 16) != 0) {
-            stream.J0(10, (this.extra == null ? ProcessRequest.defaultInstance : this.extra));
+            stream.writeMessage(10, (this.extra == null ? ProcessRequest.defaultInstance : this.extra));
         }
 
         this.unknownFields.writeTo(stream);

@@ -1,12 +1,12 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Internal;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -40,14 +40,9 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
-    }
-
-    @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return MessageDescriptors2.fieldAccessorTable1
-                .d(Reference.class, ReferenceBuilder.class);
+                .ensureFieldAccessorsInitialized(Reference.class, ReferenceBuilder.class);
     }
 
     @Override
@@ -61,16 +56,6 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return DEFAULT_INSTANCE.toBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
-    }
-
-    @Override
     public final Message.Builder newBuilderForType(BuilderParent parent) {
         return new ReferenceBuilder(parent);
     }
@@ -80,10 +65,10 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
         // Fields equal to their defaults are skipped; getSerializedSize must use the same
         // conditions or the computed size will not match the written bytes.
         if (header != null) {
-            output.J0(1, header);
+            output.writeMessage(1, header);
         }
         if (timestamp != 0L) {
-            output.b1(2, timestamp);
+            output.writeInt64(2, timestamp);
         }
         unknownFields.writeTo(output);
     }
@@ -97,10 +82,10 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
 
         int totalSize = 0;
         if (header != null) {
-            totalSize += CodedOutputStream.G(1, header);
+            totalSize += CodedOutputStream.computeMessageSize(1, header);
         }
         if (timestamp != 0L) {
-            totalSize += CodedOutputStream.Z(2, timestamp);
+            totalSize += CodedOutputStream.computeInt64Size(2, timestamp);
         }
         totalSize += unknownFields.getSerializedSize();
         memoizedSize = totalSize;

@@ -1,16 +1,16 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -52,27 +52,17 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return Reference.DEFAULT_INSTANCE;
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return MessageDescriptors2.fieldAccessorTable1.ensureFieldAccessorsInitialized(Reference.class, ReferenceBuilder.class);
     }
 
     @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return MessageDescriptors2.fieldAccessorTable1.d(Reference.class, ReferenceBuilder.class);
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (ReferenceBuilder) super.M_2();
-    }
-
-    @Override
-    public final AbstractMessage.Builder B_2(Message m) {
+    public final AbstractMessage.Builder mergeFrom(Message m) {
         // A Reference takes the typed merge; any other message goes to the superclass merge.
         if (m instanceof Reference) {
             return mergeFrom((Reference) m);
         } else {
-            super.B_2(m);
+            super.mergeFrom(m);
             return this;
         }
     }
@@ -85,10 +75,10 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
         if (headerBuilder == null) {
             headerValue = value;
         } else {
-            headerBuilder.g(value);
+            headerBuilder.setMessage(value);
         }
         bitField |= 0x00000001;
-        d0();
+        onChanged();
         return this;
     }
 
@@ -99,23 +89,8 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
     public final ReferenceBuilder setTimestamp(long value) {
         timestamp = value;
         bitField |= 0x00000002;
-        d0();
+        onChanged();
         return this;
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFields) {
-        return (ReferenceBuilder) super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFields) {
-        return (ReferenceBuilder) super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return I(input, extensionRegistry);
     }
 
     /**
@@ -133,30 +108,30 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
                 // builder; otherwise the incoming header simply replaces it.
                 if ((bitField & 0x00000001) != 0 && headerValue != null && headerValue != Header.DEFAULT_INSTANCE) {
                     bitField |= 0x00000001;
-                    d0();
+                    onChanged();
                     // Switch to a nested builder so the existing header is merged field by field
                     if (headerBuilder == null) {
                         headerBuilder = new SingleFieldBuilderV3<>(
-                                headerValue == null ? Header.DEFAULT_INSTANCE : headerValue, P(), W());
+                                headerValue == null ? Header.DEFAULT_INSTANCE : headerValue, getParentForChildren(), isClean());
                         headerValue = null;
                     }
-                    ((HeaderBuilder) headerBuilder.c()).mergeFrom(value);
+                    ((HeaderBuilder) headerBuilder.getBuilder()).mergeFrom(value);
                 } else {
                     headerValue = value;
                 }
             } else {
-                headerBuilder.e(value);
+                headerBuilder.mergeFrom(value);
             }
             bitField |= 0x00000001;
-            d0();
+            onChanged();
         }
         // Zero counts as unset, so a merge never resets a nonzero timestamp back to 0.
         if (other.timestamp != 0) {
             setTimestamp(other.timestamp);
         }
         // Unknown fields of other are carried over, so fields this schema lacks survive a merge.
-        super.Z_2(other.getUnknownFields());
-        d0();
+        super.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
     }
 
@@ -164,7 +139,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
     public final Reference build() {
         Reference result = buildPartial();
         if (!result.isInitialized()) {
-            throw AbstractMessage.Builder.H(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -179,68 +154,23 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
                 // nulled once the nested builder is created.
                 result.header = headerBuilder == null
                         ? headerValue
-                        : (Header) headerBuilder.b();
+                        : (Header) headerBuilder.build();
             }
             if ((from_bitField & 0x00000002) != 0) {
                 result.timestamp = timestamp;
             }
         }
-        c0();
+        onBuilt();
         return result;
     }
 
     @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFields) {
-        return (ReferenceBuilder) super.g0_3(unknownFields);
+    public final ReferenceBuilder clone() {
+        return (ReferenceBuilder) super.clone();
     }
 
     @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFields) {
-        return (ReferenceBuilder) super.g0_3(unknownFields);
-    }
-
-    @Override
-    public final Message.Builder X(Message other) {
-        if (other instanceof Reference) {
-            return mergeFrom((Reference) other);
-        } else {
-            super.B_2(other);
-            return this;
-        }
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
-        return (ReferenceBuilder) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (ReferenceBuilder) super.M_2();
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
-        return (ReferenceBuilder) super.f0_3(field, value);
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
-        return (ReferenceBuilder) super.L_8(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
-        return (ReferenceBuilder) super.f0_3(field, value);
-    }
-
-    @Override
-    public final Object clone() {
-        return (ReferenceBuilder) super.M_2();
-    }
-
-    @Override
-    public final ReferenceBuilder I(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final ReferenceBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         // A null registry is rejected before any input is consumed.
         if (extensionRegistry == null) {
             throw new NullPointerException();
@@ -248,7 +178,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.L();
+                int tag = input.readTag();
                 // A tag of 0 ends the loop, as does e0 returning false for an unrecognised tag.
                 if (tag == 0) {
                     done = true;
@@ -256,7 +186,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
                 }
                 switch (tag) {
                     default: {
-                        if (!e0(input, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -266,11 +196,11 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
                     case 10: {
                         if (headerBuilder == null) {
                             headerBuilder = new SingleFieldBuilderV3<>(
-                                    headerValue == null ? Header.DEFAULT_INSTANCE : headerValue, P(), W());
+                                    headerValue == null ? Header.DEFAULT_INSTANCE : headerValue, getParentForChildren(), isClean());
                             headerValue = null;
                         }
-                        input.C(
-                                headerBuilder.c(),
+                        input.readMessage(
+                                headerBuilder.getBuilder(),
                                 extensionRegistry);
                         bitField |= 0x00000001;
                         break;
@@ -278,7 +208,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
                     // Tag 16 is field 2 as a varint (2 << 3 | 0); a later occurrence overwrites an
                     // earlier one.
                     case 16: {
-                        timestamp = input.N();
+                        timestamp = input.readInt64();
                         bitField |= 0x00000002;
                         break;
                     }
@@ -290,7 +220,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
         } finally {
             // d0 runs in finally so it follows every parse, including failed ones; fields read
             // before a failure stay in the builder.
-            d0();
+            onChanged();
         }
         return this;
     }

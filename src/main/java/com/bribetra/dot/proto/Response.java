@@ -1,12 +1,12 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -137,11 +137,6 @@ public final class Response extends GeneratedMessageV3 implements ExtraOrBuilder
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
-    }
-
-    @Override
     public final Parser getParserForType() {
         return parser;
     }
@@ -158,12 +153,12 @@ public final class Response extends GeneratedMessageV3 implements ExtraOrBuilder
         // description. This must match writeTo, or the computed size will differ from the bytes
         // written.
         if (code != StatusCode.DEFAULT.getNumber()) {
-            readMessage = CodedOutputStream.l(1, code);
+            readMessage = CodedOutputStream.computeEnumSize(1, code);
         } else {
             readMessage = 0;
         }
         if (payloadCase == 3) {
-            readMessage += CodedOutputStream.G(3, (RecordMessage)payload);
+            readMessage += CodedOutputStream.computeMessageSize(3, (RecordMessage)payload);
         }
         // The label depends on its presence bit rather than its value, so a set but empty label is
         // still counted.
@@ -223,7 +218,7 @@ public final class Response extends GeneratedMessageV3 implements ExtraOrBuilder
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        FieldAccessorTable d = CommonFileDescriptors.fieldAccessorTable.d(Response.class, PageBuilder.class);
+        FieldAccessorTable d = CommonFileDescriptors.fieldAccessorTable.ensureFieldAccessorsInitialized(Response.class, PageBuilder.class);
         return d;
     }
 
@@ -252,18 +247,8 @@ public final class Response extends GeneratedMessageV3 implements ExtraOrBuilder
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return defaultInstance.toBuilder();
-    }
-
-    @Override
     public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unusedPrivateParameter) {
         return new Response();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -58,13 +58,13 @@ public final class SettingsMessage extends
         // getSerializedSize, or the size and the written bytes disagree.
         IntPair2 settings = this.settings;
         if (settings != null) {
-            output.J0(1, settings);
+            output.writeMessage(1, settings);
         }
         int mode = this.mode;
         // Because 0 is skipped, a parsed message cannot tell a mode of 0 from a mode that was
         // never set.
         if (mode != 0) {
-            output.F0(2, mode);
+            output.writeInt32(2, mode);
         }
         getUnknownFields().writeTo(output);
     }
@@ -79,13 +79,11 @@ public final class SettingsMessage extends
         size = 0;
         IntPair2 settings = this.settings;
         if (settings != null) {
-            size += CodedOutputStream
-                    .G(1, settings);
+            size += CodedOutputStream.computeMessageSize(1, settings);
         }
         int mode = this.mode;
         if (mode != 0) {
-            size += CodedOutputStream
-                    .x(2, mode);
+            size += CodedOutputStream.computeInt32Size(2, mode);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -154,21 +152,11 @@ public final class SettingsMessage extends
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return DEFAULT_INSTANCE.toBuilder();
-    }
-
-    @Override
     public final RecordBuilder2 toBuilder() {
         // The default instance yields an empty builder without merging.
         return this == DEFAULT_INSTANCE
                 ? new RecordBuilder2()
                 : new RecordBuilder2().mergeRecord(this);
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
     }
 
     @Override
@@ -186,12 +174,7 @@ public final class SettingsMessage extends
     public static final FrameParser PARSER = new FrameParser();
 
     @Override
-    public final com.bribetra.dot.protobuf.Message getDefaultInstanceForType() {
-        return DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+    public final com.google.protobuf.Message getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -199,7 +182,6 @@ public final class SettingsMessage extends
     public final Parser getParserForType() {
         return PARSER;
     }
-
 
     @SuppressWarnings({"unused"})
     @Override

@@ -1,18 +1,18 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.AbstractParser;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UninitializedMessageException;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -22,11 +22,11 @@ import java.io.IOException;
  * changing afterwards.
  */
 public final class Template3 extends
-    com.bribetra.dot.protobuf.GeneratedMessageV3 implements
+    com.google.protobuf.GeneratedMessageV3 implements
     Template3Factory {
 private static final long serialVersionUID = 0L;
   // Use Template3.newBuilder() to construct.
-  private Template3(com.bribetra.dot.protobuf.GeneratedMessageV3.Builder<?> builder) {
+  private Template3(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
     super(builder);
     this.memoizedIsInitialized = -1;
   }
@@ -45,7 +45,7 @@ private static final long serialVersionUID = 0L;
     return new Template3();
   }
 
-  public static final com.bribetra.dot.protobuf.Descriptors.Descriptor getDescriptor() {
+  public static final com.google.protobuf.Descriptors.Descriptor getDescriptor() {
     return ProtoDescriptors5.firstDescriptor;
   }
 
@@ -259,34 +259,34 @@ private static final long serialVersionUID = 0L;
 
   public static Template3 parseFrom(
       java.nio.ByteBuffer data)
-      throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static Template3 parseFrom(
       java.nio.ByteBuffer data,
-      com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.h(data, extensionRegistry);
   }
   public static Template3 parseFrom(
-      com.bribetra.dot.protobuf.ByteString data)
-      throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.a(data);
   }
   public static Template3 parseFrom(
-      com.bribetra.dot.protobuf.ByteString data,
-      com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.c(data, extensionRegistry);
   }
   public static Template3 parseFrom(byte[] data)
-      throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static Template3 parseFrom(
       byte[] data,
-      com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.bribetra.dot.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return PARSER.d(data, extensionRegistry);
   }
   public static Template3 parseFrom(java.io.InputStream input)
@@ -296,7 +296,7 @@ private static final long serialVersionUID = 0L;
   }
   public static Template3 parseFrom(
       java.io.InputStream input,
-      com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return GeneratedMessageV3
         .parseWithIOException(PARSER, input, extensionRegistry);
@@ -308,20 +308,20 @@ private static final long serialVersionUID = 0L;
   }
   public static Template3 parseDelimitedFrom(
       java.io.InputStream input,
-      com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return GeneratedMessageV3
         .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
   }
   public static Template3 parseFrom(
-      com.bribetra.dot.protobuf.CodedInputStream input)
+      com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
     return GeneratedMessageV3
         .parseWithIOException(PARSER, input);
   }
   public static Template3 parseFrom(
-      com.bribetra.dot.protobuf.CodedInputStream input,
-      com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return GeneratedMessageV3
         .parseWithIOException(PARSER, input, extensionRegistry);
@@ -350,7 +350,7 @@ private static final long serialVersionUID = 0L;
   }
 
   public static final class Builder extends
-      com.bribetra.dot.protobuf.GeneratedMessageV3.Builder implements
+      com.google.protobuf.GeneratedMessageV3.Builder implements
       Template3Factory {
 
     @Override
@@ -371,7 +371,7 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public com.bribetra.dot.protobuf.Descriptors.Descriptor
+    public com.google.protobuf.Descriptors.Descriptor
         getDescriptorForType() {
       return ProtoDescriptors5.firstDescriptor;
     }
@@ -445,13 +445,13 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public com.bribetra.dot.protobuf.GeneratedMessageV3.Builder g0_3(
-        final com.bribetra.dot.protobuf.UnknownFieldSet unknownFields) {
+    public com.google.protobuf.GeneratedMessageV3.Builder g0_3(
+        final com.google.protobuf.UnknownFieldSet unknownFields) {
       return Y(unknownFields);
     }
 
     @Override
-    public com.bribetra.dot.protobuf.GeneratedMessageV3.Builder f0_3(
+    public com.google.protobuf.GeneratedMessageV3.Builder f0_3(
         final Descriptors.FieldDescriptor field,
         final java.lang.Object value) {
       return a(field, value);
@@ -459,19 +459,19 @@ private static final long serialVersionUID = 0L;
 
     @Override
     public Builder a(
-        final com.bribetra.dot.protobuf.Descriptors.FieldDescriptor field,
+        final com.google.protobuf.Descriptors.FieldDescriptor field,
         final java.lang.Object value) {
       return (Builder) super.f0_3(field, value);
     }
     @Override
     public Builder L_8(
-        final com.bribetra.dot.protobuf.Descriptors.FieldDescriptor field,
+        final com.google.protobuf.Descriptors.FieldDescriptor field,
         final java.lang.Object value) {
       return (Builder) super.L_8(field, value);
     }
     @Override
     public Message.Builder d(
-        final com.bribetra.dot.protobuf.Descriptors.FieldDescriptor field,
+        final com.google.protobuf.Descriptors.FieldDescriptor field,
         final java.lang.Object value) {
       return L_8(field, value);
     }
@@ -524,8 +524,8 @@ private static final long serialVersionUID = 0L;
 
     @Override
     public AbstractMessageLite.Builder l(
-        com.bribetra.dot.protobuf.CodedInputStream input,
-        com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return I(input, extensionRegistry);
     }
@@ -536,8 +536,8 @@ private static final long serialVersionUID = 0L;
      */
     @Override
     public Builder I(
-        com.bribetra.dot.protobuf.CodedInputStream input,
-        com.bribetra.dot.protobuf.ExtensionRegistryLite extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       // A null registry is rejected before any input is consumed.
       if (extensionRegistry == null) {
@@ -587,7 +587,7 @@ private static final long serialVersionUID = 0L;
             } // default:
           } // switch (tag)
         } // while (!done)
-      } catch (com.bribetra.dot.protobuf.InvalidProtocolBufferException e) {
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
         // An I/O failure that was wrapped during parsing is rethrown as the original IOException.
         throw e.unwrapIOException();
       } finally {
@@ -599,7 +599,7 @@ private static final long serialVersionUID = 0L;
     public int bitField0_;
 
     public PayloadMessage image_;
-    public com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+    public com.google.protobuf.SingleFieldBuilderV3<
         PayloadMessage, PayloadMessage.PayloadBuilder, PayloadMessageOrBuilder> imageBuilder;
     public PayloadMessage getImage() {
       if (imageBuilder == null) {
@@ -635,13 +635,13 @@ private static final long serialVersionUID = 0L;
       d0();
       return getImageFieldBuilder().c();
     }
-    private com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+    private com.google.protobuf.SingleFieldBuilderV3<
         PayloadMessage, PayloadMessage.PayloadBuilder, PayloadMessageOrBuilder>
         getImageFieldBuilder() {
       // Created lazily and seeded with the current value. image_ is then cleared so the nested
       // builder becomes the only holder of the field, and getImage reads through it.
       if (imageBuilder == null) {
-        imageBuilder = new com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+        imageBuilder = new com.google.protobuf.SingleFieldBuilderV3<
             PayloadMessage, PayloadMessage.PayloadBuilder, PayloadMessageOrBuilder>(
                 getImage(),
                 P(),
@@ -664,7 +664,7 @@ private static final long serialVersionUID = 0L;
     }
 
     public Session metadata_;
-    public com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+    public com.google.protobuf.SingleFieldBuilderV3<
         Session, Session.Builder, SessionOrBuilder> metadataBuilder;
     public Session getMetadata() {
       if (metadataBuilder == null) {
@@ -696,13 +696,13 @@ private static final long serialVersionUID = 0L;
       d0();
       return getMetadataFieldBuilder().c();
     }
-    private com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+    private com.google.protobuf.SingleFieldBuilderV3<
         Session, Session.Builder, SessionOrBuilder>
         getMetadataFieldBuilder() {
       // Same hand-over as for image: once created, metadataBuilder owns the value and metadata_
       // stays null.
       if (metadataBuilder == null) {
-        metadataBuilder = new com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+        metadataBuilder = new com.google.protobuf.SingleFieldBuilderV3<
             Session, Session.Builder, SessionOrBuilder>(
                 getMetadata(),
                 P(),
@@ -713,7 +713,7 @@ private static final long serialVersionUID = 0L;
     }
 
     public Response options_;
-    public com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+    public com.google.protobuf.SingleFieldBuilderV3<
         Response, PageBuilder, ExtraOrBuilder> optionsBuilder;
     public Response getOptions() {
       if (optionsBuilder == null) {
@@ -745,13 +745,13 @@ private static final long serialVersionUID = 0L;
       d0();
       return getOptionsFieldBuilder().c();
     }
-    private com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+    private com.google.protobuf.SingleFieldBuilderV3<
         Response, PageBuilder, ExtraOrBuilder>
         getOptionsFieldBuilder() {
       // Same hand-over as for image: once created, optionsBuilder owns the value and options_
       // stays null.
       if (optionsBuilder == null) {
-        optionsBuilder = new com.bribetra.dot.protobuf.SingleFieldBuilderV3<
+        optionsBuilder = new com.google.protobuf.SingleFieldBuilderV3<
             Response, PageBuilder, ExtraOrBuilder>(
                 getOptions(),
                 P(),
@@ -762,19 +762,19 @@ private static final long serialVersionUID = 0L;
     }
     @Override
     public final Builder Y(
-        final com.bribetra.dot.protobuf.UnknownFieldSet unknownFields) {
+        final com.google.protobuf.UnknownFieldSet unknownFields) {
       return (Builder) super.g0_3(unknownFields);
     }
 
     @Override
-    public com.bribetra.dot.protobuf.GeneratedMessageV3.Builder Z_2(
-        final com.bribetra.dot.protobuf.UnknownFieldSet unknownFields) {
+    public com.google.protobuf.GeneratedMessageV3.Builder Z_2(
+        final com.google.protobuf.UnknownFieldSet unknownFields) {
       return F(unknownFields);
     }
 
     @Override
     public final Builder F(
-        final com.bribetra.dot.protobuf.UnknownFieldSet unknownFields) {
+        final com.google.protobuf.UnknownFieldSet unknownFields) {
       return (Builder) super.Z_2(unknownFields);
     }
   }
