@@ -237,7 +237,7 @@ internal class AutoCaptureController(
         val wrappedSession = CaptureSessionFactory.createWrappedSession(interval, sc, list, smplr)
         val cap = CaptureControllerFactory.instance.create(captureConfig.snapshot, sizeInfo, captureConfig.minQuality)
         val converter = FrameConverter(
-            PreviewCropperFactory.instance.create(
+            PreviewCropperFactory.create(
                 SamDetectorProvider.createDetector(ServiceLocator.engineHolder.stateFlow.value),
                 null
             )
@@ -248,7 +248,7 @@ internal class AutoCaptureController(
         val ts = captureConfig.detectionTimeoutMillis
         val q = captureConfig.assertion
         val recApi = recorder?.let {
-            RecorderFactory.instance.create(
+            RecorderFactory.create(
                 it
             )
         }
