@@ -60,6 +60,11 @@ class EtbApplyKycActivity : BaseVBActivity<ActivityEtbApplyKycBinding>() {
 
     }
 
+    /** ApplyKycFragment has started applying: the brand status bar. */
+    fun onApplyKycStarted() {
+        setStatusBarColor2(R.color.adw_color_brand_primary)
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()

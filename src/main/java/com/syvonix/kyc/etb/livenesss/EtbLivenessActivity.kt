@@ -8,7 +8,7 @@ import com.syvonix.base.basemvvm.BaseActivity
 import com.syvonix.kyc.etb.livenesss.fragment.EtbLivenessFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ne.CaptureConfigFactory
+import com.syvonix.common.utils.LivenessObjet
 
 /**
  * 活体检测
@@ -25,8 +25,8 @@ class EtbLivenessActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // 配置
         val faceAutoCaptureConfiguration = com.bribetra.dot.face.autocapture.FaceAutoCaptureConfiguration.Builder()
-            .c(CaptureConfigFactory.getConfig())
-            .b(true)
+            .setQualityAttributeThresholds(LivenessObjet.getThresholds())
+            .setDetectionLayerVisible(true)
             .build()
 
         // 保存进bundle
@@ -42,6 +42,6 @@ class EtbLivenessActivity : BaseActivity() {
             .commitAllowingStateLoss()
     }
 
-    override fun isFullScreen(): Boolean = false
+    override fun isTransparentStatusBarEnabled(): Boolean = false
 
 }

@@ -11,9 +11,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.syvonix.base.basemvvm.BaseFragment
-import com.syvonix.base.ext.gone
+import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.visible
+import com.syvonix.base.ext.setVisible
 import com.syvonix.common.utils.EtbApplyKycHelper
 import com.syvonix.common.utils.UpgradeUtils
 import com.syvonix.kyc.R
@@ -46,12 +46,12 @@ class EtbAccountInputFragment : BaseFragment<FragmentEtbRegisterAccountInputBind
             // In the AFTER_REGISTER scene the step bar is hidden; every other scene shows it at
             // step 1 of 5.
             if (viewModel.scene == "AFTER_REGISTER") {
-                stepBar.gone()
+                stepBar.setGone()
             } else {
-                stepBar.visible()
+                stepBar.setVisible()
             }
 
-            tvAccountNext.setOnClickWithDelay {
+            nextButton.setOnClickWithDelay {
                 // 检查输入是否合法
                 val accountNumber = accountNumberInput.editText.text.toString()
                 // The digit check also fails on an empty string; invalid input is cleared, and the
@@ -99,8 +99,8 @@ class EtbAccountInputFragment : BaseFragment<FragmentEtbRegisterAccountInputBind
 
                         // Temp register data is only saved when hosted by EtbRegisterActivity.
                         if (requireActivity() is EtbRegisterActivity) {
-                            EtbApplyKycHelper.setTempRegisterData(viewModel.accountNumber)
-                            EtbApplyKycHelper.setTempRegisterExtra(viewModel.rdsData)
+                            EtbApplyKycHelper.tempRegisterData = viewModel.accountNumber
+                            EtbApplyKycHelper.tempRegisterExtra = viewModel.rdsData
                         }
                     } else {
                         ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
@@ -148,9 +148,9 @@ class EtbAccountInputFragment : BaseFragment<FragmentEtbRegisterAccountInputBind
                         viewModel.accountNumber = accountNumber
                         // 按钮开关控制
                         if (accountNumber.length >= 10) {
-                            binding.tvAccountNext.setState(context, "filled_enabled")
+                            binding.nextButton.setState(context, "filled_enabled")
                         } else {
-                            binding.tvAccountNext.setState(context, "filled_disabled")
+                            binding.nextButton.setState(context, "filled_disabled")
                         }
                     }
                 }
@@ -174,8 +174,8 @@ class EtbAccountInputFragment : BaseFragment<FragmentEtbRegisterAccountInputBind
         super.onCreate(savedInstanceState)
         RDSProxy.startRds(
             context = requireContext().applicationContext,
-            name = RDSConstant.pageName,
-            uuid = ""
+            page = RDSConstant.pageName,
+            str = ""
         )
 
         // 回退监听
@@ -203,7 +203,7 @@ class EtbAccountInputFragment : BaseFragment<FragmentEtbRegisterAccountInputBind
         // whatever this call returns.
         val rdsData = RDSProxy.stopRds(
             context = requireContext().applicationContext,
-            key = RDSConstant.accountNoKey
+            page = RDSConstant.accountNoKey
         )
         viewModel.rdsData = rdsData
         super.onDestroy()
@@ -220,8 +220,8 @@ class EtbAccountInputFragment : BaseFragment<FragmentEtbRegisterAccountInputBind
     override fun onResume() {
         // Unlike the check above, these casts assume the host is always EtbRegisterActivity.
         super.onResume()
-        (activity as EtbRegisterActivity).updateToolbar(showDialog = false)
-        (activity as EtbRegisterActivity).setAllowBack(true)
+        (activity as EtbRegisterActivity).updateToolbar(toShow = false)
+        (activity as EtbRegisterActivity).allowBack = true
     }
 
     fun navigateByAction(result: ConsultAccountResult) {

@@ -74,15 +74,15 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
 
         if (viewModel.scene == "BEFORE_REGISTER") {
             // Fall back to the temporarily stored values when nothing is set yet
-            if (isEmptyValue(viewModel.rdsData)) {
+            if (viewModel.rdsData.isEmptyValue()) {
                 // The stored value is used only when the view model has none, so a restored value
                 // wins.
-                if (isNotEmptyValue(EtbApplyKycHelper.tempRegisterExtra)) {
+                if (EtbApplyKycHelper.tempRegisterExtra.isNotEmptyValue()) {
                     viewModel.rdsData = EtbApplyKycHelper.tempRegisterExtra
                 }
             }
-            if (isEmptyValue(viewModel.accountNumber)) {
-                if (isNotEmptyValue(EtbApplyKycHelper.tempRegisterData)) {
+            if (viewModel.accountNumber.isEmptyValue()) {
+                if (EtbApplyKycHelper.tempRegisterData.isNotEmptyValue()) {
                     viewModel.accountNumber = EtbApplyKycHelper.tempRegisterData
                 }
             }
@@ -110,7 +110,7 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
 
         navController.addOnDestinationChangedListener(destinationListener)
 
-        UpgradeUtils.instance.checkForceUpgrade(this)
+        UpgradeUtils.checkForceUpgrade(this)
     }
 
 
@@ -123,9 +123,9 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
                 // The face verification screen gets a black navigation bar with light icons; every
                 // other destination restores the skin's status bar.
                 window?.navigationBarColor = Color.BLACK
-                SystemBarsUtil.setLightSystemBars(this@EtbRegisterActivity, false)
+                SystemBarsUtil.setLightNavigationBar(this@EtbRegisterActivity, false)
             } else {
-                if (SkinUtil.getInstance().skin == "ORANGE") {
+                if (SkinUtil.getSkinColor() == "ORANGE") {
                     applySecondaryStatusBar()
                 } else {
                     setPrimaryStatusBar()
@@ -163,11 +163,17 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
         if (toShow) {
             binding.toolBar.setTitleColor(ContextCompat.getColor(this, R.color.white))
             binding.toolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
-            binding.toolBar.leftBtnDrawable = ContextCompat.getDrawable(this, R.drawable.icon_back_white)
+            binding.toolBar.setLeftBtnDrawable(ContextCompat.getDrawable(this, R.drawable.icon_back_white))
             binding.toolBar.setVisible()
         } else {
             binding.toolBar.setGone()
         }
+    }
+
+    /** ApplyKycFragment has started applying: no toolbar, the brand status bar. */
+    fun onApplyKycStarted() {
+        updateToolbar(false)
+        setStatusBarColor2(R.color.adw_color_brand_primary)
     }
 
     override fun onBackPressed() {

@@ -5,9 +5,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.syvonix.base.basemvvm.BaseFragment
-import com.syvonix.base.ext.gone
+import com.syvonix.base.ext.setGone
 import com.syvonix.base.ext.setOnClickWithDelay
-import com.syvonix.base.ext.visible
+import com.syvonix.base.ext.setVisible
 import com.syvonix.common.utils.LivenessObjet
 import com.syvonix.kyc.R
 import com.syvonix.kyc.databinding.FragmentEtbRegisterTakeFaceHintBinding
@@ -30,8 +30,8 @@ class EtbRegisterTakeFaceHintFragment : BaseFragment<FragmentEtbRegisterTakeFace
         }
 
         // 设置当前步骤为第三步
-        binding.stepBar.progressMax = 5
-        binding.stepBar.progress = 2
+        binding.stepBar.setProgressMax(5)
+        binding.stepBar.setProgress(2)
 
         if (activity is EtbRegisterActivity) {
             (activity as EtbRegisterActivity).updateToolbar(false)
@@ -41,15 +41,15 @@ class EtbRegisterTakeFaceHintFragment : BaseFragment<FragmentEtbRegisterTakeFace
         // The scene is fixed here and captured by the click handler; any value other than
         // AFTER_REGISTER, null included, shows the step bar and uses the default scene.
         if (viewModel.scene == "AFTER_REGISTER") {
-            binding.stepBar.gone()
+            binding.stepBar.setGone()
            scene = ITrueIdSessionTokenService.SCENE_QUERY_KYC_INFO_AFTER_REGISTER
         } else {
-            binding.stepBar.visible()
+            binding.stepBar.setVisible()
             scene = ITrueIdSessionTokenService.SCENE_QUERY_KYC_INFO
         }
 
         //拍照
-        binding.tvTakeASelfie.setOnClickWithDelay {
+        binding.takeSelfieButton.setOnClickWithDelay {
             val sessionTokenService = ARouter.getInstance()
                 .build("/adw_verify/getSessionToken")
                 .navigation() as ITrueIdSessionTokenService
@@ -66,13 +66,13 @@ class EtbRegisterTakeFaceHintFragment : BaseFragment<FragmentEtbRegisterTakeFace
                         if (isAdded && requireActivity() != null) {
                             // 配置人脸拍摄参数
                             val configuration = FaceAutoCaptureConfiguration.Builder().apply {
-                                c(LivenessObjet.instance.getThresholds())
-                                b(true)
-                                // A null token leaves d unset on the builder.
+                                setQualityAttributeThresholds(LivenessObjet.getThresholds())
+                                setDetectionLayerVisible(true)
+                                // A null token leaves the session token unset on the builder.
                                 token?.let {
-                                    d(it)
+                                    setSessionToken(it)
                                 }
-                            }.a()
+                            }.build()
 
                             // 使用Bundle传递参数
                             val bundle = bundleOf("configuration" to configuration)

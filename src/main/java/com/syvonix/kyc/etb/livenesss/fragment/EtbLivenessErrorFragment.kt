@@ -59,14 +59,14 @@ class EtbLivenessErrorFragment : BaseFragment<FragmentLivenessErrorBinding>() {
         // Only a certificate conflict offers two choices: go to login, or back to restart KYC.
         // Every other type shows a single OK button.
         if (type == VerifyLivenessActionType.CERTIFICATE_CERT_CONFLICT) {
-            binding.btnTryAgain.setButtonText(getString(R.string.common_go_login))
-            binding.btnBack.setButtonText(getString(R.string.base_common_back))
-            binding.btnBack.setVisible()
+            binding.tryAgainButton.setButtonText(getString(R.string.common_go_login))
+            binding.backButton.setButtonText(getString(R.string.base_common_back))
+            binding.backButton.setVisible()
         } else {
-            binding.btnTryAgain.setButtonText(getString(R.string.common_btn_ok))
-            binding.btnBack.setGone()
+            binding.tryAgainButton.setButtonText(getString(R.string.common_btn_ok))
+            binding.backButton.setGone()
         }
-        binding.btnTryAgain.setOnClickWithDelay {
+        binding.tryAgainButton.setOnClickWithDelay {
             // The current activity is finished before the next screen is opened, so this error
             // page is not returned to.
             requireActivity().finish()
@@ -81,7 +81,7 @@ class EtbLivenessErrorFragment : BaseFragment<FragmentLivenessErrorBinding>() {
                 // applyKyc.
                 if (TextUtils.equals("before", registerType)) {
 
-                } else if (!registerViewModel.isRequest()) {
+                } else if (!registerViewModel.isRequest) {
                     if (type == VerifyLivenessActionType.TRUEID_SESSION_TOKEN_TIME_OUT) {
                         ARouter.getInstance().build("/adw_home/HomeActivity").navigation()
                         return@setOnClickWithDelay
@@ -90,7 +90,7 @@ class EtbLivenessErrorFragment : BaseFragment<FragmentLivenessErrorBinding>() {
                 applyKyc(registerType)
             }
         }
-        binding.btnBack.setOnClickWithDelay {
+        binding.backButton.setOnClickWithDelay {
             requireActivity().finish()
             applyKyc(registerType)
         }
@@ -99,16 +99,16 @@ class EtbLivenessErrorFragment : BaseFragment<FragmentLivenessErrorBinding>() {
     fun applyKyc(registerType: String?) {
         if (TextUtils.equals("before", registerType)) {
             EtbApplyKycHelper.openRegisterWithAccount(
-                registerViewModel.getAccountNumber()
+                registerViewModel.accountNumber
             )
         } else {
             EtbApplyKycHelper.openRegister(
-                if (EtbApplyKycHelper.getAccountNo().isNullOrEmpty()) {
-                    registerViewModel.getAccountNumber()
+                if (EtbApplyKycHelper.accountNo.isNullOrEmpty()) {
+                    registerViewModel.accountNumber
                 } else {
-                    EtbApplyKycHelper.getAccountNo()
+                    EtbApplyKycHelper.accountNo
                 },
-                registerViewModel.isRequest(),
+                registerViewModel.isRequest,
             )
         }
     }
@@ -119,7 +119,7 @@ class EtbLivenessErrorFragment : BaseFragment<FragmentLivenessErrorBinding>() {
         if (ac is EtbRegisterActivity) {
             ac.updateToolbar(false)
             // Reapplied on each resume so back stays disabled while this page is showing.
-            ac.setAllowBack(false)
+            ac.allowBack = false
             ac.setStatusBarColor2(R.color.adw_color_brand_primary)
         } else if (ac is EtbApplyKycActivity) {
             ac.setStatusBarColor2(R.color.adw_color_brand_primary)

@@ -32,7 +32,8 @@ import com.syvonix.monitor.exception.MonitorWrapperUtil
 import com.syvonix.service.WalletService
 import com.syvonix.ui.widget.dialog.AdwDialogFragment
 import com.syvonix.ui.widget.dialog.AdwProgressDialog
-import com.syvonix.util.DeviceUtil
+import com.syvonix.base.ext.getScreenHeight
+import com.syvonix.base.ext.getScreenWidth
 import com.syvonix.util.LogUtil
 import com.syvonix.util.SecureUtils
 import com.syvonix.util.isEmptyValue
@@ -67,7 +68,7 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
         faceAutoCaptureViewModel.processResult(result)
     }
 
-    override fun z() {
+    override fun stopCamera() {
         verifyMainViewModel.postCancel()
         XXPermissions.startPermissionActivity(requireActivity(), listOf(Manifest.permission.CAMERA))
     }
@@ -90,24 +91,24 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
 
     private fun showProgressDialog(msg: String) {
         progressDialog = AdwProgressDialog.Builder(requireActivity())
-            .setCancelable4(false)
+            .setCancelable(false)
             .setMessage(msg)
             .build()
         if (progressDialog?.isShowing == true) return
         progressDialog?.show()
     }
 
-    private fun showLivenessFailedDialog(errorMsg:String) {
+    private fun showLivenessFailedDialog(errorMsg:String?) {
         val builder = AdwDialogFragment.Builder()
         val fragmentDissDes =
-            builder.setCancelable3(false)
+            builder.setCancelable(false)
                 .setHeadIcon(0, R.drawable.ic_common_error_tip)
                 .setTitle(getString(R.string.etb_face_not_liveness_tip))
                 .setContent(errorMsg)
                 .setOrientation(1)
                 .setPrimaryText(getString(R.string.etb_face_not_liveness_retake))
                 .setPrimaryListener {
-                    etbRegisterViewModel.setEnabled(true)
+                    etbRegisterViewModel.isEnabled = true
                     // Retrying resets the capture UI before starting capture again.
                     onPassiveLivenessNeeded()
                 }
@@ -117,7 +118,7 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
         fragmentDissDes.show(childFragmentManager,"VerifyLivenessFragment_ACTION_VERIFY_LIVENESS_FACE_ONLINE_CHECK_ERROR")
 
     }
-    private fun showFaceErrorFragment(msg:String, type:VerifyLivenessActionType) {
+    private fun showFaceErrorFragment(msg:String?, type:VerifyLivenessActionType) {
         val bundle = Bundle()
         bundle.putString("msg", msg)
         // The action is passed by its enum name.
@@ -132,11 +133,11 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
         // Capture only starts once the SDK reports it is initialised. Otherwise this does nothing,
         // and the state collector calls back in later.
         if (dotFaceViewModel.stateFlow.value.isInitialized) {
-            Q()
+            start2()
         }
     }
 
-    private fun submitVerifySession(faceData:String,verifySession:String) {
+    private fun submitVerifySession(faceData:String,verifySession:String?) {
         etbRegisterViewModel.queryKycInfo2(faceData,verifySession)
     }
 
@@ -146,8 +147,8 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
             // Only restore when the preview has not been measured yet
             if (previewView.width != 0 && previewView.height != 0) return@let
             savedInstanceState?.let { inState ->
-                previewWidth = inState.getInt(previewWidthKey, DeviceUtil.c(requireContext()))
-                previewHeight = inState.getInt(previewHeightKey, DeviceUtil.b(requireContext()))
+                previewWidth = inState.getInt(previewWidthKey, requireContext().getScreenWidth())
+                previewHeight = inState.getInt(previewHeightKey, requireContext().getScreenHeight())
 
                 val layoutParams = previewView.layoutParams
                 layoutParams?.width = previewWidth
@@ -182,7 +183,7 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
         if (activity is EtbRegisterActivity) {
             (activity as? EtbRegisterActivity)?.setStatusBarColor2(R.color.adw_color_foundation_black)
             (activity as? EtbRegisterActivity)?.updateToolbar(true)
-            (activity as? EtbRegisterActivity)?.setAllowBack(true)
+            (activity as? EtbRegisterActivity)?.allowBack = true
         }
         setupDotFaceViewModel()
         setupFaceAutoCaptureViewModel()
@@ -246,9 +247,9 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
     private fun observePreviewLayout() {
         binding?.previewView?.viewTreeObserver?.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                previewWidth = binding?.previewView?.width ?: DeviceUtil.c(requireContext())
+                previewWidth = binding?.previewView?.width ?: requireContext().getScreenWidth()
                 previewHeight =
-                    binding?.previewView?.height ?: DeviceUtil.b(requireContext())
+                    binding?.previewView?.height ?: requireContext().getScreenHeight()
                 // The listener removes itself, so the size is captured from the first layout only.
                 // It stays 0 if layout never happens before state is saved.
                 binding?.previewView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -362,7 +363,7 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
                 // stripping quotes turns that back into "". An empty faceData therefore always
                 // takes the timeout branch below.
                 val faceData = JSON.toJSONString(state.result?.content ?: "").replace("\"","")
-                if (LivenessObjet.isTokenValid(provideConfiguration().sessionToken) && isNotEmptyValue(faceData)) {
+                if (LivenessObjet.isTokenValid(provideConfiguration().sessionToken) && faceData.isNotEmptyValue()) {
                     submitVerifySession(faceData, provideConfiguration().sessionToken)
                 } else {
                     // verifySession or FaceData为空，前端提示用户活体采集失败
@@ -370,7 +371,7 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
                     etbRegisterViewModel.livenessEvent.postValue(tempState)
                     // Only the emptiness of the token and faceData is recorded, never their
                     // values.
-                    MonitorWrapperUtil.recordEventWithTag("sessionToken_null_exception", "etb", "token_${isEmptyValue(provideConfiguration().sessionToken)}_content_${isEmptyValue(faceData)}")
+                    MonitorWrapperUtil.recordEventWithTag("sessionToken_null_exception", "etb", "token_${provideConfiguration().sessionToken.isEmptyValue()}_content_${faceData.isEmptyValue()}")
                 }
             }
             state.errorMessage?.let {

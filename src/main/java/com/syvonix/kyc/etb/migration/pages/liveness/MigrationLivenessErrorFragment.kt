@@ -34,10 +34,10 @@ class MigrationLivenessErrorFragment : BaseFragment<FragmentMigrationCommonError
         // A missing or empty message falls back to the generic error text.
         binding.errorText.setText(if (msg.isNullOrEmpty()) getString(R.string.common_error_content) else msg)
         binding.tipText.setText(title)
-        binding.ok.setButtonText(getString(R.string.common_ok))
-        binding.ok.setVisible()
-        binding.btnBack.setGone()
-        binding.ok.setOnClickWithDelay {
+        binding.okButton.setButtonText(getString(R.string.common_ok))
+        binding.okButton.setVisible()
+        binding.backButton.setGone()
+        binding.okButton.setOnClickWithDelay {
             // A timed-out session token cannot be reused, so the user returns to the tip page,
             // which fetches a new one. A null code is simply not equal here.
             if (TextUtils.equals("TRUEID_SESSION_TOKEN_TIME_OUT", code)) {
@@ -49,19 +49,19 @@ class MigrationLivenessErrorFragment : BaseFragment<FragmentMigrationCommonError
                     true).build()
                 // 构建 FaceAutoCaptureConfiguration
                 val configBuilder = FaceAutoCaptureConfiguration.Builder()
-                configBuilder.c(LivenessObjet.thresholds)
+                configBuilder.setQualityAttributeThresholds(LivenessObjet.getThresholds())
 
-                configBuilder.b(true)
+                configBuilder.setDetectionLayerVisible(true)
 
                 // 读取会话令牌
                 val sessionToken = arguments?.getString("sessionToken")
 
                 // 设置会话令牌
                 sessionToken?.let {
-                    configBuilder.d(it)
+                    configBuilder.setSessionToken(it)
                 }
 
-                val configuration = configBuilder.a()
+                val configuration = configBuilder.build()
                 // 导航到人脸扫描页面
                 findNavController().navigate(
                     R.id.migrationLivenessFragment, bundleOf("configuration" to configuration),

@@ -18,8 +18,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import com.syvonix.base.ext.adwVisible
-import com.syvonix.base.ext.onBackNavigate
+import com.syvonix.base.ext.addOnBackPressedAction
+import com.syvonix.base.ext.getScreenHeight
+import com.syvonix.base.ext.getScreenWidth
+import com.syvonix.base.ext.setVisible
 import com.syvonix.common.face.DotFaceViewModel
 import com.syvonix.common.face.DotFaceViewModelFactory
 import com.syvonix.common.face.FaceAutoCaptureState
@@ -39,7 +41,6 @@ import com.syvonix.ui.widget.dialog.AdwDialogFragment
 import com.syvonix.ui.widget.dialog.AdwProgressDialog
 import com.syvonix.util.AdjustEventToken
 import com.syvonix.util.AdjustUtil
-import com.syvonix.util.DeviceUtil
 import com.syvonix.util.FastClickUtils
 import com.syvonix.util.LogUtil
 import com.syvonix.util.SecureUtils
@@ -117,7 +118,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
         setupToolbar()
 
         // Back from capture goes to the tip page rather than the previous screen.
-        onBackNavigate {
+        addOnBackPressedAction {
             navigateToCaptureTip()
         }
 
@@ -152,13 +153,9 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 previewWidth =
-                    if (binding?.previewView != null) binding?.previewView?.width!! else DeviceUtil.getScreenWidth(
-                        requireContext()
-                    )
+                    if (binding?.previewView != null) binding?.previewView?.width!! else requireContext().getScreenWidth()
                 previewHeight =
-                    if (binding?.previewView != null) binding?.previewView?.height!! else DeviceUtil.getScreenHeight(
-                        requireContext()
-                    )
+                    if (binding?.previewView != null) binding?.previewView?.height!! else requireContext().getScreenHeight()
                 // Removed after the first layout, so the size is captured once and later saved in
                 // onSaveInstanceState.
                 binding?.previewView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -239,11 +236,11 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
 
     private fun submitSession(capture: FaceAutoCaptureState) {
         // serialize the face data and strip the JSON quotes
-        val faceData = JSON.toJSONString(capture.result?.faceImage ?: "").replace("\"", "")
+        val faceData = JSON.toJSONString(capture.result?.content ?: "").replace("\"", "")
 
         // Both a valid session token and non-empty face data are required. Otherwise the flow
         // reports a token timeout even when only the face data is missing.
-        if (LivenessObjet.isSessionTokenValid(provideConfiguration().sessionToken) && faceData.isNotEmptyValue()) {
+        if (LivenessObjet.isTokenValid(provideConfiguration().sessionToken) && faceData.isNotEmptyValue()) {
             applyMigration(faceData, provideConfiguration().sessionToken!!)
             return
         }
@@ -251,8 +248,8 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
         // This state carries no result and an error code that handleApplyResult does not match, so
         // it ends on the error page.
         val state = ApplyMigrationState("TRUEID_SESSION_TOKEN_TIME_OUT", "", null)
-        migrationViewModel.applyMigrationMutableLiveData.postValue(state)
-        MonitorWrapperUtil.reportException(
+        migrationViewModel.applyMigrationEvent.postValue(state)
+        MonitorWrapperUtil.recordEventWithTag(
             "sessionToken_null_exception",
             "migration",
             "token_" + provideConfiguration().sessionToken.isEmptyValue() + "_content_" + faceData.isEmptyValue()
@@ -264,7 +261,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
         // At most one submission per view. The flag is cleared again in onViewCreated.
         if (sessionSubmitted) return
 
-        migrationViewModel.queryApplyMigration2(face, safeVerifySession)
+        migrationViewModel.queryApplyMigration(face, safeVerifySession)
         sessionSubmitted = true
     }
 
@@ -363,7 +360,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
 
     private fun showProgressDialog(msg: String) {
         progressDialog = AdwProgressDialog.Builder(requireActivity())
-            .setCancelable4(false)
+            .setCancelable(false)
             .setMessage(msg)
             .build()
 
@@ -378,9 +375,9 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
     // ------------------
 
     private fun refreshIfReady() {
-        // Q() is only called after DotFace has been initialized.
+        // start2() is only called after DotFace has been initialized.
         if (dotFaceViewModel.stateFlow.value.isInitialized) {
-            Q()
+            start2()
         }
     }
 
@@ -408,8 +405,8 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
     // ---------------------------
     // permission & Capture
     // ---------------------------
-    override fun z() {
-        verifyMainViewModel.notifyNoCameraPermission()
+    override fun stopCamera() {
+        verifyMainViewModel.postCancel()
         XXPermissions.startPermissionActivity(requireActivity(), listOf(Manifest.permission.CAMERA))
     }
 
@@ -465,7 +462,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
             R.id.migrationLivenessTipFragment,
             bundleOf(
                 "configuration" to FaceAutoCaptureConfiguration.Builder()
-                    .c(LivenessObjet.thresholds).a()
+                    .setQualityAttributeThresholds(LivenessObjet.getThresholds()).build()
             ),
             navOption
         )
@@ -473,13 +470,13 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
 
     private fun retakeLiveness() {
         // Liveness is re-enabled first, because restartCapture does nothing while it is disabled.
-        migrationViewModel.setLivenessEnabled(true)
+        migrationViewModel.livenessEnabled = true
         restartCapture()
     }
 
     fun restartCapture() {
         // Neither the hint nor the capture is reset while liveness is disabled.
-        if (!migrationViewModel.getIsLivenessEnabled()) {
+        if (!migrationViewModel.livenessEnabled) {
             return
         }
         resetCaptureHint()
@@ -492,9 +489,9 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
         if ((binding?.previewView?.width == 0) || (binding?.previewView?.height == 0)) {
             if (savedInstanceState != null) {
                 previewWidth =
-                    savedInstanceState.getInt(previewWidthKey, DeviceUtil.getScreenWidth(requireContext()))
+                    savedInstanceState.getInt(previewWidthKey, requireContext().getScreenWidth())
                 previewHeight =
-                    savedInstanceState.getInt(previewHeightKey, DeviceUtil.getScreenHeight(requireContext()))
+                    savedInstanceState.getInt(previewHeightKey, requireContext().getScreenHeight())
                 val layoutParams = binding?.previewView?.layoutParams
                 layoutParams?.width = previewWidth
                 layoutParams?.height = previewHeight
@@ -505,7 +502,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
 
     private fun showErrorDialog(errorMsg: String?) {
         val dialog = AdwDialogFragment.Builder()
-            .setCancelable3(false)
+            .setCancelable(false)
             .setHeadIcon(
                 0, R.drawable.ic_common_error_tip
             )
@@ -530,7 +527,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
     fun setupToolbar() {
         binding?.let {
             val toolbar = it.toolbar
-            toolbar.adwVisible()
+            toolbar.setVisible()
             toolbar.setTitleColor(Color.WHITE)
             toolbar.setTitle(context?.getString(R.string.take_a_selfie) ?: "")
             toolbar.setBackgroundColor(Color.TRANSPARENT)
@@ -540,6 +537,6 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
 
     fun requestMigration(orderId: String?) {
         if (orderId == null) return
-        migrationViewModel.startPollingMigrationList(orderId)
+        migrationViewModel.pollQueryMigrationList(orderId)
     }
 }

@@ -17,7 +17,7 @@ import com.syvonix.util.KeyboardHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bribetra.dot.face.autocapture.FaceAutoCaptureConfiguration
 import kotlinx.coroutines.delay
-import v8.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Entry page before the selfie scan. It fetches a session token, then opens the scan page with a
@@ -33,8 +33,8 @@ class MigrationLivenessTipFragment : BaseFragment<FragmentMigrationLivenessTipBi
             KeyboardHelper.hideKeyboardForActivity(requireActivity())
         }
         // Max and progress are both 5, so the bar shows the final step.
-        binding.stepBar.progressMax = 5
-        binding.stepBar.progress = 5
+        binding.stepBar.setProgressMax(5)
+        binding.stepBar.setProgress(5)
         binding.stepBar.setVisible()
         // The toolbar start action and system back both leave the flow for the home screen.
         binding.toolbar.setStartAction {
@@ -45,7 +45,7 @@ class MigrationLivenessTipFragment : BaseFragment<FragmentMigrationLivenessTipBi
             navigateHome()
         }
 
-        binding.tvTakeASelfie.setOnClickWithDelay {
+        binding.takeSelfieButton.setOnClickWithDelay {
             val trueIdService = ARouter.getInstance().build("/adw_verify/getSessionToken")
                 .navigation() as ITrueIdSessionTokenService
             trueIdService.getSessionToken(
@@ -62,15 +62,15 @@ class MigrationLivenessTipFragment : BaseFragment<FragmentMigrationLivenessTipBi
                     if (isAdded && requireActivity() != null) {
                         // 构建 FaceAutoCaptureConfiguration
                         val configBuilder = FaceAutoCaptureConfiguration.Builder()
-                        configBuilder.c(LivenessObjet.thresholds)
+                        configBuilder.setQualityAttributeThresholds(LivenessObjet.getThresholds())
 
-                        configBuilder.b(true)
+                        configBuilder.setDetectionLayerVisible(true)
                         // 设置会话令牌
                         sessionToken?.let {
-                            configBuilder.d(it)
+                            configBuilder.setSessionToken(it)
                         }
 
-                        val configuration = configBuilder.a()
+                        val configuration = configBuilder.build()
                         // 导航到人脸扫描页面
                         findNavController().navigate(
                             R.id.migrationLivenessFragment, bundleOf("configuration" to configuration)
@@ -93,6 +93,6 @@ class MigrationLivenessTipFragment : BaseFragment<FragmentMigrationLivenessTipBi
 
     override fun onResume() {
         super.onResume()
-        c_2.c().l(SetBarEvent(true))
+        EventBus.getDefault().post(SetBarEvent(true))
     }
 }
