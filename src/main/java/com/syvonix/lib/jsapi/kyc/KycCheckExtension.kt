@@ -79,7 +79,7 @@ class KycCheckExtension() : BridgeExtension {
             .setCancelable(false)
             .setMessage(msg)
             .build()
-        val instance = SecureUtils.instance
+        val instance = SecureUtils
         // The secure flag is set on the window before the dialog is shown.
         instance.applySecureFlag(dialog.window)
         // Each call replaces the held dialog, so dismissLoading reaches only the latest one.

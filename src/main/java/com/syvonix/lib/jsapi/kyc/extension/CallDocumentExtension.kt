@@ -16,7 +16,7 @@ import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension
 import com.alibaba.ariver.kernel.api.security.Permission
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import v8.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CallDocumentExtension : BridgeExtension {
 
@@ -35,7 +35,7 @@ class CallDocumentExtension : BridgeExtension {
         verificationResponseGuid: String?,
         bridgeCallback: BridgeCallback?,
     ) {
-        KycHelper.runDocumentOcr(
+        KycHelper.startDocumentRecognition(
             type,
             ocrType,
             onlyPhoto,
@@ -78,7 +78,7 @@ class CallDocumentExtension : BridgeExtension {
         @BindingRequest params: JSONObject?,
         @BindingCallback bridgeCallback: BridgeCallback?,
     ) {
-        c_2.c().l(FinishActivityEvent("KycMainActivity"))
+        EventBus.getDefault().post(FinishActivityEvent("KycMainActivity"))
         val oJSONObject = JSONObject()
         oJSONObject["success"] = true
         bridgeCallback?.sendJSONResponse(oJSONObject)
@@ -100,7 +100,7 @@ class CallDocumentExtension : BridgeExtension {
         val autoCloseLoading = params?.getBoolean("autoCloseLoading") ?: true
 
         if (isSecurity == true) {
-            if (isNotEmptyValue(safeVerifySession)) {
+            if (safeVerifySession.isNotEmptyValue()) {
                 startOcr(type, ocrType, onlyPhoto, biometricCacheKey, safeVerifySession, autoCloseLoading, verificationResponseGuid, bridgeCallback)
             } else {
                 val `object` = ARouter.getInstance()

@@ -22,7 +22,7 @@ class CallLivenessExtension : BridgeExtension {
         safeVerifySession: String?,
         bridgeCallback: BridgeCallback?,
     ) {
-        KycHelper.applyKyc(safeVerifySession) { response: ApplyKycResult? ->
+        KycHelper.startFaceLiveness(safeVerifySession) { response: ApplyKycResult? ->
             val jsonObject = JSON.parseObject(JSON.toJSONString(response))
             bridgeCallback?.sendJSONResponse(jsonObject)
         }
@@ -43,9 +43,9 @@ class CallLivenessExtension : BridgeExtension {
         @BindingRequest params: JSONObject?,
         @BindingCallback bridgeCallback: BridgeCallback?,
     ) {
-        KycInfoManager.setOcrResult(userProfileDetail)
-        KycInfoManager.setIdNumber(ocrResponseGuid)
-        KycInfoManager.setAddress(kycInfoSessionKey)
+        KycInfoManager.ocrResult = userProfileDetail
+        KycInfoManager.idNumber = ocrResponseGuid
+        KycInfoManager.address = kycInfoSessionKey
 
         if (isSecurity == true) {
             if (safeVerifySession.isNullOrEmpty()) {
