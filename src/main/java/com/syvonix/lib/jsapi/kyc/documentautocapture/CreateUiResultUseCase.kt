@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class CreateUiResultUseCase(private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
     suspend fun createUiResult(faceAutoCaptureResult: com.bribetra.dot.document.autocapture.DocumentAutoCaptureResult): DocumentAutoCaptureResult {
         return withContext(ioDispatcher) {
-            val bitmap = BitmapFactory.create(faceAutoCaptureResult.bgraRawImage)
+            val bitmap = BitmapFactory.toBgraBitmap(faceAutoCaptureResult.bgraRawImage)
             DocumentAutoCaptureResult(bitmap, faceAutoCaptureResult)
         }
     }

@@ -20,7 +20,7 @@ class FaceMatcherViewModel(
     fun matchFacesAsync() {
         viewModelScope.launch {
             matchFacesSafely()
-            LogUtil.d("TestDot", "matchFacesSafely finish")
+            LogUtil.logDebug("TestDot", "matchFacesSafely finish")
         }
     }
 
@@ -33,7 +33,7 @@ class FaceMatcherViewModel(
             val frontImage = KycInfoManager.frontImage!!
             val backImage = KycInfoManager.backImage!!
             val result = matchFacesUseCase.matchFaces(frontImage, backImage)
-            LogUtil.d("TestDot", "score:" + result.score)
+            LogUtil.logDebug("TestDot", "score:" + result.score)
             val facesState = FaceMatcherState().apply {
                 this.result = result
             }

@@ -16,7 +16,7 @@ class FaceMatcherViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         val loadBitmapUseCase = LoadBitmapUseCase(resources = resources)
-        val matcher = FaceMatcherFactory.a()
+        val matcher = FaceMatcherFactory.createFaceMatcher()
         val matchFacesUseCase = MatchFacesUseCase(matcher)
         return FaceMatcherViewModel(
             loadBitmapUseCase = loadBitmapUseCase,

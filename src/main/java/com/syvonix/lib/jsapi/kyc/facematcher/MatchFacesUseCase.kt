@@ -40,7 +40,7 @@ class MatchFacesUseCase(
         } catch (e:Exception){
             e.printStackTrace()
         }
-        val image = BgrRawImageFactory.a(bitmap)
+        val image = BgrRawImageFactory.fromBitmap(bitmap)
         val minSize: Double = minDocumentSizeRatio
         val maxSize: Double = maxDocumentSizeRatio
         return FaceImage(image, IntervalDouble(minSize, maxSize))
@@ -52,7 +52,7 @@ class MatchFacesUseCase(
      * from the same config key.
      */
     private fun livenessFaceImage(bitmap: Bitmap): FaceImage {
-        val image = BgrRawImageFactory.a(bitmap)
+        val image = BgrRawImageFactory.fromBitmap(bitmap)
 
         var minFaceSizeRatio = 0.1;
         var maxFaceSizeRatio = 0.8;

@@ -77,7 +77,8 @@ class CaptureFlipTipDialog : DialogFragment() {
             it.window?.statusBarColor = Color.WHITE
             // Light system bars keep the bar icons visible on the white bars.
             it.window?.run {
-                SystemBarsUtil.setLightSystemBars(this, true)
+                SystemBarsUtil.setLightStatusBar(this, true)
+                SystemBarsUtil.setLightNavigationBar(this, true)
             }
         }
 

@@ -3,7 +3,7 @@ package com.syvonix.lib.jsapi.kyc.uistate
 /**
  * Each value names the next page or step the document UI takes.
  */
-internal enum class DocumentActionType {
+enum class DocumentActionType {
   // 通过ocrResult进入h5确认页
   ACTION_GO_TO_H5_OCR_RESULT,
 

@@ -5,7 +5,7 @@ import com.syvonix.lib.jsapi.kyc.bean.result.DocumentOrcResult
 /**
  * action and error fields can change later; result is fixed at construction.
  */
-internal class DocumentUiState(
+class DocumentUiState(
   var action: DocumentActionType,
   var errorCode: String?,
   var errorMsg: String?,

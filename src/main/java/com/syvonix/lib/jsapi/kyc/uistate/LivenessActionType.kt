@@ -3,7 +3,7 @@ package com.syvonix.lib.jsapi.kyc.uistate
 /**
  * Unlike DocumentActionType, adds a processing page and an error dialog.
  */
-internal enum class LivenessActionType {
+enum class LivenessActionType {
   // 跳转人证核身中页
   ACTION_GO_TO_PROCESSING_VERIFICATION,
 

@@ -5,7 +5,7 @@ import com.syvonix.lib.jsapi.kyc.bean.result.ApplyKycResult
 /**
  * Unlike DocumentUiState, result is also mutable and holds an ApplyKycResult.
  */
-internal class LivenessUiState(
+class LivenessUiState(
     var action: LivenessActionType,
     var errorCode: String?,
     var errorMsg: String?,

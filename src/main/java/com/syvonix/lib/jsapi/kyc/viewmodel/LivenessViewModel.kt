@@ -53,18 +53,18 @@ class LivenessViewModel(application: Application) : BaseViewModel(application) {
         safeVerifySession: String?
     ): Unit {
         launchWithoutLoadingAndCollect(
-            block = {
+            requestBlock = {
                 val applyKycRequest = ApplyKycRequest().apply {
-                    this.typeOfDocument = KycInfoManager.getName()
+                    this.typeOfDocument = KycInfoManager.name
                     this.livePhoto = livePhoto
                     this.ocrResponseGuid = ocrResponseGuid
                     this.userProfileDetail = userProfileDetail
-                    this.kycInfoSessionKey = KycInfoManager.getAddress()
+                    this.kycInfoSessionKey = KycInfoManager.address
                     this.safeVerifySession = safeVerifySession
                 }
                 kycRepository.applyKyc(applyKycRequest)
             },
-            buildView = {
+            listenerBuilder = {
                 onSuccess = { applyKycResult: ApplyKycResult ->
                     uiStateEvent.postValue(LivenessUiState(LivenessActionType.ACTION_GO_TO_PROCESSING_VERIFICATION, "", "", applyKycResult))
                 }
@@ -100,7 +100,7 @@ class LivenessViewModel(application: Application) : BaseViewModel(application) {
                     }
                     uiStateEvent.postValue(LivenessUiState(LivenessActionType.ACTION_GO_TO_H5_BY_RESPONSE, apiResponseErrorCode, errorMsg, applyKycResult))
                 }
-                onError = { _: RpcException ->
+                onError = { _: RpcException? ->
                     uiStateEvent.postValue(LivenessUiState(LivenessActionType.ACTION_GO_TO_H5_BY_RESPONSE, "", "", ApplyKycResult()))
                 }
             }
@@ -118,7 +118,7 @@ class LivenessViewModel(application: Application) : BaseViewModel(application) {
         safeVerifySession: String?
     ){
         launchWithoutLoadingAndCollect(
-            block = {
+            requestBlock = {
                 val bindCardByAccountRequest = BindCardByAccountRequest().apply {
                     this.bankAccountNumber = bankAccountNumber
                     this.walletType = walletType
@@ -127,7 +127,7 @@ class LivenessViewModel(application: Application) : BaseViewModel(application) {
                 }
                 bindCardRepository.bindCardByAccount(bindCardByAccountRequest)
             },
-            buildView = {
+            listenerBuilder = {
                 onSuccess = { response : BindCardByAccountResponse ->
                     val bindCardResult = BindCardResult(requestId = response.requestId, resultCode = response.resultCode, displayMessage = response.displayMessage, extendInfo = response.extendInfo)
                     bindCardResultFlow.emit(bindCardResult)
@@ -137,7 +137,7 @@ class LivenessViewModel(application: Application) : BaseViewModel(application) {
                     if (livenessErrorCodes.contains(apiVersionCode)){
                         // The message comes from the network result rather than the callback's
                         // second argument. It is null when that result is null.
-                        val bindCardResult = BindCardResult(displayMessage = it?.displayMessage, bindCardErrorViewState = BindCardErrorViewState.ErrorDialog)
+                        val bindCardResult = BindCardResult(displayMessage = it?.displayMessage, errorState = BindCardErrorViewState.ErrorDialog)
                         bindCardResultFlow.emit(bindCardResult)
                     } else {
                         // requestId is left null on failure. Only the code and message from the
@@ -149,7 +149,7 @@ class LivenessViewModel(application: Application) : BaseViewModel(application) {
 
                 onCommonFailed = { apiResponseErrorCode, errorMsg, it: BaseRpcNetworkResult? ->
                     if (livenessErrorCodes.contains(apiResponseErrorCode)){
-                        val bindCardResult = BindCardResult(displayMessage = it?.displayMessage, bindCardErrorViewState = BindCardErrorViewState.ErrorDialog)
+                        val bindCardResult = BindCardResult(displayMessage = it?.displayMessage, errorState = BindCardErrorViewState.ErrorDialog)
                         bindCardResultFlow.emit(bindCardResult)
                     } else {
                         val bindCardResult = BindCardResult(requestId = null, resultCode = it?.resultCode, displayMessage = it?.displayMessage)
@@ -157,8 +157,8 @@ class LivenessViewModel(application: Application) : BaseViewModel(application) {
                     }
                 }
 
-                onError = { _: RpcException ->
-                    val bindCardResult = BindCardResult(bindCardErrorViewState = BindCardErrorViewState.NetworkErrorToast)
+                onError = { _: RpcException? ->
+                    val bindCardResult = BindCardResult(errorState = BindCardErrorViewState.NetworkErrorToast)
                     bindCardResultFlow.emit(bindCardResult)
                 }
             }
