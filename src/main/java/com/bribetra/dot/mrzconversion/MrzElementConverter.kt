@@ -14,21 +14,21 @@ internal fun convertDateElementWithChecksum(dateElementWithChecksum: DateElement
     val date: Date = dateElementWithChecksum.date
     return DateElementWithCheckDigit(
         date = com.bribetra.dot.mrz.Date(
-            year = date.year,
-            month = date.month,
-            day = date.day
+            year = date.year!!,
+            month = date.month!!,
+            day = date.day!!
         ),
         value = dateElementWithChecksum.value,
         positions = dateElementWithChecksum.positions.map {
             StringPosition(
                 lineIndex = it.lineIndex,
-                start = it.startIndex,
-                end = it.endIndex
+                startIndex = it.startIndex,
+                endIndex = it.endIndex
             )
         },
         checkDigit = CheckDigit(
             isValid = dateElementWithChecksum.isValidChecksum,
-            value = dateElementWithChecksum.checkDigitValue
+            value = dateElementWithChecksum.checkDigitValue!!
         )
     )
 }
@@ -39,13 +39,13 @@ internal fun convertElementWithChecksum(elementWithChecksum: ElementWithChecksum
         positions = elementWithChecksum.positions.map {
             StringPosition(
                 lineIndex = it.lineIndex,
-                start = it.startIndex,
-                end = it.endIndex
+                startIndex = it.startIndex,
+                endIndex = it.endIndex
             )
         },
         checkDigit = CheckDigit(
             isValid = elementWithChecksum.isValidChecksum,
-            value = elementWithChecksum.checkDigitValue
+            value = elementWithChecksum.checkDigitValue!!
         )
     )
 }
@@ -56,8 +56,8 @@ internal fun convertElement(element: com.bribetra.dot.mrzparser.element.Element)
         positions = element.positions.map {
             StringPosition(
                 lineIndex = it.lineIndex,
-                start = it.startIndex,
-                end = it.endIndex
+                startIndex = it.startIndex,
+                endIndex = it.endIndex
             )
         }
     )
@@ -65,10 +65,10 @@ internal fun convertElement(element: com.bribetra.dot.mrzparser.element.Element)
 
 internal fun convertNameElement(nameElement: com.bribetra.dot.mrzparser.element.NameElement): NameElement {
     return NameElement(
-        primary = nameElement.primaryElement?.let {
+        primaryIdentifier = nameElement.primaryElement?.let {
             convertElement(it)
         },
-        secondary = nameElement.secondaryElement?.let {
+        secondaryIdentifier = nameElement.secondaryElement?.let {
             convertElement(it)
         }
     )

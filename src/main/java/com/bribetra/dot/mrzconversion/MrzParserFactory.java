@@ -9,7 +9,7 @@ import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
 /**
  * Eagerly created singleton; the constructor is private, so INSTANCE is the only instance.
@@ -22,7 +22,7 @@ public final class MrzParserFactory {
      */
     @NotNull
     public final MrzParser create() {
-        return new UniversalMrzParser(MapsKt.m(Tuples.to(TravelDocumentType.TD1, new Td1MachineReadableZoneParser(new DefaultTd1MrzParser())), Tuples.to(TravelDocumentType.TD2, new Td2MachineReadableZoneParser(new DefaultTd2MrzParser())), Tuples.to(TravelDocumentType.TD3, new Td3MrzAdapter(new DefaultTd3MrzParser()))));
+        return new UniversalMrzParser(MapsKt.mapOf(TuplesKt.to(TravelDocumentType.TD1, new Td1MachineReadableZoneParser(new DefaultTd1MrzParser())), TuplesKt.to(TravelDocumentType.TD2, new Td2MachineReadableZoneParser(new DefaultTd2MrzParser())), TuplesKt.to(TravelDocumentType.TD3, new Td3MrzAdapter(new DefaultTd3MrzParser()))));
     }
 
     private MrzParserFactory() {

@@ -10,7 +10,7 @@ import com.bribetra.dot.mrzparser.td1.DefaultTd1MrzParser
  * 
  * @property parser The [DefaultTd1MrzParser] to be used
  */
-class Td1MachineReadableZoneParser(private val parser: DefaultTd1MrzParser) : MrzParser {
+class Td1MachineReadableZoneParser(private val parser: DefaultTd1MrzParser) : MrzParser2 {
 
     /**
      * Parse the [lines] for TD1 specific content.
@@ -23,17 +23,17 @@ class Td1MachineReadableZoneParser(private val parser: DefaultTd1MrzParser) : Mr
 
         return MachineReadableZone(
                 lines = lines,
-                td1MachineReadableZone = Td1MachineReadableZone(
-                        documentCode = parsed.documentCode.convertElement(),
-                        issuingStateOrOrganization = parsed.issuingStateOrOrganization.convertElement(),
-                        documentNumber = parsed.documentNumber.convertElementWithChecksum(),
-                        optionalDataLine1 = parsed.optionalData.map { it.convertElement() },
-                        dateOfBirth = parsed.dateOfBirth.convertDateElementWithChecksum(),
-                        sex = parsed.sex.convertElement(),
-                        dateOfExpiry = parsed.dateOfExpiry.convertDateElementWithChecksum(),
-                        nationality = parsed.nationality.convertElement(),
-                        name = parsed.name.convertNameElement(),
-                        finalChecksum = CheckDigit(validationResult = parsed.isValidChecksum(), checkDigitValue = parsed.getCheckDigitValue())
+                td1 = Td1MachineReadableZone(
+                        documentCode = convertElement(parsed.documentCode),
+                        issuingStateOrOrganization = convertElement(parsed.issuingStateOrOrganization),
+                        documentNumber = convertElementWithChecksum(parsed.documentNumber),
+                        optionalData = parsed.optionalData.map { convertElement(it) },
+                        dateOfBirth = convertDateElementWithChecksum(parsed.dateOfBirth),
+                        sex = convertElement(parsed.sex),
+                        dateOfExpiry = convertDateElementWithChecksum(parsed.dateOfExpiry),
+                        nationality = convertElement(parsed.nationality),
+                        name = convertNameElement(parsed.name),
+                        compositeCheckDigit = CheckDigit(isValid = parsed.isValidChecksum(), value = parsed.getCheckDigitValue()!!)
                 )
         )
     }

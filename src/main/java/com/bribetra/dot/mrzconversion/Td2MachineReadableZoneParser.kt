@@ -10,7 +10,7 @@ import com.bribetra.dot.mrzparser.td2.DefaultTd2MrzParser
  * 
  * @property parser The [DefaultTd2MrzParser] to be used
  */
-class Td2MachineReadableZoneParser(private val parser: DefaultTd2MrzParser) : MrzParser {
+class Td2MachineReadableZoneParser(private val parser: DefaultTd2MrzParser) : MrzParser2 {
     /**
      * Parse the [lines] for TD2 specific content.
      * 
@@ -22,17 +22,17 @@ class Td2MachineReadableZoneParser(private val parser: DefaultTd2MrzParser) : Mr
 
         return MachineReadableZone(
                 lines = lines,
-                td2MachineReadableZone = Td2MachineReadableZone(
-                        documentCode = parsed.documentCode.convertElement(),
-                        issuingStateOrOrganization = parsed.issuingStateOrOrganization.convertElement(),
-                        name = parsed.name.convertNameElement(),
-                        documentNumber = parsed.documentNumber.convertElementWithChecksum(),
-                        nationality = parsed.nationality.convertElement(),
-                        dateOfBirth = parsed.dateOfBirth.convertDateElementWithChecksum(),
-                        sex = parsed.sex.convertElement(),
-                        dateOfExpiry = parsed.dateOfExpiry.convertDateElementWithChecksum(),
-                        optionalData = parsed.optionalData?.convertElement(),
-                        finalChecksum = CheckDigit(validationResult = parsed.isValidChecksum(), checkDigitValue = parsed.getCheckDigitValue())
+                td2 = Td2MachineReadableZone(
+                        documentCode = convertElement(parsed.documentCode),
+                        issuingStateOrOrganization = convertElement(parsed.issuingStateOrOrganization),
+                        name = convertNameElement(parsed.name),
+                        documentNumber = convertElementWithChecksum(parsed.documentNumber),
+                        nationality = convertElement(parsed.nationality),
+                        dateOfBirth = convertDateElementWithChecksum(parsed.dateOfBirth),
+                        sex = convertElement(parsed.sex),
+                        dateOfExpiry = convertDateElementWithChecksum(parsed.dateOfExpiry),
+                        optionalData = parsed.optionalData?.let { convertElement(it) },
+                        compositeCheckDigit = CheckDigit(isValid = parsed.isValidChecksum(), value = parsed.getCheckDigitValue()!!)
                 )
         )
     }

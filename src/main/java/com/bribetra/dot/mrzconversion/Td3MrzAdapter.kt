@@ -21,7 +21,7 @@ class Td3MrzAdapter(
             dateOfBirth = convertDateElementWithChecksum(parsed.dateOfBirth),
             sex = convertElement(parsed.sex),
             dateOfExpiry = convertDateElementWithChecksum(parsed.dateOfExpiry),
-            personalNumber = convertElementWithChecksum(parsed.personalNumberOrOtherOptionalData),
+            personalNumberOrOtherOptionalData = convertElementWithChecksum(parsed.personalNumberOrOtherOptionalData),
             compositeCheckDigit = CheckDigit(parsed.isCompositeCheckDigitValid, parsed.compositeCheckDigitValue),
         )
 

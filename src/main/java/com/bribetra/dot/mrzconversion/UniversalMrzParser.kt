@@ -4,7 +4,7 @@ import com.bribetra.dot.mrz.MachineReadableZone
 import com.bribetra.dot.mrz.TravelDocumentType
 
 class UniversalMrzParser(
-    private val parsersByType: Map<TravelDocumentType, MrzParser2<*>>
+    private val parsersByType: Map<TravelDocumentType, MrzParser2>
 ) : MrzParser {
 
     init {

@@ -2,7 +2,7 @@ package com.bribetra.dot.mrzparser.element;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Reads three two-digit parts at offsets 0, 2 and 4 as year, month and day. Example: "840315"
@@ -28,7 +28,7 @@ public class DefaultDateParser implements DateParser {
     }
 
     public final String substringAt(String value, int index) {
-        return StringUtils2.mid(value, index, index + 2);
+        return StringUtils.substring(value, index, index + 2);
     }
 
     public final Integer parseNumber(String value, int index) {

@@ -17,8 +17,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import text.DetectorStageG;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Cuts elements out of fixed-layout MRZ lines. The constructor checks line count and lengths, so a
@@ -39,7 +39,7 @@ public class DefaultElementParser implements ElementParser {
      */
     @NotNull
     public final String cleanFillers(@NotNull String value) {
-        return StringUtils2.replace(StringUtils2.stripEnd(value, FILLER), FILLER, " ");
+        return StringUtils.replace(StringUtils.stripEnd(value, FILLER), FILLER, " ");
     }
 
     public void validate() {
@@ -87,7 +87,7 @@ public class DefaultElementParser implements ElementParser {
         if (isAllFillers(checkDigit)) {
             return parseCombinedChecksum(descriptor, valuePosition);
         }
-        return ElementWithChecksum.of(value, actualPosition, checksumMatches(checkDigit, value), DetectorStageG.checkCharOf(checkDigit));
+        return ElementWithChecksum.of(value, actualPosition, checksumMatches(checkDigit, value), StringsKt.singleOrNull(checkDigit));
     }
 
     @Nullable
@@ -107,7 +107,7 @@ public class DefaultElementParser implements ElementParser {
         StringPosition actualPosition = positionOfLength(descriptor.getValuePosition(), value.length());
 
         String checkDigit = checkDigitChar(line, descriptor);
-        return ElementWithChecksum.of(value, actualPosition, isChecksumValid(checkDigit, descriptor, value), DetectorStageG.checkCharOf(checkDigit));
+        return ElementWithChecksum.of(value, actualPosition, isChecksumValid(checkDigit, descriptor, value), StringsKt.singleOrNull(checkDigit));
     }
 
     @NotNull
@@ -117,13 +117,13 @@ public class DefaultElementParser implements ElementParser {
         StringPosition actualPosition = positionOfLength(descriptor.getValuePosition(), value.length());
         Date date = dateParser.parse(value);
         String checkDigit = checkDigitChar(line, descriptor);
-        return DateElementWithChecksum.of(value, actualPosition, date, isChecksumValid(checkDigit, descriptor, value), DetectorStageG.checkCharOf(checkDigit));
+        return DateElementWithChecksum.of(value, actualPosition, date, isChecksumValid(checkDigit, descriptor, value), StringsKt.singleOrNull(checkDigit));
     }
 
     @NotNull
     public NameElement parseNameElement(@NotNull StringPosition position) {
-        String raw = StringUtils2.mid(lines.get(position.getLineIndex()), position.getStartIndex(), position.getEndIndex() + 1);
-        String[] nameParts = StringUtils2.split(raw, DOUBLE_FILLER);
+        String raw = StringUtils.substring(lines.get(position.getLineIndex()), position.getStartIndex(), position.getEndIndex() + 1);
+        String[] nameParts = StringUtils.splitByWholeSeparator(raw, DOUBLE_FILLER);
         return NameElement.of(
                 nameParts.length >= 1 ? parseNamePart(raw, nameParts, 0, position) : null,
                 nameParts.length >= 2 ? parseNamePart(raw, nameParts, 1, position) : null
@@ -153,7 +153,7 @@ public class DefaultElementParser implements ElementParser {
 
     @Nullable
     public Character computeCheckDigit(@NotNull CompositeCheckDigit checkDigit) {
-        return DetectorStageG.toCheckChar(Integer.toString(parseCheckDigit(checkDigit)));
+        return StringsKt.singleOrNull(Integer.toString(parseCheckDigit(checkDigit)));
     }
 
     /**
@@ -165,14 +165,14 @@ public class DefaultElementParser implements ElementParser {
 
         for (StringPosition valuePosition : checkDigit.getElementsPositions()) {
             final String line = lines.get(valuePosition.getLineIndex());
-            unitedValues.append(StringUtils2.mid(line, valuePosition.getStartIndex(), valuePosition.getEndIndex() + 1));
+            unitedValues.append(StringUtils.substring(line, valuePosition.getStartIndex(), valuePosition.getEndIndex() + 1));
         }
 
         return checksumCalculator.calculate(unitedValues.toString());
     }
 
     public final boolean isAllFillers(String value) {
-        return StringUtils2.equals2(value, FILLER);
+        return StringUtils.containsOnly(value, FILLER);
     }
 
     // Values at these positions keep their fillers
@@ -192,15 +192,15 @@ public class DefaultElementParser implements ElementParser {
      * endIndex is inclusive, so the range passed on ends at endIndex + 1.
      */
     public final String extractLimitedValue(@NotNull String line, @NotNull StringPosition position) {
-        return StringUtils2.substringBefore(StringUtils2.mid(line, position.getStartIndex(), position.getEndIndex() + 1), 60);
+        return StringUtils.substringBefore(StringUtils.substring(line, position.getStartIndex(), position.getEndIndex() + 1), 60);
     }
 
     public final String substringCheckDigit(String line, CompositeCheckDigit descriptor) {
-        return StringUtils2.mid(line, descriptor.getCheckDigitPosition().getCharacterIndex(), descriptor.getCheckDigitPosition().getCharacterIndex() + 1);
+        return StringUtils.substring(line, descriptor.getCheckDigitPosition().getCharacterIndex(), descriptor.getCheckDigitPosition().getCharacterIndex() + 1);
     }
 
     public final String checkDigitChar(String line, ElementWithCheckDigitDescriptor descriptor) {
-        return StringUtils2.mid(line, descriptor.getCheckDigitPosition().getCharacterIndex(), descriptor.getCheckDigitPosition().getCharacterIndex() + 1);
+        return StringUtils.substring(line, descriptor.getCheckDigitPosition().getCharacterIndex(), descriptor.getCheckDigitPosition().getCharacterIndex() + 1);
     }
 
     public final boolean intsEqual(int lhs, int rhs) {
@@ -212,7 +212,7 @@ public class DefaultElementParser implements ElementParser {
      * filler. Otherwise the checksum must match.
      */
     public final boolean isChecksumValid(String checkDigit, ElementWithCheckDigitDescriptor descriptor, String value) {
-        if (!value.isEmpty() || descriptor.isRequired()) {
+        if (!value.isEmpty() || descriptor.getRequired()) {
             return checksumMatches(checkDigit, value);
         }
         return isZeroOrFiller(checkDigit);
@@ -247,7 +247,7 @@ public class DefaultElementParser implements ElementParser {
     public final Element parseValue(StringPosition position, boolean isOptional) {
         String line = lines.get(position.getLineIndex());
         String value = substringAt(line, position);
-        if (StringUtils2.isEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             if (!isOptional) {
                 throw new IllegalArgumentException("Value in a line #" + position.getLineIndex() + ", and at index #" + position.getStartIndex() + " cannot be empty");
             }
@@ -260,7 +260,7 @@ public class DefaultElementParser implements ElementParser {
      * Fillers are cleaned everywhere except where isNamePosition matches.
      */
     public final String substringAt(String line, StringPosition position) {
-        String raw = StringUtils2.mid(line, position.getStartIndex(), position.getEndIndex() + 1);
+        String raw = StringUtils.substring(line, position.getStartIndex(), position.getEndIndex() + 1);
         return !isNamePosition(position) ? cleanFillers(raw) : raw;
     }
 
@@ -275,12 +275,12 @@ public class DefaultElementParser implements ElementParser {
         String line = lines.get(valuePosition.getLineIndex());
         String extendedValue = extractLimitedValue(line, valuePosition);
         // The last character of the extension is the check digit
-        String newValue = StringUtils2.mid(extendedValue, 0, extendedValue.length() - 1);
-        String newCheckDigit = StringUtils2.mid(extendedValue, extendedValue.length() - 1, extendedValue.length());
+        String newValue = StringUtils.substring(extendedValue, 0, extendedValue.length() - 1);
+        String newCheckDigit = StringUtils.substring(extendedValue, extendedValue.length() - 1, extendedValue.length());
         String actualValue = truncatedValue + newValue;
         StringPosition actualPosition = StringPosition.of(descriptor.getValuePosition().getLineIndex(), valuePosition.getStartIndex(), valuePosition.getStartIndex() + newValue.length() - 1);
         // Both ranges are kept, so the value's positions cover both of its pieces.
-        return ElementWithChecksum.ofPositions(actualValue, Arrays.asList(descriptor.getValuePosition(), actualPosition), checksumMatches(newCheckDigit, actualValue), DetectorStageG.checkCharOf(newCheckDigit));
+        return ElementWithChecksum.ofPositions(actualValue, Arrays.asList(descriptor.getValuePosition(), actualPosition), checksumMatches(newCheckDigit, actualValue), StringsKt.singleOrNull(newCheckDigit));
     }
 
     /**
@@ -291,8 +291,8 @@ public class DefaultElementParser implements ElementParser {
         String raw = nameParts[index];
         String part = cleanFillers(raw);
 
-        if (StringUtils2.isNotEmpty(part)) {
-            int parsedStartIndex = position.getStartIndex() + StringUtils2.indexOf(line, raw);
+        if (StringUtils.isNotEmpty(part)) {
+            int parsedStartIndex = position.getStartIndex() + StringUtils.indexOf(line, raw);
             int parsedEndIndex = part.length() + parsedStartIndex - 1;
             return Element.of(part, StringPosition.of(position.getLineIndex(), parsedStartIndex, parsedEndIndex));
         }
@@ -302,13 +302,13 @@ public class DefaultElementParser implements ElementParser {
     @Nullable
     public final Element parseTruncatedValue(StringPosition position) {
         String line = lines.get(position.getLineIndex());
-        String rawText = StringUtils2.mid(line, position.getStartIndex(), position.getEndIndex() + 1);
-        String raw = StringUtils2.substringAfter(rawText, 60);
+        String rawText = StringUtils.substring(line, position.getStartIndex(), position.getEndIndex() + 1);
+        String raw = StringUtils.substringAfter(rawText, 60);
         String value = cleanFillers(raw);
-        if (StringUtils2.isEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             return null;
         }
-        int parsedStartIndex = position.getStartIndex() + StringUtils2.indexOf(rawText, raw);
+        int parsedStartIndex = position.getStartIndex() + StringUtils.indexOf(rawText, raw);
         int parsedEndIndex = value.length() + parsedStartIndex - 1;
         return Element.of(value, StringPosition.of(position.getLineIndex(), parsedStartIndex, parsedEndIndex));
     }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 public class ElementWithChecksum extends Element {
     public final boolean validChecksum;
     /**
-     * Null when DetectorStageG.checkCharOf gives no character for the check digit read.
+     * Null when the check digit read is not a single character.
      */
     @Nullable
     public final Character checkDigitValue;
