@@ -22,7 +22,7 @@ internal class SessionFrameProcessor(private val detector: FrameCaptureSession,
     override fun createProcessor(frame: CaptureFrame): AutoCaptureState {
         if (!started) {
             tracker.start()
-            eventSink.emit(CaptureTypes.ChallengeEvent.ImageEvent(CaptureTypes.EventSource.SESSION, sessionId))
+            eventSink.emit(CaptureTypes.ChallengeEvent.ImageEvent(CaptureTypes.CaptureMode.PRIMARY, sessionId))
             started = true
         }
 
@@ -50,7 +50,7 @@ internal class SessionFrameProcessor(private val detector: FrameCaptureSession,
 
                 val state = tracker.state
 
-                eventSink.emit(CaptureTypes.ChallengeEvent.FrameEvent(CaptureTypes.EventSource.SESSION, sessionId, state))
+                eventSink.emit(CaptureTypes.ChallengeEvent.FrameEvent(CaptureTypes.CaptureMode.PRIMARY, sessionId, state))
             } ?: run {
                 val base = Integer.parseInt("-54")
                 throw IllegalArgumentException(kotlin.text.d0_2.v(byteArrayOf(

@@ -1,7 +1,7 @@
 package com.bribetra.dot.core
 
 import com.bribetra.dot.core.license.License
-import com.bribetra.dot.support.ClientContext
+import com.bribetra.dot.support.AppComponents
 import com.bribetra.dot.support.InstallationChecker
 import com.bribetra.dot.support.LibraryId
 import com.bribetra.dot.support.LicenseStatus
@@ -160,7 +160,7 @@ object DotSdk {
             library.initialize(configuration.context, license2)
         }
 
-        state.components = ClientContext(
+        state.components = AppComponents(
             configuration.transactionCountingToken,
             state.storage,
             license2.license,
@@ -169,7 +169,7 @@ object DotSdk {
         state.events = configuration.libraries
     }
 
-    fun getSession(): ClientContext = synchronized(state) {
+    fun getSession(): AppComponents = synchronized(state) {
         checkNotNull(state.components) {
             val seed = Integer.parseInt("71")
             byteArrayOf(

@@ -8,4 +8,9 @@ object Logger {
     fun log(tag: String, message: String) {
         Log.d(tag, message)
     }
+
+    @JvmStatic
+    fun log(tag: String, message: String, throwable: Throwable) {
+        Log.d(tag, message, throwable)
+    }
 }

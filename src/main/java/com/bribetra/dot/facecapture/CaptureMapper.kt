@@ -1,24 +1,24 @@
 package com.bribetra.dot.facecapture
 
-import com.bribetra.dot.support.CaptureEngine
 import com.bribetra.dot.support.Options
+import com.bribetra.dot.support.SessionProvider
 
-class CaptureMapper (val engine : CaptureEngine) {
+class CaptureMapper (val engine : SessionProvider) {
 
     companion object {
 
         @JvmStatic
-        fun toOptionsMode(mode: CaptureTypes.CaptureMode): Options.Mode =
+        fun toOptionsMode(mode: CaptureTypes.CaptureMode): Options.Variant =
             when (mode) {
-                CaptureTypes.CaptureMode.PRIMARY -> Options.Mode.PRIMARY
-                CaptureTypes.CaptureMode.SECONDARY -> Options.Mode.SECONDARY
+                CaptureTypes.CaptureMode.PRIMARY -> Options.Variant.ALPHA
+                CaptureTypes.CaptureMode.SECONDARY -> Options.Variant.BETA
             }
 
         @JvmStatic
         fun copyResult(w: Options, m: ScoredRange) {
-            w.setScore(m.score)
-            m.range.min?.let { w.setMin(it.toDouble()) }
-            m.range.max?.let { w.setMax(it.toDouble()) }
+            w.putScaledDouble(m.score)
+            m.range.lower?.let { w.putRawDouble(it.toDouble()) }
+            m.range.upper?.let { w.putDouble(it.toDouble()) }
         }
     }
 }

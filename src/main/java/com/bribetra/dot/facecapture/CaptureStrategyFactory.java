@@ -14,7 +14,7 @@ public final class CaptureStrategyFactory {
    */
   public final FrameFilter createSdkStrategy() {
     DotSdk sdk = DotSdk.INSTANCE;
-    return new ChallengeEventReporter(SessionFactory2.instance.createSession(sdk.getSession().getDataStore(), sdk.getSession().getScope()));
+    return new ChallengeEventReporter(SessionFactory2.INSTANCE.createSession(sdk.getSession().getDataStore(), sdk.getSession().getScope()));
   }
 
   /**

@@ -14,49 +14,49 @@ internal class ChallengeEventDispatcher(
      */
     override fun emit(event: CaptureTypes.ChallengeEvent) {
         val payload = when (event) {
-            is CaptureTypes.ChallengeEvent.ImageEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.IMAGE, event.time)
+            is CaptureTypes.ChallengeEvent.ImageEvent -> mapper.engine.createSession().build(Options.EventKind.ALPHA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.GAMMA, event.time)
             is CaptureTypes.ChallengeEvent.FrameEvent -> {
                 // Detailed events start from a fresh options builder, add their mode and any
                 // present score, then build. Fields whose source is null are skipped rather than
                 // sent as zero.
-                mapper.engine.options().apply {
-                    add(event.payload.mode)
-                    event.payload.frame?.score?.let { CaptureMapper.copyResult(this, it) }
-                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.IMAGE, event.time)
+                mapper.engine.createSession().apply {
+                    putPair(event.payload.source)
+                    event.payload.frame?.sample?.let { CaptureMapper.copyResult(this, it) }
+                }.build(Options.EventKind.BETA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.GAMMA, event.time)
             }
-            is CaptureTypes.ChallengeEvent.GazeEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.GAZE, event.time)
+            is CaptureTypes.ChallengeEvent.GazeEvent -> mapper.engine.createSession().build(Options.EventKind.ALPHA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.ETA, event.time)
             is CaptureTypes.ChallengeEvent.TimedEvent -> {
-                mapper.engine.options().apply {
-                    add(event.data.name)
-                    event.data.unit
-                    event.data.unit
-                    event.data.start?.let { add(byteArrayOf(102, 97, 99, 101, 95, 118, 97, 108, 105, 100, 97, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
-                    event.data.end?.let { add(byteArrayOf(99, 111, 108, 108, 101, 99, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
-                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.GAZE, event.time)
+                mapper.engine.createSession().apply {
+                    putPair(event.data.metrics)
+                    event.data.result
+                    event.data.result
+                    event.data.startTime?.let { putLong(byteArrayOf(102, 97, 99, 101, 95, 118, 97, 108, 105, 100, 97, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                    event.data.endTime?.let { putLong(byteArrayOf(99, 111, 108, 108, 101, 99, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                }.build(Options.EventKind.BETA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.ETA, event.time)
             }
-            is CaptureTypes.ChallengeEvent.FaceEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.FACE, event.time)
+            is CaptureTypes.ChallengeEvent.FaceEvent -> mapper.engine.createSession().build(Options.EventKind.ALPHA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.DELTA, event.time)
             is CaptureTypes.ChallengeEvent.ResultEvent -> {
-                mapper.engine.options().apply {
-                    add(event.payload.mode)
-                    event.payload.listener?.score?.let { CaptureMapper.copyResult(this, it) }
-                    event.payload.start?.let { add(byteArrayOf(100, 105, 115, 116, 97, 110, 116, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
-                    event.payload.stop?.let { add(byteArrayOf(109, 105, 100, 100, 108, 101, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
-                    event.payload.end?.let { add(byteArrayOf(99, 108, 111, 115, 101, 95, 117, 112, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
-                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.FACE, event.time)
+                mapper.engine.createSession().apply {
+                    putPair(event.payload.duration)
+                    event.payload.image?.sample?.let { CaptureMapper.copyResult(this, it) }
+                    event.payload.start?.let { putLong(byteArrayOf(100, 105, 115, 116, 97, 110, 116, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                    event.payload.end?.let { putLong(byteArrayOf(109, 105, 100, 100, 108, 101, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                    event.payload.frame?.let { putLong(byteArrayOf(99, 108, 111, 115, 101, 95, 117, 112, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                }.build(Options.EventKind.BETA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.DELTA, event.time)
             }
-            is CaptureTypes.ChallengeEvent.QualityEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.QUALITY, event.time)
+            is CaptureTypes.ChallengeEvent.QualityEvent -> mapper.engine.createSession().build(Options.EventKind.ALPHA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.EPSILON, event.time)
             is CaptureTypes.ChallengeEvent.MetricsEvent -> {
-                mapper.engine.options().apply {
-                    add(event.payload.mode)
-                    event.payload.session?.let { CaptureMapper.copyResult(this, it.callback) }
-                    event.payload.value?.let { add(byteArrayOf(110, 101, 117, 116, 114, 97, 108, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
-                    event.payload.secondaryValue?.let { add(byteArrayOf(115, 109, 105, 108, 101, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
-                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.QUALITY, event.time)
+                mapper.engine.createSession().apply {
+                    putPair(event.payload.info)
+                    event.payload.listener?.let { CaptureMapper.copyResult(this, it.callback) }
+                    event.payload.startTime?.let { putLong(byteArrayOf(110, 101, 117, 116, 114, 97, 108, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                    event.payload.stopTime?.let { putLong(byteArrayOf(115, 109, 105, 108, 101, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
+                }.build(Options.EventKind.BETA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.EPSILON, event.time)
             }
-            is CaptureTypes.ChallengeEvent.PoseEvent -> mapper.engine.options().build(Options.Detail.BASIC, CaptureMapper.toOptionsMode(event.mode), Options.Category.POSE, event.time)
+            is CaptureTypes.ChallengeEvent.PoseEvent -> mapper.engine.createSession().build(Options.EventKind.ALPHA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.ZETA, event.time)
             is CaptureTypes.ChallengeEvent.SummaryEvent -> {
-                mapper.engine.options().apply {
-                    add(event.payload.mode)
+                mapper.engine.createSession().apply {
+                    putPair(event.payload.frame)
                     val points = event.payload.points
                     val xBuilder = StringBuilder()
                     val yBuilder = StringBuilder()
@@ -89,10 +89,10 @@ internal class ChallengeEventDispatcher(
                             timestampBuilder.append(byteArrayOf(44).decodeToString())
                         }
                     }
-                    add(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 99, 111, 110, 102, 105, 100, 101, 110, 99, 101).decodeToString(), xBuilder.toString())
-                    add(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 102, 97, 99, 101, 95, 115, 105, 122, 101).decodeToString(), yBuilder.toString())
-                    add(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 115, 116, 101, 112, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), timestampBuilder.toString())
-                }.build(Options.Detail.DETAILED, CaptureMapper.toOptionsMode(event.mode), Options.Category.POSE, event.time)
+                    putString(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 99, 111, 110, 102, 105, 100, 101, 110, 99, 101).decodeToString(), xBuilder.toString())
+                    putString(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 102, 97, 99, 101, 95, 115, 105, 122, 101).decodeToString(), yBuilder.toString())
+                    putString(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 115, 116, 101, 112, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), timestampBuilder.toString())
+                }.build(Options.EventKind.BETA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.ZETA, event.time)
             }
         }
         client.send(payload)

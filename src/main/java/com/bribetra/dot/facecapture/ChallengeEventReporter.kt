@@ -1,6 +1,6 @@
 package com.bribetra.dot.facecapture
 
-import com.bribetra.dot.support.Events.Event
+import com.bribetra.dot.support.DataStore.Event
 import com.bribetra.dot.support.Listener
 import java.util.UUID
 
@@ -10,10 +10,10 @@ class ChallengeEventReporter(private val sink: Listener) : FrameFilter {
         val event = Event(
             uuid,
             when (phase) {
-                FrameFilter.Stage.ONE -> Event.TransactionType.ONE
-                FrameFilter.Stage.TWO -> Event.TransactionType.TWO
-                FrameFilter.Stage.THREE -> Event.TransactionType.THREE
-                FrameFilter.Stage.FOUR -> Event.TransactionType.FOUR
+                FrameFilter.Stage.ONE -> Event.Type.FIRST
+                FrameFilter.Stage.TWO -> Event.Type.SECOND
+                FrameFilter.Stage.THREE -> Event.Type.THIRD
+                FrameFilter.Stage.FOUR -> Event.Type.FOURTH
             },
             System.currentTimeMillis(),
             uuid

@@ -1,7 +1,8 @@
 package com.bribetra.dot.facecapture;
 
 import com.bribetra.dot.core.DotSdk;
-import com.bribetra.dot.support.ClientContext;
+import com.bribetra.dot.support.AppComponents;
+import com.bribetra.dot.support.DeviceInfoProvider;
 import com.bribetra.dot.support.EventSink;
 import com.bribetra.dot.support.SessionProvider;
 
@@ -16,8 +17,8 @@ public final class SessionFactory {
    * dispatcher.
    */
   public final CaptureTypes create() {
-    ClientContext clientContext = DotSdk.INSTANCE.getSession();
+    AppComponents clientContext = DotSdk.INSTANCE.getSession();
     EventSink eventSink = clientContext.getTelemetry();
-    return new ChallengeEventDispatcher(eventSink, new CaptureMapper(new SessionProvider(clientContext, null, 2, null)));
+    return new ChallengeEventDispatcher(eventSink, new CaptureMapper(new SessionProvider(clientContext, new DeviceInfoProvider(clientContext))));
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import okhttp3.OkHttpClient
 
-internal class AppComponents(
+class AppComponents(
     val baseUrl: String?,
     val httpClient: OkHttpClient,
     val license: License,

@@ -1,20 +1,18 @@
 package com.bribetra.dot.support
 
-import com.bribetra.dot.core.telemetry.posthog.PostHogClient
 import com.bribetra.dot.core.telemetry.posthog.PostHogService
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class CaptureSession(private val scope: CoroutineScope, val postHogClient: PostHogClient) : EventSink {
+internal class CaptureSession(private val scope: CoroutineScope, val postHogClient: PostHogService) : EventSink {
     companion object {
         val TAG: String? = CaptureSession::class.simpleName
     }
 
     override fun send(payload: EventSink.EventPayload) {
         val event = PostHogService.Event(payload.name, payload.properties)
-        scope.launch {
-            JobHandle(this@CaptureSession, event).run()
-        }
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = TelemetryEventSender(this, event, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,7 +1,7 @@
 package com.bribetra.dot.support
 
 internal class CheckedCallCanceller(
-    private val call: okhttp3.e_2
+    private val call: okhttp3.Call
 ) : Function1<Throwable, Unit> {
     override fun invoke(cause: Throwable) = call.cancel()
 }

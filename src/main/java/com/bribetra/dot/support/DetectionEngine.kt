@@ -1,12 +1,12 @@
 package com.bribetra.dot.support
 
-/** Creates the service through [SessionRecorder.create]. */
-internal class DetectionEngine(private val components: AppComponents) : () -> Service {
-    override fun invoke(): Service = SessionRecorder(
-        okHttpClient = components.httpClient,
-        apiKey = components.apiKey,
+/** Creates the data store through [LicenseClientFactory.create]. */
+internal class DetectionEngine(private val components: AppComponents) : () -> DataStore {
+    override fun invoke(): DataStore = LicenseClientFactory(
+        httpClient = components.httpClient,
+        baseUrl = components.apiKey,
     ).create(
         license = components.license,
-        baseUrl = components.baseUrl,
+        apiKey = components.baseUrl,
     )
 }

@@ -3,16 +3,16 @@ package com.bribetra.dot.support
 import android.os.Build
 import kotlin.text.d0_2
 
-/** Builds [DeviceInfo] from fixed values, the OS version and [AppComponents]. */
-internal class DeviceInfoProvider(
+/** Builds [DeviceInfo2] from fixed values, the OS version and [AppComponents]. */
+class DeviceInfoProvider(
     private val components: AppComponents,
-) : DeviceInfoSource {
+) {
 
-    override fun collectDeviceInfo(): DeviceInfo {
+    fun collectDeviceInfo(): DeviceInfo2 {
         // Read but not reported.
         val model: String = Build.MODEL
-        return DeviceInfo(
-            platform = run {
+        return DeviceInfo2(
+            manufacturer = run {
                 val offset = Integer.parseInt("-19")
                 d0_2.v(
                     byteArrayOf(
@@ -22,7 +22,7 @@ internal class DeviceInfoProvider(
                     )
                 )
             },
-            device = run {
+            brand = run {
                 val offset = Integer.parseInt("42")
                 d0_2.v(
                     byteArrayOf(
@@ -31,9 +31,9 @@ internal class DeviceInfoProvider(
                     )
                 )
             },
-            osVersion = Build.VERSION.SDK_INT.toString(),
-            appName = components.apiKey,
-            dotEnabled = components.license.contract?.dot?.enabled
+            hardware = Build.VERSION.SDK_INT.toString(),
+            fingerprint = components.apiKey,
+            emulator = components.license.contract?.dot?.enabled
         )
     }
 }

@@ -7,15 +7,15 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 
-internal class HttpRequester constructor(
+class HttpRequester constructor(
     val client: OkHttpClient
 ) {
     suspend fun execute(url: String, body: String, headers: Set<*>): Boolean {
-        val requestBody = RequestBody.create(MediaTypes.jsonMediaType, body)
+        val requestBody = RequestBody.create(MediaTypes.mediaType, body)
 
         val builder = Request.Builder()
-            .f(requestBody)
-            .j(url)
+            .post(requestBody)
+            .url(url)
 
         val iterator = headers.iterator()
         if (iterator.hasNext()) {
@@ -32,6 +32,6 @@ internal class HttpRequester constructor(
 
             FirebasePerfOkHttpClient.enqueue(call, CallbackContinuation(continuation))
         }
-        return response.y()
+        return response.isSuccessful
     }
 }

@@ -3,25 +3,25 @@ package com.bribetra.dot.support
 import kotlin.text.d0_2
 
 // Collects attribute values by key and turns them into an event payload.
-class JsonLogRecord(val provider: DeviceInfoSource) : Options {
+class JsonLogRecord(val provider: DeviceInfoProvider) : Options {
   val values = LinkedHashMap<String, Value>()
 
 
   override fun build(kind: Options.EventKind, variant: Options.Variant, feature: Options.Feature, eventType: String): EventSink.EventPayload {
-    val info = (provider as DeviceInfoProvider).collectDeviceInfo()
-    values.put(d0_2.v(byteArrayOf()), Value.FACTORY.ofString(info.manufacturer))
-    values.put(d0_2.v(byteArrayOf(100, 111, 116, 95, 115, 100, 107, 95, 118, 101, 114, 115, 105, 111, 110, 95, 110, 97, 109, 101)), Value.FACTORY.ofString(info.brand))
-    values.put(d0_2.v(byteArrayOf(111, 115, 95, 118, 101, 114, 115, 105, 111, 110)), Value.FACTORY.ofString(info.hardware))
-    values.put(d0_2.v(byteArrayOf(100, 101, 118, 105, 99, 101, 95, 109, 111, 100, 101, 108)), Value.FACTORY.ofString(info.model))
-    values.put(d0_2.v(byteArrayOf(115, 101, 115, 115, 105, 111, 110, 95, 105, 100)), Value.FACTORY.ofString(eventType))
-    values.put(d0_2.v(byteArrayOf(108, 105, 98, 114, 97, 114, 121)), Value.FACTORY.ofString(when(variant) {
+    val info = provider.collectDeviceInfo()
+    values.put(d0_2.v(byteArrayOf()), Value.ofString(info.manufacturer))
+    values.put(d0_2.v(byteArrayOf(100, 111, 116, 95, 115, 100, 107, 95, 118, 101, 114, 115, 105, 111, 110, 95, 110, 97, 109, 101)), Value.ofString(info.brand))
+    values.put(d0_2.v(byteArrayOf(111, 115, 95, 118, 101, 114, 115, 105, 111, 110)), Value.ofString(info.hardware))
+    values.put(d0_2.v(byteArrayOf(100, 101, 118, 105, 99, 101, 95, 109, 111, 100, 101, 108)), Value.ofString(info.model))
+    values.put(d0_2.v(byteArrayOf(115, 101, 115, 115, 105, 111, 110, 95, 105, 100)), Value.ofString(eventType))
+    values.put(d0_2.v(byteArrayOf(108, 105, 98, 114, 97, 114, 121)), Value.ofString(when(variant) {
       Options.Variant.ALPHA -> d0_2.v(byteArrayOf())
       Options.Variant.BETA -> d0_2.v(byteArrayOf())
       Options.Variant.GAMMA -> d0_2.v(byteArrayOf(102, 97, 99, 101, 95, 108, 105, 116, 101))
       Options.Variant.DELTA -> d0_2.v(byteArrayOf())
       Options.Variant.EPSILON -> d0_2.v(byteArrayOf())
     }))
-    values.put(d0_2.v(byteArrayOf(99, 111, 109, 112, 111, 110, 101, 110, 116)), Value.FACTORY.ofString(when(feature) {
+    values.put(d0_2.v(byteArrayOf(99, 111, 109, 112, 111, 110, 101, 110, 116)), Value.ofString(when(feature) {
       Options.Feature.ALPHA -> d0_2.v(byteArrayOf(100, 111, 99, 117, 109, 101, 110, 116, 95, 97, 117, 116, 111, 95, 99, 97, 112, 116, 117, 114, 101))
       Options.Feature.BETA -> d0_2.v(byteArrayOf(112, 97, 108, 109, 95, 97, 117, 116, 111, 95, 99, 97, 112, 116, 117, 114, 101))
       Options.Feature.GAMMA -> d0_2.v(byteArrayOf(102, 97, 99, 101, 95, 97, 117, 116, 111, 95, 99, 97, 112, 116, 117, 114, 101))
@@ -32,10 +32,10 @@ class JsonLogRecord(val provider: DeviceInfoSource) : Options {
       Options.Feature.IOTA -> d0_2.v(byteArrayOf(117, 105, 95, 110, 102, 99, 95, 116, 114, 97, 118, 101, 108, 95, 100, 111, 99, 117, 109, 101, 110, 116, 95, 114, 101, 97, 100, 101, 114))
       Options.Feature.ZETA -> d0_2.v(byteArrayOf(109, 117, 108, 116, 105, 114, 97, 110, 103, 101, 95, 108, 105, 118, 101, 110, 101, 115, 115))
     }))
-    values.put(d0_2.v(byteArrayOf(97, 112, 112, 108, 105, 99, 97, 116, 105, 111, 110, 95, 105, 100)), Value.FACTORY.ofString(info.label))
-    info.isEmulator?.let { emu ->
+    values.put(d0_2.v(byteArrayOf(97, 112, 112, 108, 105, 99, 97, 116, 105, 111, 110, 95, 105, 100)), Value.ofString(info.fingerprint))
+    info.emulator?.let { emu ->
       values.put(d0_2.v(byteArrayOf(108, 105, 99, 101, 110, 115, 101, 95, 99, 111, 110, 116, 114, 97, 99, 116, 95, 100, 111, 116, 95,
-        101, 118, 97, 108, 117, 97, 116, 105, 111, 110)), Value.FACTORY.ofBoolean(emu))
+        101, 118, 97, 108, 117, 97, 116, 105, 111, 110)), Value.ofBoolean(emu))
     }
 
 
@@ -49,31 +49,31 @@ class JsonLogRecord(val provider: DeviceInfoSource) : Options {
   }
 
   override fun putLong(key: String, value: Long) {
-    values.put(key, Value.FACTORY.ofLong(value))
+    values.put(key, Value.ofLong(value))
   }
 
   override fun putDouble(value: Double) {
-    values.put(d0_2.v(byteArrayOf(115, 104, 97, 114, 112, 110, 101, 115, 115)), Value.FACTORY.ofDouble(value))
+    values.put(d0_2.v(byteArrayOf(115, 104, 97, 114, 112, 110, 101, 115, 115)), Value.ofDouble(value))
   }
 
   override fun putString(key: String, value: String) {
-    values.put(key, Value.FACTORY.ofString(value))
+    values.put(key, Value.ofString(value))
   }
 
   override fun putPair(record: TimestampCount) {
-    values.put(d0_2.v(byteArrayOf()), Value.FACTORY.ofInt(record.count))
-    values.put(d0_2.v(byteArrayOf()), Value.FACTORY.ofLong(record.timestamp))
+    values.put(d0_2.v(byteArrayOf()), Value.ofInt(record.count))
+    values.put(d0_2.v(byteArrayOf()), Value.ofLong(record.timestamp))
   }
 
   override fun putScaledDouble(value: Double) {
-    values.put(d0_2.v(byteArrayOf(99, 111, 110, 102, 105, 100, 101, 110, 99, 101)), Value.FACTORY.ofDouble(value))
+    values.put(d0_2.v(byteArrayOf(99, 111, 110, 102, 105, 100, 101, 110, 99, 101)), Value.ofDouble(value))
   }
 
   override fun putRawDouble(value: Double) {
-    values.put(d0_2.v(byteArrayOf()), Value.FACTORY.ofDouble(value))
+    values.put(d0_2.v(byteArrayOf()), Value.ofDouble(value))
   }
 
   override fun putNamedDouble(key: String, value: Double) {
-    values.put(key, Value.FACTORY.ofDouble(value))
+    values.put(key, Value.ofDouble(value))
   }
 }

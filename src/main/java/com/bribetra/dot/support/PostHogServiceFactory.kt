@@ -1,19 +1,15 @@
 package com.bribetra.dot.support
 
-import com.bribetra.dot.core.telemetry.posthog.DefaultPostHogService
 import com.bribetra.dot.core.telemetry.posthog.PostHogService
 import kotlin.text.d0_2
 
-/** Creates PostHog-backed telemetry, or [NoopTelemetry] when the license's mobile features turn it off. */
+/** Creates PostHog-backed telemetry, or [NoOpEventSink] when the license's mobile features turn it off. */
 internal class PostHogServiceFactory(
     private val components: AppComponents,
-) : () -> AnalyticsService {
+) : () -> EventSink {
 
-    override fun invoke(): AnalyticsService {
-        val engine = ClientAndScope(
-            client = components.httpClient,
-            scope = components.scope,
-        )
+    override fun invoke(): EventSink {
+        val engine = components
         val license = components.license
 
         return if (license.contract?.dot?.mobile?.features?.secondaryFlag != false) {
@@ -29,7 +25,7 @@ internal class PostHogServiceFactory(
             }
             CaptureSession(
                 scope = engine.scope,
-                service = DefaultPostHogService(
+                postHogClient = PostHogService(
                     configuration = PostHogService.Configuration(
                         run {
                             val offset = Integer.parseInt("40")
@@ -77,11 +73,11 @@ internal class PostHogServiceFactory(
                             )
                         },
                     ),
-                    logger = ComponentsLogger(engine.client),
+                    client = HttpRequester(engine.httpClient),
                 ),
             )
         } else {
-            NoopTelemetry()
+            NoOpEventSink()
         }
     }
 }

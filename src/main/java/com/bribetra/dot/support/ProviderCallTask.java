@@ -5,9 +5,9 @@ import kotlin.text.d0_2;
 
 /**
  * Coroutine body that stores one event through the provider's DataStore and completes with
- * kotlin.Unit.INSTANCE. The value returned by store is never used.
+ * kotlin.Unit.INSTANCE. The value returned by submit is never used.
  */
-public final class ProviderCallTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ProviderCallTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final EventDispatcher provider;
     public final DataStore.Event request;
@@ -25,11 +25,11 @@ public final class ProviderCallTask extends kotlin.coroutines.jvm.internal.Suspe
         int currentLabel = this.label;
         if (currentLabel == 0) {
             kotlin.ResultKt.throwOnFailure(result);
-            DataStore dataStore = provider.source;
+            DataStore dataStore = provider.getSource();
             // Set before the call so that resuming lands in the label 1 branch.
             this.label = 1;
-            // If store suspended, the marker is passed up. Otherwise the step finishes at once.
-            return dataStore.store(request, this) == suspendCoroutineUninterceptedOrReturn ? suspendCoroutineUninterceptedOrReturn : kotlin.Unit.INSTANCE;
+            // If submit suspended, the marker is passed up. Otherwise the step finishes at once.
+            return dataStore.submit(request, this) == suspendCoroutineUninterceptedOrReturn ? suspendCoroutineUninterceptedOrReturn : kotlin.Unit.INSTANCE;
         } else if (currentLabel == 1) {
             kotlin.ResultKt.throwOnFailure(result);
             return kotlin.Unit.INSTANCE;

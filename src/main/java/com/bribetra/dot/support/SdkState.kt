@@ -12,5 +12,5 @@ internal class SdkState(
     val dispatcher: InstallationChecker,
 ) {
     var events: List<DotLibrary>? = null
-    var components: ClientContext? = null
+    var components: AppComponents? = null
 }

@@ -1,8 +1,8 @@
 package com.bribetra.dot.support
 
-internal class SessionProvider(
+class SessionProvider(
     private val context: AppComponents,
-    private val requestSender: DeviceInfoSource = DeviceInfoProvider(context),
+    private val requestSender: DeviceInfoProvider = DeviceInfoProvider(context),
 ) {
     fun createSession(): Options = JsonLogRecord(requestSender)
 }

@@ -1,8 +1,7 @@
 package com.bribetra.dot.support;
 
 import com.bribetra.dot.core.Logger;
-import com.bribetra.dot.core.telemetry.posthog.PostHogClient;
-import com.bribetra.dot.core.telemetry.posthog.PostHogService$Event;
+import com.bribetra.dot.core.telemetry.posthog.PostHogService;
 
 import java.io.IOException;
 import java.util.List;
@@ -11,16 +10,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.d0_2;
 
 /**
- * Coroutine body that sends one event through the reporter's PostHogClient. An IOException from
+ * Coroutine body that sends one event through the reporter's PostHogService. An IOException from
  * the send is logged and swallowed, so the task completes with kotlin.Unit.INSTANCE either way. Other
  * exceptions propagate to the caller.
  */
-public final class TelemetryEventSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class TelemetryEventSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
-    public final PostHogEventReporter sender;
-    public final PostHogService$Event event;
+    public final CaptureSession sender;
+    public final PostHogService.Event event;
 
-    public TelemetryEventSender(PostHogEventReporter sender, PostHogService$Event event, kotlin.coroutines.Continuation continuation) {
+    public TelemetryEventSender(CaptureSession sender, PostHogService.Event event, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.sender = sender;
         this.event = event;
@@ -39,7 +38,7 @@ public final class TelemetryEventSender extends kotlin.coroutines.jvm.internal.S
                 if (false) {
                     throw (IOException) null;
                 }
-                PostHogClient postHogClient = this.sender.postHogClient;
+                PostHogService postHogClient = this.sender.getPostHogClient();
                 List listOf = kotlin.collections.CollectionsKt.listOf(event);
                 // Set before the call so that a resumption enters the label 1 branch.
                 this.label = 1;
@@ -78,7 +77,7 @@ public final class TelemetryEventSender extends kotlin.coroutines.jvm.internal.S
         }
         // Reached only after an IOException was caught above. Every other path returns or throws,
         // so failure is always set here.
-        String TAG = PostHogEventReporter.TAG;
+        String TAG = CaptureSession.Companion.getTAG();
         int parseInt = Integer.parseInt("-30");
         byte plus131 = (byte) (parseInt + 131);
         byte plus140 = (byte) (parseInt + 140);

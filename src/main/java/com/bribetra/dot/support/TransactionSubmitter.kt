@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.UUID
 
 internal class TransactionSubmitter(
-    val api: ScopeFactory,
+    val api: ApiClient,
     val config: DataStore.AppConfig
 ) : DataStore {
     private fun UUID.formatUuid(): String {
@@ -258,7 +258,7 @@ internal class TransactionSubmitter(
         )
         val request = TransactionRequest(transaction)
         val body = Json.encodeToString(request)
-        api.send(
+        api.fetch(
             d0_2.v(
                 byteArrayOf(
                     116, 114, 97, 110, 115, 97, 99, 116, 105, 111, 110

@@ -50,19 +50,19 @@ class PostHogService(
             )
         }.forEach { event ->
             val data = Json.encodeToString(event)
-            client.post(configuration.projectId, data, emptySet())
+            client.execute(configuration.projectId, data, emptySet<Any>())
         }
     }
 
-    interface Configuration {
+    class Configuration(
 
-        val apiKey: String
+        val apiKey: String,
 
-        val host: String
+        val host: String,
 
-        val projectId: String
+        val projectId: String,
 
-    }
+    )
 
     data class Event(
         val name: String,
