@@ -1,8 +1,6 @@
 // Stand-in for the native IFace engine's face template entity (the engine library is not available):
-// it serializes as the stand-in engine's entities do, to no bytes, and nothing can be deserialized.
+// no template can be made (Face.createTemplate) or read back (deserialize), so none is ever serialized.
 package com.bribetra.iface;
-
-import com.sun.jna.ptr.IntByReference;
 
 public class IFaceTemplate extends IFaceEntity {
     public IFaceTemplate() {
@@ -16,10 +14,6 @@ public class IFaceTemplate extends IFaceEntity {
     }
 
     public byte[] serialize() {
-        IntByReference length = new IntByReference();
-        check(getIFaceLib().IFACE_SerializeEntity(entityNative, length, null));
-        byte[] data = new byte[length.getValue()];
-        check(getIFaceLib().IFACE_SerializeEntity(entityNative, length, data));
-        return data;
+        throw Face.notAvailable();
     }
 }
