@@ -1,6 +1,6 @@
 package com.bribetra.dot.facecapture
 
-import com.bribetra.dot.camera2.FrameCapture
+import com.bribetra.dot.camera2.CaptureCallback
 import com.bribetra.dot.proto.Codec
 import com.bribetra.dot.proto.ImageRecord
 import com.bribetra.dot.proto.ProtoMessageFactory
@@ -9,7 +9,7 @@ class ProtoTemplateEncoder(val serializer : Codec) : ImageBlender {
     override fun blend(
         frame: ByteArray,
         metadata: ByteArray?,
-        detection: FrameCapture.DetectionResult
+        detection: CaptureCallback.DetectionResult
     ): ByteArray {
         val payload = ProtoMessageFactory.newBuilder().apply {
             val record = ImageRecord.newBuilder()

@@ -147,7 +147,7 @@ public final class BlobMessage extends GeneratedMessageV3 implements MessageOrBu
 
     @Override
     public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new BytesMessageBuilder(parent);
+        return new BytesMessageBuilder();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bribetra.dot.proto;
 
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
@@ -18,9 +19,8 @@ import java.io.IOException;
  * Builder for BytesValue. The payload starts as ByteString.EMPTY, so it is never null even when
  * unset.
  */
-public final class BytesBuilder
-        extends GeneratedMessageV3.Builder
-        implements BytesMessageOrBuilder {
+public final class BytesBuilder extends GeneratedMessageV3.Builder<BytesBuilder>
+        implements MessageOrBuilder {
     // Bit 1 marks payload as set.
     public int presence;
     public ByteString payload = ByteString.EMPTY;
@@ -28,16 +28,11 @@ public final class BytesBuilder
     public BytesBuilder() {
     }
 
-    public BytesBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
-    }
-
     /**
-     * B_2 and X share the same rule: a BytesValue is merged directly, and any other message goes
-     * to the superclass B_2.
+     * A BytesValue is merged directly, and any other message goes to the superclass merge.
      */
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message message) {
+    public final BytesBuilder mergeFrom(Message message) {
         if (message instanceof BytesValue) {
             return mergeFromBytes((BytesValue) message);
         }

@@ -1,5 +1,6 @@
 package com.bribetra.dot.proto;
 
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageV3;
@@ -13,7 +14,7 @@ import java.io.IOException;
 /**
  * Message with one bytes field, number 1, that defaults to ByteString.EMPTY.
  */
-public final class BytesValue extends GeneratedMessageV3 implements BytesMessageOrBuilder {
+public final class BytesValue extends GeneratedMessageV3 implements MessageOrBuilder {
   public BytesValue(BytesBuilder builder) {
     super(builder);
     // Both constructors start the value as EMPTY rather than null, so writeTo and equals can call
@@ -125,7 +126,7 @@ public final class BytesValue extends GeneratedMessageV3 implements BytesMessage
   @Override
   public final Message.Builder newBuilderForType(
       GeneratedMessageV3.BuilderParent parent) {
-    return new BytesBuilder(parent);
+    return new BytesBuilder();
   }
 
   public static final BytesValue DEFAULT_INSTANCE;

@@ -1,6 +1,6 @@
 package com.bribetra.dot.proto
 
-import com.bribetra.dot.camera2.FrameCapture
+import com.bribetra.dot.camera2.CaptureCallback
 import com.google.protobuf.ByteString
 import com.bribetra.dot.support.SessionFactory
 import com.bribetra.dot.support.StringConstants
@@ -40,7 +40,7 @@ class CaptureController(val version: Int, val extractor: SessionFactory) : Codec
         val header = builder.build()
         return header
     }
-    override fun convert(result: FrameCapture.DetectionResult): Response {
+    override fun convert(result: CaptureCallback.DetectionResult): Response {
         val responseBuilder = Response.defaultInstance.toBuilder()
         responseBuilder.setType(StatusCode.OK)
         responseBuilder.setDescription(StringConstants.tertiaryKey)

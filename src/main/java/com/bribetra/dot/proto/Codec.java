@@ -1,7 +1,6 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.camera2.FrameCapture.DetectionResult;
-import com.bribetra.dot.proto.v0_2;
+import com.bribetra.dot.camera2.CaptureCallback.DetectionResult;
 
 /**
  * Every method takes raw photo bytes except convert, which takes a detection result.
@@ -9,7 +8,7 @@ import com.bribetra.dot.proto.v0_2;
 public interface Codec {
 
     Header extract(byte[] photo);
-    v0_2 decode(byte[] photo);
+    BytesValue decode(byte[] photo);
     byte[] encode(byte[] photo);
     Reference decodeWithTimestamp(byte[] photo, long timestamp);
     Response convert(DetectionResult detectionResult);

@@ -20,7 +20,7 @@ import java.io.IOException;
  * firstPart/firstPartBuilder; info uses bit 1 and secondPart/secondPartBuilder. Once a field
  * builder exists, its plain value is null and the builder holds the field.
  */
-public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<CompositeMessageBuilder> implements MessageOrBuilder {
     public int bitField;
     public Envelope2 firstPart;
     public SingleFieldBuilderV3 firstPartBuilder;
@@ -30,12 +30,8 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder im
     public CompositeMessageBuilder() {
     }
 
-    public CompositeMessageBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
-    }
-
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message message) {
+    public final CompositeMessageBuilder mergeFrom(Message message) {
         if (message instanceof ProcessRequest) {
             return mergeFromRequest((ProcessRequest) message);
         }

@@ -30,7 +30,7 @@ import java.util.List;
  * Builder for RecordMessage. Each nested message field lives in its plain field until its field
  * builder is created; after that the plain field is null and only the builder holds the value.
  */
-public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
+public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<ConfigurationBuilder>
         implements MessageOrBuilder {
 
     // Field presence bits; 0x1 and 0x10 also mark the tag and item lists as privately owned copies
@@ -233,7 +233,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message other) {
+    public final ConfigurationBuilder mergeFrom(Message other) {
         // A RecordMessage is merged field by field; any other message type goes through the
         // generic merge in the superclass.
         if (other instanceof RecordMessage) {

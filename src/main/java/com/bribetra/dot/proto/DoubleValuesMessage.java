@@ -153,7 +153,7 @@ public final class DoubleValuesMessage extends GeneratedMessageV3 implements Mes
 
     @Override
     public final Message.Builder newBuilderForType(final BuilderParent builderParent) {
-        return new DetailBuilder(builderParent);
+        return new DetailBuilder();
     }
 
     @Override

@@ -141,7 +141,7 @@ public final class Envelope2 extends GeneratedMessageV3 implements MessageOrBuil
 
   @Override
   public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-    return new RecordBuilder(parent);
+    return new RecordBuilder();
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.bribetra.dot.proto;
 
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
@@ -16,7 +17,7 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class ImageRecord extends GeneratedMessageV3 implements ImageRecordOrBuilder {
+public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBuilder {
   private static final long serialVersionUID = 0L;
   private ImageRecord(GeneratedMessageV3.Builder<?> builder) {
     super(builder);
@@ -42,7 +43,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     return image == null ? Header.DEFAULT_INSTANCE : image;
   }
 
-  public ImageOrBuilder getImageOrBuilder() {
+  public MessageOrBuilder getImageOrBuilder() {
     return image == null ? Header.DEFAULT_INSTANCE : image;
   }
 
@@ -63,7 +64,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     return face == null ? Response.DEFAULT_INSTANCE : face;
   }
 
-  public ExtraOrBuilder getFaceOrBuilder() {
+  public MessageOrBuilder getFaceOrBuilder() {
     return face == null ? Response.DEFAULT_INSTANCE : face;
   }
   
@@ -86,7 +87,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     return metadata == null ? BytesValue.DEFAULT_INSTANCE : metadata;
   }
 
-  public BytesMessageOrBuilder getMetadataOrBuilder() {
+  public MessageOrBuilder getMetadataOrBuilder() {
     return metadata == null ? BytesValue.DEFAULT_INSTANCE : metadata;
   }
   public static ImageRecord parseFrom(
@@ -318,7 +319,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
   }
   public static final class Builder extends
       GeneratedMessageV3.Builder<Builder> implements
-      ImageRecordOrBuilder {
+      MessageOrBuilder {
 
     @Override
     public FieldAccessorTable
@@ -508,7 +509,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
 
     public Header image_;
     public SingleFieldBuilderV3<
-        Header, com.bribetra.dot.proto.HeaderBuilder, ImageOrBuilder> imageBuilder_;
+        Header, com.bribetra.dot.proto.HeaderBuilder, MessageOrBuilder> imageBuilder_;
     /**
      * @return The image.
      */
@@ -561,11 +562,11 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     }
 
     private SingleFieldBuilderV3<
-        Header, com.bribetra.dot.proto.HeaderBuilder, ImageOrBuilder> 
+        Header, com.bribetra.dot.proto.HeaderBuilder, MessageOrBuilder> 
         getImageFieldBuilder() {
       if (imageBuilder_ == null) {
         imageBuilder_ = new SingleFieldBuilderV3<
-            Header, com.bribetra.dot.proto.HeaderBuilder, ImageOrBuilder>(
+            Header, com.bribetra.dot.proto.HeaderBuilder, MessageOrBuilder>(
                 getImage(),
                 getParentForChildren(),
                 isClean());
@@ -578,7 +579,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
 
     public Response face_;
     public SingleFieldBuilderV3<
-        Response, com.bribetra.dot.proto.PageBuilder, ExtraOrBuilder> faceBuilder_;
+        Response, com.bribetra.dot.proto.PageBuilder, MessageOrBuilder> faceBuilder_;
     /**
      * @return The face.
      */
@@ -625,11 +626,11 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     }
 
     private SingleFieldBuilderV3<
-        Response, com.bribetra.dot.proto.PageBuilder, ExtraOrBuilder> 
+        Response, com.bribetra.dot.proto.PageBuilder, MessageOrBuilder> 
         getFaceFieldBuilder() {
       if (faceBuilder_ == null) {
         faceBuilder_ = new SingleFieldBuilderV3<
-            Response, com.bribetra.dot.proto.PageBuilder, ExtraOrBuilder>(
+            Response, com.bribetra.dot.proto.PageBuilder, MessageOrBuilder>(
                 getFace(),
                 getParentForChildren(),
                 isClean());
@@ -640,7 +641,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
 
     public BytesValue metadata_;
     public SingleFieldBuilderV3<
-        BytesValue, BytesBuilder, BytesMessageOrBuilder> metadataBuilder_;
+        BytesValue, BytesBuilder, MessageOrBuilder> metadataBuilder_;
     /**
      * @return The metadata.
      */
@@ -688,11 +689,11 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     }
 
     private SingleFieldBuilderV3<
-        BytesValue, BytesBuilder, BytesMessageOrBuilder> 
+        BytesValue, BytesBuilder, MessageOrBuilder> 
         getMetadataFieldBuilder() {
       if (metadataBuilder_ == null) {
         metadataBuilder_ = new SingleFieldBuilderV3<
-            BytesValue, BytesBuilder, BytesMessageOrBuilder>(
+            BytesValue, BytesBuilder, MessageOrBuilder>(
                 getMetadata(),
                 getParentForChildren(),
                 isClean());

@@ -150,7 +150,7 @@ public final class IntListMessage extends GeneratedMessageV3 implements MessageO
 
     @Override
     public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new IntListMessageBuilder(builderParent);
+        return new IntListMessageBuilder();
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * Builder for IntListMessage. Its values list may be shared with a built message or a merged
  * message until ensureValuesIsMutable copies it.
  */
-public final class IntListMessageBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class IntListMessageBuilder extends GeneratedMessageV3.Builder<IntListMessageBuilder> implements MessageOrBuilder {
     public int bitField;
     public Internal.IntList values;
 
@@ -36,7 +36,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message message) {
+    public final IntListMessageBuilder mergeFrom(Message message) {
         // Only IntListMessage takes the typed merge; any other message goes to the superclass
         // merge.
         if (message instanceof IntListMessage) {

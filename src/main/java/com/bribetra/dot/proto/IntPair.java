@@ -147,7 +147,7 @@ public final class IntPair extends GeneratedMessageV3
   @Override
   public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent)
   {
-    return new IntPairBuilder(parent);
+    return new IntPairBuilder();
   }
 
   @Override

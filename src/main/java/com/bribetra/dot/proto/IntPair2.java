@@ -148,7 +148,7 @@ public final class IntPair2
 
     @Override
     public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new IntPairBuilder2(parent);
+        return new IntPairBuilder2();
     }
 
     @Override

@@ -17,11 +17,7 @@ import java.io.IOException;
 /**
  * Builder for IntPair. In bitField0, bit 0x1 marks first as set and bit 0x2 marks second as set.
  */
-public final class IntPairBuilder extends GeneratedMessageV3.Builder   implements MessageOrBuilder {
-  public IntPairBuilder(GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
-  }
-
+public final class IntPairBuilder extends GeneratedMessageV3.Builder<IntPairBuilder>   implements MessageOrBuilder {
   public IntPairBuilder() {
   }
 
@@ -69,7 +65,7 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
   }
 
   @Override
-  public final AbstractMessage.Builder mergeFrom(Message other) {
+  public final IntPairBuilder mergeFrom(Message other) {
     if (other instanceof IntPair) {
       return mergeFromPair((IntPair)other);
     } else {
@@ -77,10 +73,6 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder   implement
       return this;
     }
   }
-
-  /**
-   * Behaves the same as B_2: typed merge for IntPair, generic merge for anything else.
-   */
 
   /**
    * A zero in the other pair counts as unset and is never copied. For example, with this.first = 5

@@ -18,8 +18,7 @@ import java.io.IOException;
  * Builder for IntPair2. Values are staged here, and buildPartial copies into a new IntPair2 only
  * the fields whose presence bit is set.
  */
-public final class IntPairBuilder2
-        extends GeneratedMessageV3.Builder
+public final class IntPairBuilder2 extends GeneratedMessageV3.Builder<IntPairBuilder2>
         implements MessageOrBuilder {
     // Bit 1 marks first as set, bit 2 marks second as set.
     public int presence;
@@ -29,16 +28,12 @@ public final class IntPairBuilder2
     public IntPairBuilder2() {
     }
 
-    public IntPairBuilder2(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
-    }
-
     /**
      * B_2 and X share the same rule: an IntPair2 is merged field by field, and any other message
      * goes to the superclass B_2.
      */
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message message) {
+    public final IntPairBuilder2 mergeFrom(Message message) {
         if (message instanceof IntPair2) {
             return mergeFromPair((IntPair2) message);
         }

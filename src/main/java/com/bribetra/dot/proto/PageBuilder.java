@@ -1,5 +1,6 @@
 package com.bribetra.dot.proto;
 
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
@@ -16,7 +17,7 @@ import kotlin.text.StringsKt;
 
 import java.io.IOException;
 
-public final class PageBuilder extends GeneratedMessageV3.Builder implements ExtraOrBuilder {
+public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> implements MessageOrBuilder {
     public int bitField0;
     public int detailCase;
     public RecordMessage detail;
@@ -147,7 +148,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder implements Ext
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message other) {
+    public final PageBuilder mergeFrom(Message other) {
         if (other instanceof Response) {
             return mergeMessage((Response) other);
         }

@@ -8,14 +8,14 @@ import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
-public final class PayloadParser extends AbstractParser {
+public final class PayloadParser extends AbstractParser<BlobMessage> {
     @Override
-    public final Object i(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public final BlobMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // Each call fills a fresh builder taken from BlobMessage's default instance, so parsing
         // starts with no fields set.
         final BytesMessageBuilder builder = BlobMessage.DEFAULT_INSTANCE.toBuilder();
         try {
-            builder.I(input, extensionRegistry);
+            builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // Any failure is rethrown with whatever was read so far attached as the unfinished
             // message, the same as the BitMixer parser.

@@ -30,7 +30,7 @@ public final class ProcessRequest extends GeneratedMessageV3 implements MessageO
 
     @Override
     public final Message.Builder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
-        return new CompositeMessageBuilder(parent);
+        return new CompositeMessageBuilder();
     }
 
     @Override

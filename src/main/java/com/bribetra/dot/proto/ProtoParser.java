@@ -11,9 +11,9 @@ import java.io.IOException;
 /**
  * Parses an IntPair from coded input. The result is typed as Object, so callers must cast it.
  */
-public final class ProtoParser extends AbstractParser {
+public final class ProtoParser extends AbstractParser<IntPair> {
   @Override
-  public final Object i(
+  public final IntPair parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -21,7 +21,7 @@ public final class ProtoParser extends AbstractParser {
     // defaults.
     IntPairBuilder builder = IntPair.DEFAULT_INSTANCE.toBuilder();
     try {
-      builder.I(input, extensionRegistry);
+      builder.mergeFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On any failure the partially read IntPair is attached to the exception, and I/O errors are
       // wrapped as InvalidProtocolBufferException.

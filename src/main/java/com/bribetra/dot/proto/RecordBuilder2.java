@@ -16,17 +16,13 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.util.Objects;
 
-public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuilder2> implements MessageOrBuilder {
     public int bitField0_;
     public CapturePipeline header_;
     public SingleFieldBuilderV3 headerBuilder_;
     public int version_;
 
     public RecordBuilder2() {
-    }
-
-    public RecordBuilder2(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
     }
 
     public final void setDireCode(int i) {
@@ -182,7 +178,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder implements 
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message message) {
+    public final RecordBuilder2 mergeFrom(Message message) {
         if (message instanceof SettingsMessage) {
             return mergeRecord((SettingsMessage) message);
         }

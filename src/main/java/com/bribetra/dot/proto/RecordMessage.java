@@ -366,7 +366,7 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
 
     @Override
     public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new ConfigurationBuilder(parent);
+        return new ConfigurationBuilder();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bribetra.dot.proto;
 
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
@@ -14,7 +15,7 @@ import java.io.IOException;
  * Message with an optional header (field 1) and a timestamp (field 2); a null header and a zero
  * timestamp are defaults and are not written.
  */
-public final class Reference extends GeneratedMessageV3 implements ReferenceOrBuilder {
+public final class Reference extends GeneratedMessageV3 implements MessageOrBuilder {
     public static final Reference DEFAULT_INSTANCE
             = new Reference();
     public static final ReferenceMessageParser PARSER = new ReferenceMessageParser();
@@ -57,7 +58,7 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
 
     @Override
     public final Message.Builder newBuilderForType(BuilderParent parent) {
-        return new ReferenceBuilder(parent);
+        return new ReferenceBuilder();
     }
 
     @Override

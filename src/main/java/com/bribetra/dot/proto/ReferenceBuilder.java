@@ -1,5 +1,6 @@
 package com.bribetra.dot.proto;
 
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
@@ -18,7 +19,7 @@ import java.io.IOException;
  * Mutable builder for Reference. Bit 0x1 of bitField marks the header as set and bit 0x2 the
  * timestamp; buildPartial copies only fields whose bit is set.
  */
-public final class ReferenceBuilder extends GeneratedMessageV3.Builder implements ReferenceOrBuilder {
+public final class ReferenceBuilder extends GeneratedMessageV3.Builder<ReferenceBuilder> implements MessageOrBuilder {
     public int bitField;
     /**
      * The header lives in only one of headerValue or headerBuilder; once headerBuilder exists,
@@ -29,10 +30,6 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
     public long timestamp;
 
     public ReferenceBuilder() {
-    }
-
-    public ReferenceBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
     }
 
     @Override
@@ -57,7 +54,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder implement
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message m) {
+    public final ReferenceBuilder mergeFrom(Message m) {
         // A Reference takes the typed merge; any other message goes to the superclass merge.
         if (m instanceof Reference) {
             return mergeFrom((Reference) m);

@@ -8,16 +8,16 @@ import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
-public final class ReferenceParser extends AbstractParser {
+public final class ReferenceParser extends AbstractParser<Envelope2> {
     @Override
-    public final Object i(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Envelope2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         Envelope2Builder builder = Envelope2.DEFAULT_INSTANCE.toBuilder();
         // Every failure path attaches the partly built message via setUnfinishedMessage, and plain
         // IOExceptions are rewrapped as InvalidProtocolBufferException so callers handle a single
         // exception type.
         try {
-            builder.I(input, extensionRegistry);
+            builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(builder.buildPartial());
         } catch (UninitializedMessageException e) {

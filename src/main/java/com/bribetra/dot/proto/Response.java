@@ -1,5 +1,6 @@
 package com.bribetra.dot.proto;
 
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageV3;
@@ -14,7 +15,7 @@ import java.io.IOException;
  * Message with an int code (field 1), a RecordMessage payload used when payloadCase is 3, a label
  * (field 5) tracked by presence bit 1, and a description (field 6).
  */
-public final class Response extends GeneratedMessageV3 implements ExtraOrBuilder {
+public final class Response extends GeneratedMessageV3 implements MessageOrBuilder {
     public static final Response defaultInstance = new Response();
     public static final DoubleValuesParser parser = new DoubleValuesParser();
     public int presenceBits;
@@ -243,7 +244,7 @@ public final class Response extends GeneratedMessageV3 implements ExtraOrBuilder
 
     @Override
     public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new PageBuilder(builderParent);
+        return new PageBuilder();
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class SettingsMessage extends
     @Override
     public final Message.Builder newBuilderForType(
             GeneratedMessageV3.BuilderParent parent) {
-        return new RecordBuilder2(parent);
+        return new RecordBuilder2();
     }
 
     public static final SettingsMessage DEFAULT_INSTANCE;

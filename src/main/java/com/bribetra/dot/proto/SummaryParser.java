@@ -8,12 +8,12 @@ import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
-public final class SummaryParser extends AbstractParser {
+public final class SummaryParser extends AbstractParser<SummaryMessage> {
     @Override
-    public final Object i(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public final SummaryMessage parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         CredentialStore capturePipelineBuilder = SummaryMessage.DEFAULT_INSTANCE.toBuilder();
         try {
-            capturePipelineBuilder.I(codedInputStream, extensionRegistryLite);
+            capturePipelineBuilder.mergeFrom(codedInputStream, extensionRegistryLite);
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(capturePipelineBuilder.buildPartial());
         } catch (UninitializedMessageException e2) {

@@ -12,14 +12,14 @@ import java.io.IOException;
  * Parses a BytesValue into a builder taken from its default instance. Any failure carries the
  * partially read message, and on success the result is returned without an initialization check.
  */
-public final class ValueParser extends AbstractParser {
-    @Override public final Object i(
+public final class ValueParser extends AbstractParser<BytesValue> {
+    @Override public final BytesValue parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
         BytesBuilder msg = BytesValue.DEFAULT_INSTANCE.toBuilder();
         try {
-            msg.I(input, extensionRegistry);
+            msg.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(msg.buildPartial());
         } catch (UninitializedMessageException e) {

@@ -12,12 +12,12 @@ import java.io.IOException;
  * Parses through a builder taken from RecordMessage.defaultInstance and returns buildPartial, so
  * isInitialized is never checked on the result.
  */
-public final class WrapperMessageParser extends AbstractParser {
+public final class WrapperMessageParser extends AbstractParser<RecordMessage> {
     @Override
-    public final Object i(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public final RecordMessage parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         ConfigurationBuilder toBuilder = RecordMessage.defaultInstance.toBuilder();
         try {
-            toBuilder.I(codedInputStream, extensionRegistryLite);
+            toBuilder.mergeFrom(codedInputStream, extensionRegistryLite);
             return toBuilder.buildPartial();
         } catch (InvalidProtocolBufferException e) {
             // Each failure path converts the error to InvalidProtocolBufferException and attaches
