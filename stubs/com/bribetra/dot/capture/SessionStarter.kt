@@ -5,3 +5,8 @@ package com.bribetra.dot.capture
 internal interface SessionStarter {
     fun start()
 }
+
+// The starter of a capture whose licence counts no transactions (CameraDocumentAutoCapture's other branch): reports nothing.
+internal object NoSessionStarter : SessionStarter {
+    override fun start() {}
+}

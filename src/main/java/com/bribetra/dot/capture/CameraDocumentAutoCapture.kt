@@ -170,16 +170,16 @@ internal class CameraDocumentAutoCapture(
             documentAutoCaptureConfiguration,
             imageRecorder,
             outputSize,
-            if (DotSdk.session.isEnabled) {
+            if (DotSdk.getSession().isLicensed()) {
                 DefaultSessionStarter(
-                    SessionFactory2.instance.createSession(
-                        DotSdk.session.configuration,
-                        DotSdk.session.environment
+                    SessionFactory2.createSession(
+                        DotSdk.getSession().dataStore,
+                        DotSdk.getSession().scope
                     )
 
                 )
             } else {
-                FaceAttributeSource()
+                NoSessionStarter
             }
         )
     }

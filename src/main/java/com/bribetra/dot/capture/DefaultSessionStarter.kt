@@ -10,7 +10,7 @@ internal class DefaultSessionStarter(
 
     override fun start() {
         val id = UUID.randomUUID()
-        val type = DataStore.Event.TransactionType.SESSION_START
+        val type = DataStore.Event.Type.FIFTH
         val time = System.currentTimeMillis()
         val event = DataStore.Event(id, type, time, id)
         sink.onStateChanged(event)

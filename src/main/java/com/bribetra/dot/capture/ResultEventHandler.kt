@@ -1,7 +1,7 @@
 package com.bribetra.dot.capture
 
-import com.bribetra.dot.support.EventBuilder
 import com.bribetra.dot.support.EventSink
+import com.bribetra.dot.support.Options
 
 internal class ResultEventHandler(
     private val resultReporter: EventSink,
@@ -11,11 +11,11 @@ internal class ResultEventHandler(
         when (event) {
             is SessionStartedEvent -> {
                 val payload = session.session
-                    .eventBuilder()
+                    .createSession()
                     .build(
-                        EventBuilder.Kind.SESSION_STARTED,
-                        EventBuilder.Scope.DEFAULT,
-                        EventBuilder.Level.DEFAULT,
+                        Options.EventKind.ALPHA,
+                        Options.Variant.ALPHA,
+                        Options.Feature.ALPHA,
                         event.sessionId
                     )
                 resultReporter.send(payload)
@@ -23,17 +23,17 @@ internal class ResultEventHandler(
 
             is SessionStateEvent -> {
                 val payload = session.session
-                    .eventBuilder()
+                    .createSession()
                     .apply {
-                        withStatus(event.state.status)
-                        event.state.result?.let { eventResult ->
+                        putPair(event.state.context)
+                        event.state.document?.let { eventResult ->
 
-                            withConfidence(eventResult.confidence)
-                            withBrightness(eventResult.image.brightness)
-                            withSharpness(eventResult.image.sharpness)
+                            putScaledDouble(eventResult.confidence)
+                            putRawDouble(eventResult.image.brightness)
+                            putDouble(eventResult.image.sharpness)
                             val hotspotsScore = eventResult.image.hotspotsScore
                             val base = Integer.parseInt("-53")
-                            withMetric(
+                            putNamedDouble(
                                 kotlin.text.d0_2.v(
                                     byteArrayOf(
                                         (base + 157).toByte(), (base + 164).toByte(), (base + 169).toByte(),
@@ -48,9 +48,9 @@ internal class ResultEventHandler(
                         }
                     }
                     .build(
-                        EventBuilder.Kind.SESSION_STATE,
-                        EventBuilder.Scope.DEFAULT,
-                        EventBuilder.Level.DEFAULT,
+                        Options.EventKind.BETA,
+                        Options.Variant.ALPHA,
+                        Options.Feature.ALPHA,
                         event.sessionId
                     )
 
