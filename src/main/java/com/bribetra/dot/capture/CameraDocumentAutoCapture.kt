@@ -56,7 +56,7 @@ internal class CameraDocumentAutoCapture(
     /**
      * Current capture listener. Replaced by setListener().
      */
-    var listener: CaptureListener
+    @JvmField var listener: CaptureListener
 
     init {
         this.resultCallback = resultCallback
