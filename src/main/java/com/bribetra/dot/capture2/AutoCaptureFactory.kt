@@ -1,6 +1,6 @@
 package com.bribetra.dot.capture2
 
-import com.bribetra.dot.camera2.FrameCapture
+import com.bribetra.dot.camera2.CaptureCallback
 import com.bribetra.dot.camera3.JpegEncoder
 import com.bribetra.dot.camera3.PreviewCropperFactory
 import com.bribetra.dot.facecapture.BlendProcessorFactory
@@ -17,13 +17,13 @@ internal object AutoCaptureFactory {
         detector: FaceMatcherConfig,
         resources: DualResourceHolder,
         function: (PipelineResult, PipelineResult) -> Boolean,
-        frameCapture: FrameCapture
+        frameCapture: CaptureCallback
     ): FrameCaptureSession {
         val sessionFactory = CaptureSessionFactory.createSessionFallback(
             interval = config.failure,
-            proportion = config.minQuality,
-            qualityEvaluators = config.expectedCount,
-            resources = resources
+            rectangle = config.minQuality,
+            list = config.expectedCount,
+            callback = resources
         )
         val captureStrategy = CaptureStrategyFactory.instance.createFallback()
         val roi = config.minQuality

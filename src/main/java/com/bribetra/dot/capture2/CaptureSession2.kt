@@ -22,6 +22,6 @@ class CaptureSession2(
      * are left unchanged.
      */
     override fun close() {
-        camera.resource.close()
+        camera.close()
     }
 }
