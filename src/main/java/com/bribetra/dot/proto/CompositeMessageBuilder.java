@@ -224,7 +224,7 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<Co
         } catch (InvalidProtocolBufferException e) {
             throw e.unwrapIOException();
         } finally {
-            // Inside finally, so d0 runs whether parsing ends normally or with an exception.
+            // Inside finally, so onChanged runs whether parsing ends normally or with an exception.
             onChanged();
         }
         return this;

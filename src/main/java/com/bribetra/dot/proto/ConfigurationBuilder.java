@@ -316,7 +316,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
     }
 
     public final ConfigurationBuilder mergeSettings(RecordMessage other) {
-        // Merging the default instance changes nothing and does not call d0.
+        // Merging the default instance changes nothing and does not call onChanged.
         if (other == RecordMessage.defaultInstance) {
             return this;
         }
@@ -583,7 +583,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
     }
 
     /**
-     * Creates the map on first use and copies it when l() is false. Sets bit 0x20 and calls d0
+     * Creates the map on first use and copies it when l() is false. Sets bit 0x20 and calls onChanged
      * even if the caller only reads.
      */
     public final MapField getMutableAttributes() {

@@ -13,7 +13,7 @@ import java.io.IOException;
 public final class DoubleValuesMessage extends GeneratedMessageV3 implements MessageOrBuilder {
     public static final DoubleValuesMessage DEFAULT_INSTANCE;
 
-    public static final DoubleValuesMessageParser PARSER;
+    public static final SimpleMessageParser PARSER;
     public double value1_;
     public double value2_;
     public double value3_;
@@ -22,7 +22,7 @@ public final class DoubleValuesMessage extends GeneratedMessageV3 implements Mes
 
     static {
         DEFAULT_INSTANCE = new DoubleValuesMessage();
-        PARSER = new DoubleValuesMessageParser();
+        PARSER = new SimpleMessageParser();
     }
 
     public DoubleValuesMessage() {
@@ -109,7 +109,7 @@ public final class DoubleValuesMessage extends GeneratedMessageV3 implements Mes
             return memoizedHashCode;
         }
         return this.memoizedHashCode =
-                (((((((((MessageDescriptors2.descriptor4.hashCode() + 779) * 37 + 1) * 53
+                (((((((((MessageDescriptors2.messageDescriptor4.hashCode() + 779) * 37 + 1) * 53
                         + Internal.hashLong(Double.doubleToLongBits(this.value1_)))
                         * 37
                         + 2)

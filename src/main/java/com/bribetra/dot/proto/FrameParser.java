@@ -11,10 +11,10 @@ import java.io.IOException;
 /**
  * Parses into a SettingsMessage through RecordBuilder2.
  */
-public final class FrameParser extends AbstractParser {
+public final class FrameParser extends AbstractParser<SettingsMessage> {
 
   @Override
-  public final Object i(
+  public final SettingsMessage parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -22,7 +22,7 @@ public final class FrameParser extends AbstractParser {
     // first. The result comes from buildPartial, with no initialization check.
     RecordBuilder2 builder = SettingsMessage.DEFAULT_INSTANCE.toBuilder();
     try {
-      builder.I(input, extensionRegistry);
+      builder.mergeFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       throw e.setUnfinishedMessage(builder.buildPartial());
     } catch (UninitializedMessageException e) {

@@ -25,7 +25,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
   private int bitField0_;
   public static final int IMAGE_FIELD_NUMBER = 1;
 
-  private Header image;
+  private BytesValue image;
 
   /**
    * @return Whether the image field is set.
@@ -37,14 +37,14 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
   /**
    * @return The image.
    */
-  public Header getImage() {
-    // An unset field returns the shared empty Header, never null. Use hasImage to tell unset apart
+  public BytesValue getImage() {
+    // An unset field returns the shared empty BytesValue, never null. Use hasImage to tell unset apart
     // from empty; the face and metadata getters behave the same way.
-    return image == null ? Header.DEFAULT_INSTANCE : image;
+    return image == null ? BytesValue.DEFAULT_INSTANCE : image;
   }
 
   public MessageOrBuilder getImageOrBuilder() {
-    return image == null ? Header.DEFAULT_INSTANCE : image;
+    return image == null ? BytesValue.DEFAULT_INSTANCE : image;
   }
 
   public static final int FACE_FIELD_NUMBER = 2;
@@ -507,20 +507,20 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
     }
     public int bitField0_;
 
-    public Header image_;
+    public BytesValue image_;
     public SingleFieldBuilderV3<
-        Header, com.bribetra.dot.proto.HeaderBuilder, MessageOrBuilder> imageBuilder_;
+        BytesValue, com.bribetra.dot.proto.BytesBuilder, MessageOrBuilder> imageBuilder_;
     /**
      * @return The image.
      */
-    public Header getImage() {
+    public BytesValue getImage() {
       if (imageBuilder_ == null) {
-        return image_ == null ? Header.DEFAULT_INSTANCE : image_;
+        return image_ == null ? BytesValue.DEFAULT_INSTANCE : image_;
       } else {
         return imageBuilder_.getMessage();
       }
     }
-    public Builder setImage(Header value) {
+    public Builder setImage(BytesValue value) {
       if (imageBuilder_ == null) {
         // Null is rejected only on this path; once a field builder exists, the value goes to
         // setMessage instead.
@@ -535,13 +535,13 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
       onChanged();
       return this;
     }
-    public Builder mergeImage(Header value) {
+    public Builder mergeImage(BytesValue value) {
       if (imageBuilder_ == null) {
         // The incoming value is merged field by field only into a non-default value that is
         // already set. Otherwise it replaces the current value outright.
         if (((bitField0_ & 0x00000001) != 0) &&
           image_ != null &&
-          image_ != Header.DEFAULT_INSTANCE) {
+          image_ != BytesValue.DEFAULT_INSTANCE) {
           getImageBuilder().mergeFrom(value);
         } else {
           image_ = value;
@@ -553,7 +553,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
       onChanged();
       return this;
     }
-    public com.bribetra.dot.proto.HeaderBuilder getImageBuilder() {
+    public com.bribetra.dot.proto.BytesBuilder getImageBuilder() {
       // This marks image as set even if the returned builder is never touched, so the built
       // message reports hasImage true with an empty header.
       bitField0_ |= 0x00000001;
@@ -562,11 +562,11 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
     }
 
     private SingleFieldBuilderV3<
-        Header, com.bribetra.dot.proto.HeaderBuilder, MessageOrBuilder> 
+        BytesValue, com.bribetra.dot.proto.BytesBuilder, MessageOrBuilder> 
         getImageFieldBuilder() {
       if (imageBuilder_ == null) {
         imageBuilder_ = new SingleFieldBuilderV3<
-            Header, com.bribetra.dot.proto.HeaderBuilder, MessageOrBuilder>(
+            BytesValue, com.bribetra.dot.proto.BytesBuilder, MessageOrBuilder>(
                 getImage(),
                 getParentForChildren(),
                 isClean());

@@ -164,12 +164,12 @@ public final class IntListMessage extends GeneratedMessageV3 implements MessageO
         getSerializedSize();
         if (this.values.size() > 0) {
             // 10 is (1 << 3) | 2, field 1 as length-delimited.
-            codedOutputStream.a1(10);
-            codedOutputStream.a1(this.dataSize);
+            codedOutputStream.writeUInt32NoTag(10);
+            codedOutputStream.writeUInt32NoTag(this.dataSize);
         }
         // The loop is skipped for an empty list, so only unknown fields are written.
         for (int i = 0; i < this.values.size(); i++) {
-            codedOutputStream.G0(this.values.getInt(i));
+            codedOutputStream.writeInt32NoTag(this.values.getInt(i));
         }
         this.unknownFields.writeTo(codedOutputStream);
     }

@@ -30,11 +30,6 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder<IntL
         this.values = IntListMessage.newEmptyValues();
     }
 
-    public IntListMessageBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
-        this.values = IntListMessage.newEmptyValues();
-    }
-
     @Override
     public final IntListMessageBuilder mergeFrom(Message message) {
         // Only IntListMessage takes the typed merge; any other message goes to the superclass
@@ -112,7 +107,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder<IntL
         // The copy comes before the add, so new elements never land in a list shared with a built
         // or merged message.
         ensureValuesIsMutable();
-        AbstractMessageLite.Builder.b(list, this.values);
+        AbstractMessageLite.Builder.addAll(list, this.values);
         onChanged();
     }
 
@@ -165,15 +160,15 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder<IntL
                     // 1 append to the same list.
                     case 10:
                         // packed encoding: length-delimited run of values
-                        int limit = codedInputStream.q(codedInputStream.D());
+                        int limit = codedInputStream.pushLimit(codedInputStream.readRawVarint32());
                         ensureValuesIsMutable();
-                        while (codedInputStream.e() > 0) {
+                        while (codedInputStream.getBytesUntilLimit() > 0) {
                             this.values.addInt(codedInputStream.readInt32());
                         }
-                        codedInputStream.p(limit);
+                        codedInputStream.popLimit(limit);
                         break;
                     default:
-                        // Any other tag goes to e0, and a false result stops parsing the same way
+                        // Any other tag goes to parseUnknownField, and a false result stops parsing the same way
                         // tag 0 does.
                         if (!parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
                             done = true;
@@ -185,7 +180,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder<IntL
             // Callers get the wrapped IOException when there is one, otherwise this exception.
             throw e.unwrapIOException();
         } finally {
-            // Inside finally, so d0 runs even when parsing stops with an exception. Values read
+            // Inside finally, so onChanged runs even when parsing stops with an exception. Values read
             // before the error stay in the builder.
             onChanged();
         }

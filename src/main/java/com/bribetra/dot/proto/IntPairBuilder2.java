@@ -29,8 +29,7 @@ public final class IntPairBuilder2 extends GeneratedMessageV3.Builder<IntPairBui
     }
 
     /**
-     * B_2 and X share the same rule: an IntPair2 is merged field by field, and any other message
-     * goes to the superclass B_2.
+     * An IntPair2 is merged field by field, and any other message goes to the superclass merge.
      */
     @Override
     public final IntPairBuilder2 mergeFrom(Message message) {

@@ -8,15 +8,15 @@ import java.io.IOException;
 /**
  * Parses ProcessRequest messages into an empty builder taken from the default instance.
  */
-public final class MessageParser extends AbstractParser {
+public final class MessageParser extends AbstractParser<ProcessRequest> {
     @Override
-    public final Object i(
+    public final ProcessRequest parsePartialFrom(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         ProcessRequestBuilder builder = ProcessRequest.DEFAULT_INSTANCE.toBuilder();
         try {
-            builder.I(input, extensionRegistry);
+            builder.mergeFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // Every failure attaches the partially parsed message, and a plain IOException is
             // wrapped as InvalidProtocolBufferException.

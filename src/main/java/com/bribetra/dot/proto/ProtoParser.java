@@ -9,7 +9,7 @@ import com.google.protobuf.UninitializedMessageException;
 import java.io.IOException;
 
 /**
- * Parses an IntPair from coded input. The result is typed as Object, so callers must cast it.
+ * Parses an IntPair from coded input.
  */
 public final class ProtoParser extends AbstractParser<IntPair> {
   @Override

@@ -19,7 +19,7 @@ public final class Reference extends GeneratedMessageV3 implements MessageOrBuil
     public static final Reference DEFAULT_INSTANCE
             = new Reference();
     public static final ReferenceMessageParser PARSER = new ReferenceMessageParser();
-    public Header header;
+    public BytesValue header;
     public long timestamp = 0L;
     public byte memoizedIsInitialized = -1;
 
@@ -136,7 +136,7 @@ public final class Reference extends GeneratedMessageV3 implements MessageOrBuil
         if ((header != null) != (other.header != null)) return false;
         if (header != null) {
             if (!header
-                    .equals(other.header == null ? Header.DEFAULT_INSTANCE : other.header))
+                    .equals(other.header == null ? BytesValue.DEFAULT_INSTANCE : other.header))
                 return false;
         }
         if (timestamp != other.timestamp) return false;
@@ -161,7 +161,7 @@ public final class Reference extends GeneratedMessageV3 implements MessageOrBuil
             hash = (HashUtil.combine(hash, 37, 1, 53) + header.hashCode());
         }
         hash = HashUtil.combine(hash, 37, 2, 53);
-        hash = (Internal.h(
+        hash = (Internal.hashLong(
                 timestamp)) + hash;
         hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;

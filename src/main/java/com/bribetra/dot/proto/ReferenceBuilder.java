@@ -25,7 +25,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder<Reference
      * The header lives in only one of headerValue or headerBuilder; once headerBuilder exists,
      * headerValue is kept null.
      */
-    public Header headerValue;
+    public BytesValue headerValue;
     public SingleFieldBuilderV3 headerBuilder;
     public long timestamp;
 
@@ -68,7 +68,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder<Reference
      * Null is stored as given and still marks the field set; the built message then has no header
      * and writeTo skips it.
      */
-    public final ReferenceBuilder setHeader(Header value) {
+    public final ReferenceBuilder setHeader(BytesValue value) {
         if (headerBuilder == null) {
             headerValue = value;
         } else {
@@ -98,21 +98,21 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder<Reference
         if (other == Reference.DEFAULT_INSTANCE) {
             return this;
         }
-        Header value = other.header;
+        BytesValue value = other.header;
         if (value != null) {
             if (headerBuilder == null) {
                 // An existing non-default header is merged field by field through a nested
                 // builder; otherwise the incoming header simply replaces it.
-                if ((bitField & 0x00000001) != 0 && headerValue != null && headerValue != Header.DEFAULT_INSTANCE) {
+                if ((bitField & 0x00000001) != 0 && headerValue != null && headerValue != BytesValue.DEFAULT_INSTANCE) {
                     bitField |= 0x00000001;
                     onChanged();
                     // Switch to a nested builder so the existing header is merged field by field
                     if (headerBuilder == null) {
                         headerBuilder = new SingleFieldBuilderV3<>(
-                                headerValue == null ? Header.DEFAULT_INSTANCE : headerValue, getParentForChildren(), isClean());
+                                headerValue == null ? BytesValue.DEFAULT_INSTANCE : headerValue, getParentForChildren(), isClean());
                         headerValue = null;
                     }
-                    ((HeaderBuilder) headerBuilder.getBuilder()).mergeFrom(value);
+                    ((BytesBuilder) headerBuilder.getBuilder()).mergeFrom(value);
                 } else {
                     headerValue = value;
                 }
@@ -151,7 +151,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder<Reference
                 // nulled once the nested builder is created.
                 result.header = headerBuilder == null
                         ? headerValue
-                        : (Header) headerBuilder.build();
+                        : (BytesValue) headerBuilder.build();
             }
             if ((from_bitField & 0x00000002) != 0) {
                 result.timestamp = timestamp;
@@ -176,7 +176,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder<Reference
             boolean done = false;
             while (!done) {
                 int tag = input.readTag();
-                // A tag of 0 ends the loop, as does e0 returning false for an unrecognised tag.
+                // A tag of 0 ends the loop, as does parseUnknownField returning false for an unrecognised tag.
                 if (tag == 0) {
                     done = true;
                     continue;
@@ -193,7 +193,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder<Reference
                     case 10: {
                         if (headerBuilder == null) {
                             headerBuilder = new SingleFieldBuilderV3<>(
-                                    headerValue == null ? Header.DEFAULT_INSTANCE : headerValue, getParentForChildren(), isClean());
+                                    headerValue == null ? BytesValue.DEFAULT_INSTANCE : headerValue, getParentForChildren(), isClean());
                             headerValue = null;
                         }
                         input.readMessage(
@@ -215,7 +215,7 @@ public final class ReferenceBuilder extends GeneratedMessageV3.Builder<Reference
             // Callers see the underlying IOException when the parse error wrapped one.
             throw e.unwrapIOException();
         } finally {
-            // d0 runs in finally so it follows every parse, including failed ones; fields read
+            // onChanged runs in finally so it follows every parse, including failed ones; fields read
             // before a failure stay in the builder.
             onChanged();
         }

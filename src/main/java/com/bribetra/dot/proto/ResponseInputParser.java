@@ -12,9 +12,9 @@ import java.io.IOException;
  * Parser that merges the whole stream into a fresh builder and returns the result without checking
  * whether required fields are set.
  */
-public final class ResponseInputParser extends AbstractParser {
+public final class ResponseInputParser extends AbstractParser<Header> {
     @Override
-    public final Object i(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public final Header parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         HeaderBuilder newBuilder = Header.defaultInstance.toBuilder();
         try {
             newBuilder.mergeFrom(codedInputStream, extensionRegistryLite);

@@ -8,10 +8,10 @@ import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
-public final class SummaryParser extends AbstractParser<SummaryMessage> {
+public final class SummaryParser extends AbstractParser<IntListMessage> {
     @Override
-    public final SummaryMessage parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        CredentialStore capturePipelineBuilder = SummaryMessage.DEFAULT_INSTANCE.toBuilder();
+    public final IntListMessage parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        IntListMessageBuilder capturePipelineBuilder = IntListMessage.defaultInstance.toBuilder();
         try {
             capturePipelineBuilder.mergeFrom(codedInputStream, extensionRegistryLite);
         } catch (InvalidProtocolBufferException e) {
