@@ -3,14 +3,16 @@ package com.syvonix.lib.jsapi.kyc.activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
-import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.common.dialog.LivenessLoadingDialog
@@ -21,6 +23,10 @@ import com.syvonix.lib.bizapi.event.JsapiTitleEvent
 import com.syvonix.lib.jsapi.R
 import com.syvonix.lib.jsapi.databinding.ActivityKycBinding
 import com.syvonix.lib.jsapi.kyc.KycInfoManager
+import com.syvonix.lib.jsapi.kyc.fragment.LivenessFragment
+import com.syvonix.lib.jsapi.kyc.fragment.NationalDocumentFragment
+import com.syvonix.lib.jsapi.kyc.fragment.PassportDocumentFragment
+import com.syvonix.lib.jsapi.kyc.fragment.ProofAddressDocumentFragment
 import com.syvonix.lib.jsapi.kyc.viewmodel.MainViewModel
 import com.syvonix.util.statusbar.SystemBarsUtil
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -39,7 +45,7 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
     }
 
     private var navController: NavController? = null
-    private val viewModelLazy: MainViewModel by viewModels()
+    private val viewModelLazy: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
 
     private val viewModel: MainViewModel
         get() = viewModelLazy
@@ -61,9 +67,9 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
         binding.toolbar.setBackgroundColor(getColor(R.color.transparent))
         val toolbar = binding.toolbar
         ViewCompat.setOnApplyWindowInsetsListener(toolbar) { v, insets ->
-            val statusBars = insets.getInsets(WindowInsetsCompat.Type.e())
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             val toolbarParams = toolbar.layoutParams as ViewGroup.MarginLayoutParams
-            toolbarParams.topMargin = statusBars.b
+            toolbarParams.topMargin = statusBars.top
             toolbar.layoutParams = toolbarParams
             // Returning CONSUMED stops these insets from being passed on to the toolbar's
             // children.
@@ -75,14 +81,19 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
 
     private fun setStatusBar() {
         SystemBarsUtil.setStatusBarColor(this, ContextCompat.getColor(applicationContext, R.color.adw_color_foundation_black))
-        SystemBarsUtil.setLightStatusBar(this, false)
+        SystemBarsUtil.setLightStatusBar(window, false)
     }
 
     fun setupNavigation() {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_kyc) as NavHostFragment
         navController = navHostFragment.navController
-        val inflater = navController?.navInflater
-        val navGraph = inflater?.inflate(R.navigation.nav_graph_kyc)
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        val navGraph = navController?.createGraph(R.id.nav_graph_kyc, R.id.FaceCaptureFragment) {
+            fragment<LivenessFragment>(R.id.FaceCaptureFragment)
+            fragment<NationalDocumentFragment>(R.id.NationalDocumentFragment)
+            fragment<ProofAddressDocumentFragment>(R.id.ProofOfAddressDocumentFragment)
+            fragment<PassportDocumentFragment>(R.id.PassportDocumentFragment)
+        }
         val sessionStr = intent.getStringExtra("SafeVerifySession") ?: ""
         val kycAutoCloseLoading = intent.getBooleanExtra("KycAutoCloseLoading", true) // 默认 true
 
@@ -93,24 +104,23 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
             "face" -> {
                 binding.toolbar.setTitle(this.getString(R.string.kyb_take_a_selfie))
                 val configuration = FaceAutoCaptureConfiguration.Builder().apply {
-                    c(LivenessObjet.getFaceCaptureSetting())
-                    b(true)
-                    d(sessionStr)
-                }.a()
+                    setQualityAttributeThresholds(LivenessObjet.getThresholds())
+                    setDetectionLayerVisible(true)
+                    setSessionToken(sessionStr)
+                }.build()
                 val args = bundleOf("configuration" to configuration)
                 if (navGraph != null) {
-                    navGraph.F(R.id.FaceCaptureFragment)
+                    navGraph.startDestination = R.id.FaceCaptureFragment
                     navController?.setGraph(navGraph, args)
                 }
-                onNavigationReady()
             }
             "bind_card_face" -> {
                 binding.toolbar.setTitle(this.getString(R.string.kyb_take_a_selfie))
                 val configuration = FaceAutoCaptureConfiguration.Builder().apply {
-                    c(LivenessObjet.getFaceCaptureSetting())
-                    b(true)
-                    d(sessionStr)
-                }.a()
+                    setQualityAttributeThresholds(LivenessObjet.getThresholds())
+                    setDetectionLayerVisible(true)
+                    setSessionToken(sessionStr)
+                }.build()
                 // This matches the "face" branch except for the binding-card extras and
                 // fromBindingCard = true.
                 val args = bundleOf(
@@ -120,17 +130,16 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
                     "fromBindingCard" to true
                 )
                 if (navGraph != null) {
-                    navGraph.F(R.id.FaceCaptureFragment)
+                    navGraph.startDestination = R.id.FaceCaptureFragment
                     navController?.setGraph(navGraph, args)
                 }
-                onNavigationReady()
             }
 
             "national_id" -> {
-                KycInfoManager.setName("NATIONAL_ID")
+                KycInfoManager.name = "NATIONAL_ID"
                 val configuration = DocumentAutoCaptureConfiguration.Builder()
-                    .b(true)
-                    .a()
+                    .setDetectionLayerVisible(true)
+                    .build()
                 // Unlike proof_address, the national ID and passport flows pass
                 // KycAutoCloseLoading through to the fragment.
                 val args = bundleOf(
@@ -140,37 +149,35 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
                     "VerificationResponseGuid" to verificationResponseGuid
                 )
                 if (navGraph != null) {
-                    navGraph.F(R.id.NationalDocumentFragment)
+                    navGraph.startDestination = R.id.NationalDocumentFragment
                     navController?.setGraph(navGraph, args)
                 }
-                onNavigationReady()
             }
 
             "proof_address" -> {
                 binding.toolbar.setTitle(this.getString(R.string.poa_take_photo_title_front))
                 val configuration = DocumentAutoCaptureConfiguration.Builder()
-                    .b(true)
-                    .a()
+                    .setDetectionLayerVisible(true)
+                    .build()
                 val args = bundleOf(
                     "configuration" to configuration,
                     "SafeVerifySession" to sessionStr,
                     "VerificationResponseGuid" to verificationResponseGuid
                 )
                 if (navGraph != null) {
-                    navGraph.F(R.id.ProofOfAddressDocumentFragment)
+                    navGraph.startDestination = R.id.ProofOfAddressDocumentFragment
                     navController?.setGraph(navGraph, args)
                 }
-                onNavigationReady()
             }
 
             "passport" -> {
                 binding.toolbar.setTitle(this.getString(R.string.kyc_scan_passport))
-                KycInfoManager.setName("PASSPORT")
+                KycInfoManager.name = "PASSPORT"
 
                 val configuration = DocumentAutoCaptureConfiguration.Builder()
-                    .b(true)
+                    .setDetectionLayerVisible(true)
 
-                    .a()
+                    .build()
 
                 val args = bundleOf(
                     "configuration" to configuration,
@@ -180,10 +187,9 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
                 )
 
                 if (navGraph != null) {
-                    navGraph.F(R.id.PassportDocumentFragment)
+                    navGraph.startDestination = R.id.PassportDocumentFragment
                     navController?.setGraph(navGraph, args)
                 }
-                onNavigationReady()
             }
         }
     }
@@ -197,9 +203,9 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
             // state picks the right dialog type.
             autoCloseLoading = intent.getBooleanExtra("KycAutoCloseLoading", true)
         }
-        viewModel.setFirstText(intent?.getStringExtra("ocr_type"))
-        viewModel.setPendingFlag(intent?.getBooleanExtra("only_photo", false) == true)
-        viewModel.setSecondText(intent?.getStringExtra("biometric_cache_key"))
+        viewModel.firstText = intent?.getStringExtra("ocr_type")
+        viewModel.pendingFlag = intent?.getBooleanExtra("only_photo", false) == true
+        viewModel.secondText = intent?.getStringExtra("biometric_cache_key")
         viewModel.stateLiveData.observe(this) { state ->
             handleMainState(state)
         }

@@ -2,13 +2,15 @@ package com.syvonix.lib.jsapi.kyc.activity
 
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.syvonix.base.basemvvm.BaseVBActivity
 import com.syvonix.common.dialog.LivenessLoadingDialog
@@ -17,6 +19,7 @@ import com.syvonix.lib.jsapi.R
 import com.syvonix.lib.jsapi.databinding.ActivityKycBinding
 import com.syvonix.lib.jsapi.kyc.bean.result.OnlyFaceDataResult
 import com.syvonix.lib.jsapi.kyc.extension.OnlyFacePhotoHelper
+import com.syvonix.lib.jsapi.kyc.fragment.OnlyPhotoLivenessFragment
 import com.syvonix.lib.jsapi.kyc.viewmodel.MainViewModel
 import com.syvonix.util.statusbar.SystemBarsUtil
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -29,7 +32,7 @@ class OnlyPhotoLivenessActivity : BaseVBActivity<ActivityKycBinding>() {
 
   companion object
 
-  private val mainViewModel by viewModels<MainViewModel>()
+  private val mainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
 
   private var navController: NavController? = null
 
@@ -40,7 +43,7 @@ class OnlyPhotoLivenessActivity : BaseVBActivity<ActivityKycBinding>() {
     binding.toolbar.setStartAction {
       // The result goes to the pending call before finish(). When no call is pending, the screen
       // closes without delivering anything.
-      val call = OnlyFacePhotoHelper.onlyPhotoDataCall
+      val call = OnlyFacePhotoHelper.getOnlyPhotoDataCall()
       // 返回取消状态
       val result = OnlyFaceDataResult(false, null, "1003", null, null)
       call?.deliverResult(result)
@@ -69,17 +72,19 @@ class OnlyPhotoLivenessActivity : BaseVBActivity<ActivityKycBinding>() {
 
     // The graph is inflated here so its start destination and arguments can be set. If inflation
     // yields null, no graph is set.
-    val inflater = navController?.navInflater
-    val graph = inflater?.inflate(R.navigation.nav_graph_kyc)
+    // Built here: the resource step (aapt v1) has no res/navigation.
+    val graph = navController?.createGraph(R.id.nav_graph_kyc, R.id.onlyFacePhotoFragment) {
+      fragment<OnlyPhotoLivenessFragment>(R.id.onlyFacePhotoFragment)
+    }
     binding.toolbar.setTitle(getString(R.string.kyb_take_a_selfie))
     val verifySession = intent.getStringExtra("SAFE_VERIFY_SESSION")
 
     val configurationBuilder =
         FaceAutoCaptureConfiguration.Builder().apply {
-          c(LivenessObjet.getThresholds())
-          b(true)
+          setQualityAttributeThresholds(LivenessObjet.getThresholds())
+          setDetectionLayerVisible(true)
           // The session is passed only when the intent carries one.
-          verifySession?.let { d(it) }
+          verifySession?.let { setSessionToken(it) }
         }
 
     val configuration = configurationBuilder.build()
@@ -99,7 +104,7 @@ class OnlyPhotoLivenessActivity : BaseVBActivity<ActivityKycBinding>() {
   // 观察共享 ViewModel
     // 观察加载状态
     mainViewModel.stateLiveData.observe(this) {
-      if (it.processing) {
+      if (it.isProcessing) {
         // Looking the dialog up by tag keeps repeated processing states from stacking a second
         // loading dialog.
         val dialog = supportFragmentManager.findFragmentByTag("LivenessLoadingDialog")
