@@ -376,7 +376,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
                 } else {
                     this.bitField |= 0x8;
                     onChanged();
-                    ((DetailBuilder) getDetailFieldBuilder().getBuilder()).mergeRecord(val);
+                    ((DetailBuilder) getDetailFieldBuilder().getBuilder()).mergeMessage(val);
                 }
             } else {
                 this.detailBuilder.mergeFrom(val);

@@ -12,18 +12,18 @@ import java.io.IOException;
  * Parser for DoubleValuesMessage that fills a DetailBuilder taken from the default instance.
  */
 public final class SimpleMessageParser
-    extends AbstractParser
+    extends AbstractParser<DoubleValuesMessage>
 {
 
 
     @Override
-    public final Object i(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
+    public final DoubleValuesMessage parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
             throws InvalidProtocolBufferException
     {
         DetailBuilder builder1 = DoubleValuesMessage.DEFAULT_INSTANCE.toBuilder();
         try
         {
-            builder1.I(codedinputstream, extensionregistrylite);
+            builder1.mergeFrom(codedinputstream, extensionregistrylite);
         }
         catch(InvalidProtocolBufferException invalidprotocolbufferexception)
         {
