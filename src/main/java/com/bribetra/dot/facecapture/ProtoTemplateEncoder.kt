@@ -5,7 +5,7 @@ import com.bribetra.dot.proto.Codec
 import com.bribetra.dot.proto.ImageRecord
 import com.bribetra.dot.proto.ProtoMessageFactory
 
-class ProtoTemplateEncoder(val serializer : Codec) : ImageBlender {
+internal class ProtoTemplateEncoder(val serializer : Codec) : ImageBlender {
     override fun blend(
         frame: ByteArray,
         metadata: ByteArray?,

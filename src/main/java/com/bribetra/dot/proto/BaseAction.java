@@ -398,9 +398,9 @@ public abstract class BaseAction {
         descriptorBytes[323] = plus19;
         descriptorBytes[324] = minus41;
         descriptorData[0] = StringsKt.decodeToString(descriptorBytes);
-        fileDescriptor = Descriptors.FileDescriptor.p(descriptorData,
+        fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
                 new Descriptors.FileDescriptor[]{MessageDescriptors2.fileDescriptor, CommonFileDescriptors.fileDescriptor});
-        messageDescriptor = (Descriptors.Descriptor) fileDescriptor.k().get(0);
+        messageDescriptor = (Descriptors.Descriptor) fileDescriptor.getMessageTypes().get(0);
         Integer.parseInt("55");
         String[] fieldNames = new String[4];
         fieldNames[0] = StringsKt.decodeToString(new byte[]{});

@@ -19,7 +19,7 @@ public final class BlobMessage extends GeneratedMessageV3 implements MessageOrBu
     public byte memoizedIsInitialized;
     public ByteString valueBytes_;
 
-    public BlobMessage(BytesMessageBuilder builder) {
+    public BlobMessage(com.bribetra.dot.se.Payload2 builder) {
         super(builder);
         this.keyBytes_ = ByteString.EMPTY;
         this.valueBytes_ = ByteString.EMPTY;
@@ -44,7 +44,7 @@ public final class BlobMessage extends GeneratedMessageV3 implements MessageOrBu
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return BlobMessageProto.fieldAccessorTable.ensureFieldAccessorsInitialized(BlobMessage.class, BytesMessageBuilder.class);
+        return BlobMessageProto.fieldAccessorTable.ensureFieldAccessorsInitialized(BlobMessage.class, com.bribetra.dot.se.Payload2.class);
     }
 
     @Override
@@ -141,13 +141,13 @@ public final class BlobMessage extends GeneratedMessageV3 implements MessageOrBu
     }
 
     @Override
-    public final BytesMessageBuilder toBuilder() {
-        return this == DEFAULT_INSTANCE ? new BytesMessageBuilder() : new BytesMessageBuilder().mergeFrom(this);
+    public final com.bribetra.dot.se.Payload2 toBuilder() {
+        return this == DEFAULT_INSTANCE ? new com.bribetra.dot.se.Payload2() : new com.bribetra.dot.se.Payload2().mergeFrom(this);
     }
 
     @Override
     public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new BytesMessageBuilder();
+        return new com.bribetra.dot.se.Payload2();
     }
 
     @Override

@@ -19,10 +19,10 @@ import java.io.IOException;
  * Builder for BytesAndLong. Bit 0x1 of bitField0_ marks value (field 1) as set, and bit 0x2 marks
  * longValue (field 2).
  */
-public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder<BytesAndLongBuilder> implements MessageOrBuilder {
     @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return MessageDescriptors2.fieldAccessorTable5.d(BytesAndLong.class, BytesAndLongBuilder.class);
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return MessageDescriptors2.fieldAccessorTable5.ensureFieldAccessorsInitialized(BytesAndLong.class, BytesAndLongBuilder.class);
     }
 
     public BytesAndLongBuilder() {
@@ -30,66 +30,18 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
         value = ByteString.EMPTY;
     }
 
-    public BytesAndLongBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
-        value = ByteString.EMPTY;
+    @Override
+    public final BytesAndLongBuilder clone() {
+        return (BytesAndLongBuilder) super.clone();
     }
 
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (BytesAndLongBuilder) super.M_2();
-    }
 
-    @Override
-    public final Object clone() {
-        return (BytesAndLongBuilder) super.M_2();
-    }
 
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (BytesAndLongBuilder) super.M_2();
-    }
 
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(
-            final com.google.protobuf.Descriptors.FieldDescriptor field, final Object value) {
-        return (BytesAndLongBuilder) super.f0_3(field, value);
-    }
 
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
-        return (BytesAndLongBuilder) super.f0_3(field, value);
-    }
 
-    @Override
-    public final GeneratedMessageV3.Builder L_8(com.google.protobuf.Descriptors.FieldDescriptor field, Object value) {
-        return (BytesAndLongBuilder) super.L_8(field, value);
-    }
 
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
-        return (BytesAndLongBuilder) super.L_8(field, value);
-    }
 
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(final UnknownFieldSet unknownFields) {
-        return (BytesAndLongBuilder) super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFields) {
-        return (BytesAndLongBuilder) super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(final UnknownFieldSet unknownFields) {
-        return (BytesAndLongBuilder) super.g0_3(unknownFields);
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFields) {
-        return (BytesAndLongBuilder) super.g0_3(unknownFields);
-    }
 
     @Override
     public final boolean isInitialized() {
@@ -97,13 +49,7 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
     }
 
     @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return I(input, extensionRegistry);
-    }
-
-    @Override
-    public final BytesAndLongBuilder I(com.google.protobuf.CodedInputStream input,
+    public final BytesAndLongBuilder mergeFrom(com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         // A null registry is rejected before anything is read.
         if (extensionRegistry == null) {
@@ -112,7 +58,7 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.L();
+                int tag = input.readTag();
                 switch (tag) {
                 case 0:
                   done = true;
@@ -121,17 +67,17 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
                 // which is field 2 as a varint. A repeated tag overwrites the earlier value, so
                 // the last one wins.
                 case 10:  {
-                    this.value = input.s();
+                    this.value = input.readBytes();
                     this.bitField0_ |= 0x00000001;
                     break;
                   } // case 10
                 case 16:  {
-                    this.longValue = input.N();
+                    this.longValue = input.readInt64();
                     this.bitField0_ |= 0x00000002;
                     break;
                   } // case 16
                 default:  {
-                    if (!e0(input, extensionRegistry, tag)) {
+                    if (!parseUnknownField(input, extensionRegistry, tag)) {
                       done = true;
                     }
                     break;
@@ -142,28 +88,17 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
               throw e.unwrapIOException();
             } finally {
               // Runs even when parsing fails, so fields read before the error remain set.
-              d0();
+              onChanged();
             }
             return this;
     }
 
     @Override
-    public final AbstractMessage.Builder B_2(Message other) {
+    public final BytesAndLongBuilder mergeFrom(Message other) {
         if (other instanceof BytesAndLong) {
             return mergeValues((BytesAndLong) other);
         } else {
-            super.B_2(other);
-            return this;
-        }
-    }
-
-    @Override
-    public final Message.Builder X(Message other) {
-        // Shares the merge logic of B_2.
-        if (other instanceof BytesAndLong) {
-            return mergeValues((BytesAndLong) other);
-        } else {
-            super.B_2(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -181,7 +116,7 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
         }
         this.value = value;
         this.bitField0_ |= 0x00000001;
-        d0();
+        onChanged();
     }
 
     public long longValue;
@@ -189,7 +124,7 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
     public final void setLongValue(long value) {
         this.longValue = value;
         this.bitField0_ |= 0x00000002;
-        d0();
+        onChanged();
     }
 
     public final BytesAndLongBuilder mergeValues(BytesAndLong other) {
@@ -205,18 +140,13 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
             setLongValue(other.longValue);
         }
         // Unknown fields are merged after the known ones.
-        super.Z_2(other.getUnknownFields());
-        this.d0();
+        super.mergeUnknownFields(other.getUnknownFields());
+        this.onChanged();
         return this;
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return BytesAndLong.DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return BytesAndLong.DEFAULT_INSTANCE;
     }
 
@@ -229,7 +159,7 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
     public final BytesAndLong build() {
         BytesAndLong result = buildPartial();
         if (!result.isInitialized()) {
-            throw AbstractMessage.Builder.H(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -247,7 +177,7 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder implem
                 result.longValue = longValue;
             }
         }
-        c0();
+        onBuilt();
         return result;
     }
 }

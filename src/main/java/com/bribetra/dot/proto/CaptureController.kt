@@ -5,7 +5,7 @@ import com.google.protobuf.ByteString
 import com.bribetra.dot.support.SessionFactory
 import com.bribetra.dot.support.StringConstants
 
-class CaptureController(val version: Int, val extractor: SessionFactory) : Codec {
+internal class CaptureController(val version: Int, val extractor: SessionFactory) : Codec {
     override fun decode(bytes: ByteArray): BytesValue {
         val builder = BytesValue.DEFAULT_INSTANCE.toBuilder()
         builder.setPayload(ByteString.copyFrom(bytes))
@@ -27,16 +27,16 @@ class CaptureController(val version: Int, val extractor: SessionFactory) : Codec
         val valBytes = triple.second
         val extra = triple.third
         val builder = BlobMessage.DEFAULT_INSTANCE.toBuilder()
-        builder.setKeyBytes(ByteString.copyFrom(keyBytes))
-        builder.setValueBytes(ByteString.copyFrom(valBytes))
-        builder.setCount(version)
-        builder.setExtraBytes(ByteString.copyFrom(extra))
+        builder.setFirstBytes(ByteString.copyFrom(keyBytes))
+        builder.setSecondBytes(ByteString.copyFrom(valBytes))
+        builder.setNumber(version)
+        builder.setFourthBytes(ByteString.copyFrom(extra))
         return builder.build().toByteArray()
     }
 
-    override fun extract(bytes: ByteArray): Header {
-        val builder = Header.DEFAULT_INSTANCE.toBuilder()
-        builder.setData(ByteString.copyFrom(bytes))
+    override fun extract(bytes: ByteArray): BytesValue {
+        val builder = BytesValue.DEFAULT_INSTANCE.toBuilder()
+        builder.setPayload(ByteString.copyFrom(bytes))
         val header = builder.build()
         return header
     }
@@ -55,15 +55,15 @@ class CaptureController(val version: Int, val extractor: SessionFactory) : Codec
         result.frame?.let { frame ->
             val settingsBuilder = SettingsMessage.DEFAULT_INSTANCE.toBuilder()
             val size = frame.imageSize
-            val sizeEnvelope = IntPair2.DEFAULT_INSTANCE.toBuilder()
-            sizeEnvelope.setFirst(size.getWidth())
-            sizeEnvelope.setSecond(size.getHeight())
+            val sizeEnvelope = IntPair2.defaultInstance.toBuilder()
+            sizeEnvelope.setFirst(size.width)
+            sizeEnvelope.setSecond(size.height)
             settingsBuilder.setHeader(sizeEnvelope.build())
-            settingsBuilder.setVersion(frame.rotation)
+            settingsBuilder.setDireCode(frame.rotation)
             recordBuilder.setHeader(settingsBuilder.build())
         }
         result.bounds?.let {bounds ->
-            val detailEnvelope = DoubleValuesMessage.defaultInstance.toBuilder()
+            val detailEnvelope = DoubleValuesMessage.DEFAULT_INSTANCE.toBuilder()
             detailEnvelope.setValue1(bounds.left)
             detailEnvelope.setValue2(bounds.top)
             detailEnvelope.setValue3(bounds.right)
@@ -73,7 +73,7 @@ class CaptureController(val version: Int, val extractor: SessionFactory) : Codec
 
         val list2 = result.items.map {
             val boxEnvelope = BytesAndLong.DEFAULT_INSTANCE.toBuilder()
-            boxEnvelope.setBytesValue(ByteString.copyFrom(it.data))
+            boxEnvelope.setValue(ByteString.copyFrom(it.data))
             boxEnvelope.setLongValue(it.timestamp)
             boxEnvelope.build()
         }
@@ -94,19 +94,19 @@ class CaptureController(val version: Int, val extractor: SessionFactory) : Codec
             val ImageMetadataenvelope = it.frame
             val ImageMetadataenvelopebuilder = Envelope2.DEFAULT_INSTANCE.toBuilder()
             val sizeEnvelope = ImageMetadataenvelope.size
-            val sizeEnvelopebuilder = IntPair2.DEFAULT_INSTANCE.toBuilder()
-            sizeEnvelopebuilder.setFirst(sizeEnvelope.getWidth())
-            sizeEnvelopebuilder.setSecond(sizeEnvelope.getHeight())
+            val sizeEnvelopebuilder = IntPair2.defaultInstance.toBuilder()
+            sizeEnvelopebuilder.setFirst(sizeEnvelope.width)
+            sizeEnvelopebuilder.setSecond(sizeEnvelope.height)
             ImageMetadataenvelopebuilder.setHeader(sizeEnvelopebuilder.build())
             ImageMetadataenvelopebuilder.setPayload(ByteString.copyFrom(ImageMetadataenvelope.pixels))
             ImageMetadataenvelopebuilder.setSignature(ByteString.copyFrom(ImageMetadataenvelope.thumbnail))
             ImageMetadataenvelopebuilder.setNonce(ByteString.copyFrom(ImageMetadataenvelope.preview))
-            nestedEnvelope.setFirstPart(ImageMetadataenvelopebuilder.build())
+            nestedEnvelope.setPart(ImageMetadataenvelopebuilder.build())
             val originenvelope = it.origin
             val originenvelopebuilder = IntPair.DEFAULT_INSTANCE.toBuilder()
             originenvelopebuilder.setFirst(originenvelope.x)
             originenvelopebuilder.setSecond(originenvelope.y)
-            nestedEnvelope.setSecondPart(originenvelopebuilder.build())
+            nestedEnvelope.setInfo(originenvelopebuilder.build())
             recordBuilder.setFooter(nestedEnvelope.build())
         }
 

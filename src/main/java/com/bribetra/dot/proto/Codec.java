@@ -7,7 +7,7 @@ import com.bribetra.dot.camera2.CaptureCallback.DetectionResult;
  */
 public interface Codec {
 
-    Header extract(byte[] photo);
+    BytesValue extract(byte[] photo);
     BytesValue decode(byte[] photo);
     byte[] encode(byte[] photo);
     Reference decodeWithTimestamp(byte[] photo, long timestamp);

@@ -80,14 +80,14 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<Co
                     // buildPartial reads part from the builder from now on.
                     this.firstPartBuilder = new SingleFieldBuilderV3(currentPart, getParentForChildren(), isClean());
                     this.firstPart = null;
-                    ((WrapperMessageBuilder) this.firstPartBuilder.getBuilder()).mergeFromEnvelope(part);
+                    ((RecordBuilder) this.firstPartBuilder.getBuilder()).mergeRecord(part);
                 } else {
                     this.firstPart = part;
                 }
             } else {
                 // Once a field builder exists, the incoming part goes through it and firstPart
                 // stays null.
-                singleFieldBuilderV3.e(part);
+                singleFieldBuilderV3.mergeFrom(part);
             }
             // Bit 0 is set on every branch, so buildPartial picks up part wherever it now lives.
             this.bitField |= 1;
@@ -105,12 +105,12 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<Co
                     onChanged();
                     this.secondPartBuilder = new SingleFieldBuilderV3(currentInfo, getParentForChildren(), isClean());
                     this.secondPart = null;
-                    ((IntPairBuilder) this.secondPartBuilder.getBuilder()).mergeFromIntPair(info);
+                    ((IntPairBuilder) this.secondPartBuilder.getBuilder()).mergeFromPair(info);
                 } else {
                     this.secondPart = info;
                 }
             } else {
-                singleFieldBuilderV3Info.e(info);
+                singleFieldBuilderV3Info.mergeFrom(info);
             }
             this.bitField |= 2;
             onChanged();
@@ -143,7 +143,7 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<Co
         if (singleFieldBuilderV3 == null) {
             this.firstPart = envelope2;
         } else {
-            singleFieldBuilderV3.g(envelope2);
+            singleFieldBuilderV3.setMessage(envelope2);
         }
         this.bitField |= 1;
         onChanged();
@@ -157,7 +157,7 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<Co
         if (singleFieldBuilderV3 == null) {
             this.secondPart = intPair;
         } else {
-            singleFieldBuilderV3.g(intPair);
+            singleFieldBuilderV3.setMessage(intPair);
         }
         this.bitField |= 2;
         onChanged();
@@ -173,11 +173,11 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<Co
                 SingleFieldBuilderV3 singleFieldBuilderV3 = this.firstPartBuilder;
                 // Whenever the field builder exists it holds the value, because creating it nulls
                 // firstPart.
-                processRequest.part = singleFieldBuilderV3 == null ? this.firstPart : (Envelope2) singleFieldBuilderV3.b();
+                processRequest.part = singleFieldBuilderV3 == null ? this.firstPart : (Envelope2) singleFieldBuilderV3.build();
             }
             if ((i & 2) != 0) {
                 SingleFieldBuilderV3 singleFieldBuilderV3Info = this.secondPartBuilder;
-                processRequest.info = singleFieldBuilderV3Info == null ? this.secondPart : (IntPair) singleFieldBuilderV3Info.b();
+                processRequest.info = singleFieldBuilderV3Info == null ? this.secondPart : (IntPair) singleFieldBuilderV3Info.build();
             }
         }
         onBuilt();

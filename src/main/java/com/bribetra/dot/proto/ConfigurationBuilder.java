@@ -19,7 +19,6 @@ import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 
-import java.util.DesugarCollections;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
      * Starts as a shared empty list; the first write copies it (guarded by bit 0x1), so lists
      * shared with a built message are never changed.
      */
-    public LazyStringList tags = LazyStringArrayList.d;
+    public LazyStringList tags = LazyStringArrayList.EMPTY;
     /**
      * Shared until bit 0x10 is set; a write copies it first. The list is null once itemsBuilder
      * exists.
@@ -75,23 +74,9 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
         }
     }
 
-    public ConfigurationBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
-        Integer.parseInt("16");
-        if (RecordMessage.isAlwaysUseFieldBuilders()) {
-            getHeaderFieldBuilder();
-            getDetailFieldBuilder();
-            if (this.itemsBuilder == null) {
-                this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, getParentForChildren(), isClean());
-                this.items = null;
-            }
-            getFooterFieldBuilder();
-        }
-    }
-
     @Override
     public final Message getDefaultInstanceForType() {
-        return RecordMessage.defaultInstance;
+        return RecordMessage.DEFAULT_INSTANCE;
     }
 
     @Override
@@ -135,16 +120,16 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
                         this.bitField |= 0x2;
                     } else if (tag == 34) {
                         MapEntry attributesValue =
-                                (MapEntry) input.B(
+                                (MapEntry) input.readMessage(
                                         MapEntries.attributeEntry.getParserForType(),
                                         extensionRegistry);
                         // Uses Map.put, so a key that appears twice in the input keeps the later
                         // value.
                         getMutableAttributes()
-                                .k().put((String) attributesValue.i0(), (IntListMessage) attributesValue.k0());
+                                .getMutableMap().put((String) attributesValue.getKey(), (IntListMessage) attributesValue.getValue());
                         this.bitField |= 0x20;
                     } else if (tag == 42) {
-                        BytesAndLong m = (BytesAndLong) input.B(BytesAndLong.parser, extensionRegistry);
+                        BytesAndLong m = (BytesAndLong) input.readMessage(BytesAndLong.parser, extensionRegistry);
                         // Items go into the plain list only while no repeated builder exists;
                         // otherwise the builder owns them.
                         if (this.itemsBuilder == null) {
@@ -154,14 +139,14 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
                             }
                             this.items.add(m);
                         } else {
-                            this.itemsBuilder.c(m);
+                            this.itemsBuilder.addMessage(m);
                         }
                     } else if (tag == 50) {
                         input.readMessage(getHeaderFieldBuilder().getBuilder(), extensionRegistry);
                         this.bitField |= 0x4;
                     } else if (tag == 58) {
                         input
-                                .C(
+                                .readMessage(
                                         getDetailFieldBuilder().getBuilder(),
                                         extensionRegistry);
                         this.bitField |= 0x8;
@@ -174,7 +159,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
                         }
                     } else {
                         input
-                                .C(
+                                .readMessage(
                                         getFooterFieldBuilder().getBuilder(),
                                         extensionRegistry);
                         this.bitField |= 0x80;
@@ -204,7 +189,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
     }
 
     @Override
-    public final MapField U(int fieldNumber) {
+    public final MapField internalGetMapField(int fieldNumber) {
         // Field 4 (attributes) is the only map field; any other number throws.
         if (fieldNumber != 4) {
             StringBuilder sb = new StringBuilder();
@@ -214,15 +199,15 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
         }
         MapField mapField = this.attributes;
         if (mapField == null) {
-            // Returns an empty map without storing it and without setting bit 0x20; V instead
-            // creates and marks the mutable map.
-            return MapField.f(MapEntries.attributeEntry);
+            // Returns an empty map without storing it and without setting bit 0x20;
+            // internalGetMutableMapField instead creates and marks the mutable map.
+            return MapField.emptyMapField(MapEntries.attributeEntry);
         }
         return mapField;
     }
 
     @Override
-    public final MapField V(int fieldNumber) {
+    public final MapField internalGetMutableMapField(int fieldNumber) {
         if (fieldNumber != 4) {
             StringBuilder sb = new StringBuilder();
             int z = Integer.parseInt("54");
@@ -258,12 +243,12 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
         if (this.itemsBuilder == null) {
             tagsCount = this.bitField;
             if ((tagsCount & 0x10) != 0) {
-                this.items = DesugarCollections.unmodifiableList(this.items);
+                this.items = Collections.unmodifiableList(this.items);
                 this.bitField &= -17L;
             }
             recordMessage.items = this.items;
         } else {
-            recordMessage.items = this.itemsBuilder.getMessage();
+            recordMessage.items = this.itemsBuilder.build();
         }
         // Builder bits 0x2, 0x4, 0x8, 0x40 and 0x80 become message bits 0x1, 0x2, 0x4, 0x8 and
         // 0x10. The map (0x20) gets no message bit.
@@ -288,12 +273,12 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
             if ((tagsCount & 0x20) != 0) {
                 MapField mapField = this.attributes;
                 if (mapField == null) {
-                    mapField = MapField.f(MapEntries.attributeEntry);
+                    mapField = MapField.emptyMapField(MapEntries.attributeEntry);
                 }
                 // The message and the builder now share this map field instance.
-                // getMutableAttributes copies it when l() reports it is no longer mutable.
+                // getMutableAttributes copies it when isMutable() reports it is no longer mutable.
                 recordMessage.attributes = mapField;
-                recordMessage.attributes.m();
+                recordMessage.attributes.makeImmutable();
             }
             if ((tagsCount & 0x40) != 0) {
                 recordMessage.payload = this.payload;
@@ -317,7 +302,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
 
     public final ConfigurationBuilder mergeSettings(RecordMessage other) {
         // Merging the default instance changes nothing and does not call onChanged.
-        if (other == RecordMessage.defaultInstance) {
+        if (other == RecordMessage.DEFAULT_INSTANCE) {
             return this;
         }
         if (!other.tags.isEmpty()) {
@@ -368,10 +353,10 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
         if ((other.bitField & 0x4) != 0) {
             DoubleValuesMessage val = other.options;
             if (val == null) {
-                val = DoubleValuesMessage.defaultInstance;
+                val = DoubleValuesMessage.DEFAULT_INSTANCE;
             }
             if (this.detailBuilder == null) {
-                if ((this.bitField & 0x8) == 0 || this.detail == null || this.detail == DoubleValuesMessage.defaultInstance) {
+                if ((this.bitField & 0x8) == 0 || this.detail == null || this.detail == DoubleValuesMessage.DEFAULT_INSTANCE) {
                     this.detail = val;
                 } else {
                     this.bitField |= 0x8;
@@ -401,15 +386,15 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
             }
         } else {
             if (!other.items.isEmpty()) {
-                // When itemsBuilder.k() holds, the builder is dropped and other's list is adopted
+                // When itemsBuilder.isEmpty() holds, the builder is dropped and other's list is adopted
                 // directly. A new builder is made only if field builders are always used.
-                if (this.itemsBuilder.k()) {
-                    this.itemsBuilder.mergeFrom();
+                if (this.itemsBuilder.isEmpty()) {
+                    this.itemsBuilder.dispose();
                     RepeatedFieldBuilderV3 newItemsBuilder = null;
                     this.itemsBuilder = null;
                     this.items = other.items;
                     this.bitField &= -17L;
-                    if (RecordMessage.isAlwaysUseFieldBuildersEnabled()) {
+                    if (RecordMessage.isAlwaysUseFieldBuilders()) {
                         if (this.itemsBuilder == null) {
                             this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 0x10) != 0, getParentForChildren(), isClean());
                             this.items = null;
@@ -418,12 +403,12 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
                     }
                     this.itemsBuilder = newItemsBuilder;
                 } else {
-                    this.itemsBuilder.b(other.items);
+                    this.itemsBuilder.addAllMessages(other.items);
                 }
             }
         }
         // Runs on every merge, even when other has no entries, so bit 0x20 ends up set either way.
-        getMutableAttributes().n(other.getAttributes());
+        getMutableAttributes().mergeFrom(other.getAttributes());
         this.bitField |= 0x20;
         if ((other.bitField & 0x8) != 0) {
             setPayload(other.payload);
@@ -505,16 +490,16 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
      * Copies the plain list first if it is still shared, so earlier built messages keep their item
      * lists.
      */
-    public final void addAllItems(ArrayList value) {
+    public final void addAllItems(List value) {
         if (this.itemsBuilder == null) {
             if ((this.bitField & 0x10) == 0) {
                 this.items = new ArrayList(this.items);
                 this.bitField |= 0x10;
             }
-            AbstractMessageLite.Builder.b(value, this.items);
+            AbstractMessageLite.Builder.addAll(value, this.items);
             onChanged();
         } else {
-            this.itemsBuilder.b(value);
+            this.itemsBuilder.addAllMessages(value);
         }
     }
 
@@ -526,7 +511,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
             this.tags = new LazyStringArrayList(this.tags);
             this.bitField |= 0x1;
         }
-        AbstractMessageLite.Builder.b(value, this.tags);
+        AbstractMessageLite.Builder.addAll(value, this.tags);
         onChanged();
     }
 
@@ -556,7 +541,7 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
             this.detailBuilder =
                     new SingleFieldBuilderV3(
                             this.detailBuilder == null ?
-                                    (this.detail == null ? DoubleValuesMessage.defaultInstance : this.detail) :
+                                    (this.detail == null ? DoubleValuesMessage.DEFAULT_INSTANCE : this.detail) :
                                     (DoubleValuesMessage) this.detailBuilder.getMessage(),
                             getParentForChildren(),
                             isClean());
@@ -588,10 +573,10 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
      */
     public final MapField getMutableAttributes() {
         if (this.attributes == null) {
-            this.attributes = MapField.o(MapEntries.attributeEntry);
+            this.attributes = MapField.newMapField(MapEntries.attributeEntry);
         }
-        if (!this.attributes.l()) {
-            this.attributes = this.attributes.e();
+        if (!this.attributes.isMutable()) {
+            this.attributes = this.attributes.copy();
         }
         this.bitField |= 0x20;
         onChanged();

@@ -13,17 +13,17 @@ import java.io.IOException;
  * InvalidProtocolBufferException.
  */
 public final class DefaultMessageParser
-        extends AbstractParser
+        extends AbstractParser<BytesAndLong>
 {
     @Override
-    public final Object i(CodedInputStream input,
+    public final BytesAndLong parsePartialFrom(CodedInputStream input,
                                              ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
         BytesAndLongBuilder builder = BytesAndLong.DEFAULT_INSTANCE.toBuilder();
         try
         {
-            builder.I(input, extensionRegistry);
+            builder.mergeFrom(input, extensionRegistry);
         }
         catch (InvalidProtocolBufferException e)
         {

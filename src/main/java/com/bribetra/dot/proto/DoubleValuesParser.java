@@ -10,9 +10,9 @@ import java.io.IOException;
 
 public final class DoubleValuesParser extends AbstractParser<Response> {
     @Override
-    public final Object parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite)
+    public final Response parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite)
             throws InvalidProtocolBufferException {
-        final ResponseBuilder newBuilderForType = Response.DEFAULT_INSTANCE.toBuilder();
+        final PageBuilder newBuilderForType = Response.defaultInstance.toBuilder();
         try {
             newBuilderForType.mergeFrom(codedInputStream, extensionRegistryLite);
         } catch (InvalidProtocolBufferException ex) {

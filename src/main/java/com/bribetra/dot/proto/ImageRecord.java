@@ -61,11 +61,11 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
    * @return The face.
    */
   public Response getFace() {
-    return face == null ? Response.DEFAULT_INSTANCE : face;
+    return face == null ? Response.defaultInstance : face;
   }
 
   public MessageOrBuilder getFaceOrBuilder() {
-    return face == null ? Response.DEFAULT_INSTANCE : face;
+    return face == null ? Response.defaultInstance : face;
   }
   
   public static final int METADATA_FIELD_NUMBER = 3;
@@ -149,7 +149,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
 
   @Override
   public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-    return com.bribetra.dot.proto.CacheProto.fieldAccessorTable
+    return BaseAction.fieldAccessorTable
         .ensureFieldAccessorsInitialized(ImageRecord.class, Builder.class);
   }
 
@@ -264,7 +264,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
   }
   public static final com.google.protobuf.Descriptors.Descriptor
       getDescriptor() {
-    return com.bribetra.dot.proto.CacheProto.messageDescriptor;
+    return BaseAction.messageDescriptor;
   }
 
   /**
@@ -324,7 +324,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
     @Override
     public FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return com.bribetra.dot.proto.CacheProto.fieldAccessorTable
+      return BaseAction.fieldAccessorTable
           .ensureFieldAccessorsInitialized(ImageRecord.class, Builder.class);
     }
 
@@ -351,7 +351,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
     @Override
     public Descriptors.Descriptor
         getDescriptorForType() {
-      return com.bribetra.dot.proto.CacheProto.messageDescriptor;
+      return BaseAction.messageDescriptor;
     }
 
     @Override
@@ -585,7 +585,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
      */
     public Response getFace() {
       if (faceBuilder_ == null) {
-        return face_ == null ? Response.DEFAULT_INSTANCE : face_;
+        return face_ == null ? Response.defaultInstance : face_;
       } else {
         return faceBuilder_.getMessage();
       }
@@ -607,7 +607,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBu
       if (faceBuilder_ == null) {
         if (((bitField0_ & 0x00000004) != 0) &&
           face_ != null &&
-          face_ != Response.DEFAULT_INSTANCE) {
+          face_ != Response.defaultInstance) {
           getFaceBuilder().mergeFrom(value);
         } else {
           face_ = value;

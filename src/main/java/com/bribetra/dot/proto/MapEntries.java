@@ -14,7 +14,7 @@ public abstract class MapEntries {
         // Entry prototype for the attributes map: string keys and IntListMessage values. The
         // default value is used when an entry carries no value.
         attributeEntry =
-                MapEntry.n0(
+                MapEntry.newDefaultInstance(
                         descriptor,
                         WireFormat.FieldType.STRING,
                         kotlin.text.d0_2.v(new byte[0]),

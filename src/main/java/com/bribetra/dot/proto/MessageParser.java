@@ -14,7 +14,7 @@ public final class MessageParser extends AbstractParser<ProcessRequest> {
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        ProcessRequestBuilder builder = ProcessRequest.DEFAULT_INSTANCE.toBuilder();
+        CompositeMessageBuilder builder = ProcessRequest.defaultInstance.toBuilder();
         try {
             builder.mergeFrom(input, extensionRegistry);
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {

@@ -35,16 +35,6 @@ public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> i
         this.description = StringsKt.decodeToString(new byte[0]);
     }
 
-    public PageBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
-        this.detailCase = 0;
-        this.type = 0;
-        Integer.parseInt("-77");
-        this.name = StringsKt.decodeToString(new byte[0]);
-        Integer.parseInt("-109");
-        this.description = StringsKt.decodeToString(new byte[0]);
-    }
-
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonFileDescriptors.fieldAccessorTable.ensureFieldAccessorsInitialized(Response.class, PageBuilder.class);
@@ -57,7 +47,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> i
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return Response.DEFAULT_INSTANCE;
+        return Response.defaultInstance;
     }
 
     @Override
@@ -66,7 +56,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> i
         if (result.isInitialized()) {
             return result;
         }
-        throw H(result);
+        throw newUninitializedMessageException(result);
     }
 
     @Override
@@ -92,7 +82,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> i
         result.payload = obj;
         SingleFieldBuilderV3 singleFieldBuilderV3 = this.detailBuilder;
         if (singleFieldBuilderV3 != null && this.detailCase == 3) {
-            result.payload = singleFieldBuilderV3.b();
+            result.payload = singleFieldBuilderV3.build();
         }
         onBuilt();
         return result;
@@ -129,7 +119,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> i
             this.detail = value;
             onChanged();
         } else {
-            singleFieldBuilderV3.g(value);
+            singleFieldBuilderV3.setMessage(value);
         }
         this.detailCase = 3;
     }
@@ -158,7 +148,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> i
 
     public final PageBuilder mergeMessage(Response other) {
         String ref;
-        if (other == Response.DEFAULT_INSTANCE) {
+        if (other == Response.defaultInstance) {
             return this;
         }
         int v = other.code;
@@ -212,7 +202,7 @@ public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> i
                     RecordMessage current = this.detail;
                     RecordMessage defaultDetail = RecordMessage.DEFAULT_INSTANCE;
                     if (current != defaultDetail) {
-                        this.detail = defaultDetail.toBuilder().mergeRecord(current).mergeRecord(value).buildPartial();
+                        this.detail = defaultDetail.toBuilder().mergeSettings(current).mergeSettings(value).buildPartial();
                     } else {
                         this.detail = value;
                     }
@@ -221,9 +211,9 @@ public final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder> i
                 }
                 onChanged();
             } else if (this.detailCase == 3) {
-                singleFieldBuilderV3.e(value);
+                singleFieldBuilderV3.mergeFrom(value);
             } else {
-                singleFieldBuilderV3.g(value);
+                singleFieldBuilderV3.setMessage(value);
             }
             this.detailCase = 3;
         }

@@ -13,7 +13,7 @@ public final class PayloadParser extends AbstractParser<BlobMessage> {
     public final BlobMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // Each call fills a fresh builder taken from BlobMessage's default instance, so parsing
         // starts with no fields set.
-        final BytesMessageBuilder builder = BlobMessage.DEFAULT_INSTANCE.toBuilder();
+        final com.bribetra.dot.se.Payload2 builder = BlobMessage.DEFAULT_INSTANCE.toBuilder();
         try {
             builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {

@@ -45,7 +45,7 @@ public final class ProcessRequest extends GeneratedMessageV3 implements MessageO
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MessageDescriptors.fourthFieldAccessorTable.ensureFieldAccessorsInitialized(ProcessRequest.class, CompositeMessageBuilder.class);
+        return MessageDescriptors.fourthAccessorTable.ensureFieldAccessorsInitialized(ProcessRequest.class, CompositeMessageBuilder.class);
     }
 
     @Override
@@ -132,11 +132,11 @@ public final class ProcessRequest extends GeneratedMessageV3 implements MessageO
         } else {
             result = 779 + MessageDescriptors.fourthDescriptor.hashCode();
             if(this.part != null) {
-                result = HashCodes.combine(result, 37, 1, 53) + this.part.hashCode();
+                result = HashUtil.combine(result, 37, 1, 53) + this.part.hashCode();
             }
 
             if(this.info != null) {
-                result = HashCodes.combine(result, 37, 2, 53) + this.info.hashCode();
+                result = HashUtil.combine(result, 37, 2, 53) + this.info.hashCode();
             }
 
             result = 29 * result + this.unknownFields.hashCode();
@@ -175,5 +175,5 @@ public final class ProcessRequest extends GeneratedMessageV3 implements MessageO
 
     public static final ProcessRequest defaultInstance = new ProcessRequest();
 
-    public static final ProcessRequestParser parser = new ProcessRequestParser();
+    public static final MessageParser parser = new MessageParser();
 }

@@ -32,7 +32,7 @@ public  final class RecordBuilder extends
 
   private IntPair2 getHeader() {
     if (headerBuilder_ == null) {
-      return header == null ? IntPair2.DEFAULT_INSTANCE : header;
+      return header == null ? IntPair2.defaultInstance : header;
     } else {
       return (IntPair2) headerBuilder_.getMessage();
     }
@@ -88,14 +88,6 @@ public  final class RecordBuilder extends
   }
 
   public RecordBuilder() {
-    payload = ByteString.EMPTY;
-    signature = ByteString.EMPTY;
-    nonce = ByteString.EMPTY;
-  }
-
-  public RecordBuilder(
-      GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
     payload = ByteString.EMPTY;
     signature = ByteString.EMPTY;
     nonce = ByteString.EMPTY;
@@ -165,7 +157,7 @@ public  final class RecordBuilder extends
   }
 
   @Override
-  public AbstractMessage.Builder mergeFrom(Message other) {
+  public RecordBuilder mergeFrom(Message other) {
     if (other instanceof Envelope2) {
       return mergeRecord((Envelope2)other);
     } else {
@@ -269,7 +261,7 @@ public  final class RecordBuilder extends
     if (headerBuilder_ == null) {
       if (((bitField0 & 0x00000001) != 0) &&
         header != null &&
-        header != IntPair2.DEFAULT_INSTANCE) {
+        header != IntPair2.defaultInstance) {
         getHeaderBuilder().mergeFrom(value);
       } else {
         header = value;

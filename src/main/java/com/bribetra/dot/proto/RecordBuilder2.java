@@ -18,7 +18,7 @@ import java.util.Objects;
 
 public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuilder2> implements MessageOrBuilder {
     public int bitField0_;
-    public CapturePipeline header_;
+    public IntPair2 header_;
     public SingleFieldBuilderV3 headerBuilder_;
     public int version_;
 
@@ -31,12 +31,12 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
         onChanged();
     }
 
-    public final void setHeader(CapturePipeline capturePipeline) {
+    public final void setHeader(IntPair2 capturePipeline) {
         SingleFieldBuilderV3 singleFieldBuilderV3 = this.headerBuilder_;
         if (singleFieldBuilderV3 == null) {
             this.header_ = capturePipeline;
         } else {
-            singleFieldBuilderV3.g(capturePipeline);
+            singleFieldBuilderV3.setMessage(capturePipeline);
         }
         this.bitField0_ |= 1;
         onChanged();
@@ -44,7 +44,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.accessorTable.ensureFieldAccessorsInitialized(SettingsMessage.class, RecordBuilder2.class);
+        return RecordDescriptors.accessorTable.ensureFieldAccessorsInitialized(SettingsMessage.class, RecordBuilder2.class);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
             }
             if (i != 0) {
                 SingleFieldBuilderV3 singleFieldBuilderV3 = this.headerBuilder_;
-                settingsMessage.settings = singleFieldBuilderV3 == null ? this.header_ : (CapturePipeline) singleFieldBuilderV3.b();
+                settingsMessage.settings = singleFieldBuilderV3 == null ? this.header_ : (IntPair2) singleFieldBuilderV3.build();
             }
             if ((this.bitField0_ & 2) != 0) {
                 settingsMessage.mode = this.version_;
@@ -88,23 +88,23 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
         if (settingsMessage.settings != null) {
             SingleFieldBuilderV3 singleFieldBuilderV3 = this.headerBuilder_;
             if (singleFieldBuilderV3 == null) {
-                if ((this.bitField0_ & 1) == 0 || this.header_ == null || this.header_ == CapturePipeline.defaultInstance) {
+                if ((this.bitField0_ & 1) == 0 || this.header_ == null || this.header_ == IntPair2.defaultInstance) {
                     this.header_ = settingsMessage.settings;
                 } else {
                     this.bitField0_ |= 1;
                     onChanged();
                     if (this.headerBuilder_ == null) {
-                        CapturePipeline capturePipeline = this.header_;
+                        IntPair2 capturePipeline = this.header_;
                         if (capturePipeline == null) {
-                            capturePipeline = CapturePipeline.defaultInstance;
+                            capturePipeline = IntPair2.defaultInstance;
                         }
                         this.headerBuilder_ = new SingleFieldBuilderV3<>(capturePipeline, getParentForChildren(), isClean());
                         this.header_ = null;
                     }
-                    ((AppComponents) this.headerBuilder_.getBuilder()).mergeFromPair(settingsMessage.settings);
+                    ((IntPairBuilder2) this.headerBuilder_.getBuilder()).mergeFromPair(settingsMessage.settings);
                 }
             } else {
-                singleFieldBuilderV3.e(settingsMessage.settings);
+                singleFieldBuilderV3.mergeFrom(settingsMessage.settings);
             }
             this.bitField0_ |= 1;
             onChanged();
@@ -112,7 +112,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
         if (settingsMessage.mode != 0) {
             setDireCode(settingsMessage.mode);
         }
-        Z_2(settingsMessage.getUnknownFields());
+        mergeUnknownFields(settingsMessage.getUnknownFields());
         onChanged();
         return this;
     }
@@ -129,9 +129,9 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
                         if (tag == 10) {
                             // Lazily switch the header over to a nested builder before reading into it
                             if (this.headerBuilder_ == null) {
-                                CapturePipeline capturePipeline = this.header_;
+                                IntPair2 capturePipeline = this.header_;
                                 if (capturePipeline == null) {
-                                    capturePipeline = CapturePipeline.defaultInstance;
+                                    capturePipeline = IntPair2.defaultInstance;
                                 }
                                 this.headerBuilder_ = new SingleFieldBuilderV3<>(capturePipeline, getParentForChildren(), isClean());
                                 this.header_ = null;
@@ -169,7 +169,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return SettingsProto.DESCRIPTOR;
+        return RecordDescriptors.DESCRIPTOR;
     }
 
     @Override

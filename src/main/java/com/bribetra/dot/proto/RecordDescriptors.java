@@ -199,8 +199,8 @@ public abstract class RecordDescriptors {
             bArr[183] = (byte) (base + 122);
         }
         strArr[0] = kotlin.text.d0_2.v(bArr);
-        Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.p(strArr, new Descriptors.FileDescriptor[0]);
-        Descriptors.Descriptor descriptor = (Descriptors.Descriptor) fileDescriptor.k().get(0);
+        Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(strArr, new Descriptors.FileDescriptor[0]);
+        Descriptors.Descriptor descriptor = (Descriptors.Descriptor) fileDescriptor.getMessageTypes().get(0);
         DESCRIPTOR = descriptor;
         String[] strArr2 = new String[4];
         // fill array

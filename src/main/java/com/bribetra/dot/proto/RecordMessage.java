@@ -42,7 +42,7 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
         this.name = kotlin.text.d0_2.v(new byte[0]);
         ByteString byteString1 = this.payload = ByteString.EMPTY;
         this.memoizedIsInitialized = -1;
-        this.tags = LazyStringArrayList.d;
+        this.tags = LazyStringArrayList.EMPTY;
         Integer.parseInt("33");
         this.name = kotlin.text.d0_2.v(new byte[0]);
         this.items = Collections.EMPTY_LIST;
@@ -71,7 +71,7 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
      */
     public final MapField getAttributes() {
         MapField current = this.attributes;
-        return current == null ? MapField.f(MapEntries.attributeEntry) : current;
+        return current == null ? MapField.emptyMapField(MapEntries.attributeEntry) : current;
     }
 
     @Override
@@ -144,8 +144,8 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
         }
 
         if(hasOptions != 0) {
-            DoubleValuesMessage ownOptions = this.options == null ? DoubleValuesMessage.defaultInstance : this.options;
-            DoubleValuesMessage otherOptions = message.options == null ? DoubleValuesMessage.defaultInstance : message.options;
+            DoubleValuesMessage ownOptions = this.options == null ? DoubleValuesMessage.DEFAULT_INSTANCE : this.options;
+            DoubleValuesMessage otherOptions = message.options == null ? DoubleValuesMessage.DEFAULT_INSTANCE : message.options;
             if(!ownOptions.equals(otherOptions)) {
                 return false;
             }
@@ -221,11 +221,11 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
             size += GeneratedMessageV3.computeStringSize(2, this.name);
         }
 
-        // Each attribute is sized as a full field-4 map entry message (key plus AttributeValue),
+        // Each attribute is sized as a full field-4 map entry message (key plus IntListMessage),
         // which matches what serializeStringMapTo writes.
-        for(Map.Entry entry : (Set<Map.Entry>) this.getAttributes().h().entrySet()) {
+        for(Map.Entry entry : (Set<Map.Entry>) this.getAttributes().getMap().entrySet()) {
             size += CodedOutputStream.computeMessageSize(4,
-                    MapEntries.attributeEntry.newBuilderForType().V((String) entry.getKey()).Z((AttributeValue) entry.getValue()).build());
+                    MapEntries.attributeEntry.newBuilderForType().setKey((String) entry.getKey()).setValue((IntListMessage) entry.getValue()).build());
         }
 
         for(; itemIndex < this.items.size(); ++itemIndex) {
@@ -237,7 +237,7 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
         }
 
         if((this.bitField & 4) != 0) {
-            size += CodedOutputStream.computeMessageSize(7, (this.options == null ? DoubleValuesMessage.defaultInstance : this.options));
+            size += CodedOutputStream.computeMessageSize(7, (this.options == null ? DoubleValuesMessage.DEFAULT_INSTANCE : this.options));
         }
 
         if((this.bitField & 8) != 0) {
@@ -290,14 +290,14 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
         }
 
         if((this.bitField & 4) != 0) {
-            hash = HashUtil.combine(hash, 37, 7, 53) + (this.options == null ? DoubleValuesMessage.defaultInstance : this.options).hashCode();
+            hash = HashUtil.combine(hash, 37, 7, 53) + (this.options == null ? DoubleValuesMessage.DEFAULT_INSTANCE : this.options).hashCode();
         }
 
         if(this.items.size() > 0) {
             hash = HashUtil.combine(hash, 37, 5, 53) + this.items.hashCode();
         }
 
-        if(!this.getAttributes().h().isEmpty()) {
+        if(!this.getAttributes().getMap().isEmpty()) {
             hash = HashUtil.combine(hash, 37, 4, 53) + this.getAttributes().hashCode();
         }
 
@@ -395,7 +395,7 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
         }
 
         if((this.bitField & 4) != 0) {
-            stream.writeMessage(7, (this.options == null ? DoubleValuesMessage.defaultInstance : this.options));
+            stream.writeMessage(7, (this.options == null ? DoubleValuesMessage.DEFAULT_INSTANCE : this.options));
         }
 
         // The payload is written whenever its presence bit is set, even if it is empty, so an

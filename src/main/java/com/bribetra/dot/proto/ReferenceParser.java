@@ -12,7 +12,7 @@ public final class ReferenceParser extends AbstractParser<Envelope2> {
     @Override
     public final Envelope2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        Envelope2Builder builder = Envelope2.DEFAULT_INSTANCE.toBuilder();
+        RecordBuilder builder = Envelope2.DEFAULT_INSTANCE.toBuilder();
         // Every failure path attaches the partly built message via setUnfinishedMessage, and plain
         // IOExceptions are rewrapped as InvalidProtocolBufferException so callers handle a single
         // exception type.

@@ -105,26 +105,26 @@ public final class Response extends GeneratedMessageV3 implements MessageOrBuild
         if (!description.equals(otherDescription)) {
             return false;
         }
-        // Case 0 maps to PAYLOAD_NOT_SET and case 3 to RECORD; the payloads themselves are
+        // Case 0 maps to PAYLOAD_NOT_SET and case 3 to DETAIL; the payloads themselves are
         // compared only after both cases agree.
         PayloadCase thisCase;
         if (payloadCase != 0) {
             if (payloadCase == 3) {
-                thisCase = PayloadCase.RECORD;
+                thisCase = PayloadCase.DETAIL;
             } else {
-                PayloadCase unused = PayloadCase.RECORD;
+                PayloadCase unused = PayloadCase.DETAIL;
                 thisCase = null;
             }
         } else {
             thisCase = PayloadCase.PAYLOAD_NOT_SET;
         }
         int otherPayloadCase = message.payloadCase;
-        PayloadCase otherCase = otherPayloadCase != 0 ? otherPayloadCase == 3 ? PayloadCase.RECORD : null : PayloadCase.PAYLOAD_NOT_SET;
+        PayloadCase otherCase = otherPayloadCase != 0 ? otherPayloadCase == 3 ? PayloadCase.DETAIL : null : PayloadCase.PAYLOAD_NOT_SET;
         if (!thisCase.equals(otherCase)) {
             return false;
         }
-        if (payloadCase == 3 && !(payloadCase == 3 ? (RecordMessage) payload : RecordMessage.defaultInstance)
-                .equals(message.payloadCase == 3 ? (RecordMessage) message.payload : RecordMessage.defaultInstance)) {
+        if (payloadCase == 3 && !(payloadCase == 3 ? (RecordMessage) payload : RecordMessage.DEFAULT_INSTANCE)
+                .equals(message.payloadCase == 3 ? (RecordMessage) message.payload : RecordMessage.DEFAULT_INSTANCE)) {
             return false;
         }
         // Unknown fields count toward equality, so messages that differ only in unrecognized data
@@ -190,7 +190,7 @@ public final class Response extends GeneratedMessageV3 implements MessageOrBuild
         }
         // Each field mixes in its field number, then its value. The label is mixed in only when
         // present, matching how equals treats presence.
-        int hashCode2 = ((CommonFileDescriptors.descriptor.hashCode() + 779) * 37 + 1) * 53 + code;
+        int hashCode2 = ((CommonFileDescriptors.messageDescriptor.hashCode() + 779) * 37 + 1) * 53 + code;
         if (((presenceBits & 1) != 0)) {
             int combined = HashUtil.combine(hashCode2, 37, 5, 53);
             String label = this.label;
@@ -209,7 +209,7 @@ public final class Response extends GeneratedMessageV3 implements MessageOrBuild
         hashCode2 = description.hashCode() + combined;
         if (payloadCase == 3) {
             int recordCombined = HashUtil.combine(hashCode2, 37, 3, 53);
-            hashCode2 = (payloadCase == 3 ? (RecordMessage) payload : RecordMessage.defaultInstance).hashCode() + recordCombined;
+            hashCode2 = (payloadCase == 3 ? (RecordMessage) payload : RecordMessage.DEFAULT_INSTANCE).hashCode() + recordCombined;
         }
         // Unknown fields are mixed in last, in line with equals comparing them.
         hashCode = hashCode2 * 29 + this.unknownFields.hashCode();
@@ -257,10 +257,10 @@ public final class Response extends GeneratedMessageV3 implements MessageOrBuild
         // The fields, their order and the skipping of defaults must stay identical to
         // getSerializedSize.
         if (code != StatusCode.DEFAULT.getNumber()) {
-            codedOutputStream.t0(1, code);
+            codedOutputStream.writeEnum(1, code);
         }
         if (payloadCase == 3) {
-            codedOutputStream.J0(3, (RecordMessage)payload);
+            codedOutputStream.writeMessage(3, (RecordMessage)payload);
         }
         if (((presenceBits & 1) != 0)) {
             GeneratedMessageV3.writeString(codedOutputStream, 5, label);

@@ -22,7 +22,7 @@ public final class SettingsMessage extends
     public final GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return MessageDescriptors.secondAccessorTable
-                .d(
+                .ensureFieldAccessorsInitialized(
                         SettingsMessage.class, RecordBuilder2.class);
     }
 
@@ -136,11 +136,11 @@ public final class SettingsMessage extends
         int hash = MessageDescriptors.secondDescriptor.hashCode() + 779;
         IntPair2 settings = this.settings;
         if (settings != null) {
-            hash = MessageHashing.fieldHash(hash, 37, 1, 53) + settings.hashCode();
+            hash = HashUtil.combine(hash, 37, 1, 53) + settings.hashCode();
         }
         // mode is hashed even when it is 0, unlike in writeTo. Equal messages still hash alike
         // because equals compares mode by value.
-        hash = MessageHashing.fieldHash(hash, 37, 2, 53) + mode;
+        hash = HashUtil.combine(hash, 37, 2, 53) + mode;
         hash = (29 * hash) + getUnknownFields().hashCode();
         memoizedHashCode = hash;
         return hash;

@@ -9,13 +9,13 @@ import com.google.protobuf.UninitializedMessageException;
 import java.io.IOException;
 
 /**
- * Parses through a builder taken from RecordMessage.defaultInstance and returns buildPartial, so
+ * Parses through a builder taken from RecordMessage.DEFAULT_INSTANCE and returns buildPartial, so
  * isInitialized is never checked on the result.
  */
 public final class WrapperMessageParser extends AbstractParser<RecordMessage> {
     @Override
     public final RecordMessage parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        ConfigurationBuilder toBuilder = RecordMessage.defaultInstance.toBuilder();
+        ConfigurationBuilder toBuilder = RecordMessage.DEFAULT_INSTANCE.toBuilder();
         try {
             toBuilder.mergeFrom(codedInputStream, extensionRegistryLite);
             return toBuilder.buildPartial();

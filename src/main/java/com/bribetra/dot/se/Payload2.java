@@ -1,17 +1,19 @@
 package com.bribetra.dot.se;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.ByteString;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.bribetra.dot.proto.BlobMessage;
+import com.bribetra.dot.proto.BlobMessageProto;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -19,7 +21,7 @@ import java.io.IOException;
  * Builder for BlobMessage with four fields. Each setter and each parsed field sets one bit in
  * bitField, and buildPartial copies only the fields whose bit is set.
  */
-public final class Payload2 extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class Payload2 extends GeneratedMessageV3.Builder<Payload2> implements MessageOrBuilder {
 
     // Bits 1, 2, 4 and 8 mark which of the four fields were set.
     public int bitField;
@@ -45,140 +47,76 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
     }
 
     /**
-     * Same defaults as the no-argument constructor. The parent goes to the superclass unchanged.
-     */
-    public Payload2(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
-        ByteString byteString = ByteString.EMPTY;
-        this.firstBytes = byteString;
-        this.secondBytes = byteString;
-        this.fourthBytes = byteString;
-    }
-
-    /**
      * Merging the shared default instance returns at once. Otherwise a field is copied only when
      * it differs from its default, so a merge never resets a field to empty or 0.
      */
     public final Payload2 mergeFrom(BlobMessage blobMessage) {
         ByteString byteString;
-        if (blobMessage == BlobMessage.defaultInstance) {
+        if (blobMessage == BlobMessage.DEFAULT_INSTANCE) {
             return this;
         }
-        ByteString keyBytes = blobMessage.keyBytes;
+        ByteString keyBytes = blobMessage.keyBytes_;
         // This is an identity comparison. An empty ByteString that is not the shared EMPTY
         // instance is still copied and sets bit 1. The same holds for the checks on valueBytes and
         // extraBytes.
         if (keyBytes != ByteString.EMPTY) {
             this.setFirstBytes(keyBytes);
         }
-        if ((byteString = blobMessage.valueBytes) != ByteString.EMPTY) {
+        if ((byteString = blobMessage.valueBytes_) != ByteString.EMPTY) {
             this.setSecondBytes(byteString);
         }
         // A count of 0 is skipped, so merging cannot overwrite a nonzero number with 0.
-        if (blobMessage.count != 0) {
-            this.setNumber(blobMessage.count);
+        if (blobMessage.count_ != 0) {
+            this.setNumber(blobMessage.count_);
         }
-        if ((byteString = blobMessage.extraBytes) != ByteString.EMPTY) {
+        if ((byteString = blobMessage.extraBytes_) != ByteString.EMPTY) {
             this.setFourthBytes(byteString);
         }
         // The source's unknown fields are merged after the four known fields have been copied.
-        super.Z_2(blobMessage.getUnknownFields());
-        this.d0();
+        super.mergeUnknownFields(blobMessage.getUnknownFields());
+        this.onChanged();
         return this;
     }
 
     @Override
-    public final AbstractMessage.Builder B_2(Message message) {
+    public final Payload2 mergeFrom(Message message) {
         // BlobMessage takes the field-by-field merge above. Any other message type goes through
         // the superclass merge.
         if (message instanceof BlobMessage) {
             return this.mergeFrom((BlobMessage)message);
         }
-        super.B_2(message);
+        super.mergeFrom(message);
         return this;
     }
 
-    @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFields) {
-        return (Payload2)super.Z_2(unknownFields);
-    }
+
 
     @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor field, Object value) {
-        return (Payload2)super.L_8(field, value);
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return BlobMessageProto.fieldAccessorTable.ensureFieldAccessorsInitialized(BlobMessage.class, Payload2.class);
     }
 
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (Payload2)super.M_2();
-    }
 
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return RecordDescriptors.blobMessageFieldAccessorTable.d(BlobMessage.class, Payload2.class);
-    }
 
-    @Override
-    public final Message.Builder X(Message message) {
-        // Same dispatch as B_2. Both entry points must stay in step.
-        if (message instanceof BlobMessage) {
-            return this.mergeFrom((BlobMessage)message);
-        }
-        super.B_2(message);
-        return this;
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFields) {
-        return (Payload2)super.g0_3(unknownFields);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFields) {
-        return (Payload2)super.Z_2(unknownFields);
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor field, Object value) {
-        return (Payload2)super.f0_3(field, value);
-    }
 
     /**
      * Delegates to the same superclass call as M_2 and q_3, cast to Payload2.
      */
     @Override
-    public final Object clone() {
-        return (Payload2)super.M_2();
+    public final Payload2 clone() {
+        return (Payload2)super.clone();
     }
 
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor field, Object value) {
-        return (Payload2)super.L_8(field, value);
-    }
 
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor field, Object value) {
-        return (Payload2)super.f0_3(field, value);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFields) {
-        return (Payload2)super.g0_3(unknownFields);
-    }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return BlobMessage.defaultInstance;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return BlobMessage.defaultInstance;
+        return BlobMessage.DEFAULT_INSTANCE;
     }
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return RecordDescriptors.blobMessageDescriptor;
+        return BlobMessageProto.descriptor;
     }
 
     /**
@@ -190,15 +128,10 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
     }
 
     @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.I(codedInputStream, extensionRegistryLite);
-    }
-
-    @Override
     public final BlobMessage build() {
         BlobMessage blobMessage = this.buildPartial();
         if (!blobMessage.isInitialized()) {
-            throw AbstractMessage.Builder.H(blobMessage);
+            throw AbstractMessage.Builder.newUninitializedMessageException(blobMessage);
         }
         return blobMessage;
     }
@@ -211,7 +144,7 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
         byteString.getClass();
         this.firstBytes = byteString;
         this.bitField |= 1;
-        this.d0();
+        this.onChanged();
         return this;
     }
 
@@ -219,7 +152,7 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
         byteString.getClass();
         this.secondBytes = byteString;
         this.bitField |= 2;
-        this.d0();
+        this.onChanged();
         return this;
     }
 
@@ -230,7 +163,7 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
     public final Payload2 setNumber(int number) {
         this.number = number;
         this.bitField |= 4;
-        this.d0();
+        this.onChanged();
         return this;
     }
 
@@ -238,13 +171,8 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
         byteString.getClass();
         this.fourthBytes = byteString;
         this.bitField |= 8;
-        this.d0();
+        this.onChanged();
         return this;
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (Payload2)super.M_2();
     }
 
     /**
@@ -257,19 +185,19 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
         int bits = this.bitField;
         if (bits != 0) {
             if ((bits & 1) != 0) {
-                blobMessage.keyBytes = this.firstBytes;
+                blobMessage.keyBytes_ = this.firstBytes;
             }
             if ((bits & 2) != 0) {
-                blobMessage.valueBytes = this.secondBytes;
+                blobMessage.valueBytes_ = this.secondBytes;
             }
             if ((bits & 4) != 0) {
-                blobMessage.count = this.number;
+                blobMessage.count_ = this.number;
             }
             if ((bits & 8) != 0) {
-                blobMessage.extraBytes = this.fourthBytes;
+                blobMessage.extraBytes_ = this.fourthBytes;
             }
         }
-        this.c0();
+        this.onBuilt();
         return blobMessage;
     }
 
@@ -278,7 +206,7 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
      * appears more than once keeps the last value read.
      */
     @Override
-    public final Payload2 I(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final Payload2 mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         // A null registry fails here with NullPointerException before any input is consumed.
         extensionRegistryLite.getClass();
         boolean done = false;
@@ -286,7 +214,7 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
             if (done) break;
             try {
                 try {
-                    int tag = codedInputStream.L();
+                    int tag = codedInputStream.readTag();
                     // Tag 0 ends the loop normally. Each other tag is the field number shifted
                     // left 3 bits, OR'd with the wire type.
                     if (tag != 0) {
@@ -298,24 +226,24 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
                                     if (tag != 34) {
                                         // Any other tag is handed to e0. When e0 returns false,
                                         // the loop ends just as it does for tag 0.
-                                        if (this.e0(codedInputStream, extensionRegistryLite, tag)) continue;
+                                        if (this.parseUnknownField(codedInputStream, extensionRegistryLite, tag)) continue;
                                     } else {
-                                        this.fourthBytes = codedInputStream.s();
+                                        this.fourthBytes = codedInputStream.readBytes();
                                         this.bitField |= 8;
                                         continue;
                                     }
                                 } else {
-                                    this.number = codedInputStream.z();
+                                    this.number = codedInputStream.readInt32();
                                     this.bitField |= 4;
                                     continue;
                                 }
                             } else {
-                                this.secondBytes = codedInputStream.s();
+                                this.secondBytes = codedInputStream.readBytes();
                                 this.bitField |= 2;
                                 continue;
                             }
                         } else {
-                            this.firstBytes = codedInputStream.s();
+                            this.firstBytes = codedInputStream.readBytes();
                             this.bitField |= 1;
                             continue;
                         }
@@ -331,11 +259,11 @@ public final class Payload2 extends GeneratedMessageV3.Builder implements Messag
             catch (Throwable throwable) {
                 // On failure the fields and bits read so far stay in the builder. A partly parsed
                 // builder can still be built.
-                this.d0();
+                this.onChanged();
                 throw throwable;
             }
         } while (true);
-        this.d0();
+        this.onChanged();
         return this;
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the capture engine's internal class CommonFileDescriptors, which is not in the tree.
+// The descriptor holder that Response (and, as a dependency, the other descriptor files) name. Its serialized descriptor data is not in the tree either, so it holds no
+// descriptors: those messages' reflection (descriptors, field accessor tables) is not available; building, writing and
+// parsing them do not use it.
+package com.bribetra.dot.proto;
+
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessageV3;
+
+public final class CommonFileDescriptors {
+    public static final Descriptors.FileDescriptor fileDescriptor = null;
+    public static final Descriptors.Descriptor messageDescriptor = null;
+    public static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable = null;
+
+    private CommonFileDescriptors() {
+    }
+}
