@@ -20,6 +20,13 @@ import com.syvonix.deeplink.model.WebRouteModel;
 import com.syvonix.deeplink.module.DeepLink_Module_foundationtest;
 import com.syvonix.deeplink.spi.IRouter;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.testsupport.ShadowMMKV;
+import com.syvonix.service.config.ConfigManager;
+import com.syvonix.service.config.RpcConfig;
+import java.util.Collections;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import android.webkit.CookieManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
@@ -33,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowClassPathDexFile.class)
+@Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class WalletRouterTest {
 
     /** Routes nothing itself, so native links fall back to the deeplink tables; records web links. */
@@ -58,6 +65,12 @@ public class WalletRouterTest {
     private Application start(TableRouter router) {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app); // as the application does before the deeplink router: the app's interceptors use ARouter
+        // a signed-in user, as the app's deeplink login interceptor asks: a session (userId cookie) for the gateway URL
+        XLog.init(LogLevel.ALL); // the start's InitLogTask does this (the app logs the cookie it finds)
+        RpcConfig rpc = new RpcConfig("YOUR_APP_ID", "YOUR_APP_ID_ANDROID", "https://mgs.wallet.example/imgw.htm",
+                "YOUR_WORKSPACE_ID", "product", 10000, 0, "1.0.44", "android-id", new RpcConfig.SSLConfig(0, Collections.singletonList("")));
+        ConfigManager.getInstance().rpcConfig = rpc;
+        CookieManager.getInstance().setCookie(rpc.rpcGateWayUrl, "userId=u1");
         WalletRouter.getInstance().initRouter(app, router);
         return app;
     }

@@ -14,6 +14,13 @@ import com.syvonix.deeplink.model.WebRouteModel;
 import com.syvonix.deeplink.spi.IRouter;
 import com.syvonix.notification.ui.setting.NotificationSettingsActivity;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.testsupport.ShadowMMKV;
+import com.syvonix.service.config.ConfigManager;
+import com.syvonix.service.config.RpcConfig;
+import java.util.Collections;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import android.webkit.CookieManager;
 import com.syvonix.wallet.deeplink.ShortLinkRestoreActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -30,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Deeplinks of the app's own tables open their pages: shortLink/restore with the link's parameters, a page of another
  * module's table (notification settings). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowClassPathDexFile.class)
+@Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class DeeplinkRouteTest {
 
     @Test
@@ -63,6 +70,12 @@ public class DeeplinkRouteTest {
     private static Application start() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app);
+        // a signed-in user, as the app's deeplink login interceptor asks: a session (userId cookie) for the gateway URL
+        XLog.init(LogLevel.ALL); // the start's InitLogTask does this (the app logs the cookie it finds)
+        RpcConfig rpc = new RpcConfig("YOUR_APP_ID", "YOUR_APP_ID_ANDROID", "https://mgs.wallet.example/imgw.htm",
+                "YOUR_WORKSPACE_ID", "product", 10000, 0, "1.0.44", "android-id", new RpcConfig.SSLConfig(0, Collections.singletonList("")));
+        ConfigManager.getInstance().rpcConfig = rpc;
+        CookieManager.getInstance().setCookie(rpc.rpcGateWayUrl, "userId=u1");
         WalletRouter.getInstance().initRouter(app, new IRouter() {
             @Override public boolean routeToNative(@NonNull NativeRouteModel model) { return false; }
             @Override public boolean routeToWeb(@NonNull Context context, @NonNull WebRouteModel model) { return false; }
