@@ -63,12 +63,12 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
     var verificationResponseGuid: String? = ""
         private set
 
-    override fun I(result: DocumentAutoCaptureResult) {
+    override fun onCaptureResult(captureResult: DocumentAutoCaptureResult) {
         // with result handle image
-        documentAutoCaptureViewModel.process(result)
+        documentAutoCaptureViewModel.process(captureResult)
     }
 
-    override fun J(detection: DocumentAutoCaptureDetection) {
+    override fun onDetectionUpdated(detection: DocumentAutoCaptureDetection) {
         // if you want to show custom detection process
     }
 
@@ -132,13 +132,13 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
         val autoClose: Boolean = when (state.action) {
             DocumentActionType.ACTION_GO_TO_H5_ERROR_PAGE -> {
                 WalletH5.getInstance()
-                    .openByUrl(WalletH5Url.getKycErrorUrl(state.errorCode, state.errorMessage))
+                    .openByUrl(WalletH5Url.getKycErrorUrl(state.errorCode, state.errorMsg))
                 false
             }
 
             DocumentActionType.ACTION_GO_TO_H5_OCR_RESULT -> {
                 val result = state.result
-                KycHelper.documentCall?.deliverResult(result)
+                KycHelper.getDocumentCall()?.deliverResult(result)
                 // A null flag counts as false here, so the activity stays open.
                 if (kycAutoCloseLoading == true) {
                     activity?.finish()
@@ -150,7 +150,7 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
 
             DocumentActionType.ACTION_GO_TO_H5_BY_RESPONSE -> {
                 val result = state.result
-                KycHelper.documentCall?.deliverResult(result)
+                KycHelper.getDocumentCall()?.deliverResult(result)
                 activity?.finish()
                 activity?.overridePendingTransition(0, 0)
 
@@ -160,14 +160,14 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
             DocumentActionType.SessionTokenFailed -> {
                 ARouter.getInstance().build("/adw_common/CommonErrorActivity")
                     .withString("btnMsg", context?.getString(R.string.common_btn_ok))
-                    .withString("errorMsg", state.errorMessage)
+                    .withString("errorMsg", state.errorMsg)
                     .withBoolean("backToHome", true)
                     .navigation()
                 val result = state.result
                 // The code is set on the result before it is delivered. A null result gets no
                 // code.
                 result?.resultCode = "SESSION_TOKEN_FAILED_FROM_NATIVE"
-                KycHelper.documentCall?.deliverResult(result)
+                KycHelper.getDocumentCall()?.deliverResult(result)
                 activity?.finish()
                 activity?.overridePendingTransition(0, 0)
 
@@ -177,12 +177,12 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
 
         // Every branch ends here, clearing loading. autoClose is true only for the OCR-result
         // action.
-        mainViewModel.updateState(loading = false, autoClose = autoClose)
+        mainViewModel.postState(false, succeed = autoClose)
     }
 
-    override fun z() {
+    override fun stopCamera() {
         activity?.let {
-            if (XXPermissions.f(it, "android.permission.CAMERA")) {
+            if (!XXPermissions.isGranted(it, "android.permission.CAMERA")) {
                 val dialog = PermissionDialog()
                 dialog.showCameraPermission(it, 0.4f) {
                     requestCameraPermission(it)
@@ -193,7 +193,7 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
     }
 
     private fun requestCameraPermission(activity: FragmentActivity) {
-        XXPermissions.m(activity, "android.permission.CAMERA")
+        XXPermissions.startPermissionActivity(activity, listOf("android.permission.CAMERA"))
         // The activity is finished right after the request call, without waiting for its outcome.
         activity.finish()
     }
@@ -202,21 +202,21 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.e())
+        val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
-        binding?.captureView?.submitButton?.let {
+        binding?.captureView?.btnSubmit?.let {
             // The cast assumes the parent layout gives margin params. Any other type throws
             // ClassCastException.
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
             // The margin is the inset plus 16dp. For example, a 48px inset at density 2 gives 48 +
             // 32 = 80px.
-            params.bottomMargin = navigationBarInsets.d + UiUtil.dpToPx(16f)
+            params.bottomMargin = navigationBarInsets.bottom + UiUtil.dpToPx(16f)
             it.layoutParams = params
         }
 
-        binding?.captureView?.recaptureButton?.let {
+        binding?.captureView?.btnRecapture?.let {
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
-            params.bottomMargin = navigationBarInsets.d + UiUtil.dpToPx(16f)
+            params.bottomMargin = navigationBarInsets.bottom + UiUtil.dpToPx(16f)
             it.layoutParams = params
         }
 
@@ -242,8 +242,8 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
         val width = resource.width.toDouble()
         val height = resource.height.toDouble()
         // For example, a 1000x600 bitmap with a fraction of 0.1 gives left = 100px.
-        val left = corners.d().x * width
-        val top = corners.d().y * height
+        val left = corners.topLeft.x * width
+        val top = corners.topLeft.y * height
         // Width is the right fraction times width, minus left. For example, 0.9 × 1000 − 100 =
         // 800px. toInt truncates. A region outside the bitmap, or a zero or negative size, makes
         // createBitmap throw.
@@ -251,8 +251,8 @@ abstract class BasicDocumentAutoCaptureFragment : DocumentAutoCaptureFragment() 
             resource,
             left.toInt(),
             top.toInt(),
-            (corners.e().x * width - left).toInt(),
-            (corners.c().y * height - top).toInt()
+            (corners.topRight.x * width - left).toInt(),
+            (corners.bottomLeft.y * height - top).toInt()
         )
     }
 

@@ -44,7 +44,8 @@ import com.syvonix.lib.verify.databinding.DotFaceFragmentFaceAutoCaptureBinding
 import com.syvonix.monitor.exception.MonitorWrapperUtil
 import com.syvonix.service.WalletService
 import com.syvonix.ui.widget.dialog.AdwDialog
-import com.syvonix.util.DeviceUtil
+import com.syvonix.base.ext.getScreenHeight
+import com.syvonix.base.ext.getScreenWidth
 import com.syvonix.util.SecureUtils
 import com.syvonix.util.isEmptyValue
 import com.syvonix.util.isNotEmptyValue
@@ -128,8 +129,8 @@ class LivenessFragment : FaceAutoCaptureFragment() {
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // If the binding is gone, the screen size is used instead.
-                previewWidth = (binding?.previewView?.width ?: DeviceUtil.getScreenWidth(requireContext()))
-                previewHeight = (binding?.previewView?.height ?: DeviceUtil.getScreenHeight(requireContext()))
+                previewWidth = (binding?.previewView?.width ?: requireContext().getScreenWidth())
+                previewHeight = (binding?.previewView?.height ?: requireContext().getScreenHeight())
                 // One-shot listener: only the first layout pass is recorded.
                 binding?.previewView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             }
@@ -144,12 +145,12 @@ class LivenessFragment : FaceAutoCaptureFragment() {
         }
         when (state.action) {
             LivenessActionType.ACTION_SHOW_ERROR_DIALOG -> {
-                showErrorDialog(errorMsg = state.errorMessage)
+                showErrorDialog(errorMsg = state.errorMsg)
             }
 
             LivenessActionType.ACTION_GO_TO_H5_ERROR_PAGE -> {
                 WalletH5.getInstance()
-                    .openByUrl(WalletH5Url.getKycErrorUrl(state.errorCode, state.errorMessage))
+                    .openByUrl(WalletH5Url.getKycErrorUrl(state.errorCode, state.errorMsg))
             }
 
             LivenessActionType.ACTION_GO_TO_PROCESSING_VERIFICATION,
@@ -162,7 +163,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
             LivenessActionType.SessionTokenFailed -> {
                 ARouter.getInstance().build("/adw_common/CommonErrorActivity")
                     .withString("btnMsg", context?.getString(com.syvonix.lib.verify.R.string.common_btn_ok))
-                    .withString("errorMsg", state.errorMessage).apply {
+                    .withString("errorMsg", state.errorMsg).apply {
                         // backToHome is added when arguments are null or fromBindingCard is false
                         // or absent. getBoolean gives false for a missing key.
                         val fromBindingCard = arguments?.getBoolean("fromBindingCard")
@@ -190,7 +191,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                         // An initialized state restarts capture only when a retry was requested.
                         // Otherwise an emission that repeats on every STARTED would restart it.
                         if (livenessViewModel.canRetry) {
-                            Q()
+                            start2()
                             resetCaptureUi()
                         }
                     }
@@ -234,7 +235,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                 // A score equal to the threshold also fails. The default is 0.8 and is kept if the
                 // config is missing, lacks the key or fails to parse, because any exception is
                 // caught.
-                if (it.getScore() <= miniScore) {
+                if (it.score <= miniScore) {
                     showErrorDialog(context?.getString(R.string.verify_liveness_face_attribute_score))
                     return
                 }
@@ -287,12 +288,12 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                     }
                     // The base64 of the compressed file is stored with setPhone. If the bytes
                     // can't be read, null is stored.
-                    KycInfoManager.setBackImage(bitmap)
+                    KycInfoManager.backImage = bitmap
                     val base64 = withContext(Dispatchers.IO) {
                         val bytes = BitmapUtil.readFileBytes(compressFile.absolutePath)
                         bytes?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
                     }
-                    KycInfoManager.setPhone(base64)
+                    KycInfoManager.phone = base64
                     // The files are deleted only after the compressed bytes are read, and both are
                     // removed on success.
                     withContext(Dispatchers.IO) {
@@ -305,17 +306,17 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                         .apply {
                             // Both a valid token and non-empty content are needed. Otherwise no
                             // key is sent and the base64 image stored by setPhone is used instead.
-                            val findAccessToken = LivenessObjet.instance.isTokenValid(
-                                M().i()
+                            val findAccessToken = LivenessObjet.isTokenValid(
+                                provideConfiguration().sessionToken
                             ) && this.isNotEmptyValue()
                             val kycApiKey: String?
                             val cameraOocalFeatures: String?
                             if (findAccessToken) {
-                                kycApiKey = M().i()
+                                kycApiKey = provideConfiguration().sessionToken
                                 cameraOocalFeatures = this
                             } else {
                                 kycApiKey = null
-                                cameraOocalFeatures = KycInfoManager.getPhone()
+                                cameraOocalFeatures = KycInfoManager.phone
                             }
                             val fromBindingCard = arguments?.getBoolean("fromBindingCard")
                             if (fromBindingCard == true) {//需要绑卡,不需要走后续人脸匹配流程
@@ -328,7 +329,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                             } else {
                                 // This string is read back by getEmail in submitLivenessSession,
                                 // so it must be stored before matching starts.
-                                KycInfoManager.setEmail(this)
+                                KycInfoManager.email = this
                                 //调用人脸对比
                                 faceMatcherViewModel.matchFacesAsync()
                             }
@@ -351,7 +352,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
             submitLivenessSession()
             MonitorWrapperUtil.recordEventWithTag("KycFacialMatching_MatchError", "KycFacialMatching", "null")
         } else {
-            val score = state.result?.a()
+            val score = state.result?.score
             if (score != null) {
                 val configScore = WalletService.getFloatConfig2("kyc_face_matching_score", 0.24f.toDouble())
                 // 配置值不在 [0, 0.24] 范围内时按 0.24 计算
@@ -374,7 +375,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
         }
     }
 
-    override fun K(result: com.bribetra.dot.face.autocapture.FaceAutoCaptureResult) {
+    override fun onResult(result: com.bribetra.dot.face.autocapture.FaceAutoCaptureResult) {
         faceAutoCaptureViewModel.processResult(result)
     }
 
@@ -393,10 +394,10 @@ class LivenessFragment : FaceAutoCaptureFragment() {
 
     }
 
-    override fun L(detection: FaceAutoCaptureDetection) {
-        val face = detection.b()
+    override fun onDetection(detection: FaceAutoCaptureDetection) {
+        val face = detection.face
         if (face != null) {
-            face.c()
+            face.confidence
             try {
                 if (!faceCaptured && isAdded) { // 还没有捕获到脸时，恢复采集中的提示
                     binding?.progressText?.isSelected = false
@@ -420,9 +421,9 @@ class LivenessFragment : FaceAutoCaptureFragment() {
         if (savedInstanceState != null) {
             // If a key is missing, the screen size is used.
             previewWidth =
-                savedInstanceState.getInt(previewWidthKey, DeviceUtil.getScreenWidth(requireContext()))
+                savedInstanceState.getInt(previewWidthKey, requireContext().getScreenWidth())
             previewHeight =
-                savedInstanceState.getInt(previewHeightKey, DeviceUtil.getScreenHeight(requireContext()))
+                savedInstanceState.getInt(previewHeightKey, requireContext().getScreenHeight())
 
             val layoutParams = binding?.previewView?.layoutParams
             layoutParams?.width = previewWidth
@@ -448,8 +449,8 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                         // A network error re-arms retry, so capture restarts now, or when DotFace
                         // finishes initializing.
                         BindCardErrorViewState.NetworkErrorToast -> {
-                            ToastUtil.showNetworkErrorToast()
-                            livenessViewModel.setCanRetry(true)
+                            ToastUtil.showNetworkErrorThrottled()
+                            livenessViewModel.canRetry = true
                             resetCaptureUi()
                             captureIfReady()
                         }
@@ -462,7 +463,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                         ARouter.getInstance().build("/adw_common/CommonErrorActivity")
                             .withString("btnMsg", context?.getString(com.syvonix.lib.verify.R.string.common_btn_ok))
                             .withString("errorMsg", it.displayMessage).navigation()
-                        BindCardHelper.getLivenessCall()?.sendResult(
+                        BindCardHelper.livenessCall?.sendResult(
                             it.requestId,
                             "SESSION_TOKEN_FAILED_FROM_NATIVE",
                             it.displayMessage,
@@ -470,7 +471,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                         )
                         activity?.finish()
                     } else {
-                        BindCardHelper.getLivenessCall()?.sendResult(
+                        BindCardHelper.livenessCall?.sendResult(
                             it?.requestId,
                             it?.resultCode,
                             it?.displayMessage,
@@ -521,7 +522,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
     private fun onRetakeClicked() {
         // canRetry must be set first. If DotFace isn't initialized yet, the stateFlow collector
         // starts capture once it is.
-        livenessViewModel.setCanRetry(true)
+        livenessViewModel.canRetry = true
         resetCaptureUi()
         captureIfReady()
     }
@@ -530,7 +531,7 @@ class LivenessFragment : FaceAutoCaptureFragment() {
         // Capturing before initialization is skipped here. The collector in setupDotFaceViewModel
         // covers that case.
         if (dotFaceViewModel.stateFlow.value.isInitialized) {
-            Q()
+            start2()
         }
     }
 
@@ -561,14 +562,14 @@ class LivenessFragment : FaceAutoCaptureFragment() {
         ARouter.getInstance().build("/adw_common/CommonErrorActivity").navigation()
     }
 
-    override fun z() {
+    override fun stopCamera() {
         activity?.finish()
     }
 
     fun submitLivenessSession() {
         // Without a token no KYC request is sent. A SessionTokenFailed event is posted, and a
         // monitor event records whether the token and the content are empty.
-        if(isEmptyValue(M().i())){
+        if(provideConfiguration().sessionToken.isEmptyValue()){
             livenessViewModel.uiStateEvent.postValue(
                 LivenessUiState(
                     LivenessActionType.SessionTokenFailed,
@@ -577,21 +578,21 @@ class LivenessFragment : FaceAutoCaptureFragment() {
                 )
             )
             MonitorWrapperUtil.recordEventWithTag("sessionToken_null_exception", "kyc",
-                "token_"+ isEmptyValue(M().i())+"_content_"+ isEmptyValue(KycInfoManager.getEmail()))
+                "token_"+ provideConfiguration().sessionToken.isEmptyValue()+"_content_"+ KycInfoManager.email.isEmptyValue())
             return
         }
         // The encrypted payload and token filter both use the values stored during capture
         // (getPhone and getEmail), so capture must have completed first.
         livenessViewModel.applyKyc(
-            LivenessObjet.instance.selectEncryptData(
-                M().i(),
-                KycInfoManager.getPhone(),
-                KycInfoManager.getEmail(),
+            LivenessObjet.selectEncryptData(
+                provideConfiguration().sessionToken,
+                KycInfoManager.phone,
+                KycInfoManager.email,
             ),
-            KycInfoManager.getIdNumber(),
-            KycInfoManager.getOcrResult(),
-            LivenessObjet.instance.filterToken(
-                M().i(), KycInfoManager.getEmail()
+            KycInfoManager.idNumber,
+            KycInfoManager.ocrResult,
+            LivenessObjet.filterToken(
+                provideConfiguration().sessionToken, KycInfoManager.email
             )
         )
     }

@@ -30,9 +30,9 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
     override fun setupViews() {
         // Recapturing the front side recycles the stored front bitmap before a new one replaces
         // it.
-        binding?.captureView?.recaptureButton?.setOnClickWithDelay {
+        binding?.captureView?.btnRecapture?.setOnClickWithDelay {
             if (frontSide) {
-                KycInfoManager.getFrontImage()?.let { bitmap ->
+                KycInfoManager.frontImage?.let { bitmap ->
                     if (!bitmap.isRecycled) {
                         bitmap.recycle()
                     }
@@ -41,7 +41,7 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
             resetCaptureUiIfReady()
         }
 
-        binding?.captureView?.submitButton?.setOnClickWithDelay {
+        binding?.captureView?.btnSubmit?.setOnClickWithDelay {
             if (frontSide) {
                 showFlipTip()
             } else {
@@ -57,7 +57,7 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
     }
 
     override fun setupListeners() {
-        documentAutoCaptureViewModel.stateLiveData.observe(viewLifecycleOwner) {
+        documentAutoCaptureViewModel.state.observe(viewLifecycleOwner) {
             // Only states that carry a result trigger processing.
             it.result?.also {
                 dealCapture(it)
@@ -130,19 +130,19 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
                 // empty string.
                 val contentStr = JSON.toJSONString(content ?: "").replace("\"", "")
                 if (frontSide) {
-                    KycInfoManager.setGender(photoBase64)
-                    KycInfoManager.setBirthDate(photoBase64WithoutCompression)
-                    KycInfoManager.setExpiryDate(contentStr)
+                    KycInfoManager.gender = photoBase64
+                    KycInfoManager.birthDate = photoBase64WithoutCompression
+                    KycInfoManager.expiryDate = contentStr
                 } else {
-                    KycInfoManager.setNationality(photoBase64)
-                    KycInfoManager.setIssueDate(photoBase64WithoutCompression)
-                    KycInfoManager.setIssuingAuthority(contentStr)
+                    KycInfoManager.nationality = photoBase64
+                    KycInfoManager.issueDate = photoBase64WithoutCompression
+                    KycInfoManager.issuingAuthority = contentStr
                 }
 
                 // Only the front bitmap is kept. That is why recapture recycles it only while on
                 // the front side.
                 if (frontSide) {
-                    KycInfoManager.setFrontImage(smallBitmap)
+                    KycInfoManager.frontImage = smallBitmap
                 }
 
                 // The temp files are deleted only after the Base64 strings and smallBitmap have
@@ -191,10 +191,10 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
             if (isAdded) {
                 mainViewModel.postTitle(if (frontSide) context?.getString(R.string.kyc_national_front_title) ?: "" else context?.getString(R.string.kyc_national_back_title) ?: "")
 
-                binding?.captureView?.captureImage?.visibility = View.GONE
-                binding?.captureView?.takePhotoCompletedGroup?.visibility = View.GONE
-                binding?.captureView?.takePhotoUncompletedGroup?.visibility = View.VISIBLE
-                binding?.captureView?.infoText?.setText(if (frontSide) R.string.kyc_national_id_front_hint else R.string.kyc_national_id_back_hint)
+                binding?.captureView?.ivCapture?.visibility = View.GONE
+                binding?.captureView?.groupTakePhotoCompleted?.visibility = View.GONE
+                binding?.captureView?.groupTakePhotoUncompleted?.visibility = View.VISIBLE
+                binding?.captureView?.tvInfo?.setText(if (frontSide) R.string.kyc_national_id_front_hint else R.string.kyc_national_id_back_hint)
                 binding?.captureView?.buttonGroup?.visibility = View.INVISIBLE
             }
         }
@@ -203,7 +203,7 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
     private fun resetCaptureUiIfReady() {
         // Capture restarts only once the face SDK reports itself initialized; until then this does
         // nothing.
-        val dotState = dotFaceViewModel.stateLiveData.value as DotFaceState
+        val dotState = dotFaceViewModel.stateFlow.value as DotFaceState
         if (dotState.isInitialized) {
             resetCaptureUi()
             startCapture()
@@ -213,15 +213,15 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
     private fun showCroppedPreview(bitmap: Bitmap) {
         runCatching {
             if (isAdded) {
-                binding?.captureView?.captureImage?.visibility = View.VISIBLE
-                binding?.captureView?.captureImage?.let {
+                binding?.captureView?.ivCapture?.visibility = View.VISIBLE
+                binding?.captureView?.ivCapture?.let {
                     Glide.with(it).load(bitmap).transform(RoundedCorners(UiUtil.dpToPx(16f))).into(it)
                 }
-                binding?.captureView?.takePhotoCompletedGroup?.visibility = View.VISIBLE
-                binding?.captureView?.takePhotoUncompletedGroup?.visibility = View.GONE
+                binding?.captureView?.groupTakePhotoCompleted?.visibility = View.VISIBLE
+                binding?.captureView?.groupTakePhotoUncompleted?.visibility = View.GONE
 
-                binding?.captureView?.line1EndText?.setText(if (frontSide) R.string.kyc_front_of_your_id else R.string.kyc_back_of_your_id)
-                binding?.captureView?.line1StartText?.setText(if (frontSide) R.string.kyc_this_is_the else R.string.kyc_this_is_the_back)
+                binding?.captureView?.tvLine1End?.setText(if (frontSide) R.string.kyc_front_of_your_id else R.string.kyc_back_of_your_id)
+                binding?.captureView?.tvLine1Start?.setText(if (frontSide) R.string.kyc_this_is_the else R.string.kyc_this_is_the_back)
                 binding?.captureView?.buttonGroup?.visibility = View.VISIBLE
             }
         }
@@ -230,12 +230,12 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
     private fun submitDocument() {
         mainViewModel.postState(true, context?.getString(R.string.kyc_processing) ?: "")
 
-        documentViewModel.runDocumentOcr(
+        documentViewModel.documentOCR(
             "NATIONAL_ID",
-            KycInfoManager.getBirthDate(),
-            KycInfoManager.getIssueDate(),
-            mainViewModel.getFirstText(),
-            mainViewModel.getSecondText(),
+            KycInfoManager.birthDate,
+            KycInfoManager.issueDate,
+            mainViewModel.firstText,
+            mainViewModel.secondText,
             safeVerifySession,
             verificationResponseGuid
         )
@@ -254,8 +254,8 @@ class NationalDocumentFragment : BasicDocumentAutoCaptureFragment() {
         showFlipTip(
             context?.getString(R.string.kyc_scan_nationalId) ?: "",
             context?.getString(R.string.kyc_document_scan_national_id_flip_tip) ?: "",
-            onConfirm = { showBackSide() },
-            onCancel = { activity?.finish() }
+            onButtonClicked = { showBackSide() },
+            onBackClicked = { activity?.finish() }
         )
     }
 }

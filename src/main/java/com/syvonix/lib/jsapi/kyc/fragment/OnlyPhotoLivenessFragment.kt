@@ -33,7 +33,8 @@ import com.syvonix.lib.jsapi.kyc.viewmodel.MainViewModel
 import com.syvonix.lib.verify.databinding.DotFaceFragmentFaceAutoCaptureBinding
 import com.syvonix.service.WalletService
 import com.syvonix.ui.widget.dialog.AdwDialog
-import com.syvonix.util.DeviceUtil
+import com.syvonix.base.ext.getScreenHeight
+import com.syvonix.base.ext.getScreenWidth
 import com.syvonix.util.SecureUtils
 import com.syvonix.util.isNotEmptyValue
 import com.alibaba.android.arouter.launcher.ARouter
@@ -109,13 +110,13 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
         
         // A previous liveness failure passed in by the caller is shown right away
         val showLivenessErrorMsg = arguments?.getString("showLivenessErrorMsg")
-        if (isNotEmptyValue(showLivenessErrorMsg)) {
+        if (showLivenessErrorMsg.isNotEmptyValue()) {
             // With canRetry false, the SDK state collector won't start capturing until the user
             // taps retake in the dialog.
-            livenessViewModel.setCanRetry(false)
-            lifecycleScope.b {
+            livenessViewModel.canRetry = false
+            lifecycleScope.launchWhenResumed {
                 delay(100)
-                R { }
+                stop { }
                 showLivenessErrorDialog(arguments?.getString("showLivenessErrorMsg"))
             }
         }
@@ -128,7 +129,7 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    OnlyFacePhotoHelper.onlyPhotoDataCall
+                    OnlyFacePhotoHelper.getOnlyPhotoDataCall()
                         ?.deliverResult(
                             OnlyFaceDataResult(false, null, "1003", null, null)
                         )
@@ -147,8 +148,8 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
 
         if (savedInstanceState != null) {
             // Falls back to the screen size when the state holds no saved value.
-            previewWidth = savedInstanceState.getInt(previewWidthKey, DeviceUtil.getScreenWidth(requireContext()))
-            previewHeight = savedInstanceState.getInt(previewHeightKey, DeviceUtil.getScreenHeight(requireContext()))
+            previewWidth = savedInstanceState.getInt(previewWidthKey, requireContext().getScreenWidth())
+            previewHeight = savedInstanceState.getInt(previewHeightKey, requireContext().getScreenHeight())
 
             val layoutParams = binding?.previewView?.layoutParams
             layoutParams?.width = previewWidth
@@ -163,9 +164,9 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
     private fun setupDotFaceViewModel() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dotFaceViewModel.state.collect { state ->
+                dotFaceViewModel.stateFlow.collect { state ->
                     if (state.isInitialized && livenessViewModel.canRetry) {
-                        Q()
+                        start2()
                         showCapturingUi()
                     }
                     // After an SDK error the model is reset before anything else is attempted.
@@ -198,7 +199,7 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
             viewLifecycleOwner,
         ) { state ->
             state.result?.let { result ->
-                R { }
+                stop { }
                 result.passiveLivenessFaceAttribute?.let {
                     val score: Double = it.score
                     // Threshold comes from remote config, 0.8 when missing or invalid
@@ -261,7 +262,7 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
                     }
                     val livePhoto = withContext(Dispatchers.IO) {
                         Base64.encodeToString(
-                            BitmapUtil.fileToByteArray(compressedFile.absolutePath),
+                            BitmapUtil.readFileBytes(compressedFile.absolutePath),
                             Base64.NO_WRAP,
                         )
                     }
@@ -273,13 +274,13 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
                     }
                     // The template is serialized and every double quote is stripped. A null
                     // template becomes "" and ends up as an empty string.
-                    val faceTemplate = JSON.toJSONString(state.result?.faceTemplate ?: "").replace("\"", "")
-                    OnlyFacePhotoHelper.onlyPhotoDataCall?.deliverResult(
+                    val faceTemplate = JSON.toJSONString(state.result?.content ?: "").replace("\"", "")
+                    OnlyFacePhotoHelper.getOnlyPhotoDataCall()?.deliverResult(
                         OnlyFaceDataResult(
-                            state = true,
-                            resultPicture = livePhoto,
-                            livenessData = LivenessObjet.buildLivenessData(M().i(), faceTemplate),
-                            livenessSign = LivenessObjet.buildLivenessSign(M().i(), livePhoto, faceTemplate),
+                            success = true,
+                            photo = livePhoto,
+                            safeVerifySession = LivenessObjet.filterToken(provideConfiguration().sessionToken, faceTemplate),
+                            encryptPhoto = LivenessObjet.selectEncryptData(provideConfiguration().sessionToken, livePhoto, faceTemplate),
                         )
                     )
                     // The activity closes only after the result has been delivered.
@@ -321,7 +322,7 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
     }
 
     private fun retryLiveness() {
-        livenessViewModel.setCanRetry(true)
+        livenessViewModel.canRetry = true
         showCapturingUi()
         // Capture starts here only if the SDK is already initialized. Otherwise the state
         // collector starts it once initialization finishes, because canRetry is now true.
@@ -329,18 +330,18 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
     }
 
     private fun tryStartCapture() {
-        if (dotFaceViewModel.state.value.isInitialized) {
-            Q()
+        if (dotFaceViewModel.stateFlow.value.isInitialized) {
+            start2()
         }
     }
 
-    override fun K(result: com.bribetra.dot.face.autocapture.FaceAutoCaptureResult) {
+    override fun onResult(result: com.bribetra.dot.face.autocapture.FaceAutoCaptureResult) {
         faceAutoCaptureViewModel.processResult(result)
     }
 
-    override fun L(detection: FaceAutoCaptureDetection) {
-        detection.b()?.let { face ->
-            face.c()
+    override fun onDetection(detection: FaceAutoCaptureDetection) {
+        detection.face?.let { face ->
+            face.confidence
             runCatching {
                 // The isAdded check keeps getString from running on a detached fragment, and
                 // runCatching drops any other failure in this UI update.
@@ -353,7 +354,7 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
         }
     }
 
-    override fun z() {
+    override fun stopCamera() {
         activity?.finish()
     }
 
@@ -361,8 +362,8 @@ class OnlyPhotoLivenessFragment : FaceAutoCaptureFragment() {
         binding?.previewView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The screen size is used only when the binding or preview is missing.
-                previewWidth = binding?.previewView?.width ?: DeviceUtil.getScreenWidth(requireContext())
-                previewHeight = binding?.previewView?.height ?: DeviceUtil.getScreenHeight(requireContext())
+                previewWidth = binding?.previewView?.width ?: requireContext().getScreenWidth()
+                previewHeight = binding?.previewView?.height ?: requireContext().getScreenHeight()
                 // The listener is removed after the first layout, so the sizes are recorded only
                 // once.
                 binding?.previewView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.format
 import id.zelory.compressor.constraint.size
+import id.zelory.compressor.loadBitmap as loadCompressedBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -33,9 +34,9 @@ class PassportDocumentFragment : BasicDocumentAutoCaptureFragment() {
     // States without a result are ignored, so capture keeps running.
     val docResult = autoCaptureState.result ?: return
     val currentDocument = docResult.documentAutoCaptureResult.document
-    val corners = currentDocument?.e()
+    val corners = currentDocument?.position
 
-    lifecycleScope.c {
+    lifecycleScope.launchWhenStarted {
       if (corners != null) {
         // cut
         val cutFile = cutAndSave(corners, docResult.bitmap)
@@ -55,8 +56,8 @@ class PassportDocumentFragment : BasicDocumentAutoCaptureFragment() {
           val compressedCutImageFile = compressImage(maxSize, cutFile)
           val compressedOriginalImageFile = compressImage(maxSize, originalPicFile)
 
-          KycInfoManager.gender = compressedCutImageFile.getImageBase64()
-          KycInfoManager.birthDate = compressedOriginalImageFile.getImageBase64()
+          KycInfoManager.gender = getImageBase64(compressedCutImageFile)
+          KycInfoManager.birthDate = getImageBase64(compressedOriginalImageFile)
           // The content is serialized to JSON and then every double quote is stripped, so null
           // content ends up as an empty string.
           KycInfoManager.expiryDate =
@@ -66,7 +67,7 @@ class PassportDocumentFragment : BasicDocumentAutoCaptureFragment() {
           // Decoding runs on IO. A failed decode becomes null and restarts capture instead of
           // throwing.
           val loadBitmap = withContext(Dispatchers.IO) {
-            kotlin.runCatching { id.zelory.compressor.loadBitmap(compressedCutImageFile) }.getOrNull()
+            kotlin.runCatching { loadCompressedBitmap(compressedCutImageFile) }.getOrNull()
           }
 
           if (loadBitmap != null) {
@@ -109,13 +110,13 @@ class PassportDocumentFragment : BasicDocumentAutoCaptureFragment() {
     // binding and catches errors.
     kotlin.runCatching {
       if (isAdded) {
-        binding?.captureView?.captureImage?.visibility = View.VISIBLE
-        binding?.captureView?.takePhotoCompletedGroup?.visibility = View.VISIBLE
-        binding?.captureView?.takePhotoUncompletedGroup?.visibility = View.GONE
-        binding?.captureView?.captureImage?.apply {
+        binding?.captureView?.ivCapture?.visibility = View.VISIBLE
+        binding?.captureView?.groupTakePhotoCompleted?.visibility = View.VISIBLE
+        binding?.captureView?.groupTakePhotoUncompleted?.visibility = View.GONE
+        binding?.captureView?.ivCapture?.apply {
           Glide.with(this)
               .load(bitmap)
-              .u0(RoundedCorners(UiUtil.dpToPx(16f)))
+              .transform(RoundedCorners(UiUtil.dpToPx(16f)))
               .into(this)
         }
         binding?.captureView?.kycLine1Layout?.visibility = View.GONE
@@ -128,10 +129,10 @@ class PassportDocumentFragment : BasicDocumentAutoCaptureFragment() {
   private fun showPassportHint() {
     kotlin.runCatching {
       if (isAdded) {
-        binding?.captureView?.captureImage?.visibility = View.GONE
-        binding?.captureView?.takePhotoCompletedGroup?.visibility = View.GONE
-        binding?.captureView?.takePhotoUncompletedGroup?.visibility = View.VISIBLE
-        binding?.captureView?.infoText?.setText(R.string.kyc_passport_hint)
+        binding?.captureView?.ivCapture?.visibility = View.GONE
+        binding?.captureView?.groupTakePhotoCompleted?.visibility = View.GONE
+        binding?.captureView?.groupTakePhotoUncompleted?.visibility = View.VISIBLE
+        binding?.captureView?.tvInfo?.setText(R.string.kyc_passport_hint)
         binding?.captureView?.buttonGroup?.visibility = View.INVISIBLE
       }
     }
@@ -139,21 +140,21 @@ class PassportDocumentFragment : BasicDocumentAutoCaptureFragment() {
 
   private fun onFaceReady() {
     // 在 face ready 的时候，判断识别是不是已初始化，已初始化才改变 ui 并开启识别
-    val currentState = dotFaceViewModel.stateLiveData.value as DotFaceState
+    val currentState = dotFaceViewModel.stateFlow.value as DotFaceState
     if (currentState.isInitialized) {
       showPassportHint()
       startCapture()
     }
   }
 
-  override fun setupDocumentAutoCaptureViewModel() {
+  override fun setupListeners() {
     documentAutoCaptureViewModel
-        .stateLiveData
+        .state
         .observe(viewLifecycleOwner) { autoCaptureResult -> handleAutoCaptureState(autoCaptureResult) }
   }
 
   override fun setupViews() {
-    binding?.captureView?.recaptureButton?.setOnClickWithDelay {
+    binding?.captureView?.btnRecapture?.setOnClickWithDelay {
       val image = KycInfoManager.frontImage
       // The old bitmap is recycled only once before its reference is dropped. Then capture
       // restarts.
@@ -166,21 +167,22 @@ class PassportDocumentFragment : BasicDocumentAutoCaptureFragment() {
       onDotSdkReady()
     }
 
-    binding?.captureView?.submitButton?.setOnClickWithDelay {
-      // If a submit is still pending, a second tap cancels it instead of sending again.
-      if (mainViewModel.getPendingFlag()) {
-        documentViewModel.cancel()
+    binding?.captureView?.btnSubmit?.setOnClickWithDelay {
+      // With pendingFlag set (only the photo is asked for), it goes to the OCR result instead of
+      // running OCR.
+      if (mainViewModel.pendingFlag) {
+        documentViewModel.postGoToOcrResult()
         return@setOnClickWithDelay
       }
       mainViewModel.postState(true, context?.getString(R.string.kyc_processing) ?: "")
 
       // birthDate holds the Base64 of the compressed full photo, set during capture.
-      documentViewModel.submit(
+      documentViewModel.documentOCR(
           "PASSPORT",
           KycInfoManager.birthDate,
           "",
-          mainViewModel.getFirstText(),
-          mainViewModel.getSecondText(),
+          mainViewModel.firstText,
+          mainViewModel.secondText,
           safeVerifySession,
           verificationResponseGuid,
       )

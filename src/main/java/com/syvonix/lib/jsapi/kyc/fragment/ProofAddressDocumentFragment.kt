@@ -22,6 +22,7 @@ import id.zelory.compressor.loadBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 class ProofAddressDocumentFragment : BasicDocumentAutoCaptureFragment() {
 
@@ -37,11 +38,10 @@ class ProofAddressDocumentFragment : BasicDocumentAutoCaptureFragment() {
 
     private fun showFlipTipDialog() {
         showFlipTip(
-            activity = this,
             title = this.context?.getString(R.string.kyc_scan_proof_of_address) ?: "",
             content = this.context?.getString(R.string.poa_take_photo_next_tip) ?: "",
-            onConfirm = { switchToBackSide() },
-            onCancel = { activity?.finish() }
+            onButtonClicked = { switchToBackSide() },
+            onBackClicked = { activity?.finish() }
         )
     }
 
@@ -121,11 +121,11 @@ class ProofAddressDocumentFragment : BasicDocumentAutoCaptureFragment() {
         // swallowed.
         runCatching {
             if (isAdded) {
-                binding?.captureView?.takePhotoCompletedGroup?.visibility = View.VISIBLE
-                binding?.captureView?.takePhotoUncompletedGroup?.visibility = View.GONE
-                binding?.captureView?.captureImage?.visibility = View.VISIBLE
-                binding?.captureView?.captureImage?.setImageBitmap(bitmap)
-                binding?.captureView?.instructionText?.setText(if (frontSide) R.string.kyc_document_front_document_result else R.string.kyc_document_back_document_result)
+                binding?.captureView?.groupTakePhotoCompleted?.visibility = View.VISIBLE
+                binding?.captureView?.groupTakePhotoUncompleted?.visibility = View.GONE
+                binding?.captureView?.ivCapture?.visibility = View.VISIBLE
+                binding?.captureView?.ivCapture?.setImageBitmap(bitmap)
+                binding?.captureView?.instruction?.setText(if (frontSide) R.string.kyc_document_front_document_result else R.string.kyc_document_back_document_result)
                 binding?.captureView?.buttonGroup?.visibility = View.VISIBLE
 
                 updateTitle()
@@ -151,10 +151,10 @@ class ProofAddressDocumentFragment : BasicDocumentAutoCaptureFragment() {
     private fun showCaptureView() {
         runCatching {
             if (isAdded) {
-                binding?.captureView?.takePhotoCompletedGroup?.visibility = View.GONE
-                binding?.captureView?.takePhotoUncompletedGroup?.visibility = View.VISIBLE
-                binding?.captureView?.captureImage?.visibility = View.GONE
-                binding?.captureView?.instructionText?.setText(if (frontSide) R.string.kyc_document_scan_front_document else R.string.kyc_document_scan_back_document)
+                binding?.captureView?.groupTakePhotoCompleted?.visibility = View.GONE
+                binding?.captureView?.groupTakePhotoUncompleted?.visibility = View.VISIBLE
+                binding?.captureView?.ivCapture?.visibility = View.GONE
+                binding?.captureView?.instruction?.setText(if (frontSide) R.string.kyc_document_scan_front_document else R.string.kyc_document_scan_back_document)
                 binding?.captureView?.buttonGroup?.visibility = View.INVISIBLE
                 updateTitle()
             }
@@ -176,7 +176,7 @@ class ProofAddressDocumentFragment : BasicDocumentAutoCaptureFragment() {
     }
 
     fun updateTitle() {
-        v8.c.c().l(JsapiTitleEvent(if (!frontSide) context?.getString(R.string.poa_take_photo_title_back) else context?.getString(R.string.poa_take_photo_title_front)))
+        EventBus.getDefault().post(JsapiTitleEvent(if (!frontSide) context?.getString(R.string.poa_take_photo_title_back) else context?.getString(R.string.poa_take_photo_title_front)))
     }
 
     override fun onDotSdkReady() {
@@ -185,10 +185,10 @@ class ProofAddressDocumentFragment : BasicDocumentAutoCaptureFragment() {
     }
 
     override fun setupViews() {
-        binding?.captureView?.recaptureButton?.setOnClickWithDelay {
+        binding?.captureView?.btnRecapture?.setOnClickWithDelay {
             onRetakeClick(it)
         }
-        binding?.captureView?.submitButton?.setOnClickWithDelay {
+        binding?.captureView?.btnSubmit?.setOnClickWithDelay {
             onActionClick(it)
         }
     }
@@ -203,7 +203,7 @@ class ProofAddressDocumentFragment : BasicDocumentAutoCaptureFragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        dismissFlipTip(activity = this)
+        dismissFlipTip()
         // After a restore, any open flip dialog is dismissed and the flow starts again from the
         // front side.
         frontSide = true
