@@ -1,19 +1,19 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Internal;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 public final class DoubleValuesMessage extends GeneratedMessageV3 implements MessageOrBuilder {
     public static final DoubleValuesMessage DEFAULT_INSTANCE;
 
-    public static final DoubleValuesMessageParser PARSER;
+    public static final SimpleMessageParser PARSER;
     public double value1_;
     public double value2_;
     public double value3_;
@@ -22,7 +22,7 @@ public final class DoubleValuesMessage extends GeneratedMessageV3 implements Mes
 
     static {
         DEFAULT_INSTANCE = new DoubleValuesMessage();
-        PARSER = new DoubleValuesMessageParser();
+        PARSER = new SimpleMessageParser();
     }
 
     public DoubleValuesMessage() {
@@ -109,7 +109,7 @@ public final class DoubleValuesMessage extends GeneratedMessageV3 implements Mes
             return memoizedHashCode;
         }
         return this.memoizedHashCode =
-                (((((((((MessageDescriptors2.descriptor4.hashCode() + 779) * 37 + 1) * 53
+                (((((((((MessageDescriptors2.messageDescriptor4.hashCode() + 779) * 37 + 1) * 53
                         + Internal.hashLong(Double.doubleToLongBits(this.value1_)))
                         * 37
                         + 2)
@@ -153,7 +153,7 @@ public final class DoubleValuesMessage extends GeneratedMessageV3 implements Mes
 
     @Override
     public final Message.Builder newBuilderForType(final BuilderParent builderParent) {
-        return new DetailBuilder(builderParent);
+        return new DetailBuilder();
     }
 
     @Override

@@ -1,20 +1,20 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractParser;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.UninitializedMessageException;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
 /**
  * Parses into a SettingsMessage through RecordBuilder2.
  */
-public final class FrameParser extends AbstractParser {
+public final class FrameParser extends AbstractParser<SettingsMessage> {
 
   @Override
-  public final Object i(
+  public final SettingsMessage parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -22,7 +22,7 @@ public final class FrameParser extends AbstractParser {
     // first. The result comes from buildPartial, with no initialization check.
     RecordBuilder2 builder = SettingsMessage.DEFAULT_INSTANCE.toBuilder();
     try {
-      builder.I(input, extensionRegistry);
+      builder.mergeFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       throw e.setUnfinishedMessage(builder.buildPartial());
     } catch (UninitializedMessageException e) {

@@ -1,22 +1,23 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractParser;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.SingleFieldBuilderV3;
-import com.bribetra.dot.protobuf.UninitializedMessageException;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class ImageRecord extends GeneratedMessageV3 implements ImageRecordOrBuilder {
+public final class ImageRecord extends GeneratedMessageV3 implements MessageOrBuilder {
   private static final long serialVersionUID = 0L;
   private ImageRecord(GeneratedMessageV3.Builder<?> builder) {
     super(builder);
@@ -24,7 +25,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
   private int bitField0_;
   public static final int IMAGE_FIELD_NUMBER = 1;
 
-  private Header image;
+  private BytesValue image;
 
   /**
    * @return Whether the image field is set.
@@ -36,14 +37,14 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
   /**
    * @return The image.
    */
-  public Header getImage() {
-    // An unset field returns the shared empty Header, never null. Use hasImage to tell unset apart
+  public BytesValue getImage() {
+    // An unset field returns the shared empty BytesValue, never null. Use hasImage to tell unset apart
     // from empty; the face and metadata getters behave the same way.
-    return image == null ? Header.DEFAULT_INSTANCE : image;
+    return image == null ? BytesValue.DEFAULT_INSTANCE : image;
   }
 
-  public ImageOrBuilder getImageOrBuilder() {
-    return image == null ? Header.DEFAULT_INSTANCE : image;
+  public MessageOrBuilder getImageOrBuilder() {
+    return image == null ? BytesValue.DEFAULT_INSTANCE : image;
   }
 
   public static final int FACE_FIELD_NUMBER = 2;
@@ -63,7 +64,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     return face == null ? Response.DEFAULT_INSTANCE : face;
   }
 
-  public ExtraOrBuilder getFaceOrBuilder() {
+  public MessageOrBuilder getFaceOrBuilder() {
     return face == null ? Response.DEFAULT_INSTANCE : face;
   }
   
@@ -86,7 +87,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     return metadata == null ? BytesValue.DEFAULT_INSTANCE : metadata;
   }
 
-  public BytesMessageOrBuilder getMetadataOrBuilder() {
+  public MessageOrBuilder getMetadataOrBuilder() {
     return metadata == null ? BytesValue.DEFAULT_INSTANCE : metadata;
   }
   public static ImageRecord parseFrom(
@@ -100,12 +101,12 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
   }
-  public static ImageRecord parseFrom(com.bribetra.dot.protobuf.ByteString data)
+  public static ImageRecord parseFrom(com.google.protobuf.ByteString data)
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data);
   }
   public static ImageRecord parseFrom(
-      com.bribetra.dot.protobuf.ByteString data,
+      com.google.protobuf.ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return PARSER.parseFrom(data, extensionRegistry);
@@ -261,7 +262,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     memoizedHashCode = hash;
     return hash;
   }
-  public static final com.bribetra.dot.protobuf.Descriptors.Descriptor
+  public static final com.google.protobuf.Descriptors.Descriptor
       getDescriptor() {
     return com.bribetra.dot.proto.CacheProto.messageDescriptor;
   }
@@ -318,7 +319,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
   }
   public static final class Builder extends
       GeneratedMessageV3.Builder<Builder> implements
-      ImageRecordOrBuilder {
+      MessageOrBuilder {
 
     @Override
     public FieldAccessorTable
@@ -404,19 +405,6 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     @Override
     public Builder clone() {
       return super.clone();
-    }
-
-    @Override
-    public Builder L_8(
-        Descriptors.FieldDescriptor field,
-        Object value) {
-      return (Builder) super.L_8(field, value);
-    }
-    @Override
-    public Builder a(
-        Descriptors.FieldDescriptor field,
-        Object value) {
-      return (Builder) super.f0_3(field, value);
     }
     @Override
     public Builder mergeFrom(Message other) {
@@ -519,20 +507,20 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     }
     public int bitField0_;
 
-    public Header image_;
+    public BytesValue image_;
     public SingleFieldBuilderV3<
-        Header, com.bribetra.dot.proto.HeaderBuilder, ImageOrBuilder> imageBuilder_;
+        BytesValue, com.bribetra.dot.proto.BytesBuilder, MessageOrBuilder> imageBuilder_;
     /**
      * @return The image.
      */
-    public Header getImage() {
+    public BytesValue getImage() {
       if (imageBuilder_ == null) {
-        return image_ == null ? Header.DEFAULT_INSTANCE : image_;
+        return image_ == null ? BytesValue.DEFAULT_INSTANCE : image_;
       } else {
         return imageBuilder_.getMessage();
       }
     }
-    public Builder setImage(Header value) {
+    public Builder setImage(BytesValue value) {
       if (imageBuilder_ == null) {
         // Null is rejected only on this path; once a field builder exists, the value goes to
         // setMessage instead.
@@ -547,13 +535,13 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
       onChanged();
       return this;
     }
-    public Builder mergeImage(Header value) {
+    public Builder mergeImage(BytesValue value) {
       if (imageBuilder_ == null) {
         // The incoming value is merged field by field only into a non-default value that is
         // already set. Otherwise it replaces the current value outright.
         if (((bitField0_ & 0x00000001) != 0) &&
           image_ != null &&
-          image_ != Header.DEFAULT_INSTANCE) {
+          image_ != BytesValue.DEFAULT_INSTANCE) {
           getImageBuilder().mergeFrom(value);
         } else {
           image_ = value;
@@ -565,7 +553,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
       onChanged();
       return this;
     }
-    public com.bribetra.dot.proto.HeaderBuilder getImageBuilder() {
+    public com.bribetra.dot.proto.BytesBuilder getImageBuilder() {
       // This marks image as set even if the returned builder is never touched, so the built
       // message reports hasImage true with an empty header.
       bitField0_ |= 0x00000001;
@@ -574,11 +562,11 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     }
 
     private SingleFieldBuilderV3<
-        Header, com.bribetra.dot.proto.HeaderBuilder, ImageOrBuilder> 
+        BytesValue, com.bribetra.dot.proto.BytesBuilder, MessageOrBuilder> 
         getImageFieldBuilder() {
       if (imageBuilder_ == null) {
         imageBuilder_ = new SingleFieldBuilderV3<
-            Header, com.bribetra.dot.proto.HeaderBuilder, ImageOrBuilder>(
+            BytesValue, com.bribetra.dot.proto.BytesBuilder, MessageOrBuilder>(
                 getImage(),
                 getParentForChildren(),
                 isClean());
@@ -591,7 +579,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
 
     public Response face_;
     public SingleFieldBuilderV3<
-        Response, com.bribetra.dot.proto.PageBuilder, ExtraOrBuilder> faceBuilder_;
+        Response, com.bribetra.dot.proto.PageBuilder, MessageOrBuilder> faceBuilder_;
     /**
      * @return The face.
      */
@@ -638,11 +626,11 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     }
 
     private SingleFieldBuilderV3<
-        Response, com.bribetra.dot.proto.PageBuilder, ExtraOrBuilder> 
+        Response, com.bribetra.dot.proto.PageBuilder, MessageOrBuilder> 
         getFaceFieldBuilder() {
       if (faceBuilder_ == null) {
         faceBuilder_ = new SingleFieldBuilderV3<
-            Response, com.bribetra.dot.proto.PageBuilder, ExtraOrBuilder>(
+            Response, com.bribetra.dot.proto.PageBuilder, MessageOrBuilder>(
                 getFace(),
                 getParentForChildren(),
                 isClean());
@@ -653,7 +641,7 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
 
     public BytesValue metadata_;
     public SingleFieldBuilderV3<
-        BytesValue, BytesBuilder, BytesMessageOrBuilder> metadataBuilder_;
+        BytesValue, BytesBuilder, MessageOrBuilder> metadataBuilder_;
     /**
      * @return The metadata.
      */
@@ -701,11 +689,11 @@ public final class ImageRecord extends GeneratedMessageV3 implements ImageRecord
     }
 
     private SingleFieldBuilderV3<
-        BytesValue, BytesBuilder, BytesMessageOrBuilder> 
+        BytesValue, BytesBuilder, MessageOrBuilder> 
         getMetadataFieldBuilder() {
       if (metadataBuilder_ == null) {
         metadataBuilder_ = new SingleFieldBuilderV3<
-            BytesValue, BytesBuilder, BytesMessageOrBuilder>(
+            BytesValue, BytesBuilder, MessageOrBuilder>(
                 getMetadata(),
                 getParentForChildren(),
                 isClean());

@@ -1,17 +1,17 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractMessage;
-import com.bribetra.dot.protobuf.AbstractMessageLite;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Internal;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.MessageOrBuilder;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Builder for IntListMessage. Its values list may be shared with a built message or a merged
  * message until ensureValuesIsMutable copies it.
  */
-public final class IntListMessageBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+public final class IntListMessageBuilder extends GeneratedMessageV3.Builder<IntListMessageBuilder> implements MessageOrBuilder {
     public int bitField;
     public Internal.IntList values;
 
@@ -30,94 +30,29 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
         this.values = IntListMessage.newEmptyValues();
     }
 
-    public IntListMessageBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
-        this.values = IntListMessage.newEmptyValues();
-    }
-
     @Override
-    public final AbstractMessage.Builder B_2(Message message) {
+    public final IntListMessageBuilder mergeFrom(Message message) {
         // Only IntListMessage takes the typed merge; any other message goes to the superclass
         // merge.
         if (message instanceof IntListMessage) {
             return mergeFromIntList((IntListMessage) message);
         }
-        super.B_2(message);
+        super.mergeFrom(message);
         return this;
     }
 
     @Override
-    public final AbstractMessage.Builder F(UnknownFieldSet unknownFieldSet) {
-        return (IntListMessageBuilder) super.Z_2(unknownFieldSet);
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return MessageDescriptors2.fieldAccessorTable3.ensureFieldAccessorsInitialized(IntListMessage.class, IntListMessageBuilder.class);
     }
 
     @Override
-    public final GeneratedMessageV3.Builder L_8(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (IntListMessageBuilder) super.L_8(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder M_2() {
-        return (IntListMessageBuilder) super.M_2();
-    }
-
-    @Override
-    public final GeneratedMessageV3.FieldAccessorTable S() {
-        return MessageDescriptors2.fieldAccessorTable3.d(IntListMessage.class, IntListMessageBuilder.class);
-    }
-
-    @Override
-    public final Message.Builder X(Message message) {
-        // Same dispatch as B_2.
-        if (message instanceof IntListMessage) {
-            return mergeFromIntList((IntListMessage) message);
-        }
-        super.B_2(message);
-        return this;
-    }
-
-    @Override
-    public final Message.Builder Y(UnknownFieldSet unknownFieldSet) {
-        return (IntListMessageBuilder) super.g0_3(unknownFieldSet);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder Z_2(UnknownFieldSet unknownFieldSet) {
-        return (IntListMessageBuilder) super.Z_2(unknownFieldSet);
-    }
-
-    @Override
-    public final Message.Builder a(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (IntListMessageBuilder) super.f0_3(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final Object clone() {
-        return (IntListMessageBuilder) super.M_2();
-    }
-
-    @Override
-    public final Message.Builder d(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (IntListMessageBuilder) super.L_8(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder f0_3(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (IntListMessageBuilder) super.f0_3(fieldDescriptor, obj);
-    }
-
-    @Override
-    public final GeneratedMessageV3.Builder g0_3(UnknownFieldSet unknownFieldSet) {
-        return (IntListMessageBuilder) super.g0_3(unknownFieldSet);
+    public final IntListMessageBuilder clone() {
+        return (IntListMessageBuilder) super.clone();
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return IntListMessage.defaultInstance;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return IntListMessage.defaultInstance;
     }
 
@@ -145,10 +80,10 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
                 ensureValuesIsMutable();
                 this.values.addAll(intListMessage.values);
             }
-            d0();
+            onChanged();
         }
-        super.Z_2(intListMessage.getUnknownFields());
-        d0();
+        super.mergeUnknownFields(intListMessage.getUnknownFields());
+        onChanged();
         return this;
     }
 
@@ -165,20 +100,15 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw AbstractMessage.Builder.H(buildPartial);
+        throw AbstractMessage.Builder.newUninitializedMessageException(buildPartial);
     }
 
     public final void addAllValues(List list) {
         // The copy comes before the add, so new elements never land in a list shared with a built
         // or merged message.
         ensureValuesIsMutable();
-        AbstractMessageLite.Builder.b(list, this.values);
-        d0();
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder l(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return I(codedInputStream, extensionRegistryLite);
+        AbstractMessageLite.Builder.addAll(list, this.values);
+        onChanged();
     }
 
     @Override
@@ -192,7 +122,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
         }
         // The message shares this list object rather than a copy.
         intListMessage.values = this.values;
-        c0();
+        onBuilt();
         return intListMessage;
     }
 
@@ -207,14 +137,14 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
     }
 
     @Override
-    public final IntListMessageBuilder I(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final IntListMessageBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         // Calling getClass on a null registry throws NullPointerException before any input is
         // read.
         extensionRegistryLite.getClass();
         boolean done = false;
         try {
             while (!done) {
-                int tag = codedInputStream.L();
+                int tag = codedInputStream.readTag();
                 switch (tag) {
                     // Tag 0 ends the loop.
                     case 0:
@@ -222,7 +152,7 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
                         break;
                     // Tag 8 is field 1 with wire type 0, a single unpacked varint value.
                     case 8:
-                        int value = codedInputStream.z();
+                        int value = codedInputStream.readInt32();
                         ensureValuesIsMutable();
                         this.values.addInt(value);
                         break;
@@ -230,17 +160,17 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
                     // 1 append to the same list.
                     case 10:
                         // packed encoding: length-delimited run of values
-                        int limit = codedInputStream.q(codedInputStream.D());
+                        int limit = codedInputStream.pushLimit(codedInputStream.readRawVarint32());
                         ensureValuesIsMutable();
-                        while (codedInputStream.e() > 0) {
-                            this.values.addInt(codedInputStream.z());
+                        while (codedInputStream.getBytesUntilLimit() > 0) {
+                            this.values.addInt(codedInputStream.readInt32());
                         }
-                        codedInputStream.p(limit);
+                        codedInputStream.popLimit(limit);
                         break;
                     default:
-                        // Any other tag goes to e0, and a false result stops parsing the same way
+                        // Any other tag goes to parseUnknownField, and a false result stops parsing the same way
                         // tag 0 does.
-                        if (!e0(codedInputStream, extensionRegistryLite, tag)) {
+                        if (!parseUnknownField(codedInputStream, extensionRegistryLite, tag)) {
                             done = true;
                         }
                         break;
@@ -250,15 +180,10 @@ public final class IntListMessageBuilder extends GeneratedMessageV3.Builder impl
             // Callers get the wrapped IOException when there is one, otherwise this exception.
             throw e.unwrapIOException();
         } finally {
-            // Inside finally, so d0 runs even when parsing stops with an exception. Values read
+            // Inside finally, so onChanged runs even when parsing stops with an exception. Values read
             // before the error stay in the builder.
-            d0();
+            onChanged();
         }
         return this;
-    }
-
-    @Override
-    public final AbstractMessage.Builder q_3() {
-        return (IntListMessageBuilder) super.M_2();
     }
 }

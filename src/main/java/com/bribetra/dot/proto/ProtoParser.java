@@ -1,19 +1,19 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractParser;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.UninitializedMessageException;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
 /**
- * Parses an IntPair from coded input. The result is typed as Object, so callers must cast it.
+ * Parses an IntPair from coded input.
  */
-public final class ProtoParser extends AbstractParser {
+public final class ProtoParser extends AbstractParser<IntPair> {
   @Override
-  public final Object i(
+  public final IntPair parsePartialFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -21,7 +21,7 @@ public final class ProtoParser extends AbstractParser {
     // defaults.
     IntPairBuilder builder = IntPair.DEFAULT_INSTANCE.toBuilder();
     try {
-      builder.I(input, extensionRegistry);
+      builder.mergeFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On any failure the partially read IntPair is attached to the exception, and I/O errors are
       // wrapped as InvalidProtocolBufferException.

@@ -1,12 +1,13 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.CodedOutputStream;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
-import com.bribetra.dot.protobuf.Internal;
-import com.bribetra.dot.protobuf.Message;
-import com.bribetra.dot.protobuf.MessageLite;
-import com.bribetra.dot.protobuf.Parser;
-import com.bribetra.dot.protobuf.UnknownFieldSet;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -14,11 +15,11 @@ import java.io.IOException;
  * Message with an optional header (field 1) and a timestamp (field 2); a null header and a zero
  * timestamp are defaults and are not written.
  */
-public final class Reference extends GeneratedMessageV3 implements ReferenceOrBuilder {
+public final class Reference extends GeneratedMessageV3 implements MessageOrBuilder {
     public static final Reference DEFAULT_INSTANCE
             = new Reference();
     public static final ReferenceMessageParser PARSER = new ReferenceMessageParser();
-    public Header header;
+    public BytesValue header;
     public long timestamp = 0L;
     public byte memoizedIsInitialized = -1;
 
@@ -40,14 +41,9 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
-    }
-
-    @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return MessageDescriptors2.fieldAccessorTable1
-                .d(Reference.class, ReferenceBuilder.class);
+                .ensureFieldAccessorsInitialized(Reference.class, ReferenceBuilder.class);
     }
 
     @Override
@@ -61,18 +57,8 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return DEFAULT_INSTANCE.toBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
-    }
-
-    @Override
     public final Message.Builder newBuilderForType(BuilderParent parent) {
-        return new ReferenceBuilder(parent);
+        return new ReferenceBuilder();
     }
 
     @Override
@@ -80,10 +66,10 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
         // Fields equal to their defaults are skipped; getSerializedSize must use the same
         // conditions or the computed size will not match the written bytes.
         if (header != null) {
-            output.J0(1, header);
+            output.writeMessage(1, header);
         }
         if (timestamp != 0L) {
-            output.b1(2, timestamp);
+            output.writeInt64(2, timestamp);
         }
         unknownFields.writeTo(output);
     }
@@ -97,10 +83,10 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
 
         int totalSize = 0;
         if (header != null) {
-            totalSize += CodedOutputStream.G(1, header);
+            totalSize += CodedOutputStream.computeMessageSize(1, header);
         }
         if (timestamp != 0L) {
-            totalSize += CodedOutputStream.Z(2, timestamp);
+            totalSize += CodedOutputStream.computeInt64Size(2, timestamp);
         }
         totalSize += unknownFields.getSerializedSize();
         memoizedSize = totalSize;
@@ -150,7 +136,7 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
         if ((header != null) != (other.header != null)) return false;
         if (header != null) {
             if (!header
-                    .equals(other.header == null ? Header.DEFAULT_INSTANCE : other.header))
+                    .equals(other.header == null ? BytesValue.DEFAULT_INSTANCE : other.header))
                 return false;
         }
         if (timestamp != other.timestamp) return false;
@@ -175,7 +161,7 @@ public final class Reference extends GeneratedMessageV3 implements ReferenceOrBu
             hash = (HashUtil.combine(hash, 37, 1, 53) + header.hashCode());
         }
         hash = HashUtil.combine(hash, 37, 2, 53);
-        hash = (Internal.h(
+        hash = (Internal.hashLong(
                 timestamp)) + hash;
         hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;

@@ -1,23 +1,23 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractParser;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.UninitializedMessageException;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
-public final class ReferenceParser extends AbstractParser {
+public final class ReferenceParser extends AbstractParser<Envelope2> {
     @Override
-    public final Object i(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public final Envelope2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         Envelope2Builder builder = Envelope2.DEFAULT_INSTANCE.toBuilder();
         // Every failure path attaches the partly built message via setUnfinishedMessage, and plain
         // IOExceptions are rewrapped as InvalidProtocolBufferException so callers handle a single
         // exception type.
         try {
-            builder.I(input, extensionRegistry);
+            builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(builder.buildPartial());
         } catch (UninitializedMessageException e) {

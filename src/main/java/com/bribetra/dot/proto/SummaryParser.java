@@ -1,19 +1,19 @@
 package com.bribetra.dot.proto;
 
-import com.bribetra.dot.protobuf.AbstractParser;
-import com.bribetra.dot.protobuf.CodedInputStream;
-import com.bribetra.dot.protobuf.ExtensionRegistryLite;
-import com.bribetra.dot.protobuf.InvalidProtocolBufferException;
-import com.bribetra.dot.protobuf.UninitializedMessageException;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
-public final class SummaryParser extends AbstractParser {
+public final class SummaryParser extends AbstractParser<IntListMessage> {
     @Override
-    public final Object i(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        CredentialStore capturePipelineBuilder = SummaryMessage.DEFAULT_INSTANCE.toBuilder();
+    public final IntListMessage parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        IntListMessageBuilder capturePipelineBuilder = IntListMessage.defaultInstance.toBuilder();
         try {
-            capturePipelineBuilder.I(codedInputStream, extensionRegistryLite);
+            capturePipelineBuilder.mergeFrom(codedInputStream, extensionRegistryLite);
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(capturePipelineBuilder.buildPartial());
         } catch (UninitializedMessageException e2) {
