@@ -14,7 +14,7 @@ import com.bribetra.dot.document.autocapture.evaluate.DocumentAutoCaptureDetecti
 import com.bribetra.dot.document.detection.DocumentDetectorFactory
 import com.bribetra.dot.document.mrz.MrzReader
 import com.bribetra.dot.document.mrz.MrzReaderFactory
-import com.bribetra.dot.proto.CodecFactory
+import com.bribetra.dot.proto.SerializerFactory
 import com.bribetra.dot.sam.bridge.CropperFactory
 import com.bribetra.dot.sam.bridge.SamDetectorProvider
 import com.bribetra.dot.support.LapTimer
@@ -57,7 +57,7 @@ internal object DocumentCaptureFactory {
             frameConverter = JpegEncoder(),
             resultSink = CaptureControllerFactory.instance.create(configuration.sessionToken, rotatedImageSize, configuration.detectionNormalizedRectangle),
             frameValidatorSet = CameraSessionHolder(
-                session = CodecFactory.instance.create(4)
+                session = SerializerFactory.create(4)
             ),
             trackingEngine = LapTimer(),
             imageCropper = PreviewCropperFactory.create(
