@@ -35,14 +35,6 @@ public final class BytesAndLongBuilder extends GeneratedMessageV3.Builder<BytesA
         return (BytesAndLongBuilder) super.clone();
     }
 
-
-
-
-
-
-
-
-
     @Override
     public final boolean isInitialized() {
         return true;

@@ -89,25 +89,18 @@ public final class Payload2 extends GeneratedMessageV3.Builder<Payload2> impleme
         return this;
     }
 
-
-
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return BlobMessageProto.fieldAccessorTable.ensureFieldAccessorsInitialized(BlobMessage.class, Payload2.class);
     }
 
-
-
-
     /**
-     * Delegates to the same superclass call as M_2 and q_3, cast to Payload2.
+     * The superclass copy, cast to Payload2.
      */
     @Override
     public final Payload2 clone() {
         return (Payload2)super.clone();
     }
-
-
 
     @Override
     public final Message getDefaultInstanceForType() {
@@ -224,7 +217,7 @@ public final class Payload2 extends GeneratedMessageV3.Builder<Payload2> impleme
                             if (tag != 18) {
                                 if (tag != 24) {
                                     if (tag != 34) {
-                                        // Any other tag is handed to e0. When e0 returns false,
+                                        // Any other tag is handed to parseUnknownField. When it returns false,
                                         // the loop ends just as it does for tag 0.
                                         if (this.parseUnknownField(codedInputStream, extensionRegistryLite, tag)) continue;
                                     } else {
