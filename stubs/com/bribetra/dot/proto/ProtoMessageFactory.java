@@ -1,7 +1,8 @@
 // Stand-in for the capture engine's internal class ProtoMessageFactory, which is not in the tree.
 // The outer message the capture encoders wrap their record in before the codec encodes it (ProtoTemplateEncoder:
-// newBuilder().setRecord(imageRecord).build().toByteArray()). Only that record field is called; its field number is not
-// in the tree: here it is 1. It has no descriptor (as the other stand-in descriptor holders).
+// newBuilder().setRecord(imageRecord).build().toByteArray()) and the document capture its payload
+// (DocumentCaptureSuspendLambda: setPayload(Payload2)). Only those two fields are called; their field numbers are not
+// in the tree: here record is 1 and payload 2. It has no descriptor (as the other stand-in descriptor holders).
 package com.bribetra.dot.proto;
 
 import com.google.protobuf.AbstractMessage;
@@ -16,6 +17,7 @@ import java.io.IOException;
 public final class ProtoMessageFactory extends GeneratedMessageV3 implements MessageOrBuilder {
     private static final ProtoMessageFactory DEFAULT_INSTANCE = new ProtoMessageFactory();
     private ImageRecord record;
+    private Payload2 payload;
 
     private ProtoMessageFactory() {
     }
@@ -23,6 +25,7 @@ public final class ProtoMessageFactory extends GeneratedMessageV3 implements Mes
     private ProtoMessageFactory(Builder builder) {
         super(builder);
         record = builder.record;
+        payload = builder.payload;
     }
 
     public static Builder newBuilder() {
@@ -39,6 +42,9 @@ public final class ProtoMessageFactory extends GeneratedMessageV3 implements Mes
         if (record != null) {
             output.writeMessage(1, record);
         }
+        if (payload != null) {
+            output.writeMessage(2, payload);
+        }
         getUnknownFields().writeTo(output);
     }
 
@@ -49,6 +55,9 @@ public final class ProtoMessageFactory extends GeneratedMessageV3 implements Mes
             return size;
         }
         size = record == null ? 0 : CodedOutputStream.computeMessageSize(1, record);
+        if (payload != null) {
+            size += CodedOutputStream.computeMessageSize(2, payload);
+        }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
         return size;
@@ -66,7 +75,7 @@ public final class ProtoMessageFactory extends GeneratedMessageV3 implements Mes
 
     @Override
     public Builder toBuilder() {
-        return new Builder().setRecord(record);
+        return new Builder().setRecord(record).setPayload(payload);
     }
 
     @Override
@@ -81,12 +90,19 @@ public final class ProtoMessageFactory extends GeneratedMessageV3 implements Mes
 
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         private ImageRecord record;
+        private Payload2 payload;
 
         private Builder() {
         }
 
         public Builder setRecord(ImageRecord value) {
             record = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setPayload(Payload2 value) {
+            payload = value;
             onChanged();
             return this;
         }

@@ -10,6 +10,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
@@ -19,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuilder {
+public final class Payload2 extends GeneratedMessageV3 implements MessageOrBuilder {
     /**
      * Field numbers are header 1, detail 2 and options 3. They set the wire tags read in mergeFrom
      * and the values mixed into hashCode.
@@ -56,8 +57,8 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
                 }
             };
     private int bitField0;
-    private Header header;
-    private BytesMessage options;
+    private BytesValue header;
+    private BytesValue options;
     private Response detail;
     /**
      * -1 means not yet computed, 1 means initialized and 0 means not initialized.
@@ -100,12 +101,12 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
      * Never returns null. An unset header reads as the default instance, so use hasHeader to tell
      * unset from empty.
      */
-    public Header getHeader() {
-        return header == null ? Header.DEFAULT_INSTANCE : header;
+    public BytesValue getHeader() {
+        return header == null ? BytesValue.DEFAULT_INSTANCE : header;
     }
 
-    public ImageOrBuilder getHeaderOrBuilder() {
-        return header == null ? Header.DEFAULT_INSTANCE : header;
+    public MessageOrBuilder getHeaderOrBuilder() {
+        return header == null ? BytesValue.DEFAULT_INSTANCE : header;
     }
 
     public boolean hasDetail() {
@@ -116,7 +117,7 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
         return detail == null ? Response.defaultInstance : detail;
     }
 
-    public ExtraOrBuilder getDetailOrBuilder() {
+    public MessageOrBuilder getDetailOrBuilder() {
         return detail == null ? Response.defaultInstance : detail;
     }
 
@@ -126,12 +127,12 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
         return ((bitField0 & 0x00000001) != 0);
     }
 
-    public BytesMessage getOptions() {
-        return options == null ? BytesMessage.DEFAULT_INSTANCE : options;
+    public BytesValue getOptions() {
+        return options == null ? BytesValue.DEFAULT_INSTANCE : options;
     }
 
-    public BytesMessageOrBuilder getOptionsOrBuilder() {
-        return options == null ? BytesMessage.DEFAULT_INSTANCE : options;
+    public MessageOrBuilder getOptionsOrBuilder() {
+        return options == null ? BytesValue.DEFAULT_INSTANCE : options;
     }
 
     @Override
@@ -153,16 +154,16 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
     @Override
     public void writeTo(CodedOutputStream output)
             throws IOException {
-        // Fields are visited in field-number order 1, 2, 3. Header and detail count as present
+        // Fields are visited in field-number order 1, 2, 3. BytesValue and detail count as present
         // when non-null, options only when its bit is set.
         if (header != null) {
-            output.J0(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         if (detail != null) {
-            output.J0(2, getDetail());
+            output.writeMessage(2, getDetail());
         }
         if (((bitField0 & 0x00000001) != 0)) {
-            output.J0(3, getOptions());
+            output.writeMessage(3, getOptions());
         }
         // Unknown fields kept from parsing are written back, so a round trip keeps data this type
         // does not model.
@@ -181,14 +182,14 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
         size = 0;
         if (header != null) {
             size += CodedOutputStream
-                    .G(1, getHeader());
+                    .computeMessageSize(1, getHeader());
         }
         if (detail != null) {
             size += CodedOutputStream
-                    .G(2, getDetail());
+                    .computeMessageSize(2, getDetail());
         }
         if (((bitField0 & 0x00000001) != 0)) {
-            size += CodedOutputStream.G(3, getOptions());
+            size += CodedOutputStream.computeMessageSize(3, getOptions());
         }
         // Unknown fields count toward the size, matching what writeTo emits.
         size += getUnknownFields().getSerializedSize();
@@ -267,14 +268,14 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
 
     public static Payload2 parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Payload2 parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Payload2 parseFrom(byte[] data)
@@ -286,7 +287,7 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.d(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Payload2 parseFrom(InputStream input)
@@ -379,17 +380,17 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
 
     public static final class Builder extends
             GeneratedMessageV3.Builder<Builder> implements
-            PayloadOrBuilder {
+            MessageOrBuilder {
         public int bitField0;
-        public Header header;
+        public BytesValue header;
         public SingleFieldBuilderV3<
-                    Header, HeaderBuilder, ImageOrBuilder> headerBuilder;
-        public BytesMessage options;
-        public SingleFieldBuilderV3<BytesMessage, BytesBuilder,
-        BytesMessageOrBuilder> optionsBuilder;
+                    BytesValue, BytesBuilder, MessageOrBuilder> headerBuilder;
+        public BytesValue options;
+        public SingleFieldBuilderV3<BytesValue, BytesBuilder,
+        MessageOrBuilder> optionsBuilder;
         public Response detail;
         public SingleFieldBuilderV3<Response, PageBuilder,
-        ExtraOrBuilder> detailBuilder;
+        MessageOrBuilder> detailBuilder;
 
         // Construct using Payload2.newBuilder()
         private Builder() {
@@ -446,13 +447,13 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
             if (bitField0 != 0) {
                 buildPartial0(result);
             }
-            c0();
+            onBuilt();
             return result;
         }
 
         /**
          * Builder bits are 0x1 for header, 0x2 for options and 0x4 for detail, but the message
-         * keeps only one bit: options moves from builder bit 0x2 to message bit 0x1. Header and
+         * keeps only one bit: options moves from builder bit 0x2 to message bit 0x1. BytesValue and
          * detail need no message bit because their presence is read from a non-null reference.
          */
         public final void buildPartial0(Payload2 result) {
@@ -460,11 +461,11 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
             int to_bitField0 = 0;
             if ((from_bitField0 & 0x00000001) != 0) {
                 result.header = headerBuilder == null
-                        ? header : headerBuilder.b();
+                        ? header : headerBuilder.build();
             }
             if (((from_bitField0 & 0x00000002) != 0)) {
                 result.options = optionsBuilder == null
-                        ? options : optionsBuilder.b();
+                        ? options : optionsBuilder.build();
                 // This is the remapped bit. The message's hasOptions tests 0x1, so without this
                 // line a set options field would read as absent and be left out of writeTo, equals
                 // and hashCode.
@@ -472,7 +473,7 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
             }
             if (((from_bitField0 & 0x00000004) != 0)) {
                 result.detail = detailBuilder == null
-                        ? detail : detailBuilder.b();
+                        ? detail : detailBuilder.build();
             }
             result.bitField0 |= to_bitField0;
         }
@@ -522,7 +523,7 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
                 mergeDetail(other.getDetail());
             }
             this.mergeUnknownFields(other.getUnknownFields());
-            d0();
+            onChanged();
             return this;
         }
 
@@ -544,7 +545,7 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     // Tag values are (field number << 3) | 2, the length-delimited wire type: 10
                     // is field 1 (header), 18 is field 2 (detail) and 26 is field 3 (options). A
                     // repeated occurrence of the same field is read into the existing sub-builder,
@@ -594,20 +595,20 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
                 // see the original I/O error.
                 throw e.unwrapIOException();
             } finally {
-                d0();
+                onChanged();
             }
             return this;
         }
 
-        public Header getHeader() {
+        public BytesValue getHeader() {
             if (headerBuilder == null) {
-                return header == null ? Header.DEFAULT_INSTANCE : header;
+                return header == null ? BytesValue.DEFAULT_INSTANCE : header;
             } else {
-                return headerBuilder.d();
+                return headerBuilder.getMessage();
             }
         }
 
-        public Builder setHeader(Header value) {
+        public Builder setHeader(BytesValue value) {
             if (headerBuilder == null) {
                 // Null is rejected only on the plain-reference path. This setter never clears the
                 // field.
@@ -616,43 +617,43 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
                 }
                 header = value;
             } else {
-                headerBuilder.g(value);
+                headerBuilder.setMessage(value);
             }
             bitField0 |= 0x00000001;
-            d0();
+            onChanged();
             return this;
         }
 
         public Builder mergeHeader(
-                Header value) {
+                BytesValue value) {
             // Merging into an unset or default header gives the incoming value, so the reference
             // is taken as is. Only a set, non-default header is merged field by field.
             if (headerBuilder == null) {
                 if (((bitField0 & 0x00000001) != 0)
                         && header != null
-                        && header != Header.DEFAULT_INSTANCE) {
+                        && header != BytesValue.DEFAULT_INSTANCE) {
                     getHeaderBuilder().mergeFrom(value);
                 } else {
                     header = value;
                 }
             } else {
-                headerBuilder.e(value);
+                headerBuilder.mergeFrom(value);
             }
             bitField0 |= 0x00000001;
-            d0();
+            onChanged();
             return this;
         }
 
-        public HeaderBuilder getHeaderBuilder() {
+        public BytesBuilder getHeaderBuilder() {
             // Asking for the sub-builder marks header as present, even if nothing is then set on
             // it.
             bitField0 |= 0x00000001;
-            d0();
+            onChanged();
             return getHeaderFieldBuilder().getBuilder();
         }
 
         public final SingleFieldBuilderV3<
-                    Header, HeaderBuilder, ImageOrBuilder>
+                    BytesValue, BytesBuilder, MessageOrBuilder>
                 getHeaderFieldBuilder() {
             // Once the field builder exists it owns the value. header is cleared so the getters
             // and setters, which test headerBuilder first, have one source.
@@ -660,7 +661,7 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
                 headerBuilder = new SingleFieldBuilderV3<>(
                         getHeader(),
                         getParentForChildren(),
-                        W());
+                        isClean());
                 header = null;
             }
             return headerBuilder;
@@ -671,7 +672,7 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
                 return detail == null
                         ? Response.defaultInstance : detail;
             } else {
-                return detailBuilder.d();
+                return detailBuilder.getMessage();
             }
         }
 
@@ -682,10 +683,10 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
                 }
                 detail = value;
             } else {
-                detailBuilder.g(value);
+                detailBuilder.setMessage(value);
             }
             bitField0 |= 0x00000004;
-            d0();
+            onChanged();
             return this;
         }
 
@@ -702,90 +703,90 @@ public final class Payload2 extends GeneratedMessageV3 implements PayloadOrBuild
                     detail = value;
                 }
             } else {
-                detailBuilder.e(value);
+                detailBuilder.mergeFrom(value);
             }
             bitField0 |= 0x00000004;
-            d0();
+            onChanged();
             return this;
         }
 
         public PageBuilder getDetailBuilder() {
             // Marks detail as present, even if the returned builder is never changed.
             bitField0 |= 0x00000004;
-            d0();
+            onChanged();
             return getDetailFieldBuilder().getBuilder();
         }
 
         public final SingleFieldBuilderV3<
-                    Response, PageBuilder, ExtraOrBuilder>
+                    Response, PageBuilder, MessageOrBuilder>
                 getDetailFieldBuilder() {
             if (detailBuilder == null) {
                 detailBuilder = new SingleFieldBuilderV3<>(
                         getDetail(),
                         getParentForChildren(),
-                        W());
+                        isClean());
                 detail = null;
             }
             return detailBuilder;
         }
 
-        public BytesMessage getOptions() {
+        public BytesValue getOptions() {
             if (optionsBuilder == null) {
                 return options == null ?
-                        BytesMessage.DEFAULT_INSTANCE : options;
+                        BytesValue.DEFAULT_INSTANCE : options;
             } else {
-                return optionsBuilder.d();
+                return optionsBuilder.getMessage();
             }
         }
 
-        public Builder setOptions(BytesMessage value) {
+        public Builder setOptions(BytesValue value) {
             if (optionsBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 options = value;
             } else {
-                optionsBuilder.g(value);
+                optionsBuilder.setMessage(value);
             }
             bitField0 |= 0x00000002;
-            d0();
+            onChanged();
             return this;
         }
 
         public Builder mergeOptions(
-                BytesMessage value) {
+                BytesValue value) {
             // Same rule as mergeHeader, applied to options and its bit 0x2.
             if (optionsBuilder == null) {
                 if (((bitField0 & 0x00000002) != 0)
                         && options != null
-                        && options != BytesMessage.DEFAULT_INSTANCE) {
+                        && options != BytesValue.DEFAULT_INSTANCE) {
                     getOptionsBuilder().mergeFromBytes(value);
                 } else {
                     options = value;
                 }
             } else {
-                optionsBuilder.e(value);
+                optionsBuilder.mergeFrom(value);
             }
             bitField0 |= 0x00000002;
-            d0();
+            onChanged();
             return this;
         }
 
         public BytesBuilder getOptionsBuilder() {
             // Marks options as present, even if the returned builder is never changed.
             bitField0 |= 0x00000002;
-            d0();
+            onChanged();
             return getOptionsFieldBuilder().getBuilder();
         }
 
-        public final SingleFieldBuilderV3<BytesMessage, BytesBuilder,
-                    BytesMessageOrBuilder>
+        public final SingleFieldBuilderV3<BytesValue, BytesBuilder,
+                    MessageOrBuilder>
                 getOptionsFieldBuilder() {
             if (optionsBuilder == null) {
                 optionsBuilder = new SingleFieldBuilderV3<>(
                         getOptions(),
                         getParentForChildren(),
-                        W());
+                        isClean());
                 options = null;
             }
             return optionsBuilder;
