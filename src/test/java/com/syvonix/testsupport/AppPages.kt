@@ -13,6 +13,7 @@ import com.syvonix.util.AppUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,6 +28,8 @@ object AppPages {
         XLog.init(LogLevel.ALL)
         Robolectric.setupContentProvider(ContextProvider.Installer::class.java)
         ARouter.init(app)
+        // ARouter starts pages from the application of its first init; each test has a new application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         WalletRpc.init(app)
         SkinCompatManager.init(app).addInflater(SkinWidgetInflater()).setDynamicReload(false).setSkinEnabled(false).loadSavedSkin()
         AppUtil.registerActivityCallbacks(app)
