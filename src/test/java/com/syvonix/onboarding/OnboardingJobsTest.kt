@@ -1,6 +1,5 @@
 package com.syvonix.onboarding
 
-import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -64,8 +63,7 @@ class OnboardingJobsTest {
         val pin = FragmentLoginPinBinding.bind(shown(host)!!.requireView())
         pin.inputPin.realInput.setText("135790")
         AppPages.tap(pin.btnNext)
-        var started: Intent? = null
-        AppPages.until { started = shadowOf(app).nextStartedActivity; started?.component?.className == HomeActivity::class.java.name }
+        AppPages.until { shadowOf(app).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
         assertEquals(user.userId, UserInfoHelper.getCurrentUserBean()!!.userId)
     }
 

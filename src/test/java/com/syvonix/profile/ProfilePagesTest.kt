@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.syvonix.common.dialog.SwitchLanguageDialog
 import com.syvonix.lib.verify.VerifyActivity
 import com.syvonix.lib.verify.databinding.FragmentVerifyPinBinding
