@@ -80,7 +80,7 @@ class VerifyJobsTest {
         val otpPage = FragmentVerifyOtpBinding.bind(page.supportFragmentManager.findFragmentByTag("OTP_SMS")!!.requireView())
         AppPages.until { Gateway.lastOtp(user.phone) != registrationCode }
         val code = Gateway.lastOtp(user.phone)
-        otpPage.otpInput.realInput.setText(if (code.startsWith("0")) "11111".take(code.length) else "0".repeat(code.length))
+        otpPage.otpInput.realInput.setText((if (code.startsWith("0")) "1" else "0").repeat(code.length))
         AppPages.tap(otpPage.nextButton)
         AppPages.until { AppPages.texts(otpPage.root).any { it.startsWith("The code is not correct") } }
         assertNull(result)
