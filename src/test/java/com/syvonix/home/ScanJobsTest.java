@@ -1,10 +1,12 @@
 package com.syvonix.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.griver.core.web.GriverWebActivity;
@@ -14,6 +16,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.syvonix.cscanb.pages.ScanNewActivity;
 import com.syvonix.service.WalletService;
+import com.syvonix.testsupport.AppPages;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.testsupport.SignedInUser;
@@ -75,14 +78,18 @@ public class ScanJobsTest {
                 .fluentPut("bizType", "TRANSFER_CODE").fluentPut("outBizNo", sara.userId)).getString("code");
         assertEquals("SUCCESS", user.login("135790"));
 
+        // the user has allowed the camera the scanner asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        home.findViewById(R.id.nav_scan_container).performClick();
+        AppPages.tap(home.findViewById(R.id.nav_scan_container));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanNewActivity.class.getName(), next.getComponent().getClassName());
         ScanNewActivity scan = Robolectric.buildActivity(ScanNewActivity.class, next).setup().visible().get();
-        // the album button: the picked image goes through the scanner view's decoder
-        scan.findViewById(com.syvonix.cscanb.R.id.choose_img).performClick();
+        // the album button, tapped at a person's pace (the app ignores a tap within 300 ms of the last one): the
+        // picked image goes through the scanner view's decoder
+        AppPages.tap(scan.findViewById(com.syvonix.cscanb.R.id.choose_img));
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrImage(code)));
         // the code is read by the gateway, the payee checked, and the transfer page opens in the container
         String[] url = new String[1];
