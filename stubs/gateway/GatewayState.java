@@ -115,7 +115,7 @@ public class GatewayState {
     }
 
     String issueOtp(String phone, String scene) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format(Locale.ROOT, "%05d", random.nextInt(100_000));
         Otp o = otps.computeIfAbsent(phone + "|" + scene, k -> new Otp());
         long now = System.currentTimeMillis();
         o.code = code; o.sentAt = now; o.expiresAt = now + OTP_TTL_MS; o.sends++; o.fails = 0;

@@ -12,6 +12,7 @@ import gateway.GatewayState.*;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.*;
 import java.util.function.Function;
 
@@ -109,7 +110,7 @@ class Operations {
         return new JSONObject().fluentPut("resultCode", code).fluentPut("resultMessage", message).fluentPut("displayMessage", message);
     }
 
-    static String format(BigDecimal a) { return new DecimalFormat("#,##0.##").format(a); }
+    static String format(BigDecimal a) { return new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(a); }
 
     static JSONObject money(BigDecimal a) {
         return new JSONObject().fluentPut("amount", a.toPlainString()).fluentPut("value", a.toPlainString())
@@ -196,7 +197,7 @@ class Operations {
         c.st.issueOtp(phone, scene);
         o = c.st.otps.get(phone + "|" + scene);
         return ok().fluentPut("expirySeconds", GatewayState.OTP_TTL_MS / 1000).fluentPut("retrySendSeconds", GatewayState.OTP_RESEND_MS / 1000)
-                .fluentPut("remainSendCount", GatewayState.MAX_OTP_SENDS - o.sends).fluentPut("otpCodeLength", 6);
+                .fluentPut("remainSendCount", GatewayState.MAX_OTP_SENDS - o.sends).fluentPut("otpCodeLength", 5);
     }
 
     /** Checks an OTP for phone and scene; null when it matches (the code is then used up). */

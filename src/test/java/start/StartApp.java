@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.pluginapi.config.ConfigurationStrategy;
 import org.robolectric.util.inject.Injector;
@@ -80,6 +81,13 @@ public class StartApp {
                 };
             };
             return defaultInjector().bind(ConfigurationStrategy.class, start).build();
+        }
+
+        /** The gateways run outside the sandbox: a test's calls to them reach the servers the app talks to. */
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("gateway").doNotAcquirePackage("paygateway").build();
         }
 
         /** Android creates the manifest's content providers before Application.onCreate; Robolectric does when asked. */

@@ -147,7 +147,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
             override fun onInputChanged(text: CharSequence?) {
                 // The next button is enabled only when the input holds exactly otpLength
                 // characters.
-                if (binding.otpInput.text.toString().length == otpLength) {
+                if (text?.length == otpLength) {
                     binding.nextButton.setState(context, "filled_enabled")
                 } else {
                     binding.nextButton.setState(context, "filled_disabled")
