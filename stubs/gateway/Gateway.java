@@ -97,6 +97,34 @@ public class Gateway {
         start().state.bankAccounts.put(accountNo, b);
     }
 
+    /** part prof: the bank issues a debit card (Qi card) to a registered user: number and expiry (YYMM). */
+    public static void issueCard(String phone, String pan, String expiryYYMM) {
+        GatewayState s = start().state;
+        GatewayState.User u = s.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        GatewayState.Card k = new GatewayState.Card();
+        k.bindingId = s.newId("BND", 16);
+        k.maskedPan = pan.substring(0, 6) + "*".repeat(pan.length() - 10) + pan.substring(pan.length() - 4);
+        k.scheme = pan.startsWith("4") ? "VISA" : "MASTER_CARD";
+        k.expiryYear = "20" + expiryYYMM.substring(0, 2); k.expiryMonth = expiryYYMM.substring(2);
+        k.boundAt = System.currentTimeMillis();
+        synchronized (u) { u.cards.add(k); u.cardsChangedAt = k.boundAt; }
+    }
+
+    /** part prof: a dynamic code for an amount, as the merchant's H5 collect page makes it; returns its requestId. */
+    public static String dynamicCode(String phone, String amount, long ttlSeconds) {
+        GatewayState s = start().state;
+        GatewayState.User u = s.usersByPhone.get(phone);
+        if (u == null || u.merchantId == null) throw new IllegalArgumentException("no merchant " + phone);
+        GatewayState.DynamicCode d = new GatewayState.DynamicCode();
+        d.requestId = s.newId("DQR", 16); d.merchantId = u.merchantId; d.amount = new BigDecimal(amount);
+        d.code = "MERCHANT_CODE-" + s.newId("", 20);
+        d.createdAt = System.currentTimeMillis(); d.expiresAt = d.createdAt + ttlSeconds * 1000;
+        s.qrCodes.put(d.code, u.merchantId);
+        s.dynamicCodes.put(d.requestId, d);
+        return d.requestId;
+    }
+
     /** Publishes a mini program in the catalogue the services page lists. */
     public static void publishMiniApp(String appId, String appName, String iconUrl) {
         GatewayState.MiniApp a = new GatewayState.MiniApp();

@@ -33,6 +33,10 @@ public class GatewayState {
         String merchantId, merchantName;
         Double latitude, longitude;      // the merchant's shop, set through updateMerchantLocation
         Object location;                 // its address as the app sent it (LocationDTO)
+        String merchantLogo;             // part prof: set through updateMerchantProfile
+        final List<Card> cards = new ArrayList<>();  // part prof: bank (Qi) cards and bound other cards
+        String payMethod = "BALANCE", payBindingId;  // part prof: the payment preference
+        long cardsChangedAt;             // part prof: when the card list last changed
     }
 
     static class Session { String id, userId; long expiresAt; }
@@ -43,6 +47,12 @@ public class GatewayState {
     static class ShortLink { String originalUrl; long expiresAt; }
     static class Token { String userId, scene; long expiresAt; }
     static class MiniApp { String appId, appName, iconUrl; }
+    /** part prof: a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */
+    static class Card { String bindingId, maskedPan, scheme, expiryMonth, expiryYear, token, paymentId; boolean nonQi; long boundAt; }
+    /** part prof: a card-binding order (bindCard) and the payment the card is added through. */
+    static class BindOrder { String requestId, userId, paymentId, status = "PROCESSING", failedReason; }
+    /** part prof: a merchant's dynamic (amount) code and its state. */
+    static class DynamicCode { String requestId, merchantId, code, status = "CREATED"; BigDecimal amount; long createdAt, expiresAt; }
     /** A bank customer's record at the bank (its identity system), kept outside the wallet. */
     static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; }
     /** The identity a wallet user matched at the bank, waiting for applyKyc (kycInfoSessionKey). */
@@ -61,6 +71,8 @@ public class GatewayState {
     final Map<String, MiniApp> miniApps = new ConcurrentHashMap<>();  // appId -> published mini program
     final Map<String, BankAccount> bankAccounts = new ConcurrentHashMap<>(); // account number -> bank customer
     final Map<String, KycInfo> kycInfos = new ConcurrentHashMap<>();        // kycInfoSessionKey -> matched identity
+    final Map<String, BindOrder> bindOrders = new ConcurrentHashMap<>();     // part prof: requestId -> order
+    final Map<String, DynamicCode> dynamicCodes = new ConcurrentHashMap<>(); // part prof: requestId -> code
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 

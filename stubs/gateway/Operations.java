@@ -93,6 +93,19 @@ class Operations {
         OPS.put("ap.mobile.agent.queryDetail", Operations::agentsInBox);
         OPS.put("ap.mobile.miniprogram.fetchApps", Operations::fetchApps);
         OPS.put("ap.mobile.miniprogram.fetchAppInfosByIds", Operations::appInfosByIds);
+        // part prof
+        OPS.put("ap.mobile.user.changeMobileNo.consult", Operations::changeMobileConsult);
+        OPS.put("ap.mobile.user.changeMobileNo.checkNewMobileNo", Operations::checkNewMobileNo);
+        OPS.put("ap.mobile.user.changeMobileNo", Operations::changeMobileNo);
+        OPS.put("ap.mobile.user.updateUserInfo", Operations::updateUserInfo);
+        OPS.put("ap.mobile.merchant.updateMerchantProfile", Operations::updateMerchantProfile);
+        OPS.put("ap.mobile.merchant.queryQrCode", Operations::queryQrCode);
+        OPS.put("ap.mobile.promotion.queryBannerSpace", Operations::bannerSpace);
+        OPS.put("ap.mobile.user.preference.queryPaymentPreference", Operations::queryPaymentPreference);
+        OPS.put("ap.mobile.user.preference.modifyPaymentPreference", Operations::modifyPaymentPreference);
+        OPS.put("ap.mobile.card.removeCard", Operations::removeCard);
+        OPS.put("ap.mobile.card.queryPaymentTokenList", Operations::paymentTokenList);
+        OPS.put("ap.mobile.card.queryLastPaymentToken", c -> ok().fluentPut("timestamp", c.user().cardsChangedAt));
     }
 
     static Object dispatch(Call c) {
@@ -188,7 +201,9 @@ class Operations {
         if (scene == null || scene.isEmpty()) return fail("PARAM_ILLEGAL", "sendStrategy is required.");
         boolean registered = c.st.usersByPhone.containsKey(phone);
         if ("REGISTER".equals(scene) && registered) return fail("USER_ALREADY_REGISTERED", "This number already has a wallet.");
-        if (!"REGISTER".equals(scene) && !registered) return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
+        // a signed-in user changing their number (UPDATE_LOGIN_ID) verifies a new, unregistered one
+        if (!"REGISTER".equals(scene) && !registered && !("UPDATE_LOGIN_ID".equals(scene) && c.session() != null))
+            return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
         GatewayState.Otp o = c.st.otps.get(phone + "|" + scene);
         long now = System.currentTimeMillis();
         if (o != null && now - o.sentAt < GatewayState.OTP_RESEND_MS) return fail("OTP_SEND_SHORT_INTERVAL", "Please wait before requesting another code.");
@@ -376,7 +391,8 @@ class Operations {
                 .fluentPut("gender", u.gender).fluentPut("birthday", u.birthday).fluentPut("avatarUrl", u.avatarUrl)
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
                 .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel).fluentPut("kybCertified", u.merchantId != null)
-                .fluentPut("consumerAvailableBalanceAmount", money(u.balance));
+                .fluentPut("consumerAvailableBalanceAmount", money(u.balance))
+                .fluentPut("kycProfileInfo", !u.kycCertified ? null : new JSONObject().fluentPut("firstNameEnglish", u.firstName).fluentPut("lastNameEnglish", u.lastName));
     }
 
     /** The signed-in user's accounts: their wallet account (SOV, the preferred one) with its balance; showBalanceFlag
@@ -392,7 +408,7 @@ class Operations {
         User u = c.user();
         if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
         return ok().fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("merchantStatus", "ACTIVE")
-                .fluentPut("merchantLogo", u.avatarUrl).fluentPut("signedContract", true).fluentPut("availableBalanceAmount", money(u.balance));
+                .fluentPut("merchantLogo", u.merchantLogo != null ? u.merchantLogo : u.avatarUrl).fluentPut("signedContract", true).fluentPut("availableBalanceAmount", money(u.balance));
     }
 
     /** A receive code for the signed-in user (TRANSFER_CODE) or their merchant (MERCHANT_CODE); the gateway keeps whose it is. */
@@ -878,5 +894,174 @@ class Operations {
             if (a != null) infos.add(new JSONObject().fluentPut("identifier", a.appId).fluentPut("name", a.appName).fluentPut("iconURL", a.iconUrl));
         }
         return new JSONObject().fluentPut("appInfos", infos);
+    }
+
+    // ---- part prof: change of phone number, avatar and logo, merchant codes, banners, cards and payment preference
+
+    /** Starts a change of phone number: the current number (with or without its country code) is verified by OTP. */
+    static JSONObject changeMobileConsult(Call c) {
+        User u = c.user();
+        String phone = c.str("phoneNumber");
+        if (phone != null && !phone.isEmpty() && !u.phone.equals(phone) && !u.phone.endsWith("-" + phone))
+            return fail("PARAM_ILLEGAL", "This is not your phone number.");
+        return ok().fluentPut("securityId", token(c, u, "UPDATE_LOGIN_ID")).fluentPut("verificationMethods", new JSONArray().fluentAdd("OTP_SMS"));
+    }
+
+    static JSONObject checkNewMobileNo(Call c) {
+        c.user();
+        String phone = c.str("newPhoneNumber");
+        if (!validPhone(phone)) return fail("PHONE_NUMBER_FORMAT_ERROR", "Enter a valid phone number.");
+        // the app reads the answer as "is this number registered": a free number is PHONE_NUMBER_NOT_EXIST
+        if (c.st.usersByPhone.containsKey(phone)) return fail("LOGIN_ID_EXIST", "This number already has a wallet.");
+        return fail("PHONE_NUMBER_NOT_EXIST", "No wallet is registered with this number.");
+    }
+
+    /** Moves the wallet to a new number once both the current and the new number were verified by OTP (UPDATE_LOGIN_ID). */
+    static JSONObject changeMobileNo(Call c) {
+        User u = c.user();
+        String phone = c.str("newPhoneNumber");
+        if (!validPhone(phone)) return fail("PHONE_NUMBER_FORMAT_ERROR", "Enter a valid phone number.");
+        long now = System.currentTimeMillis();
+        Long oldUntil = c.st.verifiedPhones.get(u.phone + "|UPDATE_LOGIN_ID"), newUntil = c.st.verifiedPhones.get(phone + "|UPDATE_LOGIN_ID");
+        if (!spend(c, u, "UPDATE_LOGIN_ID") || oldUntil == null || oldUntil < now || newUntil == null || newUntil < now)
+            return fail("OTP_VERIFY_EXPIRED", "Verify your numbers again to change them.");
+        synchronized (c.st) {
+            if (c.st.usersByPhone.putIfAbsent(phone, u) != null) return fail("LOGIN_ID_EXIST", "This number already has a wallet.");
+            c.st.usersByPhone.remove(u.phone);
+            c.st.verifiedPhones.remove(u.phone + "|UPDATE_LOGIN_ID");
+            c.st.verifiedPhones.remove(phone + "|UPDATE_LOGIN_ID");
+            u.phone = phone;
+        }
+        c.st.post(u, "OPERATION", "Phone number changed", "Your wallet now uses " + phone + ".");
+        return ok();
+    }
+
+    /** An uploaded picture (base64) as the URL it is then shown from. */
+    static String picture(String base64) {
+        if (base64 == null || base64.isEmpty()) return null;
+        try {
+            Base64.getMimeDecoder().decode(base64);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        return "data:image/jpeg;base64," + base64.replaceAll("\\s", "");
+    }
+
+    static JSONObject updateUserInfo(Call c) {
+        User u = c.user();
+        String url = picture(c.str("fileContent"));
+        if (url == null) return fail("PARAM_ILLEGAL", "The picture could not be read.");
+        synchronized (u) { u.avatarUrl = url; }
+        return ok();
+    }
+
+    static JSONObject updateMerchantProfile(Call c) {
+        User u = c.user();
+        if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
+        String url = picture(c.str("fileContent"));
+        if (url == null) return fail("PARAM_ILLEGAL", "The picture could not be read.");
+        synchronized (u) { u.merchantLogo = url; }
+        return ok();
+    }
+
+    /** The state of one of the signed-in merchant's dynamic codes: CREATED until paid (PAID) or past its expiry (EXPIRED). */
+    static JSONObject queryQrCode(Call c) {
+        User u = c.user();
+        GatewayState.DynamicCode d = c.st.dynamicCodes.get(String.valueOf(c.str("requestId")));
+        if (d == null || u.merchantId == null || !u.merchantId.equals(d.merchantId)) return fail("CODE_NOT_EXIST", "This code does not exist.");
+        long now = System.currentTimeMillis();
+        if ("CREATED".equals(d.status) && d.expiresAt < now) d.status = "EXPIRED";
+        return ok().fluentPut("requestId", d.requestId).fluentPut("code", d.code).fluentPut("status", d.status)
+                .fluentPut("currentTime", now).fluentPut("expireTime", d.expiresAt).fluentPut("originalAmount", money(d.amount));
+    }
+
+    /** The banner spaces asked for that have content (config "banner.<spaceCode>": a list of contents). */
+    static JSONObject bannerSpace(Call c) {
+        c.user();
+        JSONArray codes = c.req.getJSONArray("spaceCodes"), spaces = new JSONArray();
+        if (codes == null || codes.isEmpty()) return fail("PARAM_ILLEGAL", "spaceCodes is required.");
+        for (Object code : codes) {
+            Object contents = c.st.config.get("banner." + code);
+            if (!(contents instanceof List) || ((List<?>) contents).isEmpty()) continue;
+            spaces.add(new JSONObject().fluentPut("spaceCode", code).fluentPut("spaceStatus", true).fluentPut("canDisplay", true)
+                    .fluentPut("contentInfos", contents));
+        }
+        return ok().fluentPut("spaceInfoDTOs", spaces);
+    }
+
+    static boolean expired(GatewayState.Card k) {
+        return java.time.YearMonth.of(Integer.parseInt(k.expiryYear), Integer.parseInt(k.expiryMonth)).isBefore(java.time.YearMonth.now());
+    }
+
+    /** The ways the user can pay: the wallet balance, then their cards (other banks' cards when needNonQiCard); one is the default. */
+    static JSONObject queryPaymentPreference(Call c) {
+        User u = c.user();
+        boolean nonQi = !c.req.containsKey("needNonQiCard") || c.req.getBooleanValue("needNonQiCard");
+        JSONArray options = new JSONArray();
+        synchronized (u) {
+            options.add(new JSONObject().fluentPut("payMethod", "BALANCE").fluentPut("status", "ACTIVE").fluentPut("enableStatus", true)
+                    .fluentPut("defaultOption", "BALANCE".equals(u.payMethod)));
+            for (GatewayState.Card k : u.cards) {
+                if (k.nonQi && !nonQi) continue;
+                boolean old = expired(k);
+                options.add(new JSONObject().fluentPut("bindingId", k.bindingId).fluentPut("bindingTime", k.boundAt)
+                        .fluentPut("payMethod", "DEBIT_CARD").fluentPut("cardType", "DEBIT").fluentPut("nonQiCard", k.nonQi)
+                        .fluentPut("maskedCardNo", k.maskedPan).fluentPut("cardBin", k.maskedPan.substring(0, 6)).fluentPut("cardScheme", k.scheme)
+                        .fluentPut("expiryMonth", k.expiryMonth).fluentPut("expiryYear", k.expiryYear).fluentPut("expiryFlag", old)
+                        .fluentPut("status", old ? "EXPIRED" : "ACTIVE").fluentPut("enableStatus", !old)
+                        .fluentPut("defaultOption", "DEBIT_CARD".equals(u.payMethod) && k.bindingId.equals(u.payBindingId)));
+            }
+        }
+        return ok().fluentPut("options", options);
+    }
+
+    static JSONObject modifyPaymentPreference(Call c) {
+        User u = c.user();
+        String method = c.str("payMethod"), bindingId = c.str("bindingId");
+        synchronized (u) {
+            if ("BALANCE".equals(method)) { u.payMethod = method; u.payBindingId = null; return ok(); }
+            if (!"DEBIT_CARD".equals(method)) return fail("PARAM_ILLEGAL", "Choose a payment method.");
+            for (GatewayState.Card k : u.cards) {
+                if (!k.bindingId.equals(bindingId)) continue;
+                if (expired(k)) return fail("CARD_EXPIRED", "This card has expired.");
+                u.payMethod = method; u.payBindingId = bindingId;
+                return ok();
+            }
+        }
+        return fail("CARD_NOT_EXIST", "This card is no longer in your wallet.");
+    }
+
+    /** Removes one of the user's cards; a default card gives way to the balance. The removed card's token comes back. */
+    static JSONObject removeCard(Call c) {
+        User u = c.user();
+        String bindingId = c.str("bindingId");
+        synchronized (u) {
+            for (Iterator<GatewayState.Card> it = u.cards.iterator(); it.hasNext(); ) {
+                GatewayState.Card k = it.next();
+                if (!k.bindingId.equals(bindingId)) continue;
+                it.remove();
+                if (bindingId.equals(u.payBindingId)) { u.payMethod = "BALANCE"; u.payBindingId = null; }
+                u.cardsChangedAt = System.currentTimeMillis();
+                return ok().fluentPut("paymentToken", k.token == null ? null : tokenDto(u, k));
+            }
+        }
+        return fail("CARD_NOT_EXIST", "This card is no longer in your wallet.");
+    }
+
+    static JSONObject tokenDto(User u, GatewayState.Card k) {
+        long validTo = java.time.YearMonth.of(Integer.parseInt(k.expiryYear), Integer.parseInt(k.expiryMonth)).atEndOfMonth()
+                .atTime(23, 59, 59).atZone(java.time.ZoneId.of("Asia/Baghdad")).toInstant().toEpochMilli();
+        return new JSONObject().fluentPut("id", k.bindingId).fluentPut("token", k.token).fluentPut("tokenType", "AUTH")
+                .fluentPut("maskedPan", k.maskedPan).fluentPut("originalPaymentId", k.paymentId).fluentPut("blocked", false)
+                .fluentPut("validFrom", k.boundAt).fluentPut("validTo", validTo)
+                .fluentPut("customerInfo", new JSONObject().fluentPut("accountId", u.userId));
+    }
+
+    /** The payment-gateway tokens of the user's other banks' cards, for the payment SDK's local store. */
+    static JSONObject paymentTokenList(Call c) {
+        User u = c.user();
+        JSONArray list = new JSONArray();
+        synchronized (u) { for (GatewayState.Card k : u.cards) if (k.nonQi && k.token != null) list.add(tokenDto(u, k)); }
+        return ok().fluentPut("paymentTokenList", list);
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.elvishew.xlog.LogLevel
 import com.elvishew.xlog.XLog
 import com.syvonix.base.context.ContextProvider
+import com.syvonix.base.utils.ToastUtil
 import com.syvonix.ui.skin.support.SkinCompatManager
 import com.syvonix.ui.skin.widget.SkinWidgetInflater
 import com.syvonix.util.AppUtil
@@ -33,6 +34,7 @@ object AppPages {
         WalletRpc.init(app)
         SkinCompatManager.init(app).addInflater(SkinWidgetInflater()).setDynamicReload(false).setSkinEnabled(false).loadSavedSkin()
         AppUtil.registerActivityCallbacks(app)
+        ToastUtil.init(app)
     }
 
     /** Runs the main looper until done holds (view models post from IO threads). */

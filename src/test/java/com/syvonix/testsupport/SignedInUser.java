@@ -44,6 +44,11 @@ public final class SignedInUser {
 
     /** Signs in again with phone and PIN; the gateway's result code. */
     public String login(String pin) {
+        return login(phone, pin);
+    }
+
+    /** Signs in with a phone number and PIN; the gateway's result code. */
+    public static String login(String phone, String pin) {
         return WalletService.getRpcProxy2(SignUp.class).login(new JSONObject().fluentPut("loginId", phone)
                 .fluentPut("loginType", "PIN_LOGIN").fluentPut("credentials", encryptedPin(pin))).getString("resultCode");
     }

@@ -2,6 +2,8 @@ package com.syvonix.profile.page.reset.phone
 
 import androidx.navigation.NavArgument
 import androidx.navigation.NavController
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
 import androidx.navigation.fragment.NavHostFragment
 
 import com.syvonix.base.basemvvm.BaseVBActivity
@@ -22,6 +24,15 @@ class ChangePhoneActivity : BaseVBActivity<ActivityChangePhoneBinding>() {
         // layout must hold a NavHostFragment under that id.
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment?.navController
+        // The graph is built here: the resource step (aapt v1) has no res/navigation.
+        navController?.let { nav ->
+            nav.graph = nav.createGraph(R.id.nav_graph_change_phone, R.id.changePhoneFragment) {
+                fragment<ChangePhoneFragment>(R.id.changePhoneFragment) {
+                    action(R.id.modify_phone_success) { destinationId = R.id.changePhoneSuccessFragment }
+                }
+                fragment<ChangePhoneSuccessFragment>(R.id.changePhoneSuccessFragment)
+            }
+        }
     }
 
     /**
