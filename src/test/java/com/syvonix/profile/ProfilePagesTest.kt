@@ -21,6 +21,18 @@ import com.syvonix.testsupport.AppPages
 import com.syvonix.testsupport.ShadowClassPathDexFile
 import com.syvonix.testsupport.ShadowMMKV
 import com.syvonix.testsupport.SignedInUser
+import android.hardware.biometrics.BiometricManager
+import com.syvonix.profile.bean.request.QueryUserInfoRequest
+import com.syvonix.profile.bean.result.QueryUserInfoResponse
+import com.syvonix.profile.databinding.FragmentUpdateBiometricBinding
+import com.syvonix.profile.dialog.UpdateBiometricDialog
+import com.syvonix.profile.repository.MeRepository
+import com.syvonix.testsupport.TestAndroidKeyStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadow.api.Shadow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -118,5 +130,50 @@ class ProfilePagesTest {
         val meAgain = mePage(again)
         AppPages.until { menuTexts(meAgain).contains(arabic(R.string.user_profile_languages_title)) }
         assertTrue(menuTexts(meAgain).toString(), menuTexts(meAgain).contains(arabic(R.string.user_profile_change_pin_title)))
+    }
+
+    private fun biometricSwitch(me: FragmentMeBinding): View {
+        val title = RuntimeEnvironment.getApplication().getString(R.string.user_profile_biometrics_title)
+        me.recyclerView.scrollToPosition(me.recyclerView.adapter!!.itemCount - 1)
+        AppPages.until { menuTexts(me).contains(title) }
+        val rows = me.recyclerView
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.first { AppPages.texts(it).contains(title) }
+            .findViewById(R.id.switch_compat)
+    }
+
+    private fun confirmWithPin(meFragment: MeFragment, pin: String) {
+        AppPages.until { (meFragment.childFragmentManager.findFragmentByTag("updateBiometric") as? UpdateBiometricDialog)?.view != null }
+        val dialog = meFragment.childFragmentManager.findFragmentByTag("updateBiometric") as UpdateBiometricDialog
+        FragmentUpdateBiometricBinding.bind(dialog.requireView()).run {
+            inputPin.realInput.setText(pin)
+            AppPages.tap(btnNext)
+        }
+    }
+
+    private fun biometricOnAtTheGateway() = runBlocking {
+        (MeRepository().queryUserInfo(QueryUserInfoRequest()).data as QueryUserInfoResponse).enableBiometric == true
+    }
+
+    @Test
+    fun biometricLoginTurnsOnWithTheFingerprintAndPinAndOffWithThePin() {
+        // the device: a key store for the biometric key, an enrolled fingerprint
+        TestAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().visible().get()
+        val me = mePage(activity)
+        val meFragment = activity.supportFragmentManager.findFragmentByTag("me_page") as MeFragment
+
+        AppPages.tap(biometricSwitch(me))
+        AppPages.until { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        confirmWithPin(meFragment, "135790")
+        AppPages.until { biometricSwitch(me).isSelected }
+        assertTrue(biometricOnAtTheGateway())
+
+        AppPages.tap(biometricSwitch(me))
+        confirmWithPin(meFragment, "135790")
+        AppPages.until { !biometricSwitch(me).isSelected }
+        assertFalse(biometricOnAtTheGateway())
     }
 }
