@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The profile part's settings pages against the gateway: personal details, change of phone number, payment preferences. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +104,21 @@ class ProfileSettingsPagesTest {
         assertEquals(newLocal, UserInfoHelper.getCurrentUserBean()?.phoneNumber)
         assertEquals("SUCCESS", SignedInUser.login("964-$newLocal", "135790"))
         assertEquals("USER_NOT_EXIST", user.login("135790"))
+    }
+
+    @Test
+    fun aNumberWithAWalletIsRefusedAsTheNewNumber() {
+        val other = SignedInUser.register("Sara", "246802")
+        assertEquals("SUCCESS", user.login("135790"))
+        val change = Robolectric.buildActivity(ChangePhoneActivity::class.java,
+            Intent().putExtra("keyScenario", "VERIFY_OLD_PHONE").putExtra("securityId", "unused")).setup().visible().get()
+        val host = change.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        AppPages.until { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val form = FragmentChangePhoneBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        form.mobileEditText.editText.setText(other.phone.substringAfter("-"))
+        AppPages.tap(form.verifyButton)
+        val registered = change.getString(R.string.user_profile_mobile_has_been_registered)
+        AppPages.until { ShadowDialog.getLatestDialog()?.window?.decorView?.let { AppPages.texts(it).contains(registered) } == true }
     }
 
     private fun preferences(): FragmentPaymentPreferenceBinding {
