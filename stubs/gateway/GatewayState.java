@@ -19,6 +19,8 @@ public class GatewayState {
 
     static class User {
         String userId, phone, firstName, lastName, nickName, email, gender, birthday, avatarUrl, deviceToken;
+        String facePhoto;                // the face on record once KYC took it (online face checks match it)
+        int faceFails;
         byte[] pinSalt, pinHash;
         BigDecimal balance = BigDecimal.ZERO;
         boolean biometricEnabled, kycCertified;
@@ -47,6 +49,8 @@ public class GatewayState {
     static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; }
     /** The identity a wallet user matched at the bank, waiting for applyKyc (kycInfoSessionKey). */
     static class KycInfo { String userId, accountNo, facePhotoGuid; }
+    /** A migration of a user's bank accounts to their wallet: each account's linkedStatus, and the whole one's status. */
+    static class Migration { String orderId, userId, status; final Map<String, String> accounts = new LinkedHashMap<>(); }
 
     final Map<String, User> usersById = new ConcurrentHashMap<>(), usersByPhone = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -61,6 +65,7 @@ public class GatewayState {
     final Map<String, MiniApp> miniApps = new ConcurrentHashMap<>();  // appId -> published mini program
     final Map<String, BankAccount> bankAccounts = new ConcurrentHashMap<>(); // account number -> bank customer
     final Map<String, KycInfo> kycInfos = new ConcurrentHashMap<>();        // kycInfoSessionKey -> matched identity
+    final Map<String, Migration> migrations = new ConcurrentHashMap<>();    // orderId -> migration
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 

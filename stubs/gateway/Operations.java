@@ -93,6 +93,14 @@ class Operations {
         OPS.put("ap.mobile.agent.queryDetail", Operations::agentsInBox);
         OPS.put("ap.mobile.miniprogram.fetchApps", Operations::fetchApps);
         OPS.put("ap.mobile.miniprogram.fetchAppInfosByIds", Operations::appInfosByIds);
+        // part kyc
+        OPS.put("ap.mobile.user.register.consultAccount", Operations::consultAccount);
+        OPS.put("ap.mobile.user.kyc.queryKycCache", Operations::kycCache);
+        OPS.put("ap.mobile.user.kyc.queryKycInfo", Operations::kycInfoBeforeRegister);
+        OPS.put("ap.mobile.user.applyMigration", Operations::applyMigration);
+        OPS.put("ap.mobile.user.queryMigrationResult", Operations::migrationResult);
+        OPS.put("ap.mobile.user.onlineBiometric", c -> onlineBiometric(c, c.user()));
+        OPS.put("ap.mobile.user.onlineBiometricUnLogin", Operations::onlineBiometricUnLogin);
     }
 
     static Object dispatch(Call c) {
@@ -131,7 +139,7 @@ class Operations {
         Session s = c.session();
         if (s != null) return c.st.usersById.get(s.userId);
         Token t = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
-        if (t == null || t.expiresAt < System.currentTimeMillis()) throw new Failure(2000, "Your session has expired. Please log in again.");
+        if (t == null || t.userId == null || t.expiresAt < System.currentTimeMillis()) throw new Failure(2000, "Your session has expired. Please log in again.");
         return c.st.usersById.get(t.userId);
     }
 
@@ -311,13 +319,18 @@ class Operations {
     }
 
     static JSONObject safeVerifySession(Call c) {
+        String scene = c.str("scene");
+        // the checks made before sign-in (an existing bank customer's identity, a face check of a signed-out user)
+        // get a token that names no user
+        if (c.session() == null && ("QUERY_KYC_INFO".equals(scene) || "ONLINE_BIOMETRIC_UNLOGIN".equals(scene)))
+            return ok().fluentPut("safeVerifySession", token(c, null, scene));
         User u = c.user();
-        return ok().fluentPut("safeVerifySession", token(c, u, c.str("scene")));
+        return ok().fluentPut("safeVerifySession", token(c, u, scene));
     }
 
     static String token(Call c, User u, String scene) {
         Token t = new Token();
-        t.userId = u.userId; t.scene = scene; t.expiresAt = System.currentTimeMillis() + GatewayState.VERIFIED_TTL_MS;
+        t.userId = u == null ? null : u.userId; t.scene = scene; t.expiresAt = System.currentTimeMillis() + GatewayState.VERIFIED_TTL_MS;
         String id = UUID.randomUUID().toString();
         c.st.verifyTokens.put(id, t);
         return id;
@@ -326,7 +339,7 @@ class Operations {
     /** A securityId issued to this user for this scene and still valid (it is then used up). */
     static boolean spend(Call c, User u, String scene) {
         Token t = c.st.verifyTokens.remove(String.valueOf(c.str("securityId")));
-        return t != null && t.userId.equals(u.userId) && scene.equals(t.scene) && t.expiresAt >= System.currentTimeMillis();
+        return t != null && u.userId.equals(t.userId) && scene.equals(t.scene) && t.expiresAt >= System.currentTimeMillis();
     }
 
     static JSONObject modifyPinConsult(Call c) {
@@ -505,7 +518,7 @@ class Operations {
         String token = c.str("safeVerifySession");
         if (token != null && !token.isEmpty()) { // the app sends "" when no step-up preceded
             Token t = c.st.verifyTokens.remove(token);
-            if (t == null || t.expiresAt < System.currentTimeMillis() || !t.userId.equals(u.userId))
+            if (t == null || t.expiresAt < System.currentTimeMillis() || t.userId != null && !t.userId.equals(u.userId))
                 return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
         }
         if (u.kycCertified) return fail("KYC_ALREADY_CERTIFIED", "Your identity is already verified.");
@@ -517,7 +530,7 @@ class Operations {
             return fail("PARAM_ILLEGAL", "A face photo and an identity document are required.");
         KycOrder o = new KycOrder();
         o.certificateId = c.st.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "SUCCESS";
-        synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; }
+        synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; u.facePhoto = live; }
         c.st.post(u, "OPERATION", "Identity verified", "Your identity has been verified.");
         String[] cc = u.phone.split("-", 2);
         return ok().fluentPut("maskedPhoneNo", cc[0] + "-****" + cc[1].substring(Math.max(0, cc[1].length() - 4)));
@@ -526,9 +539,11 @@ class Operations {
     /** An existing bank customer's KYC: the identity matched by queryKycInfoAfterRegister is taken over. */
     static JSONObject applyKycByBankAccount(Call c, User u, String sessionKey) {
         KycInfo info = c.st.kycInfos.get(sessionKey);
-        if (info == null || !info.userId.equals(u.userId) || !info.facePhotoGuid.equals(c.str("facePhotoGuid")))
+        BankAccount b = info == null ? null : c.st.bankAccounts.get(info.accountNo);
+        // matched before sign-up (queryKycInfo), the identity is the one of the bank's phone number
+        if (info == null || !(info.userId == null ? b.phone.equals(u.phone) : info.userId.equals(u.userId))
+                || !info.facePhotoGuid.equals(c.str("facePhotoGuid")))
             return fail("PARAM_ILLEGAL", "Your verification has expired. Start again.");
-        BankAccount b = c.st.bankAccounts.get(info.accountNo);
         synchronized (b) {
             if (b.linkedUserId != null && !b.linkedUserId.equals(u.userId))
                 return fail("CERTIFICATE_CERT_CONFLICT", "This bank account is already linked to another wallet.");
@@ -537,7 +552,7 @@ class Operations {
         c.st.kycInfos.remove(sessionKey);
         KycOrder o = new KycOrder();
         o.certificateId = c.st.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "SUCCESS";
-        synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; if (u.firstName == null) u.firstName = b.firstName; }
+        synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; u.facePhoto = b.facePhoto; if (u.firstName == null) u.firstName = b.firstName; }
         c.st.post(u, "OPERATION", "Identity verified", "Your identity has been verified with your bank account.");
         return ok();
     }
@@ -878,5 +893,147 @@ class Operations {
             if (a != null) infos.add(new JSONObject().fluentPut("identifier", a.appId).fluentPut("name", a.appName).fluentPut("iconURL", a.iconUrl));
         }
         return new JSONObject().fluentPut("appInfos", infos);
+    }
+
+    // ---- part kyc: existing bank customers, migration, face checks
+
+    static final int MAX_FACE_FAILS = 3;
+
+    /** The TrueID session token of a step, when one is sent: issued for that scene (to this user, or before sign-in). */
+    static boolean validSession(Call c, String scene, User u) {
+        String id = c.str("safeVerifySession");
+        if (id == null || id.isEmpty()) return true;
+        Token t = c.st.verifyTokens.get(id);
+        return t != null && t.expiresAt >= System.currentTimeMillis() && scene.equals(t.scene)
+                && (t.userId == null || u != null && t.userId.equals(u.userId));
+    }
+
+    static String masked(String phone) {
+        String[] cc = phone.split("-", 2);
+        return cc[0] + "-****" + cc[1].substring(Math.max(0, cc[1].length() - 4));
+    }
+
+    /** Where a bank account number leads: its owner's wallet login, the face check that goes on with an identity
+     *  already matched, or the registration of a bank customer who has no wallet yet. */
+    static JSONObject consultAccount(Call c) {
+        String accountNo = c.str("accountNumber");
+        if (accountNo == null || !accountNo.matches("\\d{10,12}")) return fail("PARAM_ILLEGAL", "Enter your 10 to 12 digit account number.");
+        BankAccount b = c.st.bankAccounts.get(accountNo);
+        if (b == null) return fail("KYC_NO_IDMS_ACCOUNT_FOUND", "No bank customer was found with this account number.");
+        Session s = c.session();
+        User u = s == null ? null : c.st.usersById.get(s.userId), owner = c.st.usersByPhone.get(b.phone);
+        if (b.linkedUserId != null && (u == null || !b.linkedUserId.equals(u.userId)))
+            return fail("CERTIFICATE_CERT_CONFLICT", "This bank account is already linked to another wallet.");
+        String action;
+        if (u != null || pendingKycInfo(c, accountNo) != null) action = "PAGE_ETB_PROCESS";
+        else if (owner != null) action = "PAGE_NORMAL_LOGIN";
+        else action = "PAGE_MAIN_APP_REGISTRATION";
+        return ok().fluentPut("action", action).fluentPut("maskedPhoneNumber", masked(b.phone)).fluentPut("accountNumber", accountNo);
+    }
+
+    static KycInfo pendingKycInfo(Call c, String accountNo) {
+        for (KycInfo i : c.st.kycInfos.values()) if (i.accountNo.equals(accountNo)) return i;
+        return null;
+    }
+
+    /** The bank account known for the signed-in user: the one of an identity match still waiting for applyKyc, else
+     *  an unlinked one the bank holds under their phone number; none when neither is there. */
+    static JSONObject kycCache(Call c) {
+        User u = c.user();
+        for (KycInfo i : c.st.kycInfos.values()) {
+            BankAccount b = c.st.bankAccounts.get(i.accountNo);
+            if (i.userId == null ? b.phone.equals(u.phone) : i.userId.equals(u.userId))
+                return ok().fluentPut("bankAccountNumber", i.accountNo);
+        }
+        for (BankAccount b : c.st.bankAccounts.values())
+            if (b.phone.equals(u.phone) && b.linkedUserId == null) return ok().fluentPut("bankAccountNumber", b.accountNo);
+        return ok();
+    }
+
+    /** A bank customer's identity, matched by their face before they sign up: the wallet is then registered with
+     *  the bank's phone number (mobileNo) and applyKyc takes the identity over. */
+    static JSONObject kycInfoBeforeRegister(Call c) {
+        String accountNo = c.str("bankAccountNumber"), face = c.str("facePhoto");
+        if (!validSession(c, "QUERY_KYC_INFO", null)) return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
+        BankAccount b = accountNo == null ? null : c.st.bankAccounts.get(accountNo);
+        if (b == null) return fail("KYC_NO_IDMS_ACCOUNT_FOUND", "No bank customer was found with this account number.");
+        if (face == null || face.isEmpty()) return fail("KYC_LIVENESS_CHECK_FAILED", "Take a selfie to verify your identity.");
+        if (!face.equals(b.facePhoto)) return fail("KYC_FACIAL_MATCHING_FAILED", "Your face does not match the bank's records.");
+        if (b.linkedUserId != null) return fail("CERTIFICATE_CERT_CONFLICT", "This bank account is already linked to another wallet.");
+        KycInfo info = new KycInfo();
+        info.accountNo = accountNo; info.facePhotoGuid = c.st.newId("FP", 16);
+        String key = c.st.newId("KIS", 16);
+        c.st.kycInfos.put(key, info);
+        return ok().fluentPut("facePhotoGuid", info.facePhotoGuid).fluentPut("kycInfoSessionKey", key).fluentPut("mobileNo", c.gw.seal(b.phone));
+    }
+
+    /** Links the signed-in user's bank accounts (those the bank holds under their phone number) to the wallet: each
+     *  one whose face on record matches the photo. */
+    static JSONObject applyMigration(Call c) {
+        User u = c.user();
+        if (!validSession(c, "APPLY_MIGRATION", u)) return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
+        String photo = c.str("photo");
+        if (photo == null || photo.isEmpty()) return fail("KYC_LIVENESS_CHECK_FAILED", "Take a selfie to verify your identity.");
+        Migration m = new Migration();
+        for (BankAccount b : c.st.bankAccounts.values()) {
+            if (!b.phone.equals(u.phone)) continue;
+            if (u.userId.equals(b.linkedUserId)) continue;
+            synchronized (b) {
+                boolean linked = b.linkedUserId == null && photo.equals(b.facePhoto);
+                if (linked) b.linkedUserId = u.userId;
+                m.accounts.put(b.accountNo, linked ? "SUCCESS" : "FAILED");
+            }
+        }
+        if (m.accounts.isEmpty()) {
+            for (BankAccount b : c.st.bankAccounts.values())
+                if (u.userId.equals(b.linkedUserId)) return fail("USER_NOT_NEED_MIGRATE", "Your bank accounts are already in your wallet.");
+            return fail("USER_IS_NOT_MIGRATE_USER", "No bank accounts were found for your number.");
+        }
+        long linked = m.accounts.values().stream().filter("SUCCESS"::equals).count();
+        m.status = linked == m.accounts.size() ? "ALL_SUCCESS" : linked == 0 ? "ALL_FAILED" : "PART_SUCCESS";
+        if (linked > 0) synchronized (u) { u.kycCertified = true; u.kycLevel = "KYC_2"; u.facePhoto = photo; }
+        m.orderId = c.st.newId("MIG", 16); m.userId = u.userId;
+        c.st.migrations.put(m.orderId, m);
+        return ok().fluentPut("orderId", m.orderId);
+    }
+
+    static JSONObject migrationResult(Call c) {
+        User u = c.user();
+        Migration m = c.str("orderId") == null ? null : c.st.migrations.get(c.str("orderId"));
+        if (m == null || !m.userId.equals(u.userId)) return fail("ORDER_NOT_EXIST", "This migration was not found.");
+        JSONArray accounts = new JSONArray();
+        m.accounts.forEach((no, status) -> accounts.add(new JSONObject().fluentPut("accountNumber", c.gw.seal(no)).fluentPut("linkedStatus", status)));
+        return ok().fluentPut("migrateStatus", m.status).fluentPut("accountDtoList", accounts);
+    }
+
+    /** The face check of a signed-out user, named by phone number (country code-number) or user id. */
+    static JSONObject onlineBiometricUnLogin(Call c) {
+        String phone = c.str("phoneNumber"), userId = c.str("userId");
+        User u = phone != null && c.st.usersByPhone.containsKey(phone) ? c.st.usersByPhone.get(phone)
+                : userId == null || userId.isEmpty() ? null : c.st.usersById.get(userId);
+        if (u == null) return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
+        return onlineBiometric(c, u);
+    }
+
+    /** Matches the photo against the face the user's KYC put on record; three misses lock the face check. */
+    static JSONObject onlineBiometric(Call c, User u) {
+        if (!validSession(c, c.session() == null ? "ONLINE_BIOMETRIC_UNLOGIN" : "ONLINE_BIOMETRIC", u))
+            return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
+        String photo = c.str("photo");
+        synchronized (u) {
+            if (u.facePhoto == null) return fail("FACE_ONLINE_BIOMETRIC_COMMON_ERROR", "Verify your identity (KYC) before using face verification.");
+            if (u.faceFails >= MAX_FACE_FAILS) return fail("FACE_ONLINE_BIOMETRIC_LOCKED", "Too many attempts. Verify another way.").fluentPut("leftCount", 0);
+            if (photo == null || photo.isEmpty()) return fail("FACE_ONLINE_BIOMETRIC_LIVENESS_CHECK_ERROR", "Take a selfie to verify your identity.");
+            if (!photo.equals(u.facePhoto)) {
+                u.faceFails++;
+                int left = MAX_FACE_FAILS - u.faceFails;
+                return (left == 0 ? fail("FACE_ONLINE_BIOMETRIC_LOCKED", "Too many attempts. Verify another way.")
+                        : fail("FACE_ONLINE_BIOMETRIC_FACE_MATCHING_ERROR", "Your face does not match. Try again.")).fluentPut("leftCount", left);
+            }
+            u.faceFails = 0;
+        }
+        String id = c.str("safeVerifySession");
+        if (id != null) c.st.verifyTokens.remove(id);
+        return ok().fluentPut("securityId", token(c, u, "ONLINE_BIOMETRIC")).fluentPut("leftCount", MAX_FACE_FAILS);
     }
 }
