@@ -93,7 +93,7 @@ class MigrationResultActivity : BaseVBActivity<ActivityMigrationResultBinding>()
                 val bundle = Bundle()
                 bundle.putString(ORDER_ID, orderId)
                 bundle.putBoolean("show_toolbar", showToolbar)
-                navController?.navigate(R.id.migrationProcessingFragment,bundle)
+                navGraph?.let { navController?.setGraph(it, bundle) }
             }
             MIGRATION_ALL_SUCCESS,MIGRATION_ALL_FAILED, MIGRATION_PART_SUCCESS-> {
                 val bundleIntent = intent?.extras
@@ -106,7 +106,7 @@ class MigrationResultActivity : BaseVBActivity<ActivityMigrationResultBinding>()
                 bundle.putString("migration_result",resultStr)
                 bundle.putSerializable("migration_result_data",migrationData)
                 navGraph?.setStartDestination(R.id.migrationResultListFragment)
-                navController?.navigate(R.id.migrationResultListFragment,bundle)
+                navGraph?.let { navController?.setGraph(it, bundle) }
             }
             else -> {
                 // This covers a null or unknown status, for example an intent with no
@@ -121,7 +121,7 @@ class MigrationResultActivity : BaseVBActivity<ActivityMigrationResultBinding>()
                 bundle.putBoolean("result_hide",true)
                 bundle.putBoolean("show_toolbar", showToolbar)
                 navGraph?.setStartDestination(R.id.migrationResultListFragment)
-                navController?.navigate(R.id.migrationResultListFragment,bundle)
+                navGraph?.let { navController?.setGraph(it, bundle) }
             }
         }
     }
