@@ -134,6 +134,16 @@ class Operations {
         result.fluentPut("sessionId", s.id).fluentPut("userId", u.userId);
     }
 
+    /** The device a request comes from: the security SDK's device token, as antDeviceToken where the app adds it,
+     *  else as the tokenId every request's envInfo carries. */
+    static String device(Call c) {
+        JSONObject env = c.req.getJSONObject("envInfo");
+        if (env == null) return null;
+        JSONObject ext = env.getJSONObject("extendInfo");
+        String token = ext == null ? null : ext.getString("antDeviceToken");
+        return token != null ? token : env.getString("tokenId");
+    }
+
     /** The user a PIN check is for: the signed-in one, else the one a securityId was issued to. */
     static User pinOwner(Call c) {
         Session s = c.session();
@@ -259,8 +269,7 @@ class Operations {
         if ("PIN_LOGIN".equals(type) || "PWD_LOGIN".equals(type)) bad = checkPin(c, u, c.gw.decrypt(c.str("credentials")));
         else if ("OTP_LOGIN".equals(type)) bad = checkOtp(c, u.phone, "AP_LOGIN", c.str("credentials"));
         else if ("BIOMETRIC_LOGIN".equals(type)) {
-            JSONObject ext = c.req.getJSONObject("envInfo") == null ? null : c.req.getJSONObject("envInfo").getJSONObject("extendInfo");
-            String token = ext == null ? null : ext.getString("antDeviceToken");
+            String token = device(c);
             bad = u.biometricEnabled && token != null && token.equals(u.deviceToken) ? null : fail("BIOMETRIC_NOT_ENABLED", "Log in with your PIN.");
         } else bad = fail("PARAM_ILLEGAL", "Unknown login type.");
         if (bad != null) return bad;
@@ -295,8 +304,7 @@ class Operations {
         JSONObject bad = checkPin(c, u, c.gw.decrypt(c.str("password")));
         if (bad != null) return bad;
         boolean on = c.req.getBooleanValue("enableBiometric");
-        JSONObject ext = c.req.getJSONObject("envInfo") == null ? null : c.req.getJSONObject("envInfo").getJSONObject("extendInfo");
-        synchronized (u) { u.biometricEnabled = on; u.deviceToken = on && ext != null ? ext.getString("antDeviceToken") : null; }
+        synchronized (u) { u.biometricEnabled = on; u.deviceToken = on ? device(c) : null; }
         return ok();
     }
 
@@ -312,8 +320,7 @@ class Operations {
     /** Step-up check by the device's biometrics: only for a user who turned them on with this device's token. */
     static JSONObject verifyBiometric(Call c) {
         User u = pinOwner(c);
-        JSONObject ext = c.req.getJSONObject("envInfo") == null ? null : c.req.getJSONObject("envInfo").getJSONObject("extendInfo");
-        String token = ext == null ? null : ext.getString("antDeviceToken");
+        String token = device(c);
         if (!u.biometricEnabled || token == null || !token.equals(u.deviceToken)) return fail("BIOMETRIC_NOT_ENABLED", "Verify with your PIN.");
         return ok().fluentPut("securityId", token(c, u, c.str("scenario")));
     }
