@@ -731,7 +731,7 @@ class Operations {
         if (keys == null && c.str("bizType") != null) keys = new JSONArray().fluentAdd(c.str("bizType"));
         JSONObject out = new JSONObject();
         for (Map.Entry<String, Object> e : c.st.config.entrySet())
-            if (keys == null || keys.contains(e.getKey())) out.put(e.getKey(), e.getValue());
+            if (keys == null || keys.isEmpty() || keys.contains(e.getKey())) out.put(e.getKey(), e.getValue()); // no keys: all
         return ok().fluentPut("updateKeys", out);
     }
 
