@@ -19,6 +19,8 @@ public class GatewayState {
 
     static class User {
         String userId, phone, firstName, lastName, nickName, email, gender, birthday, avatarUrl, deviceToken;
+        String facePhoto;                // the face on record once KYC took it (online face checks match it)
+        int faceFails;
         byte[] pinSalt, pinHash;
         BigDecimal balance = BigDecimal.ZERO;
         boolean biometricEnabled, kycCertified;
@@ -57,6 +59,8 @@ public class GatewayState {
     static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; }
     /** The identity a wallet user matched at the bank, waiting for applyKyc (kycInfoSessionKey). */
     static class KycInfo { String userId, accountNo, facePhotoGuid; }
+    /** A migration of a user's bank accounts to their wallet: each account's linkedStatus, and the whole one's status. */
+    static class Migration { String orderId, userId, status; final Map<String, String> accounts = new LinkedHashMap<>(); }
 
     final Map<String, User> usersById = new ConcurrentHashMap<>(), usersByPhone = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -73,6 +77,7 @@ public class GatewayState {
     final Map<String, KycInfo> kycInfos = new ConcurrentHashMap<>();        // kycInfoSessionKey -> matched identity
     final Map<String, BindOrder> bindOrders = new ConcurrentHashMap<>();     // part prof: requestId -> order
     final Map<String, DynamicCode> dynamicCodes = new ConcurrentHashMap<>(); // part prof: requestId -> code
+    final Map<String, Migration> migrations = new ConcurrentHashMap<>();    // orderId -> migration
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 
