@@ -27,7 +27,7 @@ import com.syvonix.profile.bean.result.QueryUserInfoResponse
 import com.syvonix.profile.databinding.FragmentUpdateBiometricBinding
 import com.syvonix.profile.dialog.UpdateBiometricDialog
 import com.syvonix.profile.repository.MeRepository
-import com.syvonix.testsupport.TestAndroidKeyStore
+import com.syvonix.testsupport.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -157,7 +157,7 @@ class ProfilePagesTest {
     @Test
     fun biometricLoginTurnsOnWithTheFingerprintAndPinAndOffWithThePin() {
         // the device: a key store for the biometric key, an enrolled fingerprint
-        TestAndroidKeyStore.install()
+        AndroidKeyStoreProvider.install()
         val app = RuntimeEnvironment.getApplication()
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val activity = Robolectric.buildActivity(MeActivity::class.java).setup().visible().get()
