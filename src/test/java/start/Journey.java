@@ -10,6 +10,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.griver.base.common.utils.MD5Util;
+import com.iap.ac.android.common.utils.security.RSAHelper;
 import com.syvonix.onboarding.R;
 
 import org.robolectric.Robolectric;
@@ -20,6 +25,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import gateway.Gateway;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +129,32 @@ public final class Journey {
         // the offer of biometric login, then the success page's way to home
         tap("No");
         return tap("Later");
+    }
+
+    /**
+     * A wallet for number already on the gateway, signed up from another phone (the SMS code, then the PIN as the app
+     * sends it: MD5, then RSA with the gateway's key); this device has not seen it.
+     */
+    public static void registered(String number, String pin) {
+        String phone = "964-" + number;
+        JSONObject otp = new JSONObject().fluentPut("phoneNumber", phone).fluentPut("sendStrategy", "REGISTER");
+        gateway("ap.mobile.user.sendOtp", otp);
+        gateway("ap.mobile.user.verifyOtp", otp.fluentPut("otpValue", Gateway.lastOtp(phone)));
+        String key = gateway("ap.mobile.security.getPublickey", new JSONObject().fluentPut("publicKeyScene", "LOGIN")).getString("publicKey");
+        gateway("ap.mobile.user.register", new JSONObject().fluentPut("phoneNumber", phone)
+                .fluentPut("pin", RSAHelper.encrypt(MD5Util.getMD5String(pin), key)).fluentPut("firstName", "Ali"));
+    }
+
+    private static JSONObject gateway(String op, JSONObject request) {
+        HttpRequest r = HttpRequest.newBuilder(URI.create(System.getProperty("wallet.gateway.url"))).header("Operation-Type", op)
+                .POST(HttpRequest.BodyPublishers.ofString(new JSONArray().fluentAdd(request).toJSONString())).build();
+        try {
+            JSONObject result = JSON.parseObject(HttpClient.newHttpClient().send(r, HttpResponse.BodyHandlers.ofString()).body()).getJSONObject("result");
+            if (!"SUCCESS".equals(result.getString("resultCode"))) throw new IllegalStateException(op + ": " + result);
+            return result;
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new IllegalStateException(op, e);
+        }
     }
 
     // ---- driving ----

@@ -156,7 +156,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         launchWithLoading {
             val userDefineRequest = LoginRpcRequest()
             userDefineRequest.loginType = LoginInfoManager.email
-            userDefineRequest.loginId = countryCode + "-" + LoginInfoManager.userId
+            userDefineRequest.loginId = countryCode + "-" + LoginInfoManager.phoneNumber
             userDefineRequest.credentials = otpCode
             userDefineRequest.requestData =  WalletService.encodeRdsRequest(
                 getApplication<Application>(),

@@ -258,7 +258,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         reportSmsClick()
         // The SMS path marks the flow as OTP_LOGIN before opening the OTP page.
         LoginInfoManager.email = "OTP_LOGIN"
-        OtpFragment.navigate(getNavController(), scenesType = OtpBusinessOperationsData.registerScene)
+        OtpFragment.navigate(getNavController(), scenesType = OtpBusinessOperationsData.apLoginScene)
     }
 
     private fun onForgotPinClick(view: View) {

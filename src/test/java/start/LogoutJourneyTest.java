@@ -1,0 +1,27 @@
+package start;
+
+import com.syvonix.home.HomeActivity;
+import com.syvonix.onboarding.pages.WelcomeActivity;
+import com.syvonix.profile.page.mePage.MeActivity;
+import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.testsupport.ShadowMMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A signed-up user logs out from the me page and is back at the first page, which offers to log in again. */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
+public class LogoutJourneyTest {
+
+    @Test
+    public void logoutReturnsToTheLoginPage() {
+        Journey j = Journey.launch().tap("Next").tap("Next").signUp("7605110004", "135790").waitFor(HomeActivity.class);
+        j.tap(com.syvonix.home.R.id.iv_profile).waitFor(MeActivity.class);
+        // the me page's items are titled in the app's language (the application's resources), the dialog in the page's
+        j.tap(RuntimeEnvironment.getApplication().getString(com.syvonix.profile.R.string.user_profile_logout_title))
+                .tap("Log out").waitFor(WelcomeActivity.class).waitFor("Log in");
+    }
+}
