@@ -64,7 +64,8 @@ public class InitWalletServiceTask {
     }
 
     public static AMCSConfig buildAmcsConfig() {
-        String host = "https://imgs-sea.alipay.com/mgw.htm";
+        // the gateway URL is a setting: system property wallet.gateway.url wins over the built-in one
+        String host = System.getProperty("wallet.gateway.url", "https://imgs-sea.alipay.com/mgw.htm");
         String appId = "YOUR_AMCS_APP_ID";
         String workspaceId = "YOUR_AMCS_WORKSPACE_ID";
         String product = "DEMOCARD_WALLET";
