@@ -47,7 +47,7 @@ class Operations {
         OPS.put("ap.mobile.user.register", Operations::register);
         OPS.put("ap.mobile.user.login", Operations::login);
         OPS.put("ap.mobile.user.logout", Operations::logout);
-        OPS.put("ap.mobile.user.sessionRefresh", c -> { Session s = c.session(); c.user(); s.expiresAt = System.currentTimeMillis() + c.st.sessionTtlMs; return ok(); });
+        OPS.put("ap.mobile.user.sessionRefresh", c -> { Session s = c.session(); c.user(); s.expiresAt = System.currentTimeMillis() + c.st.sessionTtlMs; sessionCookies(c, s); return ok(); });
         OPS.put("ap.mobile.user.setProfileFlag", Operations::setProfileFlag);
         OPS.put("ap.mobile.user.updateBiometric", Operations::updateBiometric);
         OPS.put("ap.mobile.user.verifyPassword", Operations::verifyPassword);
@@ -122,9 +122,17 @@ class Operations {
 
     static void signIn(Call c, User u, JSONObject result) {
         Session s = c.st.newSession(u);
-        c.cookies.add("sessionId=" + s.id + "; Path=/; HttpOnly");
-        c.cookies.add("userId=" + u.userId + "; Path=/");
+        sessionCookies(c, s);
         result.fluentPut("sessionId", s.id).fluentPut("userId", u.userId);
+    }
+
+    /** The session's cookies, kept by the app until the session expires (not only for the app's run). */
+    static void sessionCookies(Call c, Session s) {
+        String expires = "; Expires=" + new java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US) {{
+            setTimeZone(TimeZone.getTimeZone("GMT"));
+        }}.format(new Date(s.expiresAt));
+        c.cookies.add("sessionId=" + s.id + "; Path=/" + expires + "; HttpOnly");
+        c.cookies.add("userId=" + s.userId + "; Path=/" + expires);
     }
 
     /** The user a PIN check is for: the signed-in one, else the one a securityId was issued to. */

@@ -33,7 +33,7 @@ import gateway.Gateway;
 
 /** Test setup: the app's RPC service pointed at the gateway replacement, and wallets registered on it (as another
  *  device would); signIn hands a wallet's session cookie to the app the way a login through the app leaves it. */
-final class SignedIn {
+public final class SignedIn {
     private static final AtomicLong numbers = new AtomicLong(7700000000L + (System.nanoTime() % 90000000L));
 
     static void rpc() {
@@ -51,11 +51,11 @@ final class SignedIn {
     }
 
     final HttpClient http = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
-    final String phone = "964-" + numbers.incrementAndGet();
+    public final String phone = "964-" + numbers.incrementAndGet();
     String userId;
 
     /** Registers a new wallet (consult, OTP, PIN) with the given PIN. */
-    SignedIn(String pin) throws Exception {
+    public SignedIn(String pin) throws Exception {
         call("ap.mobile.user.register.consult", new JSONObject().fluentPut("phoneNumber", phone));
         call("ap.mobile.user.sendOtp", otp());
         call("ap.mobile.user.verifyOtp", otp().fluentPut("otpValue", Gateway.lastOtp(phone)));
@@ -77,7 +77,7 @@ final class SignedIn {
         return new JSONObject().fluentPut("phoneNumber", phone).fluentPut("sendStrategy", "REGISTER").fluentPut("otpType", "SMS_CODE");
     }
 
-    JSONObject call(String op, JSONObject req) throws Exception {
+    public JSONObject call(String op, JSONObject req) throws Exception {
         HttpRequest r = HttpRequest.newBuilder(URI.create(System.getProperty("wallet.gateway.url")))
                 .header("Operation-Type", op).POST(HttpRequest.BodyPublishers.ofString(new JSONArray().fluentAdd(req).toJSONString())).build();
         return JSON.parseObject(http.send(r, HttpResponse.BodyHandlers.ofString()).body()).getJSONObject("result");
