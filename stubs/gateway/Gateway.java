@@ -33,6 +33,7 @@ public class Gateway {
     final KeyPair keyPair;
     final byte[] aesKey = new byte[16];
     final String url;
+    final Map<String, Map<String, List<String>>> lastHeaders = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Gateway(int port) throws Exception {
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
@@ -116,6 +117,11 @@ public class Gateway {
         return shortUrl;
     }
 
+    /** The request headers of the last call of an operation (Operation-Type, the interceptors' headers, Cookie). */
+    public static Map<String, List<String>> lastHeaders(String op) {
+        return start().lastHeaders.get(op);
+    }
+
     /** Sets an AMCS config section (served by the config operations). */
     public static void config(String key, Object value) {
         start().state.config.put(key, value);
@@ -132,6 +138,7 @@ public class Gateway {
         JSONObject envelope = new JSONObject();
         List<String> cookies = new ArrayList<>();
         String op = ex.getRequestHeaders().getFirst("Operation-Type");
+        if (op != null) lastHeaders.put(op, ex.getRequestHeaders());
         try {
             if (!"POST".equals(ex.getRequestMethod()) || op == null) throw new Operations.Failure(3000, "POST with Operation-Type expected");
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -106,6 +106,8 @@ public final class Journey {
      * the PIN twice, no to biometric login, then the success page's button to home.
      */
     public Journey signUp(String number, String pin) {
+        tap("Next");
+        tap("Next");
         tap("Get started");
         tap(R.id.sign_up);
         type(R.id.edit_text_phone, number);

@@ -34,10 +34,11 @@ public class AMCSConfig {
 
 
     /**
-     * All fields are stored as given with no checks; only userId is declared non-null.
+     * All fields are stored as given with no checks; only userId is declared non-null. The URL is the gateway's:
+     * system property wallet.gateway.url wins over the built-in one, as in RpcConfig.
      */
     public AMCSConfig(String url, String appId, String environment, String rpcBodyAppId, @NonNull String userId) {
-        this.url = url;
+        this.url = System.getProperty("wallet.gateway.url", url);
         this.appId = appId;
         this.environment = environment;
         this.rpcBodyAppId = rpcBodyAppId;
