@@ -111,12 +111,13 @@ public final class Journey {
     }
 
     /**
-     * A new user from the guide: the start page's sign-up, the phone number with the terms ticked, the SMS code the gateway sent,
+     * A new user from the guide: its slides, the start page's sign-up, the phone number with the terms ticked, the SMS code the gateway sent,
      * the PIN twice, no to biometric login, then the success page's button to home.
      */
     public Journey signUp(String number, String pin) {
-        tap("Next");
-        tap("Next");
+        // the guide's slides up to the last one, wherever the caller left it
+        until(() -> find("Next") != null || find("Get started") != null, "the guide");
+        while (find("Get started") == null) tap("Next");
         tap("Get started");
         tap(R.id.sign_up);
         type(R.id.edit_text_phone, number);

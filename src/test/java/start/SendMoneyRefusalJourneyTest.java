@@ -8,7 +8,6 @@ import com.syvonix.money.SignedIn;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class SendMoneyRefusalJourneyTest {
 
-    @Ignore("opening the wallet's transfer page (WalletH5.syncCookie: removeSessionCookies) drops the gateway session cookie: under Robolectric its Expires is parsed in the default locale (ar_IQ here) and fails, so the page's rpc calls get 2000")
     @Test
     public void unknownPayeeAndAmountAboveTheBalanceAreRefused() throws Exception {
         Journey j = Journey.launch();

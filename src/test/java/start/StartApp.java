@@ -28,6 +28,7 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy;
 import org.robolectric.util.inject.Injector;
 import org.robolectric.shadows.ShadowLog;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.testsupport.ShadowCookieStore;
 import com.syvonix.testsupport.ShadowMMKV;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -68,12 +70,19 @@ public class StartApp {
             startGateway();
         }
 
-        /** The configuration with no application set: Robolectric then creates the one its AndroidManifest names. */
+        /**
+         * The configuration with no application set: Robolectric then creates the one its AndroidManifest names. The
+         * cookie store reads cookie dates as a device does (ShadowCookieStore).
+         */
         static Injector manifestApplication() {
             ConfigurationStrategy configs = defaultInjector().build().getInstance(ConfigurationStrategy.class);
             ConfigurationStrategy start = (testClass, method) -> {
                 Map<Class<?>, Object> map = new HashMap<>(configs.getConfig(testClass, method).map());
-                map.put(Config.class, new Config.Builder((Config) map.get(Config.class)).setApplication(Config.DEFAULT_APPLICATION).build());
+                Config config = (Config) map.get(Config.class);
+                List<Class<?>> shadows = new ArrayList<>(Arrays.asList(config.shadows()));
+                shadows.add(ShadowCookieStore.class);
+                map.put(Config.class, new Config.Builder(config).setApplication(Config.DEFAULT_APPLICATION)
+                        .setShadows(shadows.toArray(new Class<?>[0])).build());
                 return new ConfigurationStrategy.Configuration() {
                     @Override public <T> T get(Class<T> key) { return key.cast(map.get(key)); }
                     @Override public Collection<Class<?>> keySet() { return map.keySet(); }
