@@ -99,8 +99,13 @@ public class Gateway {
 
     /** Publishes a mini program in the catalogue the services page lists. */
     public static void publishMiniApp(String appId, String appName, String iconUrl) {
+        publishMiniApp(appId, appName, iconUrl, null);
+    }
+
+    /** Publishes a mini program whose page is at url (the container opens it by the app's id). */
+    public static void publishMiniApp(String appId, String appName, String iconUrl, String url) {
         GatewayState.MiniApp a = new GatewayState.MiniApp();
-        a.appId = appId; a.appName = appName; a.iconUrl = iconUrl;
+        a.appId = appId; a.appName = appName; a.iconUrl = iconUrl; a.url = url;
         start().state.miniApps.put(appId, a);
     }
 

@@ -42,7 +42,7 @@ public class GatewayState {
     static class KycOrder { String certificateId, status, targetLevel; }
     static class ShortLink { String originalUrl; long expiresAt; }
     static class Token { String userId, scene; long expiresAt; }
-    static class MiniApp { String appId, appName, iconUrl; }
+    static class MiniApp { String appId, appName, iconUrl, url; }
     /** A bank customer's record at the bank (its identity system), kept outside the wallet. */
     static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; }
     /** The identity a wallet user matched at the bank, waiting for applyKyc (kycInfoSessionKey). */

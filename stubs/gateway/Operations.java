@@ -709,7 +709,7 @@ class Operations {
         if (keys == null && c.str("bizType") != null) keys = new JSONArray().fluentAdd(c.str("bizType"));
         JSONObject out = new JSONObject();
         for (Map.Entry<String, Object> e : c.st.config.entrySet())
-            if (keys == null || keys.contains(e.getKey())) out.put(e.getKey(), e.getValue());
+            if (keys == null || keys.isEmpty() || keys.contains(e.getKey())) out.put(e.getKey(), e.getValue());
         return ok().fluentPut("updateKeys", out);
     }
 
@@ -876,7 +876,7 @@ class Operations {
         JSONArray ids = c.req.getJSONArray("appIds"), infos = new JSONArray();
         if (ids != null) for (Object id : ids) {
             MiniApp a = c.st.miniApps.get(String.valueOf(id));
-            if (a != null) infos.add(new JSONObject().fluentPut("identifier", a.appId).fluentPut("name", a.appName).fluentPut("iconURL", a.iconUrl));
+            if (a != null) infos.add(new JSONObject().fluentPut("identifier", a.appId).fluentPut("name", a.appName).fluentPut("iconURL", a.iconUrl).fluentPut("url", a.url));
         }
         return new JSONObject().fluentPut("appInfos", infos);
     }

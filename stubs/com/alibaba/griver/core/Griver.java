@@ -1,10 +1,12 @@
-// Stand-in for the Griver container SDK: the container API: openUrl/openApp open the URL in GriverWebActivity (a WebView); registerBridge/registerExtension/registerEventHandler record the manifests; dispatch() runs a page's JS call on the BridgeExtension method bound to its action (@ActionFilter), passing @BindingNode/@BindingParam/@BindingRequest/@BindingCallback values; fetchApps/fetchAppInfoListByIds ask the gateway (operations ap.mobile.miniprogram.fetchApps / fetchAppInfosByIds).
+// Stand-in for the Griver container SDK: the container API: openUrl/openApp open the URL in GriverWebActivity (a WebView; openApp without a URL asks the gateway for the app's); registerBridge/registerExtension/registerEventHandler record the manifests; dispatch() runs a page's JS call on the BridgeExtension method bound to its action (@ActionFilter), passing @BindingNode/@BindingParam/@BindingRequest/@BindingCallback values; fetchApps/fetchAppInfoListByIds ask the gateway (operations ap.mobile.miniprogram.fetchApps / fetchAppInfosByIds).
 package com.alibaba.griver.core;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
@@ -35,6 +37,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -80,9 +83,25 @@ public final class Griver {
         open(context, url, null, options, callBack);
     }
 
-    /** Opens the app's URL (options "url"); without one the call fails. */
+    /** Opens the app's URL (options "url"); without one, the URL the gateway publishes for the app id. */
     public static void openApp(Context context, String appId, Bundle options, GriverContainerAPICallBack callBack) {
-        open(context, options == null ? null : options.getString("url"), appId, options, callBack);
+        String url = options == null ? null : options.getString("url");
+        if (url != null && !url.isEmpty()) {
+            open(context, url, appId, options, callBack);
+            return;
+        }
+        fetchAppInfoListByIds(new FetchAppsByIdsRequest(Collections.singletonList(appId)), new OnRpcResultListener<AppInfosResult>() {
+            @Override
+            public void onResultSuccess(AppInfosResult result) {
+                String published = result == null || result.appInfos.isEmpty() ? null : result.appInfos.get(0).url;
+                new Handler(Looper.getMainLooper()).post(() -> open(context, published, appId, options, callBack));
+            }
+
+            @Override
+            public void onResultFailed(int errorCode, String errorMessage) {
+                if (callBack != null) callBack.onError(errorCode, errorMessage);
+            }
+        });
     }
 
     private static void open(Context context, String url, String appId, Bundle options, GriverContainerAPICallBack cb) {

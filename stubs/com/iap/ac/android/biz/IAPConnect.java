@@ -1,8 +1,9 @@
-// Stand-in for the Alipay+ AC (IAPConnect) SDK: IAPConnect init: keeps the config (user agent, env, network proxies) for the SDK's later calls.
+// Stand-in for the Alipay+ AC (IAPConnect) SDK: IAPConnect init: keeps the config (user agent, env, network proxies) for the SDK's later calls and brings up the mini-program container (Griver) on the application.
 package com.iap.ac.android.biz;
 
 import android.app.Application;
 
+import com.alibaba.griver.base.common.env.GriverEnv;
 import com.iap.ac.android.biz.common.callback.InitCallback;
 import com.iap.ac.android.biz.common.model.InitConfig;
 import com.iap.ac.android.biz.common.model.InitErrorCode;
@@ -16,6 +17,7 @@ public final class IAPConnect {
             return;
         }
         config = initConfig;
+        GriverEnv.init(application);
         if (callback != null) callback.onSuccess();
     }
 

@@ -3,7 +3,7 @@ package com.syvonix.service.config;
 import androidx.annotation.NonNull;
 
 /**
- * Description : 上云需要的config
+ * Description : 上云需要的config; the config service's URL is the gateway's setting: system property wallet.gateway.url wins over the built-in one.
  */
 public class AMCSConfig {
     /**
@@ -37,7 +37,7 @@ public class AMCSConfig {
      * All fields are stored as given with no checks; only userId is declared non-null.
      */
     public AMCSConfig(String url, String appId, String environment, String rpcBodyAppId, @NonNull String userId) {
-        this.url = url;
+        this.url = System.getProperty("wallet.gateway.url", url);
         this.appId = appId;
         this.environment = environment;
         this.rpcBodyAppId = rpcBodyAppId;

@@ -9,6 +9,7 @@ public class AppInfosResult {
         public String identifier;
         public String name;
         public String iconURL;
+        public String url;
     }
 
     public List<AppInfo> appInfos = new ArrayList<>();
