@@ -19,6 +19,8 @@ public class GatewayState {
 
     static class User {
         String userId, phone, firstName, lastName, nickName, email, gender, birthday, avatarUrl, deviceToken;
+        String facePhoto;                // the face on record once KYC took it (online face checks match it)
+        int faceFails;
         byte[] pinSalt, pinHash;
         BigDecimal balance = BigDecimal.ZERO;
         boolean biometricEnabled, kycCertified;
@@ -33,6 +35,10 @@ public class GatewayState {
         String merchantId, merchantName;
         Double latitude, longitude;      // the merchant's shop, set through updateMerchantLocation
         Object location;                 // its address as the app sent it (LocationDTO)
+        String merchantLogo;             // part prof: set through updateMerchantProfile
+        final List<Card> cards = new ArrayList<>();  // part prof: bank (Qi) cards and bound other cards
+        String payMethod = "BALANCE", payBindingId;  // part prof: the payment preference
+        long cardsChangedAt;             // part prof: when the card list last changed
     }
 
     static class Session { String id, userId; long expiresAt; }
@@ -43,10 +49,18 @@ public class GatewayState {
     static class ShortLink { String originalUrl; long expiresAt; }
     static class Token { String userId, scene; long expiresAt; }
     static class MiniApp { String appId, appName, iconUrl, url; }
+    /** part prof: a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */
+    static class Card { String bindingId, maskedPan, scheme, expiryMonth, expiryYear, token, paymentId; boolean nonQi; long boundAt; }
+    /** part prof: a card-binding order (bindCard) and the payment the card is added through. */
+    static class BindOrder { String requestId, userId, paymentId, status = "PROCESSING", failedReason; }
+    /** part prof: a merchant's dynamic (amount) code and its state. */
+    static class DynamicCode { String requestId, merchantId, code, status = "CREATED"; BigDecimal amount; long createdAt, expiresAt; }
     /** A bank customer's record at the bank (its identity system), kept outside the wallet. */
     static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; }
     /** The identity a wallet user matched at the bank, waiting for applyKyc (kycInfoSessionKey). */
     static class KycInfo { String userId, accountNo, facePhotoGuid; }
+    /** A migration of a user's bank accounts to their wallet: each account's linkedStatus, and the whole one's status. */
+    static class Migration { String orderId, userId, status; final Map<String, String> accounts = new LinkedHashMap<>(); }
 
     final Map<String, User> usersById = new ConcurrentHashMap<>(), usersByPhone = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -61,6 +75,9 @@ public class GatewayState {
     final Map<String, MiniApp> miniApps = new ConcurrentHashMap<>();  // appId -> published mini program
     final Map<String, BankAccount> bankAccounts = new ConcurrentHashMap<>(); // account number -> bank customer
     final Map<String, KycInfo> kycInfos = new ConcurrentHashMap<>();        // kycInfoSessionKey -> matched identity
+    final Map<String, BindOrder> bindOrders = new ConcurrentHashMap<>();     // part prof: requestId -> order
+    final Map<String, DynamicCode> dynamicCodes = new ConcurrentHashMap<>(); // part prof: requestId -> code
+    final Map<String, Migration> migrations = new ConcurrentHashMap<>();    // orderId -> migration
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 
