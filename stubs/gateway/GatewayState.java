@@ -48,7 +48,7 @@ public class GatewayState {
     static class KycOrder { String certificateId, status, targetLevel; }
     static class ShortLink { String originalUrl; long expiresAt; }
     static class Token { String userId, scene; long expiresAt; }
-    static class MiniApp { String appId, appName, iconUrl; }
+    static class MiniApp { String appId, appName, iconUrl, url; }
     /** part prof: a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */
     static class Card { String bindingId, maskedPan, scheme, expiryMonth, expiryYear, token, paymentId; boolean nonQi; long boundAt; }
     /** part prof: a card-binding order (bindCard) and the payment the card is added through. */

@@ -922,7 +922,7 @@ class Operations {
         JSONArray ids = c.req.getJSONArray("appIds"), infos = new JSONArray();
         if (ids != null) for (Object id : ids) {
             MiniApp a = c.st.miniApps.get(String.valueOf(id));
-            if (a != null) infos.add(new JSONObject().fluentPut("identifier", a.appId).fluentPut("name", a.appName).fluentPut("iconURL", a.iconUrl));
+            if (a != null) infos.add(new JSONObject().fluentPut("identifier", a.appId).fluentPut("name", a.appName).fluentPut("iconURL", a.iconUrl).fluentPut("url", a.url));
         }
         return new JSONObject().fluentPut("appInfos", infos);
     }
