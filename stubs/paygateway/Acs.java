@@ -92,6 +92,9 @@ public class Acs {
         kmf.init(keys, new char[0]);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
+        // the JDK's TLS tables are set up now, from the JDK's providers: a host that later puts its own provider first
+        // (Robolectric's Conscrypt) would otherwise break them for this server
+        tls.createSSLEngine();
 
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);

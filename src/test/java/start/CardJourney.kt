@@ -1,0 +1,88 @@
+package start
+
+import android.view.View
+import android.widget.EditText
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.syvonix.lib.user.UserInfoHelper
+import com.syvonix.pay.tornefen.PayUtils
+import com.syvonix.pay3rd.R
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import paygateway.PayGateway
+import tech.tornefen.payment.domain.models.PaymentToken
+import tech.tornefen.tds.sdk.ui.activity.TextChallengeActivity
+import tech.tornefen.payment.R as PayR
+import tech.tornefen.tds.sdk.R as TdsR
+
+/**
+ * A signed-up user adds a card from the app's test pay page: the merchant side opens a card-binding payment at the
+ * payment gateway, the user pastes its JSON, taps Add card, fills the SDK's card screen and answers the issuer's
+ * text challenge with the code the ACS sent.
+ */
+class CardJourney(number: String) {
+    val j: Journey = Journey.launch().tap("Next").tap("Next").signUp(number, "135790")
+    val paymentId: String
+
+    init {
+        // the ACS serves TLS with a certificate made at its start: the device trusts it as it trusts a real issuer's
+        val gateway = PayGateway.start()
+        System.setProperty("javax.net.ssl.trustStore", gateway.trustStore())
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val body = JsonObject().apply {
+            addProperty("amount", "0")
+            addProperty("currency", "USD")
+            addProperty("tokenGenerationRequested", true)
+        }
+        val request = HttpRequest.newBuilder(URI.create(System.getProperty("wallet.payment.url") + "api/v1/payment"))
+            .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build()
+        val payment = Gson().fromJson(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body(), JsonObject::class.java)
+        paymentId = payment.get("paymentId").asString
+
+        ARouter.getInstance().build("/adw_pay3rd/TEST_PAY_ACTIVITY").navigation(j.current())
+        j.type(R.id.json, """{"paymentId":"$paymentId","requestId":"${payment.get("requestId").asString}","currency":"USD","amount":0,""" +
+            """"paymentMethod":{"paymentType":"CARD"},"nonPaymentOperation":true,"withoutAuthenticate":false,"needPaymentToken":true,"tokenType":"AUTH"}""")
+        j.tap(R.id.btnAddCard)
+    }
+
+    /** Types into one of the card screen's fields, then presses the keyboard's action key (Next or Done). */
+    fun enter(id: Int, text: String): CardJourney {
+        j.type(id, text)
+        val field = j.current().findViewById<View>(id).findViewById<EditText>(PayR.id.et_input)
+        field.onEditorAction(field.imeOptions)
+        return this
+    }
+
+    /** The card's data, then Add card; waits for the issuer's challenge. */
+    fun enterCard(): CardJourney {
+        enter(PayR.id.input_card_number, "4111111111111111").enter(PayR.id.input_card_holder, "ALI HASSAN")
+        enter(PayR.id.input_expire_date, "1230").enter(PayR.id.input_cvv, "123")
+        j.tap(PayR.id.btn_confirm)
+        j.waitFor(TextChallengeActivity::class.java).waitFor("Confirm your payment")
+        return this
+    }
+
+    /** The code the issuer (the ACS) sent, as the user reads it from the SMS. */
+    fun otp(): String = PayGateway.start().otp(paymentId)
+
+    /** Answers the challenge; returns the result screen's title. */
+    fun answer(code: String): String {
+        j.type(TdsR.id.challengeData, code)
+        j.tap(TdsR.id.submitAuthenticationButton)
+        j.until({ j.current() !is TextChallengeActivity && j.texts().any { it in RESULTS } }, "the result")
+        return j.texts().first { it in RESULTS }
+    }
+
+    /** The cards the SDK keeps for the signed-in user. */
+    fun tokens(): List<PaymentToken> = runBlocking(Dispatchers.IO) { PayUtils.getPaymentTokens(UserInfoHelper.getCurrentUserBean()!!.userId!!) }!!
+
+    companion object {
+        val RESULTS = listOf("Card added", "The card was not added")
+    }
+}
