@@ -126,6 +126,16 @@ public class Gateway {
         return d.requestId;
     }
 
+    /** part home2: a registered user's receive code, as their app's receive page has the gateway make it (generateQr). */
+    public static String receiveCode(String phone) {
+        GatewayState s = start().state;
+        GatewayState.User u = s.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        String code = "TRANSFER_CODE-" + s.newId("", 20);
+        s.qrCodes.put(code, u.userId);
+        return code;
+    }
+
     /** Publishes a mini program in the catalogue the services page lists. */
     public static void publishMiniApp(String appId, String appName, String iconUrl) {
         GatewayState.MiniApp a = new GatewayState.MiniApp();
