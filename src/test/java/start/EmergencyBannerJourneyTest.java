@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
 
-import org.junit.Ignore;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -16,12 +16,15 @@ import gateway.Gateway;
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class EmergencyBannerJourneyTest {
 
-    @Ignore("the start's AMCS fetch reaches the gateway (Gateway.lastHeaders has it), yet ConfigCenter.getSectionConfig(\"emergency\") "
-            + "stays null on home, so the banner never shows: to find between the gateway's amcs answer and the config stand-in's apply")
-    @Test
-    public void configMessageShowsOnHome() {
+    /** On the gateway before the app starts: the start fetches the config. */
+    @BeforeClass
+    public static void emergency() {
         Gateway.config("emergency", new JSONObject().fluentPut("emergency_home_personal",
                 new JSONObject().fluentPut("visible", true).fluentPut("ar-IQ", "صيانة الخدمة الليلة").fluentPut("en-US", "Service maintenance tonight")));
+    }
+
+    @Test
+    public void configMessageShowsOnHome() {
         Journey j = Journey.launch();
         j.tap("Next").tap("Next").signUp("7605190013", "135790");
         j.waitFor("صيانة الخدمة الليلة");
