@@ -1,0 +1,81 @@
+package start;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.griver.core.web.GriverWebActivity;
+import com.alibaba.griver.ui.ant.AUTitleBar;
+import com.syvonix.lib.jsapi.R;
+import com.syvonix.lib.jsapi.pdf.CustomerFileViewerActivity;
+import com.syvonix.lib.jsapi.web.WebJumpActivity;
+import com.syvonix.testsupport.ShadowClassPathDexFile;
+import com.syvonix.testsupport.ShadowMMKV;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import gateway.Gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A new user opens a mini program from the services page; its page makes a call the container does not let it make
+ * (refused), opens a document (the file viewer shows it) and opens a web link (WebJumpActivity loads it).
+ */
+@RunWith(StartApp.Runner.class)
+@Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
+public class H5MoreJourneyTest {
+
+    private static String url;
+
+    /** The server's catalogue, there before the app starts. */
+    @BeforeClass
+    public static void publish() throws Exception {
+        url = H5Page.serve("Terms");
+        Gateway.publishMiniApp("3000000000000502", "Terms", null, url);
+    }
+
+    @Test
+    public void aServicesPageIsRefusedAnUnknownCallOpensADocumentAndAWebLink() throws Exception {
+        Journey j = Journey.launch().tap("Next").tap("Next").signUp("7605150202", "258036");
+
+        j.tap(com.syvonix.home.R.id.nav_apps_container).tap("Terms").waitFor(GriverWebActivity.class);
+        GriverWebActivity page = (GriverWebActivity) j.current();
+        assertEquals(url, shadowOf(H5Page.webView(page)).getLastLoadedUrl());
+
+        // (1) a JS API no extension is registered for: the container refuses it.
+        JSONObject refused = H5Page.call(j, page, "screenshot", "{}", "m1");
+        assertEquals(1, refused.getIntValue("error"));
+
+        // (2) the open-document call: the file the container holds is shown in the viewer, with its download button.
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "griver");
+        dir.mkdirs();
+        Files.write(new File(dir, "terms.txt").toPath(), "Terms of use".getBytes(StandardCharsets.UTF_8));
+        assertTrue(H5Page.call(j, page, "qicardOpenDocument",
+                "{\"filePath\":\"https://resource/terms.txt\",\"fileType\":\"txt\",\"apFileName\":\"terms.txt\",\"actionType\":\"downLoad\"}", "m2")
+                .getBooleanValue("success"));
+        j.waitFor(CustomerFileViewerActivity.class);
+        CustomerFileViewerActivity viewer = (CustomerFileViewerActivity) j.current();
+        assertEquals(new File(dir, "terms.txt").getAbsolutePath(), viewer.getIntent().getStringExtra("filePath"));
+        AUTitleBar bar = viewer.findViewById(R.id.title_bar);
+        assertEquals(View.VISIBLE, bar.getRightButtonIconView().getVisibility());
+        j.back().waitFor(GriverWebActivity.class);
+
+        // (3) the page opens a web link: WebJumpActivity loads it.
+        String link = url + "?help";
+        assertTrue(H5Page.call(j, page, "openWebPage", "{\"url\":\"" + link + "\"}", "m3").getBooleanValue("status"));
+        j.waitFor(WebJumpActivity.class);
+        WebView web = j.current().findViewById(R.id.webview);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
+}
