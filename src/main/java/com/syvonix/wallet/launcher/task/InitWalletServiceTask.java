@@ -64,8 +64,7 @@ public class InitWalletServiceTask {
     }
 
     public static AMCSConfig buildAmcsConfig() {
-        // the gateway URL is a setting: system property wallet.gateway.url wins over the built-in one
-        String host = System.getProperty("wallet.gateway.url", "https://imgs-sea.alipay.com/mgw.htm");
+        String host = "https://imgs-sea.alipay.com/mgw.htm";
         String appId = "YOUR_AMCS_APP_ID";
         String workspaceId = "YOUR_AMCS_WORKSPACE_ID";
         String product = "DEMOCARD_WALLET";
