@@ -170,6 +170,16 @@ public class Gateway {
         start().state.config.put(key, value);
     }
 
+    /** part etb: whether the gateway issued this safe-verify session (TrueID token) for the scene, to the user with
+     *  this phone (null: a token asked before sign-in, naming no user), and it is still valid. */
+    public static boolean issued(String token, String scene, String phone) {
+        GatewayState s = start().state;
+        GatewayState.Token t = token == null ? null : s.verifyTokens.get(token);
+        GatewayState.User u = phone == null ? null : s.usersByPhone.get(phone);
+        return t != null && scene.equals(t.scene) && t.expiresAt >= System.currentTimeMillis()
+                && (phone == null ? t.userId == null : u != null && u.userId.equals(t.userId));
+    }
+
     public static void stop() {
         synchronized (Gateway.class) {
             if (running != null) running.server.stop(0);
