@@ -10,22 +10,22 @@ import java.util.Map;
 
 public final class EmptyExtractorsFactory implements ExtractorsFactory {
     @Override
-    public ExtractorsFactory a(SubtitleParser.Factory factory) {
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
         return ExtractorsFactoryUtils.withSubtitleParserFactory(this, factory);
     }
 
     @Override
-    public ExtractorsFactory b(boolean z) {
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
         return ExtractorsFactoryUtils.withConstantBitrateSeeking(this, z);
     }
 
     @Override
-    public Extractor[] c(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map map) {
         return ExtractorsFactoryUtils.createExtractors(this, uri, map);
     }
 
     @Override
-    public final Extractor[] d() {
+    public final Extractor[] createExtractors() {
         return ExtractorsFactoryUtils.createEmptyExtractors();
     }
 }

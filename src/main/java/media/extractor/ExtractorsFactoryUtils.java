@@ -14,7 +14,7 @@ public final class ExtractorsFactoryUtils {
 
     // reads the interface's shared factory so ExtractorsFactory gets initialized
     static {
-        ExtractorsFactory factory = ExtractorsFactory.a;
+        ExtractorsFactory factory = ExtractorsFactory.EMPTY;
     }
 
     @Deprecated
@@ -24,7 +24,7 @@ public final class ExtractorsFactoryUtils {
     }
 
     public static Extractor[] createExtractors(ExtractorsFactory factory, Uri uri, Map map) {
-        return factory.d();
+        return factory.createExtractors();
     }
 
     public static ExtractorsFactory withSubtitleParserFactory(ExtractorsFactory factory, SubtitleParser.Factory parserFactory) {

@@ -9,10 +9,10 @@ import java.io.IOException;
 public final class TrackOutputUtils {
 
     public static void appendSampleData(TrackOutput localTrackOutput, ParsableByteArray parsableByteArray, int i) {
-        localTrackOutput.a(parsableByteArray, i, 0);
+        localTrackOutput.sampleData(parsableByteArray, i, 0);
     }
 
     public static int readSampleData(TrackOutput localTrackOutput, DataReader dataReader, int i, boolean z) throws IOException {
-        return localTrackOutput.e(dataReader, i, z, 0);
+        return localTrackOutput.sampleData(dataReader, i, z, 0);
     }
 }

@@ -8,10 +8,10 @@ public final class EncoderCapabilities {
      * 判断视频的编码能力
      * */
     public static boolean isSizeSupported(VideoEncoderInfo videoEncoderInfo, int width, int height) {
-        if (videoEncoderInfo.d(width, height)) {
+        if (videoEncoderInfo.isSizeSupported(width, height)) {
             return true;
         }
-        if (videoEncoderInfo.a() && videoEncoderInfo.d(height, width)) {
+        if (videoEncoderInfo.canSwapWidthHeight() && videoEncoderInfo.isSizeSupported(height, width)) {
             return true;
         }
         return false;
