@@ -41,7 +41,7 @@ public class H5MoreJourneyTest {
     /** The server's catalogue, there before the app starts. */
     @BeforeClass
     public static void publish() throws Exception {
-        url = H5Page.serve("Terms");
+        url = WebPage.serve("Terms");
         Gateway.publishMiniApp("3000000000000502", "Terms", null, url);
     }
 
@@ -49,21 +49,19 @@ public class H5MoreJourneyTest {
     public void aServicesPageIsRefusedAnUnknownCallOpensADocumentAndAWebLink() throws Exception {
         Journey j = Journey.launch().tap("Next").tap("Next").signUp("7605150202", "258036");
 
-        j.tap(com.syvonix.home.R.id.nav_apps_container).tap("Terms").waitFor(GriverWebActivity.class);
-        GriverWebActivity page = (GriverWebActivity) j.current();
-        assertEquals(url, shadowOf(H5Page.webView(page)).getLastLoadedUrl());
+        WebPage page = new WebPage(j.tap(com.syvonix.home.R.id.nav_apps_container).tap("Terms"));
+        assertEquals(url, page.url());
 
         // (1) a JS API no extension is registered for: the container refuses it.
-        JSONObject refused = H5Page.call(j, page, "screenshot", "{}", "m1");
+        JSONObject refused = page.call("screenshot", new JSONObject());
         assertEquals(1, refused.getIntValue("error"));
 
         // (2) the open-document call: the file the container holds is shown in the viewer, with its download button.
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "griver");
         dir.mkdirs();
         Files.write(new File(dir, "terms.txt").toPath(), "Terms of use".getBytes(StandardCharsets.UTF_8));
-        assertTrue(H5Page.call(j, page, "qicardOpenDocument",
-                "{\"filePath\":\"https://resource/terms.txt\",\"fileType\":\"txt\",\"apFileName\":\"terms.txt\",\"actionType\":\"downLoad\"}", "m2")
-                .getBooleanValue("success"));
+        assertTrue(page.call("qicardOpenDocument", new JSONObject().fluentPut("filePath", "https://resource/terms.txt")
+                .fluentPut("fileType", "txt").fluentPut("apFileName", "terms.txt").fluentPut("actionType", "downLoad")).getBooleanValue("success"));
         j.waitFor(CustomerFileViewerActivity.class);
         CustomerFileViewerActivity viewer = (CustomerFileViewerActivity) j.current();
         assertEquals(new File(dir, "terms.txt").getAbsolutePath(), viewer.getIntent().getStringExtra("filePath"));
@@ -73,7 +71,7 @@ public class H5MoreJourneyTest {
 
         // (3) the page opens a web link: WebJumpActivity loads it.
         String link = url + "?help";
-        assertTrue(H5Page.call(j, page, "openWebPage", "{\"url\":\"" + link + "\"}", "m3").getBooleanValue("status"));
+        assertTrue(page.call("openWebPage", new JSONObject().fluentPut("url", link)).getBooleanValue("status"));
         j.waitFor(WebJumpActivity.class);
         WebView web = j.current().findViewById(R.id.webview);
         assertEquals(link, shadowOf(web).getLastLoadedUrl());

@@ -55,7 +55,7 @@ public class H5PickersJourneyTest {
 
     @BeforeClass
     public static void publish() throws Exception {
-        Gateway.publishMiniApp("3000000000000502", "Top-up", null, H5Page.serve("Top-up"));
+        Gateway.publishMiniApp("3000000000000502", "Top-up", null, WebPage.serve("Top-up"));
     }
 
     @Test
@@ -65,21 +65,21 @@ public class H5PickersJourneyTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Journey j = Journey.launch().tap("Next").tap("Next").signUp("7605150102", "258036");
 
-        j.tap(com.syvonix.home.R.id.nav_apps_container).tap("Top-up").waitFor(GriverWebActivity.class);
-        GriverWebActivity page = (GriverWebActivity) j.current();
+        WebPage page = new WebPage(j.tap(com.syvonix.home.R.id.nav_apps_container).tap("Top-up"));
 
-        H5Page.send(page, "openDatePicker", "{\"event\":\"openDatePicker\",\"currentDate\":" + System.currentTimeMillis() + "}", "d1");
+        String d1 = page.send("openDatePicker", new JSONObject().fluentPut("event", "openDatePicker").fluentPut("currentDate", System.currentTimeMillis()));
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2021, Calendar.MARCH, 14);
         // the dialog in the app's language: its OK as the page shows it
-        JSONObject date = H5Page.answer(j.tap(page.getString(android.R.string.ok)), page, "d1");
+        j.tap(j.current().getString(android.R.string.ok));
+        JSONObject date = page.answer(d1);
         assertTrue(date.getBooleanValue("success"));
         Calendar picked = Calendar.getInstance();
         picked.setTimeInMillis(date.getLongValue("date"));
         assertEquals(14, picked.get(Calendar.DAY_OF_MONTH));
 
-        H5Page.send(page, "getPhoneNumber", "{\"type\":\"CONTACT\"}", "p1");
+        String p1 = page.send("getPhoneNumber", new JSONObject().fluentPut("type", "CONTACT"));
         j.waitFor(ContactListActivity.class).tap("Basim Ali").waitFor(GriverWebActivity.class);
-        JSONObject phone = H5Page.answer(j, page, "p1");
+        JSONObject phone = page.answer(p1);
         assertEquals("964-7701112233", phone.getString("phoneNumber"));
         assertEquals("Basim Ali", phone.getString("localName"));
     }

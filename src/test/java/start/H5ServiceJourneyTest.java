@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.griver.core.web.GriverWebActivity;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
 
@@ -21,7 +20,6 @@ import gateway.Gateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new user opens a mini program from the services page; the program's page asks the container for the device, a
@@ -36,7 +34,7 @@ public class H5ServiceJourneyTest {
     /** The server's catalogue and remote config, there before the app starts. */
     @BeforeClass
     public static void publish() throws Exception {
-        url = H5Page.serve("Bill Pay");
+        url = WebPage.serve("Bill Pay");
         Gateway.publishMiniApp("3000000000000501", "Bill Pay", null, url);
         Gateway.config("billpay", Map.of("notice", "Bills are paid within a day."));
     }
@@ -46,23 +44,22 @@ public class H5ServiceJourneyTest {
         Journey j = Journey.launch().tap("Next").tap("Next").signUp("7605150101", "258036");
         Gateway.deposit("964-7605150101", "40000");
 
-        j.tap(com.syvonix.home.R.id.nav_apps_container).tap("Bill Pay").waitFor(GriverWebActivity.class);
-        GriverWebActivity page = (GriverWebActivity) j.current();
-        assertEquals(url, shadowOf(H5Page.webView(page)).getLastLoadedUrl());
+        WebPage page = new WebPage(j.tap(com.syvonix.home.R.id.nav_apps_container).tap("Bill Pay"));
+        assertEquals(url, page.url());
 
-        JSONObject device = H5Page.call(j, page, "getDeviceInfo", "{}", "c1");
+        JSONObject device = page.call("getDeviceInfo", new JSONObject());
         assertEquals("Android " + Build.VERSION.RELEASE, device.getString("systemInfo"));
 
-        JSONObject config = H5Page.call(j, page, "amcs", "{\"section\":\"billpay\",\"key\":\"notice\"}", "c2");
+        JSONObject config = page.call("amcs", new JSONObject().fluentPut("section", "billpay").fluentPut("key", "notice"));
         assertEquals("Bills are paid within a day.", config.getString("value"));
 
-        assertTrue(H5Page.call(j, page, "showNativeLoading", "{\"show\":true,\"content\":\"Paying\"}", "c3").getBooleanValue("success"));
+        assertTrue(page.call("showNativeLoading", new JSONObject().fluentPut("show", true).fluentPut("content", "Paying")).getBooleanValue("success"));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        assertTrue(H5Page.call(j, page, "showNativeLoading", "{\"show\":false}", "c4").getBooleanValue("success"));
+        assertTrue(page.call("showNativeLoading", new JSONObject().fluentPut("show", false)).getBooleanValue("success"));
         assertFalse(loading.isShowing());
 
-        JSONObject balance = H5Page.call(j, page, "rpc", "{\"operationType\":\"ap.mobile.user.queryTotalBalance\",\"requestData\":[{}]}", "c5");
+        JSONObject balance = page.rpc("ap.mobile.user.queryTotalBalance", new JSONObject());
         assertTrue(balance.toJSONString(), balance.toJSONString().contains("40000"));
     }
 }

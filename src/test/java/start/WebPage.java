@@ -7,6 +7,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.griver.core.web.GriverWebActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +30,18 @@ final class WebPage {
         this.j = j;
         j.waitFor(GriverWebActivity.class);
         page = (GriverWebActivity) j.current();
+    }
+
+    /** A mini program's page on this machine (127.0.0.1, any free port); returns its URL. */
+    static String serve(String title) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/index.html", ex -> {
+            byte[] html = ("<html><head><title>" + title + "</title></head><body></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, html.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(html); }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/index.html";
     }
 
     String url() {
