@@ -91,6 +91,14 @@ public class Gateway {
         synchronized (u) { u.merchantId = s.newId("2188", 12); u.merchantName = name; u.kycCertified = true; }
     }
 
+    /** part h5: puts a merchant's shop on the agent map at a point (as its own app's map page does); its merchant id. */
+    public static String placeShop(String phone, double lat, double lng) {
+        GatewayState.User u = start().state.usersByPhone.get(phone);
+        if (u == null || u.merchantId == null) throw new IllegalArgumentException("no merchant " + phone);
+        synchronized (u) { u.latitude = lat; u.longitude = lng; }
+        return u.merchantId;
+    }
+
     /** A customer of the bank (outside the wallet): account number, phone, first name and the face photo the bank holds. */
     public static void openBankAccount(String accountNo, String phone, String firstName, String facePhoto) {
         GatewayState.BankAccount b = new GatewayState.BankAccount();

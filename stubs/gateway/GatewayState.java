@@ -78,6 +78,9 @@ public class GatewayState {
     final Map<String, BindOrder> bindOrders = new ConcurrentHashMap<>();     // part prof: requestId -> order
     final Map<String, DynamicCode> dynamicCodes = new ConcurrentHashMap<>(); // part prof: requestId -> code
     final Map<String, Migration> migrations = new ConcurrentHashMap<>();    // orderId -> migration
+    // part h5: a mini program's agreement request (authId) a user consulted, and the agreements signed
+    final Map<String, String> authConsults = new ConcurrentHashMap<>();     // authId -> userId|appId
+    final Map<String, String> agreements = new ConcurrentHashMap<>();       // authId -> userId|appId|scopes|authCode
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 

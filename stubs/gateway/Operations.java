@@ -115,6 +115,9 @@ class Operations {
         OPS.put("ap.mobile.user.queryMigrationResult", Operations::migrationResult);
         OPS.put("ap.mobile.user.onlineBiometric", c -> onlineBiometric(c, c.user()));
         OPS.put("ap.mobile.user.onlineBiometricUnLogin", Operations::onlineBiometricUnLogin);
+        // part h5
+        OPS.put("amp.oauth.consult", Operations::authConsult);
+        OPS.put("amp.oauth.apply", Operations::authApply);
     }
 
     static Object dispatch(Call c) {
@@ -1236,5 +1239,33 @@ class Operations {
         String id = c.str("safeVerifySession");
         if (id != null) c.st.verifyTokens.remove(id);
         return ok().fluentPut("securityId", token(c, u, "ONLINE_BIOMETRIC")).fluentPut("leftCount", MAX_FACE_FAILS);
+    }
+
+    // ---- part h5: a mini program's agreement (sign-contract) request
+
+    /** The published mini program asking the user for an agreement (authId); the request is kept for authApply. */
+    static JSONObject authConsult(Call c) {
+        User u = c.user();
+        String authId = c.str("authId"), appId = c.str("appId");
+        MiniApp app = appId == null ? null : c.st.miniApps.get(appId);
+        if (!"AGREEMENT_PAY".equals(c.str("scopes")) || authId == null || authId.isEmpty())
+            return fail("PARAM_ILLEGAL", "The agreement request is not valid.");
+        if (app == null) return fail("APP_NOT_EXIST", "This service is not available.");
+        if (c.st.agreements.containsKey(authId)) return fail("AUTH_ID_USED", "This agreement is already signed.");
+        c.st.authConsults.put(authId, u.userId + "|" + appId);
+        return ok().fluentPut("appName", app.appName).fluentPut("appLogo", app.iconUrl)
+                .fluentPut("merchantName", app.appName).fluentPut("merchantLogo", app.iconUrl).fluentPut("phoneNumber", u.phone);
+    }
+
+    /** Signs the agreement the user consulted (each authId once) and issues its authCode. */
+    static JSONObject authApply(Call c) {
+        User u = c.user();
+        String authId = c.str("authId"), appId = c.str("appId");
+        if (authId == null || !c.st.authConsults.remove(authId, u.userId + "|" + appId))
+            return fail("AUTH_REQUEST_NOT_FOUND", "This agreement request has expired. Start again.");
+        String code = UUID.randomUUID().toString().replace("-", "");
+        c.st.agreements.put(authId, u.userId + "|" + appId + "|" + c.str("scopes") + "|" + code);
+        return ok().fluentPut("authCode", code).fluentPut("state", c.str("state")).fluentPut("phoneNumber", u.phone)
+                .fluentPut("serverStartTime", System.currentTimeMillis());
     }
 }

@@ -49,8 +49,6 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
 
     override fun initView() {
         binding.run {
-            // The button stays disabled until the agreement box is checked.
-            btAuthorize.setState(requireContext(), "filled_disabled")
             tvUserTerm.text = Html.fromHtml(String.format(resources.getString(R.string.authorize_agreement)))
 
             checkBox.setOnCheckedChangeListener { _, isChecked ->
@@ -67,6 +65,9 @@ class SignContractFragment : BaseFragment<FragmentSignContractBinding>() {
                 //点击授权
                 viewModel.applyAuth()
             }
+            // The button stays disabled until the agreement box is checked (set after its click listener, which
+            // makes it clickable).
+            btAuthorize.setState(requireContext(), "filled_disabled")
             btCancel.setOnClickWithDelay {
                 //点击取消
                 viewModel.sendResultBroadcast(false, SignError.ERROR_CANCEL)
