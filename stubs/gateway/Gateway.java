@@ -136,6 +136,14 @@ public class Gateway {
         return code;
     }
 
+    /** part push: the push channel's token (FCM) of the device a registered user is bound to, as that device reported it; else null. */
+    public static String pushToken(String phone) {
+        GatewayState s = start().state;
+        GatewayState.User u = s.usersByPhone.get(phone);
+        Map<String, Object> device = u == null || u.pushToken == null ? null : s.devices.get(u.pushToken);
+        return device == null ? null : (String) device.get("thirdChannelDeviceToken");
+    }
+
     /** Publishes a mini program in the catalogue the services page lists. */
     public static void publishMiniApp(String appId, String appName, String iconUrl) {
         publishMiniApp(appId, appName, iconUrl, null);
