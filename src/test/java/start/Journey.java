@@ -74,6 +74,16 @@ public final class Journey {
         return click(waitForView(() -> byId(id)));
     }
 
+    /** Taps a notification the app posted: its content intent starts its page as a new start, not for a result. */
+    public Journey tap(android.app.Notification n) throws android.app.PendingIntent.CanceledException {
+        n.contentIntent.send();
+        ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        if (started != null) open(started.intent, -1);
+        settle();
+        return this;
+    }
+
     /** Types into the field with the id (or the first field under it). */
     public Journey type(int id, String text) {
         View v = waitForView(() -> byId(id));
