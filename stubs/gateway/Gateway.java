@@ -165,6 +165,13 @@ public class Gateway {
         return start().lastHeaders.get(op);
     }
 
+    /** part verify: the ways the gateway asks a registered user to verify a change (its risk setting for them), e.g. "PIN". */
+    public static void verifyBy(String phone, String... methods) {
+        GatewayState.User u = start().state.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        u.verifyMethods = List.of(methods);
+    }
+
     /** Sets an AMCS config section (served by the config operations). */
     public static void config(String key, Object value) {
         start().state.config.put(key, value);

@@ -39,6 +39,7 @@ public class GatewayState {
         final List<Card> cards = new ArrayList<>();  // part prof: bank (Qi) cards and bound other cards
         String payMethod = "BALANCE", payBindingId;  // part prof: the payment preference
         long cardsChangedAt;             // part prof: when the card list last changed
+        List<String> verifyMethods;      // part verify: how the user's step-up checks are asked for (null: each operation's own)
     }
 
     static class Session { String id, userId; long expiresAt; }

@@ -935,7 +935,8 @@ class Operations {
         String phone = c.str("phoneNumber");
         if (phone != null && !phone.isEmpty() && !u.phone.equals(phone) && !u.phone.endsWith("-" + phone))
             return fail("PARAM_ILLEGAL", "This is not your phone number.");
-        return ok().fluentPut("securityId", token(c, u, "UPDATE_LOGIN_ID")).fluentPut("verificationMethods", new JSONArray().fluentAdd("OTP_SMS"));
+        return ok().fluentPut("securityId", token(c, u, "UPDATE_LOGIN_ID"))
+                .fluentPut("verificationMethods", u.verifyMethods == null ? new JSONArray().fluentAdd("OTP_SMS") : new JSONArray(new ArrayList<>(u.verifyMethods)));
     }
 
     static JSONObject checkNewMobileNo(Call c) {
