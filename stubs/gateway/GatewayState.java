@@ -48,7 +48,7 @@ public class GatewayState {
     static class Transfer { String id, payerId, payeeId; BigDecimal amount; long time; }
     static class KycOrder { String certificateId, status, targetLevel; }
     static class ShortLink { String originalUrl; long expiresAt; }
-    static class Token { String userId, scene; long expiresAt; }
+    static class Token { String userId, scene; long expiresAt; boolean verified; /* part verify: a step-up check (PIN, biometrics) passed for it */ }
     static class MiniApp { String appId, appName, iconUrl, url; }
     /** part prof: a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */
     static class Card { String bindingId, maskedPan, scheme, expiryMonth, expiryYear, token, paymentId; boolean nonQi; long boundAt; }

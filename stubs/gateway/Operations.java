@@ -338,6 +338,7 @@ class Operations {
         User u = pinOwner(c);
         JSONObject bad = checkPin(c, u, c.gw.decrypt(c.str("password")));
         if (bad != null) return bad;
+        stepUp(c, u);
         return ok().fluentPut("securityId", token(c, u, c.str("scenario"))).fluentPut("failedCount", 0).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
     }
 
@@ -346,6 +347,7 @@ class Operations {
         User u = pinOwner(c);
         String token = device(c);
         if (!u.biometricEnabled || token == null || !token.equals(u.deviceToken)) return fail("BIOMETRIC_NOT_ENABLED", "Verify with your PIN.");
+        stepUp(c, u);
         return ok().fluentPut("securityId", token(c, u, c.str("scenario")));
     }
 
@@ -955,7 +957,10 @@ class Operations {
         if (!validPhone(phone)) return fail("PHONE_NUMBER_FORMAT_ERROR", "Enter a valid phone number.");
         long now = System.currentTimeMillis();
         Long oldUntil = c.st.verifiedPhones.get(u.phone + "|UPDATE_LOGIN_ID"), newUntil = c.st.verifiedPhones.get(phone + "|UPDATE_LOGIN_ID");
-        if (!spend(c, u, "UPDATE_LOGIN_ID") || oldUntil == null || oldUntil < now || newUntil == null || newUntil < now)
+        // part verify: the current number's holder verified by its SMS code, or by the step-up check the consult asked for
+        Token asked = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
+        boolean holder = asked != null && asked.verified || oldUntil != null && oldUntil >= now;
+        if (!spend(c, u, "UPDATE_LOGIN_ID") || !holder || newUntil == null || newUntil < now)
             return fail("OTP_VERIFY_EXPIRED", "Verify your numbers again to change them.");
         synchronized (c.st) {
             if (c.st.usersByPhone.putIfAbsent(phone, u) != null) return fail("LOGIN_ID_EXIST", "This number already has a wallet.");
@@ -1237,5 +1242,13 @@ class Operations {
         String id = c.str("safeVerifySession");
         if (id != null) c.st.verifyTokens.remove(id);
         return ok().fluentPut("securityId", token(c, u, "ONLINE_BIOMETRIC")).fluentPut("leftCount", MAX_FACE_FAILS);
+    }
+
+    // ---- part verify
+
+    /** A step-up check passed for the securityId a verify-init operation (a consult) issued to this user. */
+    static void stepUp(Call c, User u) {
+        Token t = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
+        if (t != null && u.userId.equals(t.userId)) t.verified = true;
     }
 }

@@ -1,6 +1,7 @@
 package start;
 
 import com.syvonix.home.HomeActivity;
+import com.syvonix.lib.user.UserInfoHelper;
 import com.syvonix.lib.verify.VerifyActivity;
 import com.syvonix.profile.R;
 import com.syvonix.profile.page.mePage.MeActivity;
@@ -15,9 +16,11 @@ import org.robolectric.annotation.Config;
 
 import gateway.Gateway;
 
+import static org.junit.Assert.assertEquals;
+
 /**
  * A user whom the gateway asks for the PIN starts changing their mobile number from the me page: a wrong PIN is
- * refused with the gateway's message, the right one opens the new-number page.
+ * refused with the gateway's message, the right one opens the new-number page, and the change goes through.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
@@ -33,5 +36,10 @@ public class VerifyPinJourneyTest {
         j.waitFor(VerifyActivity.class).type(R.id.input_pin, "246801").tap(R.id.btnNext).waitFor("Incorrect PIN. 4 attempts left.");
 
         j.type(R.id.input_pin, "135790").tap(R.id.btnNext).waitFor(ChangePhoneActivity.class);
+
+        // the job goes on: the new number, verified by its SMS code, and the gateway takes the change
+        j.type(R.id.mobile_edit_text, "7705133102").tap(R.id.verify_button).waitFor(VerifyActivity.class).waitFor("Resend code in");
+        j.type(R.id.otp_input, Gateway.lastOtp("964-7705133102")).tap(R.id.next_button).waitFor("Your mobile number has been changed.");
+        assertEquals("7705133102", UserInfoHelper.INSTANCE.getCurrentUserBean().getPhoneNumber());
     }
 }
