@@ -91,6 +91,14 @@ public class Gateway {
         synchronized (u) { u.merchantId = s.newId("2188", 12); u.merchantName = name; u.kycCertified = true; }
     }
 
+    /** part h5: puts a merchant's shop on the agent map at a point (as its own app's map page does); its merchant id. */
+    public static String placeShop(String phone, double lat, double lng) {
+        GatewayState.User u = start().state.usersByPhone.get(phone);
+        if (u == null || u.merchantId == null) throw new IllegalArgumentException("no merchant " + phone);
+        synchronized (u) { u.latitude = lat; u.longitude = lng; }
+        return u.merchantId;
+    }
+
     /** A customer of the bank (outside the wallet): account number, phone, first name and the face photo the bank holds. */
     public static void openBankAccount(String accountNo, String phone, String firstName, String facePhoto) {
         GatewayState.BankAccount b = new GatewayState.BankAccount();
@@ -175,6 +183,16 @@ public class Gateway {
     /** Sets an AMCS config section (served by the config operations). */
     public static void config(String key, Object value) {
         start().state.config.put(key, value);
+    }
+
+    /** part etb: whether the gateway issued this safe-verify session (TrueID token) for the scene, to the user with
+     *  this phone (null: a token asked before sign-in, naming no user), and it is still valid. */
+    public static boolean issued(String token, String scene, String phone) {
+        GatewayState s = start().state;
+        GatewayState.Token t = token == null ? null : s.verifyTokens.get(token);
+        GatewayState.User u = phone == null ? null : s.usersByPhone.get(phone);
+        return t != null && scene.equals(t.scene) && t.expiresAt >= System.currentTimeMillis()
+                && (phone == null ? t.userId == null : u != null && u.userId.equals(t.userId));
     }
 
     public static void stop() {
