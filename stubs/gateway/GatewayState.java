@@ -39,6 +39,7 @@ public class GatewayState {
         final List<Card> cards = new ArrayList<>();  // part prof: bank (Qi) cards and bound other cards
         String payMethod = "BALANCE", payBindingId;  // part prof: the payment preference
         long cardsChangedAt;             // part prof: when the card list last changed
+        List<String> verifyMethods;      // part verify: how the user's step-up checks are asked for (null: each operation's own)
     }
 
     static class Session { String id, userId; long expiresAt; }
@@ -47,7 +48,7 @@ public class GatewayState {
     static class Transfer { String id, payerId, payeeId; BigDecimal amount; long time; }
     static class KycOrder { String certificateId, status, targetLevel; }
     static class ShortLink { String originalUrl; long expiresAt; }
-    static class Token { String userId, scene; long expiresAt; }
+    static class Token { String userId, scene; long expiresAt; boolean verified; /* part verify: a step-up check (PIN, biometrics) passed for it */ }
     static class MiniApp { String appId, appName, iconUrl, url; }
     /** part prof: a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */
     static class Card { String bindingId, maskedPan, scheme, expiryMonth, expiryYear, token, paymentId; boolean nonQi; long boundAt; }

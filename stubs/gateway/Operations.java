@@ -341,6 +341,7 @@ class Operations {
         User u = pinOwner(c);
         JSONObject bad = checkPin(c, u, c.gw.decrypt(c.str("password")));
         if (bad != null) return bad;
+        stepUp(c, u);
         return ok().fluentPut("securityId", token(c, u, c.str("scenario"))).fluentPut("failedCount", 0).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
     }
 
@@ -349,6 +350,7 @@ class Operations {
         User u = pinOwner(c);
         String token = device(c);
         if (!u.biometricEnabled || token == null || !token.equals(u.deviceToken)) return fail("BIOMETRIC_NOT_ENABLED", "Verify with your PIN.");
+        stepUp(c, u);
         return ok().fluentPut("securityId", token(c, u, c.str("scenario")));
     }
 
@@ -938,7 +940,8 @@ class Operations {
         String phone = c.str("phoneNumber");
         if (phone != null && !phone.isEmpty() && !u.phone.equals(phone) && !u.phone.endsWith("-" + phone))
             return fail("PARAM_ILLEGAL", "This is not your phone number.");
-        return ok().fluentPut("securityId", token(c, u, "UPDATE_LOGIN_ID")).fluentPut("verificationMethods", new JSONArray().fluentAdd("OTP_SMS"));
+        return ok().fluentPut("securityId", token(c, u, "UPDATE_LOGIN_ID"))
+                .fluentPut("verificationMethods", u.verifyMethods == null ? new JSONArray().fluentAdd("OTP_SMS") : new JSONArray(new ArrayList<>(u.verifyMethods)));
     }
 
     static JSONObject checkNewMobileNo(Call c) {
@@ -957,7 +960,10 @@ class Operations {
         if (!validPhone(phone)) return fail("PHONE_NUMBER_FORMAT_ERROR", "Enter a valid phone number.");
         long now = System.currentTimeMillis();
         Long oldUntil = c.st.verifiedPhones.get(u.phone + "|UPDATE_LOGIN_ID"), newUntil = c.st.verifiedPhones.get(phone + "|UPDATE_LOGIN_ID");
-        if (!spend(c, u, "UPDATE_LOGIN_ID") || oldUntil == null || oldUntil < now || newUntil == null || newUntil < now)
+        // part verify: the current number's holder verified by its SMS code, or by the step-up check the consult asked for
+        Token asked = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
+        boolean holder = asked != null && asked.verified || oldUntil != null && oldUntil >= now;
+        if (!spend(c, u, "UPDATE_LOGIN_ID") || !holder || newUntil == null || newUntil < now)
             return fail("OTP_VERIFY_EXPIRED", "Verify your numbers again to change them.");
         synchronized (c.st) {
             if (c.st.usersByPhone.putIfAbsent(phone, u) != null) return fail("LOGIN_ID_EXIST", "This number already has a wallet.");
@@ -1267,5 +1273,13 @@ class Operations {
         c.st.agreements.put(authId, u.userId + "|" + appId + "|" + c.str("scopes") + "|" + code);
         return ok().fluentPut("authCode", code).fluentPut("state", c.str("state")).fluentPut("phoneNumber", u.phone)
                 .fluentPut("serverStartTime", System.currentTimeMillis());
+    }
+
+    // ---- part verify
+
+    /** A step-up check passed for the securityId a verify-init operation (a consult) issued to this user. */
+    static void stepUp(Call c, User u) {
+        Token t = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
+        if (t != null && u.userId.equals(t.userId)) t.verified = true;
     }
 }
