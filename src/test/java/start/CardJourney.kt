@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.syvonix.lib.user.UserInfoHelper
+import com.syvonix.pay.tornefen.TestPayActivity
 import com.syvonix.pay.tornefen.PayUtils
 import com.syvonix.pay3rd.R
 import java.net.URI
@@ -35,20 +36,36 @@ class CardJourney(number: String) {
         System.setProperty("javax.net.ssl.trustStore", gateway.trustStore())
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val (id, requestId) = createPayment("0", true)
+        paymentId = id
+
+        ARouter.getInstance().build("/adw_pay3rd/TEST_PAY_ACTIVITY").navigation(j.current())
+        j.type(R.id.json, """{"paymentId":"$paymentId","requestId":"$requestId","currency":"USD","amount":0,""" +
+            """"paymentMethod":{"paymentType":"CARD"},"nonPaymentOperation":true,"withoutAuthenticate":false,"needPaymentToken":true,"tokenType":"AUTH"}""")
+        j.tap(R.id.btnAddCard)
+    }
+
+    /** The merchant side opens a payment at the payment gateway; returns its paymentId and requestId. */
+    fun createPayment(amount: String, tokenRequested: Boolean): Pair<String, String> {
         val body = JsonObject().apply {
-            addProperty("amount", "0")
+            addProperty("amount", amount)
             addProperty("currency", "USD")
-            addProperty("tokenGenerationRequested", true)
+            addProperty("tokenGenerationRequested", tokenRequested)
         }
         val request = HttpRequest.newBuilder(URI.create(System.getProperty("wallet.payment.url") + "api/v1/payment"))
             .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build()
         val payment = Gson().fromJson(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body(), JsonObject::class.java)
-        paymentId = payment.get("paymentId").asString
+        return payment.get("paymentId").asString to payment.get("requestId").asString
+    }
 
-        ARouter.getInstance().build("/adw_pay3rd/TEST_PAY_ACTIVITY").navigation(j.current())
-        j.type(R.id.json, """{"paymentId":"$paymentId","requestId":"${payment.get("requestId").asString}","currency":"USD","amount":0,""" +
-            """"paymentMethod":{"paymentType":"CARD"},"nonPaymentOperation":true,"withoutAuthenticate":false,"needPaymentToken":true,"tokenType":"AUTH"}""")
-        j.tap(R.id.btnAddCard)
+    /** From the result screen back to the test pay page; a new payment of amount with the saved card's token, then Pay. */
+    fun pay(amount: String, token: String): String {
+        j.tap(PayR.id.btn_continue).waitFor(TestPayActivity::class.java)
+        val (id, requestId) = createPayment(amount, false)
+        j.type(R.id.json, """{"paymentId":"$id","requestId":"$requestId","currency":"USD","amount":$amount,""" +
+            """"paymentToken":{"type":"PAYMENT_TOKEN","token":"$token"}}""")
+        j.tap(R.id.btnPay)
+        return id
     }
 
     /** Types into one of the card screen's fields, then presses the keyboard's action key (Next or Done). */
@@ -69,7 +86,7 @@ class CardJourney(number: String) {
     }
 
     /** The code the issuer (the ACS) sent, as the user reads it from the SMS. */
-    fun otp(): String = PayGateway.start().otp(paymentId)
+    fun otp(payment: String = paymentId): String = PayGateway.start().otp(payment)
 
     /** Answers the challenge; returns the result screen's title. */
     fun answer(code: String): String {
@@ -83,6 +100,6 @@ class CardJourney(number: String) {
     fun tokens(): List<PaymentToken> = runBlocking(Dispatchers.IO) { PayUtils.getPaymentTokens(UserInfoHelper.getCurrentUserBean()!!.userId!!) }!!
 
     companion object {
-        val RESULTS = listOf("Card added", "The card was not added")
+        val RESULTS = listOf("Card added", "The card was not added", "Payment successful", "Payment failed")
     }
 }
