@@ -34,6 +34,7 @@ public class Gateway {
     final byte[] aesKey = new byte[16];
     final String url;
     final Map<String, Map<String, List<String>>> lastHeaders = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, String> lastBodies = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Gateway(int port) throws Exception {
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
@@ -165,6 +166,11 @@ public class Gateway {
         return start().lastHeaders.get(op);
     }
 
+    /** The request body of the last call of an operation, as sent. */
+    public static String lastBody(String op) {
+        return start().lastBodies.get(op);
+    }
+
     /** Sets an AMCS config section (served by the config operations). */
     public static void config(String key, Object value) {
         start().state.config.put(key, value);
@@ -185,6 +191,7 @@ public class Gateway {
         try {
             if (!"POST".equals(ex.getRequestMethod()) || op == null) throw new Operations.Failure(3000, "POST with Operation-Type expected");
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            lastBodies.put(op, body);
             JSONArray args;
             try {
                 args = body.isBlank() ? new JSONArray() : JSON.parseArray(body);

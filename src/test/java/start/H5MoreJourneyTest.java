@@ -9,6 +9,9 @@ import com.alibaba.griver.ui.ant.AUTitleBar;
 import com.syvonix.lib.jsapi.R;
 import com.syvonix.lib.jsapi.pdf.CustomerFileViewerActivity;
 import com.syvonix.lib.jsapi.web.WebJumpActivity;
+import com.syvonix.serv.SecurityLocalStorage;
+import com.syvonix.service.config.ConfigManager;
+import com.syvonix.service.config.SecurityConfig;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
 
@@ -30,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new user opens a mini program from the services page; its page makes a call the container does not let it make
- * (refused), opens a document (the file viewer shows it) and opens a web link (WebJumpActivity loads it).
+ * (refused), keeps a value in the wallet's secure storage, opens a document (the file viewer shows it) and opens a web
+ * link (WebJumpActivity loads it).
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
@@ -56,6 +60,17 @@ public class H5MoreJourneyTest {
         // (1) a JS API no extension is registered for: the container refuses it.
         JSONObject refused = H5Page.call(j, page, "screenshot", "{}", "m1");
         assertEquals(1, refused.getIntValue("error"));
+
+        // The page keeps a value in the wallet's secure storage (SecurityLocalStorage: ACSecurityData sealed by
+        // SecurityGuard): it comes back to the page, the storage's file holds it sealed, and a new storage reads it.
+        assertTrue(H5Page.call(j, page, "setSecurityData", "{\"termsVersion\":\"v2-accepted\"}", "s1").getBooleanValue("status"));
+        assertEquals("v2-accepted", H5Page.call(j, page, "getSecurityData", "{\"keys\":[\"termsVersion\"]}", "s2").getString("termsVersion"));
+        SecurityConfig security = ConfigManager.getInstance().getSecurityConfig();
+        String file = RuntimeEnvironment.getApplication().getSharedPreferences(security.appId + "_WalletLocalStorage", 0).getAll().toString();
+        assertTrue(file.contains("termsVersion") && !file.contains("v2-accepted"));
+        SecurityLocalStorage storage = new SecurityLocalStorage();
+        storage.initialize(RuntimeEnvironment.getApplication(), security);
+        assertEquals("v2-accepted", storage.get("termsVersion"));
 
         // (2) the open-document call: the file the container holds is shown in the viewer, with its download button.
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "griver");

@@ -3,11 +3,15 @@ package start;
 import android.app.Application;
 import android.provider.Settings;
 
+import com.alibaba.fastjson.JSON;
 import com.alipay.mobrisk.TDRisk;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.elvishew.xlog.printer.AndroidPrinter;
 import com.iap.ac.android.common.instance.InstanceInfo;
+import com.syvonix.service.WalletService;
+import com.syvonix.service.config.ConfigManager;
+import com.syvonix.service.config.RpcConfig;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.util.LogUtil;
@@ -23,8 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.StartupTask;
 
@@ -44,7 +52,7 @@ import static org.junit.Assert.assertSame;
 public class SecurityJourneyTest {
 
     @Test
-    public void theSdkStartsWithTheAppSignsItsCallsAndReportsAThreat() {
+    public void theSdkStartsWithTheAppSignsItsCallsAndReportsAThreat() throws Exception {
         Journey j = Journey.launch();
         Application app = RuntimeEnvironment.getApplication();
 
@@ -61,6 +69,20 @@ public class SecurityJourneyTest {
         assertNotEquals("", TDRisk.getBlackBox());
         assertEquals(List.of(TDRisk.getBlackBox()), sent.get("X-Apdid-Token"));
         assertEquals(List.of(InstanceInfo.getInstanceId(app)), sent.get("did"));
+        // the device tokens the app asked the APDID SDK for at start (ApSecurityFacade, the tid from UTDID)
+        j.until(() -> !WalletService.getSecurityToken().isEmpty(), "the APDID device token");
+        // The config fetch (AMCS, through the AC RPC proxy) names the device by UTDID and carries the sign RpcFacade
+        // had SecurityGuard make: it verifies with the app's key over the body sent.
+        String fetch = "ap.mobileamcs.cloud.fetch.config.by.keys";
+        j.until(() -> Gateway.lastBody(fetch) != null, "the config fetch");
+        String body = Gateway.lastBody(fetch);
+        assertEquals(WalletService.getUtdid(app), JSON.parseArray(body).getJSONObject(0).getString("utdid"));
+        RpcConfig rpc = ConfigManager.getInstance().getRpcConfig();
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec((rpc.appKey + "&" + rpc.authCode).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        StringBuilder sign = new StringBuilder();
+        for (byte b : mac.doFinal(body.getBytes(StandardCharsets.UTF_8))) sign.append(String.format("%02x", b));
+        assertEquals(List.of(sign.toString()), Gateway.lastHeaders(fetch).get("sign"));
 
         // The start turns the app's log off (InitLogTask: level NONE, InitToolTask: setLogEnabled(false)), so
         // "talsec init time" is written nowhere; on again as a debug build has it.

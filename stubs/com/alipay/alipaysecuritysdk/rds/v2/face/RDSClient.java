@@ -1,5 +1,6 @@
 // Stand-in for the APSecurity RDS (risk data) SDK: records page visits with their params and the page's control events
-// (clicks, touches, key input, focus); onPageEndAndZip gives a page's record as gzip+Base64 JSON and clears it.
+// (clicks, touches, key input, focus); onPageEndAndZip gives the pages recorded so far, with the user the app names
+// (its callers pass the phone number or email), as gzip+Base64 JSON and clears them.
 package com.alipay.alipaysecuritysdk.rds.v2.face;
 
 import android.content.Context;
@@ -62,9 +63,16 @@ public class RDSClient {
         onPage(null, params, false);
     }
 
-    public synchronized String onPageEndAndZip(Context context, String pageName) {
-        JSONArray events = pages.remove(String.valueOf(pageName));
-        String json = events == null ? "[]" : events.toString();
+    public synchronized String onPageEndAndZip(Context context, String user) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("user", String.valueOf(user));
+            data.put("pages", new JSONObject(pages));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+        pages.clear();
+        String json = data.toString();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
             gz.write(json.getBytes(StandardCharsets.UTF_8));
