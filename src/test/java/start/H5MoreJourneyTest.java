@@ -62,8 +62,8 @@ public class H5MoreJourneyTest {
 
         // The page keeps a value in the wallet's secure storage (SecurityLocalStorage: ACSecurityData sealed by
         // SecurityGuard): it comes back to the page, the storage's file holds it sealed, and a new storage reads it.
-        assertTrue(H5Page.call(j, page, "setSecurityData", "{\"termsVersion\":\"v2-accepted\"}", "s1").getBooleanValue("status"));
-        assertEquals("v2-accepted", H5Page.call(j, page, "getSecurityData", "{\"keys\":[\"termsVersion\"]}", "s2").getString("termsVersion"));
+        assertTrue(page.call("setSecurityData", new JSONObject().fluentPut("termsVersion", "v2-accepted")).getBooleanValue("status"));
+        assertEquals("v2-accepted", page.call("getSecurityData", JSONObject.parseObject("{\"keys\":[\"termsVersion\"]}")).getString("termsVersion"));
         SecurityConfig security = ConfigManager.getInstance().getSecurityConfig();
         String file = RuntimeEnvironment.getApplication().getSharedPreferences(security.appId + "_WalletLocalStorage", 0).getAll().toString();
         assertTrue(file.contains("termsVersion") && !file.contains("v2-accepted"));

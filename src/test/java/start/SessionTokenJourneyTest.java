@@ -31,7 +31,7 @@ public class SessionTokenJourneyTest {
     /** The server's catalogue, there before the app starts. */
     @BeforeClass
     public static void publish() throws Exception {
-        Gateway.publishMiniApp("3000000000000611", "Id Check", null, H5Page.serve("Id Check"));
+        Gateway.publishMiniApp("3000000000000611", "Id Check", null, WebPage.serve("Id Check"));
     }
 
     @Test
