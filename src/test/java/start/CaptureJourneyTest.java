@@ -6,9 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.griver.core.web.GriverWebActivity;
 import com.bribetra.dot.core.DotSdk;
 import com.syvonix.common.face.DotFaceState;
-import com.syvonix.home.HomeActivity;
-import com.syvonix.kyc.etb.migration.pages.liveness.MigrationLivenessActivity;
-import com.syvonix.lib.user.UserInfoHelper;
 import com.syvonix.lib.jsapi.kyc.activity.KycMainActivity;
 import com.syvonix.lib.jsapi.kyc.fragment.NationalDocumentFragment;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
@@ -41,13 +38,7 @@ public class CaptureJourneyTest {
         new File(app.getFilesDir().getParentFile().getParentFile(), app.getPackageName()).mkdirs();
         Journey j = Journey.launch();
         j.tap("Next").tap("Next").signUp("7605114021", "135790");
-        // home's send service opens the wallet's transfer page once the user's identity is verified
-        j.tap("Service send").waitFor(MigrationLivenessActivity.class);
-        Wallet.verifyIdentity("Ali");
-        j.back().waitFor(HomeActivity.class);
-        j.until(() -> Boolean.TRUE.equals(UserInfoHelper.INSTANCE.getCurrentUserBean().getKycCertified()), "home's refresh of the user");
-        j.tap("Service send");
-        WebPage page = new WebPage(j);
+        WebPage page = Wallet.transferPage(j);
 
         page.send("kycDocumentRecognitionlCall", new JSONObject().fluentPut("type", "NATIONAL_ID"));
         j.waitFor(KycMainActivity.class);

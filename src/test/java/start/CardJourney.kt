@@ -3,19 +3,14 @@ package start
 import android.view.View
 import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.syvonix.lib.user.UserInfoHelper
 import com.syvonix.pay.tornefen.TestPayActivity
 import com.syvonix.pay.tornefen.PayUtils
 import com.syvonix.pay3rd.R
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import paygateway.PayGateway
+import tech.tornefen.payment.PaymentTestSupport
 import tech.tornefen.payment.domain.models.PaymentToken
 import tech.tornefen.tds.sdk.ui.activity.TextChallengeActivity
 import tech.tornefen.payment.R as PayR
@@ -32,11 +27,8 @@ class CardJourney(number: String) {
 
     init {
         // the ACS serves TLS with a certificate made at its start: the device trusts it as it trusts a real issuer's
-        val gateway = PayGateway.start()
-        System.setProperty("javax.net.ssl.trustStore", gateway.trustStore())
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        val (id, requestId) = createPayment("0", true)
+        PaymentTestSupport.gateway
+        val (id, requestId) = PaymentTestSupport.createPayment("0", true)
         paymentId = id
 
         ARouter.getInstance().build("/adw_pay3rd/TEST_PAY_ACTIVITY").navigation(j.current())
@@ -45,23 +37,10 @@ class CardJourney(number: String) {
         j.tap(R.id.btnAddCard)
     }
 
-    /** The merchant side opens a payment at the payment gateway; returns its paymentId and requestId. */
-    fun createPayment(amount: String, tokenRequested: Boolean): Pair<String, String> {
-        val body = JsonObject().apply {
-            addProperty("amount", amount)
-            addProperty("currency", "USD")
-            addProperty("tokenGenerationRequested", tokenRequested)
-        }
-        val request = HttpRequest.newBuilder(URI.create(System.getProperty("wallet.payment.url") + "api/v1/payment"))
-            .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build()
-        val payment = Gson().fromJson(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body(), JsonObject::class.java)
-        return payment.get("paymentId").asString to payment.get("requestId").asString
-    }
-
     /** From the result screen back to the test pay page; a new payment of amount with the saved card's token, then Pay. */
     fun pay(amount: String, token: String): String {
         j.tap(PayR.id.btn_continue).waitFor(TestPayActivity::class.java)
-        val (id, requestId) = createPayment(amount, false)
+        val (id, requestId) = PaymentTestSupport.createPayment(amount, false)
         j.type(R.id.json, """{"paymentId":"$id","requestId":"$requestId","currency":"USD","amount":$amount,""" +
             """"paymentToken":{"type":"PAYMENT_TOKEN","token":"$token"}}""")
         j.tap(R.id.btnPay)

@@ -3,8 +3,6 @@ package start;
 import com.alibaba.fastjson.JSONObject;
 import com.syvonix.home.HomeActivity;
 import com.syvonix.lib.verify.VerifyActivity;
-import com.syvonix.kyc.etb.migration.pages.liveness.MigrationLivenessActivity;
-import com.syvonix.lib.user.UserInfoHelper;
 import com.syvonix.money.SignedIn;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
@@ -34,13 +32,7 @@ public class SendMoneyJourneyTest {
         Gateway.deposit("964-7605190001", "5000");
         SignedIn payee = new SignedIn("246810");
 
-        // a user whose identity is not verified yet is asked to link an account first (a selfie)
-        j.tap("Service send").waitFor(MigrationLivenessActivity.class);
-        Wallet.verifyIdentity("Ali");
-        j.back().waitFor(HomeActivity.class);
-        j.until(() -> Boolean.TRUE.equals(UserInfoHelper.INSTANCE.getCurrentUserBean().getKycCertified()), "home's refresh of the user");
-        j.tap("Service send");
-        WebPage transfer = new WebPage(j);
+        WebPage transfer = Wallet.transferPage(j);
         assertTrue(transfer.url(), transfer.url().contains("#/transfer"));
         JSONObject payeeInfo = new JSONObject().fluentPut("loginId", payee.phone);
         JSONObject checked = transfer.rpc("ap.mobile.transfer.check", new JSONObject().fluentPut("payeeInfo", payeeInfo));

@@ -1,9 +1,6 @@
 package start;
 
 import com.alibaba.fastjson.JSONObject;
-import com.syvonix.home.HomeActivity;
-import com.syvonix.kyc.etb.migration.pages.liveness.MigrationLivenessActivity;
-import com.syvonix.lib.user.UserInfoHelper;
 import com.syvonix.money.SignedIn;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
@@ -28,13 +25,7 @@ public class SendMoneyRefusalJourneyTest {
         Gateway.deposit("964-7605190002", "1000");
         SignedIn payee = new SignedIn("246810");
 
-        // a user whose identity is not verified yet is asked to link an account first (a selfie)
-        j.tap("Service send").waitFor(MigrationLivenessActivity.class);
-        Wallet.verifyIdentity("Ali");
-        j.back().waitFor(HomeActivity.class);
-        j.until(() -> Boolean.TRUE.equals(UserInfoHelper.INSTANCE.getCurrentUserBean().getKycCertified()), "home's refresh of the user");
-        j.tap("Service send");
-        WebPage transfer = new WebPage(j);
+        WebPage transfer = Wallet.transferPage(j);
         JSONObject nobody = new JSONObject().fluentPut("payeeInfo", new JSONObject().fluentPut("loginId", "964-7999999999"));
         JSONObject refused = transfer.rpc("ap.mobile.transfer.check", nobody);
         assertEquals(refused.toJSONString(), "SEND_MONEY_USER_NOT_REGISTER", refused.getString("resultCode"));

@@ -1,5 +1,9 @@
 package start;
 
+import com.syvonix.home.HomeActivity;
+import com.syvonix.kyc.etb.migration.pages.liveness.MigrationLivenessActivity;
+import com.syvonix.lib.user.UserInfoHelper;
+
 import android.webkit.CookieManager;
 
 import com.alibaba.fastjson.JSON;
@@ -33,5 +37,16 @@ final class Wallet {
         JSONObject r = call("ap.mobile.user.kyc.applyKyc", new JSONObject().fluentPut("livePhoto", "c2VsZmll")
                 .fluentPut("userProfileDetail", new JSONObject().fluentPut("firstName", firstName)));
         if (!"SUCCESS".equals(r.getString("resultCode"))) throw new AssertionError(r.toJSONString());
+    }
+
+    /** Home's send service: a user whose identity is not verified yet is first asked to link an account (a selfie);
+     *  once it is verified (here on the gateway), the service opens the wallet's transfer page. */
+    static WebPage transferPage(Journey j) {
+        j.tap("Service send").waitFor(MigrationLivenessActivity.class);
+        verifyIdentity("Ali");
+        j.back().waitFor(HomeActivity.class);
+        j.until(() -> Boolean.TRUE.equals(UserInfoHelper.INSTANCE.getCurrentUserBean().getKycCertified()), "home's refresh of the user");
+        j.tap("Service send");
+        return new WebPage(j);
     }
 }
