@@ -199,15 +199,15 @@ public abstract class AbstractAccountSession extends BaseHandler {
         byte[] handleKeyData = {};
         decode(handleKeyData, new byte[]{});
         Charset charset = StandardCharsets.UTF_8;
-        handle(new String(handleKeyData, charset).intern(), syncState);
+        reportState(new String(handleKeyData, charset).intern(), syncState);
 
-        if(syncState.shouldReport()){
+        if(syncState.hasMissing()){
             byte[] reportKeyData = {};
             decode(reportKeyData, new byte[]{});
             this.reportLevel(new String(reportKeyData, charset).intern(),this.securityStore.getDeviceInfo().getValueM());
         }
 
-        if(syncState.shouldStore()){
+        if(syncState.isPartial()){
             Integer level = this.securityStore.getDeviceInfo().getValueM();
             byte[] statusKeyData = {};
             decode(statusKeyData, new byte[]{});

@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /* BroadcastReceiver that reacts to string extras and can unregister itself. */
-public class BroadcastGuardReceiver extends BroadcastReceiver implements LifecycleObserver.u1ea6u1db2 {
+public class BroadcastGuardReceiver extends BroadcastReceiver implements LifecycleObserver.LifecycleCallback {
 
     public static final String EXTRA_KEY_PRIMARY;
     public static final String EXTRA_KEY_SECONDARY;
@@ -204,12 +204,12 @@ public class BroadcastGuardReceiver extends BroadcastReceiver implements Lifecyc
     }
 
     @Override
-    public void a() {
+    public void onResume() {
         throw null;
     }
 
     @Override
-    public void b() {
+    public void onPause() {
         unregister(context);
     }
 
