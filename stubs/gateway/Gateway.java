@@ -189,6 +189,13 @@ public class Gateway {
         u.verifyMethods = List.of(methods);
     }
 
+    /** part card: whether the bank lets a registered user add other banks' cards (queryUserInfo's allowBindNonQiCard); off until set. */
+    public static void allowBindNonQiCard(String phone, boolean allow) {
+        GatewayState.User u = start().state.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        u.allowNonQiCard = allow;
+    }
+
     /** The request body of the last call of an operation, as sent. */
     public static String lastBody(String op) {
         return start().lastBodies.get(op);

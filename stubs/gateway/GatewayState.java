@@ -40,6 +40,7 @@ public class GatewayState {
         String payMethod = "BALANCE", payBindingId;  // part prof: the payment preference
         long cardsChangedAt;             // part prof: when the card list last changed
         List<String> verifyMethods;      // part verify: how the user's step-up checks are asked for (null: each operation's own)
+        boolean allowNonQiCard;          // part card: the bank lets the user add other banks' cards (allowBindNonQiCard)
     }
 
     static class Session { String id, userId; long expiresAt; }
@@ -53,7 +54,7 @@ public class GatewayState {
     /** part prof: a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */
     static class Card { String bindingId, maskedPan, scheme, expiryMonth, expiryYear, token, paymentId; boolean nonQi; long boundAt; }
     /** part prof: a card-binding order (bindCard) and the payment the card is added through. */
-    static class BindOrder { String requestId, userId, paymentId, status = "PROCESSING", failedReason; }
+    static class BindOrder { String requestId, userId, paymentId, status = "PROCESSING", failedReason, sdkResult; /* part card: sdkResult as notifyPaymentResult reported it */ }
     /** part prof: a merchant's dynamic (amount) code and its state. */
     static class DynamicCode { String requestId, merchantId, code, status = "CREATED"; BigDecimal amount; long createdAt, expiresAt; }
     /** A bank customer's record at the bank (its identity system), kept outside the wallet. */

@@ -11,6 +11,10 @@ import com.alibaba.fastjson.JSONObject;
 import gateway.GatewayState.*;
 
 import java.math.BigDecimal;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.*;
@@ -118,6 +122,10 @@ class Operations {
         // part h5
         OPS.put("amp.oauth.consult", Operations::authConsult);
         OPS.put("amp.oauth.apply", Operations::authApply);
+        // part card
+        OPS.put("ap.mobile.card.bindCard", Operations::bindCard);
+        OPS.put("ap.mobile.card.queryBindCardResult", Operations::queryBindCardResult);
+        OPS.put("ap.mobile.payments.notifyPaymentResult", Operations::notifyPaymentResult);
     }
 
     static Object dispatch(Call c) {
@@ -425,6 +433,7 @@ class Operations {
                 .fluentPut("gender", u.gender).fluentPut("birthday", u.birthday).fluentPut("avatarUrl", u.avatarUrl)
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
                 .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel).fluentPut("kybCertified", u.merchantId != null)
+                .fluentPut("allowBindNonQiCard", u.allowNonQiCard)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance))
                 .fluentPut("kycProfileInfo", !u.kycCertified ? null : new JSONObject().fluentPut("firstNameEnglish", u.firstName).fluentPut("lastNameEnglish", u.lastName));
     }
@@ -1281,5 +1290,102 @@ class Operations {
     static void stepUp(Call c, User u) {
         Token t = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
         if (t != null && u.userId.equals(t.userId)) t.verified = true;
+    }
+
+    // ---- part card: another bank's card added through the payment gateway (its SDK's card screen and 3-D Secure)
+
+    /**
+     * Adds another bank's card to the user's wallet. Without a securityId: one that asks for the SMS code of
+     * BIND_CARD_SMS. With it, once that code was verified: a bind order, the card-binding payment (amount 0, a card
+     * token asked for) opened at the payment gateway, which the app's payment SDK runs; its requestId.
+     */
+    static JSONObject bindCard(Call c) {
+        User u = c.user();
+        if (!c.req.getBooleanValue("nonQiCard")) return fail("PARAM_ILLEGAL", "The bank issues its own cards to your wallet.");
+        if (!u.allowNonQiCard) return fail("RISK_REJECT", "Cards from other banks can't be added to your wallet.");
+        String securityId = c.str("securityId");
+        if (securityId == null || securityId.isEmpty())
+            return ok().fluentPut("securityId", token(c, u, "BIND_CARD")).fluentPut("verificationMethods", new JSONArray().fluentAdd("OTP_SMS"));
+        Long until = c.st.verifiedPhones.remove(u.phone + "|BIND_CARD_SMS");
+        if (!spend(c, u, "BIND_CARD") || until == null || until < System.currentTimeMillis())
+            return fail("OTP_VERIFY_EXPIRED", "Verify your number again to add a card.");
+        BindOrder o = new BindOrder();
+        o.requestId = c.st.newId("BIND", 16); o.userId = u.userId;
+        JSONObject p = payGateway("api/v1/payment", new JSONObject().fluentPut("amount", 0).fluentPut("currency", "IQD")
+                .fluentPut("requestId", o.requestId).fluentPut("tokenGenerationRequested", true));
+        if (p == null) return fail("SYSTEM_ERROR", "Cards can't be added now. Try again later.");
+        o.paymentId = p.getString("paymentId");
+        c.st.bindOrders.put(o.requestId, o);
+        return ok().fluentPut("requestId", o.requestId);
+    }
+
+    /** The state of one of the user's bind orders, as its payment stands; while it runs, the payment for the SDK. */
+    static JSONObject queryBindCardResult(Call c) {
+        User u = c.user();
+        BindOrder o = bindOrder(c, u);
+        if (o == null) return fail("ORDER_NOT_EXIST", "This card request was not found.");
+        settle(c, u, o);
+        JSONObject r = ok().fluentPut("status", o.status).fluentPut("walletType", "CONSUMER").fluentPut("failedReason", o.failedReason);
+        if ("PROCESSING".equals(o.status))
+            r.put("paymentDetail", new JSONObject().fluentPut("paymentId", o.paymentId).fluentPut("requestId", o.requestId)
+                    .fluentPut("currency", "IQD").fluentPut("amount", 0).fluentPut("customerInfo", new JSONObject().fluentPut("accountId", u.userId))
+                    .fluentPut("paymentMethod", new JSONObject().fluentPut("paymentType", "CARD")).fluentPut("nonPaymentOperation", true)
+                    .fluentPut("withoutAuthenticate", false).fluentPut("needPaymentToken", true).fluentPut("tokenType", "AUTH"));
+        return r;
+    }
+
+    /** The payment SDK's outcome for a bind order, as the app reports it (SUCCESS; anything else: the card was not added). */
+    static JSONObject notifyPaymentResult(Call c) {
+        User u = c.user();
+        BindOrder o = bindOrder(c, u);
+        if (o == null) return fail("ORDER_NOT_EXIST", "This payment was not found.");
+        synchronized (o) { o.sdkResult = String.valueOf(c.str("callBackResult")); }
+        settle(c, u, o);
+        return ok();
+    }
+
+    static BindOrder bindOrder(Call c, User u) {
+        BindOrder o = c.st.bindOrders.get(String.valueOf(c.str("requestId")));
+        return o == null || !o.userId.equals(u.userId) ? null : o;
+    }
+
+    /** Brings a running bind order up to its payment at the payment gateway: a payment that issued the card's token
+     *  puts the card in the wallet (SUCCESS); a declined one, or one the SDK gave up on, fails the order. */
+    static void settle(Call c, User u, BindOrder o) {
+        synchronized (o) {
+            if (!"PROCESSING".equals(o.status)) return;
+            JSONObject p = payGateway("api/v1/payment/" + o.paymentId, null);
+            if (p == null) return;
+            JSONObject details = p.getJSONObject("details"), token = p.getJSONObject("paymentToken");
+            String status = p.getString("status");
+            if ("SUCCESS".equals(status) && token != null) {
+                GatewayState.Card k = new GatewayState.Card();
+                k.bindingId = c.st.newId("BND", 16); k.maskedPan = details.getString("maskedPan"); k.scheme = details.getString("paymentSystem");
+                String validTo = token.getString("validTo"); // yyyy-MM-ddTHH:mm:ss, the card's last day
+                k.expiryYear = validTo.substring(0, 4); k.expiryMonth = validTo.substring(5, 7);
+                k.token = token.getString("token"); k.paymentId = o.paymentId; k.nonQi = true; k.boundAt = System.currentTimeMillis();
+                synchronized (u) { u.cards.add(k); u.cardsChangedAt = k.boundAt; }
+                o.status = "SUCCESS";
+            } else if ("FAILED".equals(status) || "AUTHENTICATION_FAILED".equals(status) || o.sdkResult != null && !"SUCCESS".equals(o.sdkResult)) {
+                o.status = "FAILED";
+                o.failedReason = details != null && details.getString("resultDescription") != null ? details.getString("resultDescription") : "The card was not added.";
+            }
+        }
+    }
+
+    /** The payment gateway's merchant API (wallet.payment.url): a POST of body, or a GET without one; null when it
+     *  can't be reached or refuses. */
+    static JSONObject payGateway(String path, JSONObject body) {
+        String url = System.getProperty("wallet.payment.url");
+        if (url == null) return null;
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(url + path));
+        try {
+            HttpResponse<String> r = HttpClient.newHttpClient().send(body == null ? b.GET().build()
+                    : b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body.toJSONString())).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            return r.statusCode() == 200 ? JSON.parseObject(r.body()) : null;
+        } catch (java.io.IOException | InterruptedException e) {
+            return null;
+        }
     }
 }

@@ -3,7 +3,7 @@ package paygateway;
 // Stands in for the card payment gateway that the payment SDK talks to (REST under api/v1/payment/, see the SDK's
 // PaymentGatewayApi) together with its 3-D Secure server and directory server, which can't be had. An HTTP server on
 // 127.0.0.1 (port from wallet.payment.port, 0 = any free port) that keeps payments and card tokens in memory:
-// a merchant creates a payment (POST api/v1/payment), the SDK sends the card encrypted with the gateway's RSA key
+// a merchant creates a payment (POST api/v1/payment) and reads its state (GET api/v1/payment/{id}), the SDK sends the card encrypted with the gateway's RSA key
 // (sdk/{id}/data), starts 3-D Secure with its AReq data (sdk/{id}/init-auth), runs the challenge against the ACS
 // replacement (Acs) and reports the outcome (sdk/{id}/auth-result), which is checked against the ACS's own result.
 // Saved tokens answer sdk/{id}/token-status. The DS CA, DS and ACS certificates are made at start.
@@ -48,6 +48,7 @@ import java.util.regex.Pattern;
 public class PayGateway {
     private static PayGateway running;
     private static final Pattern SDK_PATH = Pattern.compile("/api/v1/payment/sdk/([^/]+)/([a-z-]+)");
+    private static final Pattern PAYMENT_PATH = Pattern.compile("/api/v1/payment/([^/]+)");
     private static final DateTimeFormatter SERVER_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     static final String DS_ID = "A000000003";
     static final SecureRandom random = new SecureRandom();
@@ -153,9 +154,13 @@ public class PayGateway {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject in = body.isBlank() ? new JsonObject() : gson.fromJson(body, JsonObject.class);
             String path = ex.getRequestURI().getPath();
-            Matcher m = SDK_PATH.matcher(path);
+            Matcher m = SDK_PATH.matcher(path), one = PAYMENT_PATH.matcher(path);
             if (path.equals("/api/v1/payment") && ex.getRequestMethod().equals("POST")) {
                 out = create(in);
+            } else if (one.matches() && ex.getRequestMethod().equals("GET")) {
+                Payment p = payments.get(one.group(1));
+                if (p == null) throw new Failure(404, "unknown payment");
+                out = payment(p);
             } else if (m.matches()) {
                 Payment p = payments.get(m.group(1));
                 if (p == null) throw new Failure(404, "unknown payment");

@@ -17,24 +17,15 @@ import tech.tornefen.payment.R as PayR
 import tech.tornefen.tds.sdk.R as TdsR
 
 /**
- * A signed-up user adds a card from the app's test pay page: the merchant side opens a card-binding payment at the
- * payment gateway, the user pastes its JSON, taps Add card, fills the SDK's card screen and answers the issuer's
- * text challenge with the code the ACS sent.
+ * A user on the SDK's card screen of a card-binding payment (paymentId) fills it and answers the issuer's text
+ * challenge with the code the ACS sent. CardJourney(number): a signed-up user gets there from the app's test pay page
+ * (the merchant side opens the payment at the payment gateway, the user pastes its JSON and taps Add card).
  */
-class CardJourney(number: String) {
-    val j: Journey = Journey.launch().tap("Next").tap("Next").signUp(number, "135790")
-    val paymentId: String
+class CardJourney(val j: Journey, val paymentId: String) {
 
     init {
         // the ACS serves TLS with a certificate made at its start: the device trusts it as it trusts a real issuer's
         PaymentTestSupport.gateway
-        val (id, requestId) = PaymentTestSupport.createPayment("0", true)
-        paymentId = id
-
-        ARouter.getInstance().build("/adw_pay3rd/TEST_PAY_ACTIVITY").navigation(j.current())
-        j.type(R.id.json, """{"paymentId":"$paymentId","requestId":"$requestId","currency":"USD","amount":0,""" +
-            """"paymentMethod":{"paymentType":"CARD"},"nonPaymentOperation":true,"withoutAuthenticate":false,"needPaymentToken":true,"tokenType":"AUTH"}""")
-        j.tap(R.id.btnAddCard)
     }
 
     /** From the result screen back to the test pay page; a new payment of amount with the saved card's token, then Pay. */
@@ -80,5 +71,15 @@ class CardJourney(number: String) {
 
     companion object {
         val RESULTS = listOf("Card added", "The card was not added", "Payment successful", "Payment failed")
+
+        operator fun invoke(number: String): CardJourney {
+            val j = Journey.launch().tap("Next").tap("Next").signUp(number, "135790")
+            val (paymentId, requestId) = PaymentTestSupport.createPayment("0", true)
+            ARouter.getInstance().build("/adw_pay3rd/TEST_PAY_ACTIVITY").navigation(j.current())
+            j.type(R.id.json, """{"paymentId":"$paymentId","requestId":"$requestId","currency":"USD","amount":0,""" +
+                """"paymentMethod":{"paymentType":"CARD"},"nonPaymentOperation":true,"withoutAuthenticate":false,"needPaymentToken":true,"tokenType":"AUTH"}""")
+            j.tap(R.id.btnAddCard)
+            return CardJourney(j, paymentId)
+        }
     }
 }
