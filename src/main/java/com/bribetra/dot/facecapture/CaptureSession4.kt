@@ -3,7 +3,7 @@ package com.bribetra.dot.facecapture
 import com.bribetra.dot.support.ElapsedTimer
 import com.bribetra.dot.support.SnapshotSource
 
-class CaptureSession4(
+internal class CaptureSession4(
     val camera: SnapshotSource,
     val processor: ElapsedTimer
 ) : SequenceController {

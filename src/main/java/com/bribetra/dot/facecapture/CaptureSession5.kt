@@ -11,8 +11,7 @@ internal class CaptureSession5(
     private var startTime: Long? = null
     private var listener: SessionSnapshot.ResultListener? = null
 
-    override val state: SessionSnapshot
-        get() {
+    override fun getState(): SessionSnapshot {
             val info = source.getSnapshot()
             val startTimeLocal = startTime ?: run {
                 // Message is stored encoded and decoded only when needed
@@ -38,7 +37,7 @@ internal class CaptureSession5(
         }
 
     override fun setListener(snapshot: SnapshotSource.Timestamp) {
-        source.setSnapshot(snapshot = snapshot)
+        source.setSnapshot(snapshot)
     }
 
     override fun stop() {

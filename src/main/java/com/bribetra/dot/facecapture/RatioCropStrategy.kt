@@ -13,7 +13,7 @@ import com.bribetra.dot.image.rotate
  * Same steps as ScaledCropStrategy, but the caller supplies the rotation, canvas, scale type and
  * scale factor.
  */
-class RatioCropStrategy(val scaleFactor: Double) : PreviewMapperFactory {
+internal class RatioCropStrategy(val scaleFactor: Double) : PreviewMapperFactory {
     val geometry = PreviewLayoutCalculator()
     val transform = ImageRegionCalculator(TransformConfig.Companion.defaultConfig())
 

@@ -388,7 +388,7 @@ public abstract class CredentialMapper {
                         new Descriptors.FileDescriptor[] {
                             MessageDescriptors2.fileDescriptor, CommonFileDescriptors.fileDescriptor
                         });
-        descriptor = (Descriptors.Descriptor) fileDescriptor.k().get(0);
+        descriptor = (Descriptors.Descriptor) fileDescriptor.getMessageTypes().get(0);
         int base = Integer.parseInt("-55");
         String[] strings1 = new String[4];
         strings1[0] = kotlin.text.d0_2.v(new byte[] {});

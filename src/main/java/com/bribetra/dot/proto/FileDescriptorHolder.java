@@ -443,7 +443,7 @@ public abstract class FileDescriptorHolder {
 
         fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(names, new Descriptors.FileDescriptor[]{MessageDescriptors2.fileDescriptor, CommonFileDescriptors.fileDescriptor});
 
-        descriptor = (Descriptors.Descriptor) fileDescriptor.k().get(0);
+        descriptor = (Descriptors.Descriptor) fileDescriptor.getMessageTypes().get(0);
 
         // Field names for the accessor table
         int base2 = Integer.parseInt("-41");

@@ -169,19 +169,19 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
             java.nio.ByteBuffer data,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Point2 parseFrom(com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Point2 parseFrom(
             com.google.protobuf.ByteString data,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Point2 parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
@@ -192,7 +192,7 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
             byte[] data,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Point2 parseFrom(java.io.InputStream input)
@@ -337,13 +337,13 @@ public final class Point2 extends GeneratedMessageV3 implements PayloadOrBuilder
         }
 
         @Override
-        public Builder L_8(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.L_8(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder) super.setField(field, value);
         }
 
         @Override
-        public Builder a(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.f0_3(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         @Override

@@ -1,7 +1,8 @@
 package com.bribetra.dot.se;
 
-import com.bribetra.dot.protobuf.Descriptors;
-import com.bribetra.dot.protobuf.GeneratedMessageV3;
+import com.bribetra.dot.proto.MessageDescriptors2;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessageV3;
 
 /**
  * Holds the descriptors and accessor tables for two message types. All fields are static final and
@@ -60,10 +61,10 @@ public abstract class CaptureLibrary {
         // Must run first, because both message descriptors below are read from fileDescriptor.
         // MessageDescriptors2.descriptor is passed in as its only dependency, so that class is
         // initialized here before it.
-        fileDescriptor = Descriptors.FileDescriptor.p(stringArray, new Descriptors.FileDescriptor[]{MessageDescriptors2.descriptor});
+        fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(stringArray, new Descriptors.FileDescriptor[]{MessageDescriptors2.fileDescriptor});
         // Message descriptors are indexed in declaration order within the file. Index 0 is the
         // first message type declared.
-        bytesDescriptor = (Descriptors.Descriptor) CaptureLibrary.fileDescriptor.k().get(0);
+        bytesDescriptor = (Descriptors.Descriptor) CaptureLibrary.fileDescriptor.getMessageTypes().get(0);
         // Each name array below has its own base. Editing a base without adjusting its offsets
         // changes the resulting text.
         int firstBase = Integer.parseInt("-54");
@@ -73,7 +74,7 @@ public abstract class CaptureLibrary {
         // order must match the fields of bytesDescriptor.
         bytesAccessorTable = new GeneratedMessageV3.FieldAccessorTable(bytesDescriptor, stringArray2);
         // Index 1 is the second message type declared in the same file.
-        secondDescriptor = (Descriptors.Descriptor) CaptureLibrary.fileDescriptor.k().get(1);
+        secondDescriptor = (Descriptors.Descriptor) CaptureLibrary.fileDescriptor.getMessageTypes().get(1);
         int thirdBase = Integer.parseInt("118");
         String firstName = kotlin.text.d0_2.v(new byte[]{(byte) (thirdBase - 51), (byte) (thirdBase - 17), (byte) (thirdBase - 8), (byte) (thirdBase - 2), (byte) (thirdBase - 17), (byte) (thirdBase - 4)});
         int fourthBase = Integer.parseInt("43");

@@ -4,17 +4,17 @@ import kotlin.NotImplementedError
 import kotlin.text.d0_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import o7.n_2
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 class EventEncoder : KSerializer<Value> {
 
-    private val descriptor: SerialDescriptor
+    override val descriptor: SerialDescriptor
 
     init {
         val seed = Integer.parseInt("-63")
-        descriptor = n_2.e(
+        descriptor = buildClassSerialDescriptor(
             d0_2.v(
                 byteArrayOf(
                     (seed + 143).toByte(), (seed + 177).toByte(), (seed + 168).toByte(), (seed + 172).toByte(),
@@ -26,19 +26,17 @@ class EventEncoder : KSerializer<Value> {
         )
     }
 
-    override fun a(): SerialDescriptor = descriptor
-
-    override fun b(decoder: Decoder): Value {
+    override fun deserialize(decoder: Decoder): Value {
         throw NotImplementedError()
     }
 
-    override fun d(encoder: Encoder, value: Value) {
+    override fun serialize(encoder: Encoder, value: Value) {
         when (value) {
-            is Value.BooleanValue -> encoder.t(value.value)
-            is Value.DoubleValue -> encoder.e(value.value)
-            is Value.IntValue -> encoder.C(value.value)
-            is Value.LongValue -> encoder.o(value.value)
-            is Value.StringValue -> encoder.E(value.value)
+            is Value.BooleanValue -> encoder.encodeBoolean(value.value)
+            is Value.DoubleValue -> encoder.encodeDouble(value.value)
+            is Value.IntValue -> encoder.encodeInt(value.value)
+            is Value.LongValue -> encoder.encodeLong(value.value)
+            is Value.StringValue -> encoder.encodeString(value.value)
         }
     }
 }

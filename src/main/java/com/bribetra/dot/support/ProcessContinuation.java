@@ -1,7 +1,5 @@
 package com.bribetra.dot.support;
 
-import java.io.IOException;
-
 public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RequestExecutor owner;
     public Object result;
@@ -13,7 +11,7 @@ public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.Co
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         return this.owner.execute(null, null, null, this);
