@@ -176,7 +176,7 @@ internal class AutoCaptureController(
             )
         }
         val minMesh = thresholds.maxMaskPresenceScore?.let{
-            AdamStepGuard(
+            MaskFilter(
                 it.toDouble()
             )
         }

@@ -8,13 +8,13 @@ import com.bribetra.iface.enums.FaceAttributeId
 
 /**
  * Session analysis source that accepts a face whose mask score does not exceed the threshold.
- * @see [SessionAnalysisSource].
+ * @see [FaceAnalysisSource].
  * @param threshold maximal accepted mask score, must be in range [0.0, 1.0].
  * @property key analysis source key.
  * @property query face quality query requesting the mask attribute.
  */
 class MaskFilter
-constructor(val threshold: Double): SessionAnalysisSource {
+constructor(val threshold: Double): FaceAnalysisSource {
 
     // Checked at construction, so a threshold outside [0.0, 1.0] never reaches accepts().
     init {
@@ -32,10 +32,10 @@ constructor(val threshold: Double): SessionAnalysisSource {
     }
 
     // Requests no further attributes after this check.
-    override val next: Set<FaceAttributeId> = emptySet()
+    override val items: Set<FaceAttributeId> = emptySet()
 
     override val query: FaceQualityQuery = FaceQualityQuery(wearables = WearablesQuery(
-        mask = true))
+        evaluateMask = true))
 
     // A missing face, quality, wearables, mask or score rejects the face. The bound is inclusive:
     // with a threshold of 0.5, a score of 0.5 is accepted and 0.51 is rejected.

@@ -28,11 +28,15 @@ class FaceChecksTest {
     )
 
     @Test
-    fun glassesPassUpToTheirThresholdAndAFrameWithoutAFaceFails() {
+    fun wearablesPassUpToTheirThresholdAndAFrameWithoutAFaceFails() {
         val check = GlassesQualityCheck(0.6)
         assertTrue(check.accepts(state(FaceQuality(wearables = Wearables(glasses = FaceAttribute(0.6))))))
         assertFalse(check.accepts(state(FaceQuality(wearables = Wearables(glasses = FaceAttribute(0.61))))))
         assertFalse(check.accepts(state()))
+        val mask = MaskFilter(0.5)
+        assertTrue(mask.accepts(state(FaceQuality(wearables = Wearables(mask = FaceAttribute(0.5))))))
+        assertFalse(mask.accepts(state(FaceQuality(wearables = Wearables(mask = FaceAttribute(0.51))))))
+        assertFalse(mask.accepts(state(FaceQuality(wearables = Wearables(glasses = FaceAttribute(0.1))))))
     }
 
     @Test
