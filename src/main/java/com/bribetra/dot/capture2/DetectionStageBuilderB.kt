@@ -9,6 +9,6 @@ internal class DetectionStageBuilderB :
     ): Boolean {
         // True only when A's face is strictly larger than B's, so equal sizes give false. Both
         // results must carry a face, or the !! throws.
-        return resultA.state.face!!.position.size > resultB.state.face!!.position.size
+        return resultA.metadata.face!!.position.size > resultB.metadata.face!!.position.size
     }
 }
