@@ -14,11 +14,11 @@ import org.robolectric.annotation.Config;
 
 import gateway.Gateway;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A mini program's page opens the agent maps: openAgentMap on the agent the call names (its card, from the gateway),
- * openNewAgentMap on the agents the gateway has near the map's point; back returns to the page each time.
+ * openNewAgentMap on the gateway's agents, nearest the map's point first; back returns to the page each time.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
@@ -49,7 +49,9 @@ public class AgentMapJourneyTest {
 
         page.send("openNewAgentMap", new JSONObject().fluentPut("sceneId", "CASH_IN"));
         j.waitFor(QiAgentMapActivity.class).waitFor("Karada Cash Point");
-        assertFalse(j.texts().toString(), j.texts().contains("Basra Exchange"));
+        // the list holds the gateway's agents, nearest the map's point first
+        java.util.List<String> texts = j.texts();
+        assertTrue(texts.toString(), texts.indexOf("Karada Cash Point") >= 0 && texts.indexOf("Karada Cash Point") < texts.indexOf("Basra Exchange"));
         j.back().waitFor(GriverWebActivity.class);
     }
 }
