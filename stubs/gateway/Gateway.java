@@ -165,16 +165,31 @@ public class Gateway {
         start().state.miniApps.put(appId, a);
     }
 
-    /** Shortens a URL the way the wallet's link service does; the app restores it through ap.mobile.restore.originalurl. */
+    /** Shortens a URL the way the wallet's link service does, in the form the app takes for a link
+     *  (http://127.0.0.1:PORT/shortlink/web/CODE); the app restores it through ap.mobile.restore.originalurl. */
     public static String shortLink(String originalUrl, long ttlSeconds) {
+        return shortLink(originalUrl, ttlSeconds, null, null);
+    }
+
+    /** part answers: a merchant app's payment link, restored only for that app: its id (package name) and signature
+     *  (the SHA-256 of its signing certificate, hex), as the wallet app reads them from the app that called it. */
+    public static String shortLink(String originalUrl, long ttlSeconds, String applicationId, String applicationSignature) {
         GatewayState s = start().state;
         GatewayState.ShortLink l = new GatewayState.ShortLink();
         l.originalUrl = originalUrl;
         l.expiresAt = System.currentTimeMillis() + ttlSeconds * 1000;
+        l.applicationId = applicationId; l.applicationSignature = applicationSignature;
         String code = s.newId("", 10);
-        String shortUrl = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/s/" + code;
+        String shortUrl = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/shortlink/web/" + code;
         s.shortLinks.put(shortUrl, l);
         return shortUrl;
+    }
+
+    /** part answers: the app versions the gateway offers (as wallet.gateway.latestVersion / minVersion): an older app
+     *  is offered latest, and must update below min; "" offers none. */
+    public static void offerVersions(String latest, String min) {
+        GatewayState s = start().state;
+        s.latestVersion = latest; s.minVersion = min;
     }
 
     /** The request headers of the last call of an operation (Operation-Type, the interceptors' headers, Cookie). */
@@ -187,6 +202,46 @@ public class Gateway {
         GatewayState.User u = start().state.usersByPhone.get(phone);
         if (u == null) throw new IllegalArgumentException("no user " + phone);
         u.verifyMethods = List.of(methods);
+    }
+
+    /** part answers: the risk team freezes a registered user's account: its sign-in is refused (USER_IS_FREEZED). */
+    public static void freezeUser(String phone) {
+        user(phone).frozen = true;
+    }
+
+    /** part answers: a merchant's profile frozen (merchantStatus FROZEN). */
+    public static void freezeMerchant(String phone) {
+        merchant(phone).merchantFrozen = true;
+    }
+
+    /** part answers: the review of a merchant's onboarding (KYB) asks for its details again (kybResubmit). */
+    public static void askKybResubmit(String phone) {
+        merchant(phone).kybResubmit = true;
+    }
+
+    /** part answers: the outcome the KYC review gives a registered user's application: PENDING (under review), SUCCESS,
+     *  or FAILED with the reason the user is told. An order under review gets it at once, a later one when applied for;
+     *  without it, an application passes at once. */
+    public static void reviewKyc(String phone, String outcome, String reason) {
+        if (!List.of("PENDING", "SUCCESS", "FAILED").contains(outcome) || "FAILED".equals(outcome) && reason == null)
+            throw new IllegalArgumentException(outcome + " " + reason);
+        GatewayState.User u = user(phone);
+        synchronized (u) {
+            u.kycReview = outcome; u.kycRefusal = reason;
+            if (u.kycOrder != null && "PENDING".equals(u.kycOrder.status)) Operations.review(start().state, u);
+        }
+    }
+
+    static GatewayState.User user(String phone) {
+        GatewayState.User u = start().state.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        return u;
+    }
+
+    static GatewayState.User merchant(String phone) {
+        GatewayState.User u = user(phone);
+        if (u.merchantId == null) throw new IllegalArgumentException("no merchant " + phone);
+        return u;
     }
 
     /** The request body of the last call of an operation, as sent. */

@@ -40,14 +40,16 @@ public class GatewayState {
         String payMethod = "BALANCE", payBindingId;  // part prof: the payment preference
         long cardsChangedAt;             // part prof: when the card list last changed
         List<String> verifyMethods;      // part verify: how the user's step-up checks are asked for (null: each operation's own)
+        boolean frozen, merchantFrozen, kybResubmit;  // part answers: the account or the merchant frozen, the KYB details asked again
+        String kycReview, kycRefusal;    // part answers: the outcome the KYC review gives (null: it passes at once) and a refusal's reason
     }
 
     static class Session { String id, userId; long expiresAt; }
     static class Otp { String code; long sentAt, expiresAt; int sends, fails; }
     static class Message { String msgId, title, content, msgCategory, status = "I"; long gmtCreate; }
     static class Transfer { String id, payerId, payeeId; BigDecimal amount; long time; }
-    static class KycOrder { String certificateId, status, targetLevel; }
-    static class ShortLink { String originalUrl; long expiresAt; }
+    static class KycOrder { String certificateId, status, targetLevel, facePhoto, reason; }  // part answers: the face taken, a refusal's reason
+    static class ShortLink { String originalUrl, applicationId, applicationSignature; long expiresAt; }  // part answers: a merchant app's link names its app
     static class Token { String userId, scene; long expiresAt; boolean verified; /* part verify: a step-up check (PIN, biometrics) passed for it */ }
     static class MiniApp { String appId, appName, iconUrl, url; }
     /** part prof: a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */

@@ -150,14 +150,11 @@ class Operations {
         result.fluentPut("sessionId", s.id).fluentPut("userId", u.userId);
     }
 
-    /** The device a request comes from: the security SDK's device token, as antDeviceToken where the app adds it,
-     *  else as the tokenId every request's envInfo carries. */
+    /** The device a request comes from: the security SDK's device token, the tokenId every request's envInfo carries
+     *  (updateBiometric and the biometric login alike; the login's extendInfo.antDeviceToken is the SDK's other token). */
     static String device(Call c) {
         JSONObject env = c.req.getJSONObject("envInfo");
-        if (env == null) return null;
-        JSONObject ext = env.getJSONObject("extendInfo");
-        String token = ext == null ? null : ext.getString("antDeviceToken");
-        return token != null ? token : env.getString("tokenId");
+        return env == null ? null : env.getString("tokenId");
     }
 
     /** The session's cookies, kept by the app until the session expires (not only for the app's run). */
@@ -213,6 +210,7 @@ class Operations {
         User u = c.st.usersByPhone.get(phone);
         JSONObject r = ok().fluentPut("phoneNumber", phone);
         if (u == null) return r.fluentPut("action", "PAGE_MAIN_APP_REGISTRATION");
+        if (u.frozen) return frozen();
         r.fluentPut("action", u.biometricEnabled ? "PAGE_BIOMETRIC_LOGIN" : "PAGE_NORMAL_LOGIN")
                 .fluentPut("nickName", u.nickName).fluentPut("firstName", u.firstName).fluentPut("lastName", u.lastName);
         r.put("extendInfo", new JSONObject().fluentPut("userId", u.userId));
@@ -292,6 +290,7 @@ class Operations {
         String loginId = c.str("loginId"), type = c.str("loginType");
         User u = loginId == null ? null : c.st.usersByPhone.get(loginId);
         if (u == null) return fail("USER_NOT_EXIST", "No wallet is registered with this number.");
+        if (u.frozen) return frozen();
         JSONObject bad;
         if ("PIN_LOGIN".equals(type) || "PWD_LOGIN".equals(type)) bad = checkPin(c, u, c.gw.decrypt(c.str("credentials")));
         else if ("OTP_LOGIN".equals(type)) bad = checkOtp(c, u.phone, "AP_LOGIN", c.str("credentials"));
@@ -307,6 +306,11 @@ class Operations {
                 .fluentPut("leftCount", GatewayState.MAX_PIN_FAILS).fluentPut("maxFailedCount", GatewayState.MAX_PIN_FAILS);
         signIn(c, u, r);
         return r;
+    }
+
+    /** part answers: a frozen account's sign-in is refused (the risk team's decision: Gateway.freezeUser). */
+    static JSONObject frozen() {
+        return fail("USER_IS_FREEZED", "This account is frozen. Call customer service to unfreeze it.");
     }
 
     static JSONObject logout(Call c) {
@@ -424,7 +428,7 @@ class Operations {
                 .fluentPut("lastName", u.lastName).fluentPut("nickName", u.nickName).fluentPut("email", u.email)
                 .fluentPut("gender", u.gender).fluentPut("birthday", u.birthday).fluentPut("avatarUrl", u.avatarUrl)
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
-                .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel).fluentPut("kybCertified", u.merchantId != null)
+                .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel).fluentPut("kybCertified", u.merchantId != null).fluentPut("kybResubmit", u.kybResubmit)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance))
                 .fluentPut("kycProfileInfo", !u.kycCertified ? null : new JSONObject().fluentPut("firstNameEnglish", u.firstName).fluentPut("lastNameEnglish", u.lastName));
     }
@@ -441,7 +445,7 @@ class Operations {
     static JSONObject merchantInfo(Call c) {
         User u = c.user();
         if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
-        return ok().fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("merchantStatus", "ACTIVE")
+        return ok().fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("merchantStatus", u.merchantFrozen ? "FROZEN" : "ACTIVE")
                 .fluentPut("merchantLogo", u.merchantLogo != null ? u.merchantLogo : u.avatarUrl).fluentPut("signedContract", true).fluentPut("availableBalanceAmount", money(u.balance));
     }
 
@@ -559,6 +563,7 @@ class Operations {
                 return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
         }
         if (u.kycCertified) return fail("KYC_ALREADY_CERTIFIED", "Your identity is already verified.");
+        if (u.kycOrder != null && "PENDING".equals(u.kycOrder.status)) return fail("KYC_ORDER_PROCESSING", "Your identity verification is under review.");
         String sessionKey = c.str("kycInfoSessionKey");
         if (sessionKey != null && !sessionKey.isEmpty()) return applyKycByBankAccount(c, u, sessionKey);
         String live = c.str("livePhoto"), ocr = c.str("ocrResponseGuid");
@@ -566,9 +571,8 @@ class Operations {
         if (live == null || live.isEmpty() || ((ocr == null || ocr.isEmpty()) && (profile == null || profile.isEmpty())))
             return fail("PARAM_ILLEGAL", "A face photo and an identity document are required.");
         KycOrder o = new KycOrder();
-        o.certificateId = c.st.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "SUCCESS";
-        synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; u.facePhoto = live; }
-        c.st.post(u, "OPERATION", "Identity verified", "Your identity has been verified.");
+        o.certificateId = c.st.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "PENDING"; o.facePhoto = live;
+        synchronized (u) { u.kycOrder = o; review(c.st, u); }
         String[] cc = u.phone.split("-", 2);
         return ok().fluentPut("maskedPhoneNo", cc[0] + "-****" + cc[1].substring(Math.max(0, cc[1].length() - 4)));
     }
@@ -611,11 +615,26 @@ class Operations {
         return ok().fluentPut("facePhotoGuid", info.facePhotoGuid).fluentPut("kycInfoSessionKey", key).fluentPut("mobileNo", c.gw.seal(b.phone));
     }
 
+    /** part answers: the review of the user's KYC order under review (PENDING): the outcome the gateway was told
+     *  (Gateway.reviewKyc; none: it passes at once). A refusal keeps its reason; a pass certifies the user. */
+    static void review(GatewayState st, User u) {
+        KycOrder o = u.kycOrder;
+        o.status = u.kycReview == null ? "SUCCESS" : u.kycReview;
+        if ("SUCCESS".equals(o.status)) {
+            u.kycCertified = true; u.kycLevel = o.targetLevel; u.facePhoto = o.facePhoto;
+            st.post(u, "OPERATION", "Identity verified", "Your identity has been verified.");
+        } else if ("FAILED".equals(o.status)) {
+            o.reason = u.kycRefusal;
+            st.post(u, "OPERATION", "Identity not verified", o.reason);
+        }
+    }
+
     static JSONObject latestKycOrder(Call c) {
         User u = c.user();
         KycOrder o = u.kycOrder;
         if (o == null) return ok();
-        return ok().fluentPut("certificateOrder", new JSONObject().fluentPut("certificateId", o.certificateId).fluentPut("userId", u.userId)
+        // a refused order's reason is the result's message (the app shows it on the result page)
+        return ok().fluentPut("displayMessage", "FAILED".equals(o.status) ? o.reason : null).fluentPut("certificateOrder", new JSONObject().fluentPut("certificateId", o.certificateId).fluentPut("userId", u.userId)
                 .fluentPut("targetLevel", o.targetLevel).fluentPut("currentLevel", u.kycLevel).fluentPut("resultLevel", u.kycLevel)
                 .fluentPut("orderStatus", o.status));
     }
@@ -669,7 +688,16 @@ class Operations {
     static JSONObject queryPreference(Call c) {
         User u = c.user();
         String key = c.str("profileKey") == null ? "NOTIFICATION" : c.str("profileKey");
-        return ok().fluentPut("profile", new JSONObject().fluentPut("profileKey", key).fluentPut("profileDoc", u.preferences.getOrDefault(key, "")));
+        String doc = u.preferences.getOrDefault(key, "NOTIFICATION".equals(key) ? newWalletNotifications() : "");
+        return ok().fluentPut("profile", new JSONObject().fluentPut("profileKey", key).fluentPut("profileDoc", doc));
+    }
+
+    /** part answers: the notification preferences a new wallet has until the user changes them: each kind of message
+     *  by every channel, mini programs' by the inbox and push. */
+    static String newWalletNotifications() {
+        List<String> all = List.of("SMS", "MAIL", "PUSH", "LETTER");
+        return new JSONObject(true).fluentPut("TRANSACTION", all).fluentPut("PROMOTION", all).fluentPut("MINI_APP", List.of("LETTER", "PUSH"))
+                .fluentPut("OPERATION", all).fluentPut("FRAUD", all).toJSONString();
     }
 
     static JSONObject modifyPreference(Call c) {
@@ -723,10 +751,13 @@ class Operations {
         return code;
     }
 
+    /** The offer's texts in each language the app reads (title_<code> and content_<code>: en-US and ar-IQ). */
     static String upgradeDoc(String v, boolean force) {
         return new JSONObject().fluentPut("androidVersion", v)
                 .fluentPut("title_en-US", force ? "Update required" : "New Version Available")
                 .fluentPut("content_en-US", "Version " + v + " is available" + (force ? " and required to continue." : "."))
+                .fluentPut("title_ar-IQ", force ? "التحديث مطلوب" : "نسخة جديدة مُتاحة")
+                .fluentPut("content_ar-IQ", "الإصدار " + v + " متاح" + (force ? " ومطلوب للمتابعة." : "."))
                 .toJSONString();
     }
 
@@ -752,7 +783,15 @@ class Operations {
         GatewayState.ShortLink l = url == null ? null : c.st.shortLinks.get(url);
         if (l == null) return fail("SHORT_URL_NOT_FOUND", "This link is not valid.");
         if (l.expiresAt < System.currentTimeMillis()) return fail("SHORT_URL_EXPIRED", "This link has expired.").fluentPut("shortUrlStatus", "EXPIRED");
+        if (!sentByItsApp(c, l)) return fail("SHORT_URL_APP_NOT_MATCH", "This link can only be opened from the app that made it.");
         return ok().fluentPut("originalUrl", l.originalUrl).fluentPut("shortUrlStatus", "VALID");
+    }
+
+    /** part answers: a merchant app's link is restored only with that app's id and signature (sent by the wallet app
+     *  when the merchant app opened it); other links for anyone. */
+    static boolean sentByItsApp(Call c, GatewayState.ShortLink l) {
+        return l.applicationId == null || l.applicationId.equals(c.str("applicationId"))
+                && l.applicationSignature.equalsIgnoreCase(String.valueOf(c.str("applicationSignature")));
     }
 
     static JSONObject amcs(Call c) {

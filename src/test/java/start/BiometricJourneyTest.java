@@ -4,6 +4,7 @@ import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 
 import com.syvonix.home.HomeActivity;
+import com.syvonix.onboarding.pages.WelcomeActivity;
 import com.syvonix.profile.R;
 import com.syvonix.profile.page.mePage.MeActivity;
 import com.syvonix.testsupport.AndroidKeyStoreProvider;
@@ -20,7 +21,10 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.util.ArrayList;
 
-/** On a device with a fingerprint, a user turns biometric login on from the me page (fingerprint, then PIN) and off again (PIN). */
+/**
+ * On a device with a fingerprint, a user turns biometric login on from the me page (fingerprint, then PIN), logs out
+ * and in again with the fingerprint, and turns it off again (PIN).
+ */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class BiometricJourneyTest {
@@ -39,6 +43,16 @@ public class BiometricJourneyTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         j.type(R.id.input_pin, "135790").tap(R.id.btnNext);
         j.until(() -> biometricSwitch(j).isSelected(), "biometric login on");
+
+        // logged out, the user logs in again with the fingerprint (the gateway knows the device it was turned on from)
+        Object enablePrompt = ShadowBiometricPrompt.getCurrentPrompt();
+        j.tap(RuntimeEnvironment.getApplication().getString(R.string.user_profile_logout_title)).tap("Log out")
+                .waitFor(WelcomeActivity.class).tap("Log in");
+        j.until(() -> ShadowBiometricPrompt.getCurrentPrompt() != null && ShadowBiometricPrompt.getCurrentPrompt() != enablePrompt, "the login's fingerprint prompt");
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        j.waitFor(HomeActivity.class);
+        j.tap(com.syvonix.home.R.id.iv_profile).waitFor(MeActivity.class);
+        j.until(() -> biometricSwitch(j).isSelected(), "biometric login on after the fingerprint login");
 
         tapSwitch(j);
         j.type(R.id.input_pin, "135790").tap(R.id.btnNext);

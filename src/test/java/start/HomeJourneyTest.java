@@ -1,5 +1,12 @@
 package start;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.plus.android.cdp.ui.view.carousel.CarouselCdpView;
 import com.syvonix.cscanb.pages.ScanNewActivity;
 import com.syvonix.home.HomeActivity;
 import com.syvonix.home.R;
@@ -14,7 +21,16 @@ import org.robolectric.annotation.Config;
 
 import gateway.Gateway;
 
-/** Issue 7's jobs from the start command: a new user signs up from the launcher, then uses the home's tabs and scan. */
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+
+/** Issue 7's jobs from the start command: a new user signs up from the launcher, sees home's carousel, then uses the home's tabs and scan. */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class HomeJourneyTest {
@@ -22,7 +38,15 @@ public class HomeJourneyTest {
     @Test
     public void homeShowsTheBalanceItsTabsAndTheScanPage() throws Exception {
         Gateway.publishMiniApp("3000000000000001", "Airtime Top-up", null);
+        Gateway.config("cdp.HOME_PAGE_CAROUSEL", new JSONObject().fluentPut("spaceCode", "HOME_PAGE_CAROUSEL").fluentPut("type", "CAROUSEL")
+                .fluentPut("carouselTime", 3).fluentPut("width", 343).fluentPut("height", 120).fluentPut("cdpContentInfos",
+                        new JSONArray().fluentAdd(new JSONObject().fluentPut("contentId", "offer-1").fluentPut("imageUrl", picture()))));
         Journey j = Journey.launch().tap("Next").tap("Next").signUp("7602000777", "135790").waitFor(HomeActivity.class);
+        // home's carousel (the gateway's space): as wide as home, as high as the space's 343:120, its picture loaded
+        CarouselCdpView[] carousel = new CarouselCdpView[1];
+        j.until(() -> (carousel[0] = carousel(j.current().getWindow().getDecorView())) != null
+                && ((ImageView) carousel[0].getChildAt(0)).getDrawable() != null, "home's carousel with its picture");
+        assertEquals(carousel[0].getWidth() * 120 / 343, carousel[0].getHeight());
         Gateway.deposit("964-7602000777", "25000");
         // the tabs: services lists the gateway's services, me shows the user's number, home (refreshed) the balance
         // from the gateway on the eye's tap
@@ -30,5 +54,26 @@ public class HomeJourneyTest {
         j.tap(R.id.nav_settings_container).waitFor(MeActivity.class).waitFor("76*****777").back();
         j.tap(R.id.nav_home_container).waitFor(HomeActivity.class).tap(R.id.home_balance_eye).waitFor("25,000");
         j.tap(R.id.nav_scan_container).waitFor(ScanNewActivity.class);
+    }
+
+    /** A picture of the space's size, as the content's image address (a data URL). */
+    private static String picture() throws Exception {
+        BufferedImage image = new BufferedImage(343, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x2E7D32));
+        g.fillRect(0, 0, 343, 120);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    private static CarouselCdpView carousel(View v) {
+        if (v instanceof CarouselCdpView) return (CarouselCdpView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                CarouselCdpView c = carousel(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        return null;
     }
 }

@@ -45,6 +45,7 @@ public final class Journey {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+    private String caller;
 
     private Journey() {
     }
@@ -80,6 +81,16 @@ public final class Journey {
         ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
         shadowOf(app).getNextStartedActivity();
         if (started != null) open(started.intent, -1);
+        settle();
+        return this;
+    }
+
+    /** Another app on the device starts one of this app's pages for a result (a merchant app's pay button): Android
+     *  tells the page the caller's package. */
+    public Journey startedBy(String callingPackage, Intent intent) {
+        caller = callingPackage;
+        open(intent, -1);
+        caller = null;
         settle();
         return this;
     }
@@ -240,7 +251,9 @@ public final class Journey {
             requests.remove(i);
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        if (caller != null) shadowOf(c.get()).setCallingPackage(caller);
+        c.setup().visible();
         stack.add(c);
         requests.add(new ShadowActivity.IntentForResult(intent, requestCode, null));
     }

@@ -1,5 +1,6 @@
 package start;
 
+import com.syvonix.common.page.CommonUserFrozenActivity;
 import com.syvonix.home.HomeActivity;
 import com.syvonix.onboarding.pages.WelcomeActivity;
 import com.syvonix.profile.page.mePage.MeActivity;
@@ -11,7 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A signed-up user logs out from the me page and is back at the first page, which offers to log in again. */
+import gateway.Gateway;
+
+/**
+ * A signed-up user logs out from the me page and is back at the first page, which offers to log in again; the account
+ * frozen meanwhile (the gateway's risk decision), the sign-in ends on the frozen page with the gateway's message.
+ */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class LogoutJourneyTest {
@@ -23,5 +29,7 @@ public class LogoutJourneyTest {
         // the me page's items are titled in the app's language (the application's resources), the dialog in the page's
         j.tap(RuntimeEnvironment.getApplication().getString(com.syvonix.profile.R.string.user_profile_logout_title))
                 .tap("Log out").waitFor(WelcomeActivity.class).waitFor("Log in");
+        Gateway.freezeUser("964-7605110004");
+        j.tap("Log in").waitFor(CommonUserFrozenActivity.class).waitFor("This account is frozen. Call customer service to unfreeze it.");
     }
 }

@@ -1,5 +1,6 @@
 package start;
 
+import com.syvonix.common.page.CommonMerchantFrozenActivity;
 import com.syvonix.home.HomeActivity;
 import com.syvonix.home.R;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
@@ -11,17 +12,24 @@ import org.robolectric.annotation.Config;
 
 import gateway.Gateway;
 
-/** Issue 7's business home from the start command: a new user whose wallet gets a merchant profile switches the home to it. */
+/**
+ * Issue 7's business home from the start command: a new user whose wallet gets a merchant profile switches the home to
+ * it; frozen by the gateway, the business home's next refresh opens the frozen merchant page.
+ */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class MerchantHomeJourneyTest {
 
     @Test
-    public void aMerchantUserSeesTheBusinessHome() throws Exception {
+    public void aMerchantUserSeesTheBusinessHomeUntilFrozen() throws Exception {
         Journey j = Journey.launch().signUp("7602008201", "135790").waitFor(HomeActivity.class);
         Gateway.makeMerchant("964-7602008201", "Ali Grocery");
         // home again reads the user from the gateway: now KYB-certified, its header's role switch turns to the business home
         j.tap(R.id.nav_settings_container).back().tap(R.id.nav_home_container).waitFor(HomeActivity.class);
         j.tap(R.id.fl_role_personal).waitFor("Hello, Ali Grocery");
+
+        // the business home refreshes the merchant each time it shows (here back from its messages)
+        Gateway.freezeMerchant("964-7602008201");
+        j.tap(R.id.header_notification).back().waitFor(CommonMerchantFrozenActivity.class);
     }
 }

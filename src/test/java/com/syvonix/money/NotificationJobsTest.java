@@ -78,7 +78,7 @@ public class NotificationJobsTest {
         vm.toggleState(transactions);
         SignedIn.until(() -> {
             try {
-                return w.call("ap.mobile.user.preference.queryNotificationPreference", new JSONObject()).getJSONObject("profile").getString("profileDoc").contains("TRANSACTION");
+                return w.call("ap.mobile.user.preference.queryNotificationPreference", new JSONObject()).getJSONObject("profile").getJSONObject("profileDoc").getString("TRANSACTION").indexOf("PUSH") < 0;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

@@ -1,6 +1,7 @@
 // Stand-in for the Alipay+ CDP SDK's carousel view (com.alipay.plus.android.cdp.ui.view.carousel.CarouselCdpView):
-// shows a space's contents one at a time, turning to the next every carouselTime ms; a click goes to the app's
-// ClickService and the layout's click listener.
+// shows a space's contents one at a time, turning to the next every carouselTime ms, at the size the space gives (as
+// wide as its container allows, as high as the space's width:height makes it); a click goes to the app's ClickService
+// and the layout's click listener.
 package com.alipay.plus.android.cdp.ui.view.carousel;
 
 import android.content.Context;
@@ -93,6 +94,17 @@ public class CarouselCdpView extends FrameLayout implements ICdpView {
     @Override
     public void setCdpViewListener(CdpLayout.CdpViewListener listener) {
         // a carousel is never closed, so it has nothing to report
+    }
+
+    /** The space's size: the container's width, the height by the space's width:height (none given: the content's). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        if (spaceInfo.width > 0 && spaceInfo.height > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((long) width * spaceInfo.height / spaceInfo.width), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
