@@ -244,6 +244,15 @@ public final class Journey {
             throw new AssertionError("the app started " + intent + ", which is not in the build", e);
         }
         int flags = intent.getFlags();
+        if (launchMode(intent) == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // Android brings the task's instance to the front with the new intent and finishes the pages above it
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() != cls) continue;
+                while (stack.size() > i + 1) { stack.remove(stack.size() - 1).pause().stop().destroy(); requests.remove(requests.size() - 1); }
+                stack.get(i).newIntent(intent).resume();
+                return;
+            }
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.subList(0, i + 1).stream().anyMatch(c -> c.get().getClass() == cls);
             if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0 && !clearTop) break;
@@ -256,6 +265,14 @@ public final class Journey {
         c.setup().visible();
         stack.add(c);
         requests.add(new ShadowActivity.IntentForResult(intent, requestCode, null));
+    }
+
+    private int launchMode(Intent intent) {
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     // ---- looking ----
