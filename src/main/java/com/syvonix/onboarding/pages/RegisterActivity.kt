@@ -18,6 +18,8 @@ import com.syvonix.onboarding.pages.success.SuccessFragment
 import com.syvonix.onboarding.pages.userterm.UserTermFragment
 import com.syvonix.base.basemvvm.BaseActivity
 import com.syvonix.onboarding.R
+import com.syvonix.onboarding.constant.RegisterEntryTypeEnum
+import com.syvonix.onboarding.constant.RegisterInfoManager
 import com.syvonix.ui.widget.toolbar.AdwCommonToolbar
 import com.alibaba.android.arouter.facade.annotation.Route
 import unnamed.PhoneUtils
@@ -25,7 +27,8 @@ import unnamed.PhoneUtils
 /**
  * Host of the registration pages (nav_register): phone, OTP, PIN, success. The extras it is
  * started with (REGISTER_PHONE_NUMBER, BATCH_REGISTER, ...) become arguments of the graph, which the
- * phone page reads; ONLY_OTP starts at the OTP page.
+ * phone page reads; ONLY_OTP starts at the OTP page, REGISTER_START_PAGE 2 (a bank customer who
+ * already has a wallet) at the already-registered page with REGISTER_COUNTRY_CODE and the masked number.
  */
 @Route(path = "/adw_onboarding/RegisterActivity")
 class RegisterActivity : BaseActivity() {
@@ -34,10 +37,10 @@ class RegisterActivity : BaseActivity() {
         private const val STEP_COUNT = 4
     }
 
-    /** 1: the phone page first; 2: the OTP page first (number given by the caller). */
+    /** 1: the phone page first; 2: the number is given by the caller (the OTP or already-registered page first). */
     var startPage = 1
 
-    /** Country code and number passed in as "code-number", or (null, null). */
+    /** Country code and number passed in (REGISTER_COUNTRY_CODE and the number, or "code-number"), or (null, null). */
     var countryAndPhone: Pair<String?, String?> = Pair(null, null)
 
     private lateinit var toolbar: AdwCommonToolbar
@@ -53,8 +56,13 @@ class RegisterActivity : BaseActivity() {
         stepProgress.max = STEP_COUNT
         val navHost = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
         val onlyOtp = intent.getBooleanExtra("ONLY_OTP", false)
+        startPage = intent.getIntExtra("REGISTER_START_PAGE", if (onlyOtp) 2 else 1)
+        if (intent.getBooleanExtra("IS_ETB", false)) {
+            RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_ETB.value
+        }
+        val start = if (onlyOtp) R.id.otpFragment else if (startPage == 2) R.id.alreadyRegisteredFragment else R.id.phoneFragment
         // The graph is built here: the resource step (aapt v1) has no res/navigation.
-        val graph = navHost.navController.createGraph(R.id.nav_register, if (onlyOtp) R.id.otpFragment else R.id.phoneFragment) {
+        val graph = navHost.navController.createGraph(R.id.nav_register, start) {
             fragment<RegisterPhoneFragment>(R.id.phoneFragment) {
                 action(R.id.phoneNextAction) { destinationId = R.id.otpFragment }
                 action(R.id.showAlreadyRegistered) { destinationId = R.id.alreadyRegisteredFragment }
@@ -75,7 +83,8 @@ class RegisterActivity : BaseActivity() {
             fragment<UserTermFragment>(R.id.userTermFragment)
         }
         intent.getStringExtra("REGISTER_PHONE_NUMBER")?.let {
-            countryAndPhone = PhoneUtils.splitPhoneNumber(it)
+            val code = intent.getStringExtra("REGISTER_COUNTRY_CODE")
+            countryAndPhone = if (code != null) Pair(code, it) else PhoneUtils.splitPhoneNumber(it)
             graph.addArgument("REGISTER_PHONE_NUMBER", stringArgument(it))
         }
         if (intent.hasExtra("BATCH_REGISTER")) {
@@ -84,9 +93,6 @@ class RegisterActivity : BaseActivity() {
         }
         intent.getStringExtra("REGISTER_ACCOUNT_NUMBER")?.let {
             graph.addArgument("REGISTER_ACCOUNT_NUMBER", stringArgument(it))
-        }
-        if (onlyOtp) {
-            startPage = 2
         }
         navHost.navController.graph = graph
         toolbar.setNavController(navHost.navController)
