@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.syvonix.home.HomeActivity;
 import com.syvonix.notification.ui.center.NotificationMainActivity;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A push message from the start: FCM hands a signed-in user's device a message whose click action is the app's
  * deeplink to the notification centre; the app shows it, the user taps it and the centre opens with their messages.
+ * A message without a click action opens the home page.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
@@ -53,5 +55,13 @@ public class PushMessageJourneyTest {
         assertEquals(1, shown.size());
         assertEquals("Cash in", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         j.tap(shown.get(0)).waitFor(NotificationMainActivity.class).waitFor("You received IQD 5,000 at an agent.");
+
+        // a message without a click action opens the home page
+        message.removeExtra("gcm.notification.click_action");
+        message.putExtra("gcm.notification.title", "Balance").putExtra("gcm.notification.body", "See your balance on the home page.");
+        Robolectric.buildService(Class.forName(target.serviceInfo.name).asSubclass(Service.class), message).create().startCommand(0, 2);
+        Notification plain = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications().stream()
+                .filter(n -> "Balance".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+        j.tap(plain).waitFor(HomeActivity.class);
     }
 }

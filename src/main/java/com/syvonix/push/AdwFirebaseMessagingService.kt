@@ -84,7 +84,7 @@ class AdwFirebaseMessagingService : FirebaseMessagingService() {
                 // A missing click_action falls back to the home tab deeplink, so the notification
                 // always opens a page.
                 val realDeeplinkUrl = if (deeplinkUrl.isNullOrEmpty()) {
-                    "demoapp://app.example/deeplink.htm?action=native&pageId=tabbar&usecase=home"
+                    "samplepay://host/deeplink.htm?action=native&pageId=home&usecase=tabbar"
                 } else {
                     deeplinkUrl
                 }
