@@ -145,6 +145,26 @@ public class Gateway {
         return code;
     }
 
+    /** part ops: a registered user's top-up code (an agent scans it to cash in), as their app has the gateway make it (generateQr). */
+    public static String topUpCode(String phone) {
+        GatewayState s = start().state;
+        GatewayState.User u = s.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        String code = "TOP_UP_CODE-" + s.newId("", 20);
+        s.qrCodes.put(code, u.userId);
+        return code;
+    }
+
+    /** part ops: a registered user's identity verified from their own phone (the KYC pages' selfie and document). */
+    public static void verifyIdentity(String phone, String facePhoto) {
+        GatewayState s = start().state;
+        GatewayState.User u = s.usersByPhone.get(phone);
+        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        GatewayState.KycOrder o = new GatewayState.KycOrder();
+        o.certificateId = s.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "SUCCESS";
+        synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; u.facePhoto = facePhoto; }
+    }
+
     /** part push: the push channel's token (FCM) of the device a registered user is bound to, as that device reported it; else null. */
     public static String pushToken(String phone) {
         GatewayState s = start().state;

@@ -40,6 +40,7 @@ public class GatewayState {
         String payMethod = "BALANCE", payBindingId;  // part prof: the payment preference
         long cardsChangedAt;             // part prof: when the card list last changed
         List<String> verifyMethods;      // part verify: how the user's step-up checks are asked for (null: each operation's own)
+        boolean noFaceTipSeen;           // part ops: the no-face account's verify order was asked for (home's tip is cleared)
     }
 
     static class Session { String id, userId; long expiresAt; }
@@ -82,6 +83,12 @@ public class GatewayState {
     // part h5: a mini program's agreement request (authId) a user consulted, and the agreements signed
     final Map<String, String> authConsults = new ConcurrentHashMap<>();     // authId -> userId|appId
     final Map<String, String> agreements = new ConcurrentHashMap<>();       // authId -> userId|appId|scopes|authCode
+    /** part ops: a file a merchant uploaded for its KYB (licence, certificate), kept under its path. */
+    static class KybFile { String merchantId, fileType, content; }
+    /** part ops: a document read by documentOcr, kept for the user's KYC application (ocrResponseGuid). */
+    static class OcrResult { String userId, typeOfDocument, documentNo; }
+    final Map<String, KybFile> kybFiles = new ConcurrentHashMap<>();        // part ops: filePath -> file
+    final Map<String, OcrResult> ocrResults = new ConcurrentHashMap<>();    // part ops: ocrResponseGuid -> document
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 

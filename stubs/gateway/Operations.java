@@ -118,6 +118,17 @@ class Operations {
         // part h5
         OPS.put("amp.oauth.consult", Operations::authConsult);
         OPS.put("amp.oauth.apply", Operations::authApply);
+        // part ops
+        OPS.put("ap.mobile.card.queryCardAccountList", Operations::cardAccountList);
+        OPS.put("ap.mobile.card.queryCardEntranceStatus", c -> ok().fluentPut("cardEntranceStatus", cardEntrance(c, c.user())));
+        OPS.put("ap.mobile.user.queryNoFaceAccountVerifyOrder", Operations::noFaceVerifyOrder);
+        OPS.put("ap.mobile.promotion.queryPopUpSpace", Operations::popUpSpace);
+        OPS.put("ap.mobile.agent.cashIn.check", Operations::cashInCheck);
+        OPS.put("ap.mobile.merchant.kyb.uploadKybFile", Operations::uploadKybFile);
+        OPS.put("ap.mobile.merchant.kyb.downloadKybFile", Operations::downloadKybFile);
+        OPS.put("ap.mobile.user.queryGeocode", Operations::geocode);
+        OPS.put("ap.mobile.card.bindCardByAccount", Operations::bindCardByAccount);
+        OPS.put("ap.mobile.user.kyc.documentOcr", Operations::documentOcr);
     }
 
     static Object dispatch(Call c) {
@@ -426,7 +437,8 @@ class Operations {
                 .fluentPut("phoneVerify", true).fluentPut("enableBiometric", u.biometricEnabled)
                 .fluentPut("kycCertified", u.kycCertified).fluentPut("kycLevel", u.kycLevel).fluentPut("kybCertified", u.merchantId != null)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance))
-                .fluentPut("kycProfileInfo", !u.kycCertified ? null : new JSONObject().fluentPut("firstNameEnglish", u.firstName).fluentPut("lastNameEnglish", u.lastName));
+                .fluentPut("kycProfileInfo", !u.kycCertified ? null : new JSONObject().fluentPut("firstNameEnglish", u.firstName).fluentPut("lastNameEnglish", u.lastName))
+                .fluentPut("nofaceAccountBindCardPopupFlag", noFaceTip(u)); // part ops
     }
 
     /** The signed-in user's accounts: their wallet account (SOV, the preferred one) with its balance; showBalanceFlag
@@ -789,7 +801,7 @@ class Operations {
         for (User u : c.st.usersById.values()) {
             if ("MERCHANT_CODE".equals(type) && owner.equals(u.merchantId))
                 biz.fluentPut("merchantId", u.merchantId).fluentPut("merchantName", u.merchantName).fluentPut("avatarUrl", u.avatarUrl);
-            else if ("TRANSFER_CODE".equals(type) && owner.equals(u.userId))
+            else if (("TRANSFER_CODE".equals(type) || "TOP_UP_CODE".equals(type)) && owner.equals(u.userId))
                 biz.fluentPut("userId", u.userId).fluentPut("phoneNumber", u.phone);
         }
         return ok().fluentPut("decodeInfo", new JSONObject().fluentPut("bizType", type).fluentPut("outBizNo", owner).fluentPut("bizData", biz));
@@ -1281,5 +1293,202 @@ class Operations {
     static void stepUp(Call c, User u) {
         Token t = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
         if (t != null && u.userId.equals(t.userId)) t.verified = true;
+    }
+
+    // ---- part ops: home's account cards and card entrance, the no-face tip, pop-ups, agent cash-in, KYB files and
+    // address, binding a bank account with a selfie, document OCR
+
+    static final int MAX_CARD_ACCOUNTS = 5;
+    static final long MAX_KYB_FILE_BYTES = 5L * 1024 * 1024;
+
+    /** Whether the user can apply for a bank card: OPEN, CLOSE (no verified identity, or the bank's issuance closed by
+     *  config card_issuance=false) or NOT_REACH_SPECIFIED_AGE (under 18 by the birthday on record, yyyy-MM-dd). */
+    static String cardEntrance(Call c, User u) {
+        if (!u.kycCertified || Boolean.FALSE.equals(c.st.config.get("card_issuance"))) return "CLOSE";
+        try {
+            if (u.birthday != null && java.time.LocalDate.parse(u.birthday.substring(0, Math.min(10, u.birthday.length())))
+                    .plusYears(18).isAfter(java.time.LocalDate.now())) return "NOT_REACH_SPECIFIED_AGE";
+        } catch (java.time.DateTimeException ignored) {
+        }
+        return "OPEN";
+    }
+
+    /** The bank accounts linked to the user's wallet (migration, KYC, bindCardByAccount), the preferred one
+     *  (USER_PREFER_ACCOUNT) first; BUSINESS asks for a merchant's. */
+    static JSONObject cardAccountList(Call c) {
+        User u = c.user();
+        if ("BUSINESS".equals(c.str("walletType")) && u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
+        String preferred = u.profile.get("USER_PREFER_ACCOUNT");
+        preferred = preferred == null || !preferred.startsWith("{") ? null : JSON.parseObject(preferred).getString("accountNumber");
+        List<String> accounts = new ArrayList<>();
+        for (BankAccount b : c.st.bankAccounts.values()) if (u.userId.equals(b.linkedUserId)) accounts.add(b.accountNo);
+        String first = preferred;
+        accounts.sort(Comparator.comparing((String a) -> !a.equals(first)).thenComparing(a -> a));
+        JSONObject cards = new JSONObject();
+        for (String a : accounts)
+            cards.put(a, new JSONArray().fluentAdd(new JSONObject().fluentPut("accountNumber", a).fluentPut("decAccountNumber", a)
+                    .fluentPut("encAccountNumber", c.gw.seal(a)).fluentPut("defaultCard", a.equals(first))));
+        return ok().fluentPut("sortedAccountList", accounts).fluentPut("cardAccountList", cards)
+                .fluentPut("maxBindCardCount", MAX_CARD_ACCOUNTS).fluentPut("limitedFlag", accounts.size() >= MAX_CARD_ACCOUNTS)
+                .fluentPut("totalBalanceAvailable", !accounts.isEmpty()).fluentPut("hasMore", false)
+                .fluentPut("enableBiometric", u.biometricEnabled).fluentPut("cardControlEntranceStatus", cardEntrance(c, u));
+    }
+
+    /** A verified identity with no face on record (opened outside the app's selfie, e.g. a merchant owner): home
+     *  shows the no-face tip until its verify order is asked for. */
+    static boolean noFaceTip(User u) {
+        return u.kycCertified && u.facePhoto == null && !u.noFaceTipSeen;
+    }
+
+    /** The no-face account's verify order (the user's certificate): VERIFIED once a face is on record, else
+     *  FACE_REQUIRED (a selfie through bindCardByAccount); asking for it clears home's tip. */
+    static JSONObject noFaceVerifyOrder(Call c) {
+        User u = c.user();
+        String certificateId = c.str("certificateId");
+        if (certificateId != null && !certificateId.isEmpty() && (u.kycOrder == null || !certificateId.equals(u.kycOrder.certificateId)))
+            return fail("ORDER_NOT_EXIST", "This verification was not found.");
+        if (!u.kycCertified) return fail("KYC_NOT_CERTIFIED", "Verify your identity first.");
+        synchronized (u) { u.noFaceTipSeen = true; }
+        return ok().fluentPut("nofaceAccountResultCode", u.facePhoto != null ? "VERIFIED" : "FACE_REQUIRED");
+    }
+
+    /** The pop-up spaces asked for that have content (config "popup.<spaceCode>": the space, its contentInfos kept
+     *  while inside their activeTimeSeconds..expiredTimeSeconds window). */
+    static JSONObject popUpSpace(Call c) {
+        c.user();
+        JSONArray codes = c.req.getJSONArray("spaceCodes"), spaces = new JSONArray();
+        long now = System.currentTimeMillis() / 1000;
+        if (codes != null) for (Object code : codes) {
+            Object section = c.st.config.get("popup." + code);
+            if (!(section instanceof Map)) continue;
+            JSONObject space = new JSONObject(new LinkedHashMap<>((Map<String, Object>) section));
+            JSONArray contents = space.getJSONArray("contentInfos"), live = new JSONArray();
+            if (contents != null) for (Object o : contents) {
+                JSONObject k = (JSONObject) JSON.toJSON(o);
+                Long from = k.getLong("activeTimeSeconds"), to = k.getLong("expiredTimeSeconds");
+                if ((from == null || from <= now) && (to == null || now < to)) live.add(k);
+            }
+            if (contents != null && live.isEmpty()) continue;
+            spaces.add(space.fluentPut("spaceCode", code).fluentPut("spaceStatus", true).fluentPut("canDisplay", true).fluentPut("contentInfos", live));
+        }
+        return ok().fluentPut("spaceInfoDTOs", spaces);
+    }
+
+    /** An agent (a merchant) cashing in to the customer whose top-up code it scanned (payeeInfo.loginId). */
+    static JSONObject cashInCheck(Call c) {
+        User agent = c.user();
+        if (agent.merchantId == null) return fail("OTC_CASH_IN_NOT_CONTRACT", "Only agents can cash in. Sign the agent contract first.");
+        JSONObject info = c.req.getJSONObject("payeeInfo");
+        String loginId = info == null ? null : info.getString("loginId");
+        User p = loginId == null ? null : c.st.usersByPhone.get(loginId);
+        if (p == null) return fail("OTC_CASH_IN_USER_NOT_REGISTER", "This customer has no wallet.");
+        if (p == agent) return fail("OTC_CASH_IN_USER_ACCOUNT_NOT_VALID", "You can't cash in to your own wallet.");
+        if (!p.kycCertified) return fail("OTC_CASH_IN_USER_NOT_KYC", "This customer has not verified their identity yet.");
+        return ok().fluentPut("payeeUserInfo", new JSONObject().fluentPut("userId", p.userId).fluentPut("phoneNumber", p.phone)
+                .fluentPut("firstName", p.firstName).fluentPut("secondName", p.lastName).fluentPut("avatarUrl", p.avatarUrl));
+    }
+
+    /** Keeps a signed-in merchant's KYB file (a data URI or plain Base64 picture, at most 5 MB) under a new path. */
+    static JSONObject uploadKybFile(Call c) {
+        User u = c.user();
+        if (u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
+        String type = c.str("fileType"), content = c.str("fileContent");
+        if (content != null && content.startsWith("data:")) content = content.substring(content.indexOf(',') + 1);
+        byte[] bytes;
+        try {
+            bytes = content == null || content.isEmpty() || type == null || type.isEmpty() ? null : Base64.getMimeDecoder().decode(content);
+        } catch (IllegalArgumentException e) {
+            bytes = null;
+        }
+        if (bytes == null || bytes.length == 0) return fail("PARAM_ILLEGAL", "The file could not be read.");
+        if (bytes.length > MAX_KYB_FILE_BYTES) return fail("FILE_SIZE_EXCEED_LIMIT", "The file is too large.").fluentPut("maxFileSize", String.valueOf(MAX_KYB_FILE_BYTES));
+        GatewayState.KybFile f = new GatewayState.KybFile();
+        f.merchantId = u.merchantId; f.fileType = type; f.content = Base64.getEncoder().encodeToString(bytes);
+        String path = "kyb/" + u.merchantId + "/" + type + "/" + UUID.randomUUID().toString().replace("-", "");
+        c.st.kybFiles.put(path, f);
+        return ok().fluentPut("filePath", path).fluentPut("maxFileSize", String.valueOf(MAX_KYB_FILE_BYTES));
+    }
+
+    /** One of the signed-in merchant's KYB files, by the path its upload gave. */
+    static JSONObject downloadKybFile(Call c) {
+        User u = c.user();
+        String path = c.str("filePath");
+        GatewayState.KybFile f = path == null ? null : c.st.kybFiles.get(path);
+        if (f == null || !f.merchantId.equals(u.merchantId)) return fail("FILE_NOT_EXIST", "This file was not found.");
+        return ok().fluentPut("filePath", path).fluentPut("base64FileContent", f.content);
+    }
+
+    /** The address of a point: the nearest place of config "geocode" (a list of {latitude, longitude, radiusKm,
+     *  street, city, province, country, countryShortName}) whose radius (default 10 km) holds it. */
+    static JSONObject geocode(Call c) {
+        c.user();
+        Double lat = c.req.getDouble("latitude"), lng = c.req.getDouble("longitude");
+        if (!validGps(lat, lng)) return fail("PARAM_ILLEGAL", "The location is not valid.");
+        Object places = c.st.config.get("geocode");
+        JSONObject best = null;
+        double bestKm = Double.MAX_VALUE;
+        if (places instanceof List) for (Object o : (List<?>) places) {
+            JSONObject p = (JSONObject) JSON.toJSON(o);
+            double d = km(lat, lng, p.getDoubleValue("latitude"), p.getDoubleValue("longitude"));
+            if (d <= (p.containsKey("radiusKm") ? p.getDoubleValue("radiusKm") : 10) && d < bestKm) { best = p; bestKm = d; }
+        }
+        if (best == null) return fail("GEOCODE_NOT_FOUND", "No address was found for this place.");
+        StringJoiner address = new StringJoiner(", ");
+        for (String k : new String[]{"street", "city", "province", "country"}) if (best.getString(k) != null) address.add(best.getString(k));
+        return ok().fluentPut("street", best.getString("street")).fluentPut("city", best.getString("city"))
+                .fluentPut("province", best.getString("province")).fluentPut("country", best.getString("country"))
+                .fluentPut("countryShortName", best.getString("countryShortName")).fluentPut("formattedAddress", address.toString());
+    }
+
+    /** Links a bank account to the signed-in user's wallet on a selfie that matches the bank's face on record; a
+     *  no-face account takes that face. The order (requestId) is kept with the bind orders. */
+    static JSONObject bindCardByAccount(Call c) {
+        User u = c.user();
+        if (!validSession(c, "BIND_CARD_BY_ACCOUNT", u)) return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
+        if ("BUSINESS".equals(c.str("walletType")) && u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
+        String accountNo = c.str("bankAccountNumber"), face = c.str("facePhoto");
+        BankAccount b = accountNo == null ? null : c.st.bankAccounts.get(accountNo);
+        if (b == null) return fail("KYC_NO_IDMS_ACCOUNT_FOUND", "No bank customer was found with this account number.");
+        if (face == null || face.isEmpty()) return fail("KYC_LIVENESS_CHECK_FAILED", "Take a selfie to verify your identity.");
+        if (!face.equals(b.facePhoto)) return fail("KYC_FACIAL_MATCHING_FAILED", "Your face does not match the bank's records.");
+        synchronized (b) {
+            if (b.linkedUserId != null) return fail(u.userId.equals(b.linkedUserId) ? "ACCOUNT_ALREADY_BOUND" : "CERTIFICATE_CERT_CONFLICT",
+                    "This bank account is already linked to " + (u.userId.equals(b.linkedUserId) ? "your wallet." : "another wallet."));
+            b.linkedUserId = u.userId;
+        }
+        synchronized (u) { if (u.facePhoto == null && u.kycCertified) u.facePhoto = face; }
+        String id = c.str("safeVerifySession");
+        if (id != null) c.st.verifyTokens.remove(id);
+        BindOrder o = new BindOrder();
+        o.requestId = c.st.newId("BCA", 16); o.userId = u.userId; o.status = "SUCCESS";
+        c.st.bindOrders.put(o.requestId, o);
+        return ok().fluentPut("requestId", o.requestId);
+    }
+
+    /** Reads an identity document from its photos (front, and back for a national ID): the replacement reads the
+     *  document's number from the front photo's bytes; checkKycInfo names the wallet that verified with it. */
+    static JSONObject documentOcr(Call c) {
+        User u = c.user();
+        if (!validSession(c, "DOCUMENT_OCR", u)) return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
+        String type = c.str("typeOfDocument"), front = c.str("frontPhoto"), back = c.str("backPhoto");
+        boolean nationalId = "NATIONAL_ID".equals(type);
+        if (!nationalId && !"PASSPORT".equals(type)) return fail("KYC_DOC_TYPE_NOT_MATCH", "This document type is not accepted.");
+        byte[] frontBytes = picture(front) == null ? null : Base64.getMimeDecoder().decode(front);
+        if (frontBytes == null || frontBytes.length == 0 || nationalId && picture(back) == null)
+            return fail("KYC_OCR_ERROR", "The document could not be read. Take the photos again.");
+        if (nationalId && front.equals(back)) return fail("KYC_OCR_NID_FRONT_BACK_SAME", "Take a photo of each side of your ID.");
+        String digest = new java.math.BigInteger(1, c.st.hash(new byte[0], new String(frontBytes, java.nio.charset.StandardCharsets.ISO_8859_1))).toString();
+        OcrResult r = new OcrResult();
+        r.userId = u.userId; r.typeOfDocument = type; r.documentNo = digest.substring(0, nationalId ? 12 : 9);
+        String guid = UUID.randomUUID().toString();
+        JSONObject result = ok().fluentPut("ocrResponseGuid", guid).fluentPut("userProfileDetail", new JSONObject().fluentPut("typeOfDocument", type)
+                .fluentPut(nationalId ? "nationalIdNumber" : "passportNumber", r.documentNo));
+        if (c.req.getBooleanValue("checkKycInfo"))
+            for (OcrResult o : c.st.ocrResults.values()) {
+                User other = c.st.usersById.get(o.userId);
+                if (o.documentNo.equals(r.documentNo) && other != u && other.kycCertified) result.put("conflictMobileNo", masked(other.phone));
+            }
+        c.st.ocrResults.put(guid, r);
+        return result;
     }
 }

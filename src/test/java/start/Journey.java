@@ -74,6 +74,11 @@ public final class Journey {
         return click(waitForView(() -> byId(id)));
     }
 
+    /** Taps the view (one of several alike that the test picked), or its nearest clickable parent. */
+    public Journey tap(View v) {
+        return click(v);
+    }
+
     /** Taps a notification the app posted: its content intent starts its page as a new start, not for a result. */
     public Journey tap(android.app.Notification n) throws android.app.PendingIntent.CanceledException {
         n.contentIntent.send();

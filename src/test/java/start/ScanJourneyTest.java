@@ -59,13 +59,13 @@ public class ScanJourneyTest {
         j.waitFor("This code is not a wallet code.");
     }
 
-    private static void pick(Journey j, Uri image) {
+    static void pick(Journey j, Uri image) {
         j.tap(com.syvonix.cscanb.R.id.choose_img);
         shadowOf(j.current()).receiveResult(new Intent(MediaStore.ACTION_PICK_IMAGES), Activity.RESULT_OK, new Intent().setData(image));
     }
 
     /** A QR code of the text as a PNG file, as a phone's gallery holds it. */
-    private static Uri qrImage(String text) throws Exception {
+    static Uri qrImage(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
         for (int x = 0; x < m.getWidth(); x++)

@@ -118,11 +118,9 @@ class CardListViewModel(application: Application) : BaseViewModel(application) {
      * @param balance 钱包余额
      */
     fun updateWalletBalance(balance: String?) {
-        // Index 0 and 1 hold the two fixed entries added in init. Everything after them (account
-        // or error rows) is dropped before the wallet is updated.
-        if (cardsList.size > 2) {
-            cardsList.subList(2, cardsList.size).clear()
-        }
+        // The balance answers apart from the card list (either may come first): an error row goes,
+        // the account rows stay.
+        cardsList.removeAll { it.viewType == CardsViewType.CARDS_ERROR }
         cardsList.firstOrNull { it.viewType == CardsViewType.WALLET }?.apply {
             amount = balance
             showError = false

@@ -60,6 +60,10 @@ class MarketingDialog : AppCompatDialogFragment() {
         binding?.apply {
             btnGo.setOnClickWithDelay(listener = ::onGoClicked)
             btnCancel.setOnClickWithDelay(listener = ::onCancelClicked)
+            // the space's texts
+            tvMarketingTitle.text = spaceInfo?.spaceTitle
+            tvMarketingDesc.text = spaceInfo?.spaceDescription
+            spaceInfo?.buttonText?.let { btnGo.setButtonText(it) }
         }
     }
 

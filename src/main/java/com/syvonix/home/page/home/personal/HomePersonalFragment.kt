@@ -436,7 +436,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         // task runs, not when it is queued, and is marked as shown right after it
                         // opens.
                         if (LuckyDrawPopManager.canShowPopup()) {
-                            showMarketingDialog(luckyDrawSpace)
+                            showMarketingDialogWith(luckyDrawSpace)
                             LuckyDrawPopManager.recordShow()
                         }
                     }))
