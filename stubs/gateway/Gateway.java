@@ -137,20 +137,19 @@ public class Gateway {
 
     /** part home2: a registered user's receive code, as their app's receive page has the gateway make it (generateQr). */
     public static String receiveCode(String phone) {
-        GatewayState s = start().state;
-        GatewayState.User u = s.usersByPhone.get(phone);
-        if (u == null) throw new IllegalArgumentException("no user " + phone);
-        String code = "TRANSFER_CODE-" + s.newId("", 20);
-        s.qrCodes.put(code, u.userId);
-        return code;
+        return userCode(phone, "TRANSFER_CODE");
     }
 
-    /** part ops: a registered user's top-up code (an agent scans it to cash in), as their app has the gateway make it (generateQr). */
+    /** part ops: a registered user's top-up code (an agent scans it to cash in), made the same way. */
     public static String topUpCode(String phone) {
+        return userCode(phone, "TOP_UP_CODE");
+    }
+
+    private static String userCode(String phone, String type) {
         GatewayState s = start().state;
         GatewayState.User u = s.usersByPhone.get(phone);
         if (u == null) throw new IllegalArgumentException("no user " + phone);
-        String code = "TOP_UP_CODE-" + s.newId("", 20);
+        String code = type + "-" + s.newId("", 20);
         s.qrCodes.put(code, u.userId);
         return code;
     }
