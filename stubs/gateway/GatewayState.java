@@ -43,6 +43,7 @@ public class GatewayState {
         boolean allowNonQiCard;          // part card: the bank lets the user add other banks' cards (allowBindNonQiCard)
         boolean frozen, merchantFrozen, kybResubmit;  // part answers: the account or the merchant frozen, the KYB details asked again
         String kycReview, kycRefusal;    // part answers: the outcome the KYC review gives (null: it passes at once) and a refusal's reason
+        boolean noFaceTipSeen;           // part ops: the no-face account's verify order was asked for (home's tip is cleared)
     }
 
     static class Session { String id, userId; long expiresAt; }
@@ -85,6 +86,12 @@ public class GatewayState {
     // part h5: a mini program's agreement request (authId) a user consulted, and the agreements signed
     final Map<String, String> authConsults = new ConcurrentHashMap<>();     // authId -> userId|appId
     final Map<String, String> agreements = new ConcurrentHashMap<>();       // authId -> userId|appId|scopes|authCode
+    /** part ops: a file a merchant uploaded for its KYB (licence, certificate), kept under its path. */
+    static class KybFile { String merchantId, fileType, content; }
+    /** part ops: a document read by documentOcr, kept for the user's KYC application (ocrResponseGuid). */
+    static class OcrResult { String userId, typeOfDocument, documentNo; }
+    final Map<String, KybFile> kybFiles = new ConcurrentHashMap<>();        // part ops: filePath -> file
+    final Map<String, OcrResult> ocrResults = new ConcurrentHashMap<>();    // part ops: ocrResponseGuid -> document
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 
