@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -119,6 +120,18 @@ public final class Journey {
     /** Waits until the page on top is of cls. */
     public Journey waitFor(Class<? extends Activity> cls) {
         until(() -> cls.isInstance(current()), cls.getSimpleName() + ", at " + current().getClass().getSimpleName() + " " + texts());
+        return this;
+    }
+
+    /** Drags the view with the id by dx, dy pixels from its middle, as a finger does (a map pans so). */
+    public Journey drag(int id, float dx, float dy) {
+        View v = waitForView(() -> byId(id));
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
         return this;
     }
 
