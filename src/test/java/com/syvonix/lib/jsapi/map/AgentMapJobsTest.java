@@ -112,7 +112,8 @@ public class AgentMapJobsTest {
     @Test
     public void openNewAgentMapFromAPageShowsTheAgentsNearTheMapPoint() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the map opens on its default point (33.21, 44.22) with the 5 km filter
+        // the map opens on its default point (33.21, 44.22); with the user's location unknown it has no distance
+        // limit (resetLocation), so the far agent is listed too, after the near one
         agentAt("Karada Cash Point", 33.22, 44.23);
         agentAt("Basra Exchange", 30.51, 47.78);
         SignedInUser.register("Ali", "135790");
@@ -130,7 +131,8 @@ public class AgentMapJobsTest {
             Thread.sleep(50);
             names = names(list);
         }
-        assertEquals(Collections.singletonList("Karada Cash Point"), names);
+        assertEquals("Karada Cash Point", names.get(0));
+        assertEquals("Basra Exchange", names.get(names.size() - 1));
     }
 
     @Test

@@ -70,11 +70,12 @@ class HomePersonalVm(application: Application) : BaseViewModel(application) {
         secondInfoLoader = loader
     }
 
-    /** Pull to refresh: the loading dialog (and the refresh indicator) ends when every loader is done. */
+    /** Pull to refresh: the loading dialog (and the refresh indicator) ends when every loader is done; cacheLoaded then. */
     fun refreshData() {
         launchWithLoading {
             refreshUserInfo()
             coroutineScope { launchOtherInfoLoaders(this@HomePersonalVm) }
+            cacheLoadedEvent.postValue(true)
         }
     }
 
@@ -149,7 +150,6 @@ class HomePersonalVm(application: Application) : BaseViewModel(application) {
             return
         }
         postGroups(groups, miniAppsRepository.queryMiniAppsCacheMap(groups.flatMap { it.miniappIds ?: emptyList<String>() }))
-        cacheLoadedEvent.postValue(true)
     }
 
     private fun postGroups(groups: List<AmcsMiniAppGroupItem>, infos: Map<String, com.syvonix.home.bean.data.MiniAppInfos>) {
