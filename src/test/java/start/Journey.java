@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import gateway.Gateway;
 
+import java.io.File;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -108,12 +109,27 @@ public final class Journey {
     /** Waits until a shown text contains text. */
     public Journey waitFor(String text) {
         until(() -> find(text) != null, "\"" + text + "\" on " + current().getClass().getSimpleName() + " " + texts());
-        return this;
+        return shot();
     }
 
     /** Waits until the page on top is of cls. */
     public Journey waitFor(Class<? extends Activity> cls) {
         until(() -> cls.isInstance(current()), cls.getSimpleName() + ", at " + current().getClass().getSimpleName() + " " + texts());
+        return shot();
+    }
+
+    private static int shots;
+
+    /** With -Dstart.shots=true (and -Drobolectric.graphicsMode=NATIVE for pixels), the page waited for goes to target/start/. */
+    private Journey shot() {
+        if (!Boolean.getBoolean("start.shots")) return this;
+        try {
+            new File("target/start").mkdirs();
+            String test = java.util.Arrays.stream(new Throwable().getStackTrace()).map(StackTraceElement::getClassName).filter(n -> n.endsWith("Test")).findFirst().orElse("journey");
+            StartApp.show(current(), new File("target/start", test.substring(test.lastIndexOf('.') + 1) + "-" + ++shots + "-" + current().getClass().getSimpleName() + ".png"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return this;
     }
 
