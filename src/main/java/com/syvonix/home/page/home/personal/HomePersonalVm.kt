@@ -133,10 +133,12 @@ class HomePersonalVm(application: Application) : BaseViewModel(application) {
         }
         if (groups.isNullOrEmpty()) {
             miniAppGroupStatus.postValue(MiniAppGroupStatus.EmptyOrError)
+            cacheLoadedEvent.postValue(true)
             return
         }
         val infos = miniAppsRepository.queryMiniApps(groups.flatMap { it.miniappIds ?: emptyList<String>() })
         postGroups(groups, infos)
+        cacheLoadedEvent.postValue(true)
     }
 
     /** The same groups, from the cached mini-app infos only. */
@@ -146,6 +148,7 @@ class HomePersonalVm(application: Application) : BaseViewModel(application) {
         }
         if (groups.isNullOrEmpty()) {
             miniAppGroupStatus.postValue(MiniAppGroupStatus.EmptyOrError)
+            cacheLoadedEvent.postValue(true)
             return
         }
         postGroups(groups, miniAppsRepository.queryMiniAppsCacheMap(groups.flatMap { it.miniappIds ?: emptyList<String>() }))
