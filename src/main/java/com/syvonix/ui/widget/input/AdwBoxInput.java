@@ -101,7 +101,8 @@ public class AdwBoxInput extends RelativeLayout implements View.OnClickListener 
 
     public void bindViews() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.view_box_input, this);
+        // Inflated once: a later call (setBoxCount) rebuilds the boxes in the same wrapper, so the tip stays below them.
+        if (findViewById(R.id.box_input_wrapper) == null) inflater.inflate(R.layout.view_box_input, this);
         realInput = findViewById(R.id.box_input_real_input);
         tipText = findViewById(R.id.tip_text);
 
