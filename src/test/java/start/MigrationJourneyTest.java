@@ -35,7 +35,7 @@ public class MigrationJourneyTest {
         Gateway.openBankAccount("6630004444", "964-7605220055", "Huda", "b2xkIHBob3Rv");
         Journey j = Journey.launch();
         j.tap("Next").tap("Next").signUp("7605220055", "135790");
-        j.tap("Service send").waitFor(MigrationLivenessActivity.class);
+        j.tap("Send").waitFor(MigrationLivenessActivity.class);
         j.back().waitFor(HomeActivity.class);
 
         JSONObject applied = Wallet.call("ap.mobile.user.applyMigration", new JSONObject().fluentPut("photo", "aHVkYQ=="));

@@ -42,11 +42,11 @@ final class Wallet {
     /** Home's send service: a user whose identity is not verified yet is first asked to link an account (a selfie);
      *  once it is verified (here on the gateway), the service opens the wallet's transfer page. */
     static WebPage transferPage(Journey j) {
-        j.tap("Service send").waitFor(MigrationLivenessActivity.class);
+        j.tap("Send").waitFor(MigrationLivenessActivity.class);
         verifyIdentity("Ali");
         j.back().waitFor(HomeActivity.class);
         j.until(() -> Boolean.TRUE.equals(UserInfoHelper.INSTANCE.getCurrentUserBean().getKycCertified()), "home's refresh of the user");
-        j.tap("Service send");
+        j.tap("Send");
         return new WebPage(j);
     }
 }
