@@ -32,8 +32,8 @@ public class CardEntranceJourneyTest {
         // home reads the user again (now verified), then the card entrance
         j.tap(R.id.nav_settings_container).back().tap(R.id.nav_home_container).waitFor(HomeActivity.class);
         j.until(() -> Boolean.TRUE.equals(UserInfoHelper.INSTANCE.getCurrentUserBean().getKycCertified()), "home's refresh of the user");
-        j.tap(R.id.header_add_card_personal).waitFor("Add account new Qi title");
-        j.tap("Add account new Qi title").tap(R.id.dialog_btn_continue).waitFor(GriverWebActivity.class);
+        j.tap(R.id.header_add_card_personal).waitFor("Apply for a new Qi card");
+        j.tap("Apply for a new Qi card").tap(R.id.dialog_btn_continue).waitFor(GriverWebActivity.class);
         String url = j.current().getIntent().getStringExtra(GriverWebActivity.EXTRA_URL);
         assertTrue(url, url.contains("#/issue/guide"));
 
@@ -41,7 +41,7 @@ public class CardEntranceJourneyTest {
         Gateway.config("card_issuance", false);
         j.back().waitFor(HomeActivity.class).tap(R.id.nav_settings_container).back().tap(R.id.nav_home_container);
         j.until(() -> "CLOSE".equals(AccountInfoManager.INSTANCE.getCurrentAccount()), "the card entrance");
-        j.tap(R.id.header_add_card_personal).waitFor("Add account exist Qi title");
-        assertFalse(j.texts().toString(), j.texts().contains("Add account new Qi title"));
+        j.tap(R.id.header_add_card_personal).waitFor("Add your Qi account");
+        assertFalse(j.texts().toString(), j.texts().contains("Apply for a new Qi card"));
     }
 }
