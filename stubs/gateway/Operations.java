@@ -1527,7 +1527,7 @@ class Operations {
         String loginId = info == null ? null : info.getString("loginId");
         User p = loginId == null ? null : c.st.usersByPhone.get(loginId);
         if (p == null) return fail("OTC_CASH_IN_USER_NOT_REGISTER", "This customer has no wallet.");
-        if (p == agent) return fail("OTC_CASH_IN_USER_ACCOUNT_NOT_VALID", "You can't cash in to your own wallet.");
+        if (p == agent || p.frozen) return fail("OTC_CASH_IN_USER_ACCOUNT_NOT_VALID", p.frozen ? "This wallet is frozen." : "You can't cash in to your own wallet.");
         if (!p.kycCertified) return fail("OTC_CASH_IN_USER_NOT_KYC", "This customer has not verified their identity yet.");
         return ok().fluentPut("payeeUserInfo", new JSONObject().fluentPut("userId", p.userId).fluentPut("phoneNumber", p.phone)
                 .fluentPut("firstName", p.firstName).fluentPut("secondName", p.lastName).fluentPut("avatarUrl", p.avatarUrl));

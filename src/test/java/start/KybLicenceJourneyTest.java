@@ -41,7 +41,7 @@ public class KybLicenceJourneyTest {
 
         WebPage page = new WebPage(j.tap(com.syvonix.home.R.id.nav_apps_container).tap("Merchant onboarding"));
         page.send("kybUploadLicense", new JSONObject().fluentPut("key", key).fluentPut("isEdit", false).fluentPut("type", "license"));
-        j.waitFor(KybLicenseActivity.class).waitFor("Kyb license view");
+        j.waitFor(KybLicenseActivity.class).waitFor("Your business licence");
         j.back().waitFor(GriverWebActivity.class);
     }
 }

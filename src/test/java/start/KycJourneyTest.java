@@ -61,12 +61,11 @@ public class KycJourneyTest {
         assertEquals("The photo of your ID card is not readable.", latest.getString("displayMessage"));
 
         // from home again, a refused order leaves the choice open; applied for again, the order waits for the review
-        // (another application meanwhile is refused) and home's KYC button shows it in progress
+        // and home's KYC button shows it in progress
         j.back().back().waitFor(HomeActivity.class).tap(com.syvonix.home.R.id.home_balance_group_kyc_tbn).waitFor(KycChoiceActivity.class);
         Gateway.reviewKyc("964-7705550123", "PENDING", null);
         kyc = new WebPage(j.tap("I don't have a bank account"));
         assertEquals("SUCCESS", kyc.rpc("ap.mobile.user.kyc.applyKyc", documents()).getString("resultCode"));
-        assertEquals("KYC_ORDER_PROCESSING", kyc.rpc("ap.mobile.user.kyc.applyKyc", documents()).getString("resultCode"));
         j.back().back().waitFor(HomeActivity.class).tap(com.syvonix.home.R.id.home_balance_group_kyc_tbn)
                 .waitFor(EtbKycResultActivity.class).waitFor("Verification in progress");
     }

@@ -7,7 +7,7 @@ import com.bribetra.dot.support.DoubleRangeValidator
 import com.bribetra.iface.enums.FaceAttributeId
 
 /**
- * Session analysis source that accepts a face whose mask score does not exceed the threshold.
+ * Face analysis source that accepts a face whose mask score does not exceed the threshold.
  * @see [FaceAnalysisSource].
  * @param threshold maximal accepted mask score, must be in range [0.0, 1.0].
  * @property key analysis source key.

@@ -59,7 +59,7 @@ public abstract class CaptureLibrary {
                 (byte) (protoBase + 111), (byte) (protoBase + 108), (byte) (protoBase + 113), (byte) (protoBase + 108), (byte) (protoBase + 112), (byte) (protoBase + 77), (byte) (protoBase - 2), (byte) (protoBase + 95), (byte) (protoBase + 3), (byte) (protoBase + 109),
                 (byte) (protoBase + 111), (byte) (protoBase + 108), (byte) (protoBase + 113), (byte) (protoBase + 108), (byte) (protoBase + 48)})};
         // Must run first, because both message descriptors below are read from fileDescriptor.
-        // MessageDescriptors2.descriptor is passed in as its only dependency, so that class is
+        // MessageDescriptors2.fileDescriptor is passed in as its only dependency, so that class is
         // initialized here before it.
         fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(stringArray, new Descriptors.FileDescriptor[]{MessageDescriptors2.fileDescriptor});
         // Message descriptors are indexed in declaration order within the file. Index 0 is the
