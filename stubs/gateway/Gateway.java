@@ -156,11 +156,9 @@ public class Gateway {
 
     /** part ops: a registered user's identity verified from their own phone (the KYC pages' selfie and document). */
     public static void verifyIdentity(String phone, String facePhoto) {
-        GatewayState s = start().state;
-        GatewayState.User u = s.usersByPhone.get(phone);
-        if (u == null) throw new IllegalArgumentException("no user " + phone);
+        GatewayState.User u = user(phone);
         GatewayState.KycOrder o = new GatewayState.KycOrder();
-        o.certificateId = s.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "SUCCESS";
+        o.certificateId = start().state.newId("KYC", 12); o.targetLevel = "KYC_2"; o.status = "SUCCESS";
         synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; u.facePhoto = facePhoto; }
     }
 
@@ -225,9 +223,7 @@ public class Gateway {
 
     /** part card: whether the bank lets a registered user add other banks' cards (queryUserInfo's allowBindNonQiCard); off until set. */
     public static void allowBindNonQiCard(String phone, boolean allow) {
-        GatewayState.User u = start().state.usersByPhone.get(phone);
-        if (u == null) throw new IllegalArgumentException("no user " + phone);
-        u.allowNonQiCard = allow;
+        user(phone).allowNonQiCard = allow;
     }
 
     /** part answers: the risk team freezes a registered user's account: its sign-in is refused (USER_IS_FREEZED). */

@@ -1610,8 +1610,9 @@ class Operations {
         return ok().fluentPut("requestId", o.requestId);
     }
 
-    /** Reads an identity document from its photos (front, and back for a national ID): the replacement reads the
-     *  document's number from the front photo's bytes; checkKycInfo names the wallet that verified with it. */
+    /** Reads an identity document from its photos (front, and back for a national ID): the replacement derives the
+     *  document's number from the front photo's bytes (the same photo, the same number); checkKycInfo names the wallet
+     *  that verified with it. */
     static JSONObject documentOcr(Call c) {
         User u = c.user();
         if (!validSession(c, "DOCUMENT_OCR", u)) return fail("TRUEID_SESSION_TOKEN_TIME_OUT", "Your verification has expired. Start again.");
