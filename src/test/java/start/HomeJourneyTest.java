@@ -18,6 +18,7 @@ import com.syvonix.testsupport.ShadowMMKV;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import gateway.Gateway;
 
@@ -27,6 +28,9 @@ import java.io.ByteArrayOutputStream;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 
 /** Issue 7's jobs from the start command: a new user signs up from the launcher, sees home's carousel, then uses the home's tabs and scan. */
@@ -51,6 +55,21 @@ public class HomeJourneyTest {
         j.tap(R.id.nav_apps_container).waitFor(ServiceActivity.class).waitFor("Airtime Top-up").back();
         j.tap(R.id.nav_settings_container).waitFor(MeActivity.class).waitFor("76*****777").back();
         j.tap(R.id.nav_home_container).waitFor(HomeActivity.class).tap(R.id.home_balance_eye).waitFor("25,000");
+        // "Start verification" with etb_enable unset: a new user's opens the KYC web page; an order refused by the review,
+        // the page again; one under review, the page that says so. Each time the loading comes down.
+        WebPage kyc = new WebPage(j.tap(R.id.home_balance_group_kyc_tbn));
+        assertTrue(kyc.url(), kyc.url().contains("#/kyc/index?"));
+        JSONObject documents = new JSONObject().fluentPut("livePhoto", "c2VsZmll").fluentPut("ocrResponseGuid", "OCR-0001");
+        Gateway.reviewKyc("964-7602000777", "FAILED", "The photo of your ID card is not readable.");
+        kyc.rpc("ap.mobile.user.kyc.applyKyc", documents);
+        kyc = new WebPage(j.back().waitFor(HomeActivity.class).tap(R.id.home_balance_group_kyc_tbn));
+        assertTrue(kyc.url(), kyc.url().contains("#/kyc/index?"));
+        Gateway.reviewKyc("964-7602000777", "PENDING", null);
+        kyc.rpc("ap.mobile.user.kyc.applyKyc", documents);
+        kyc = new WebPage(j.back().waitFor(HomeActivity.class).tap(R.id.home_balance_group_kyc_tbn));
+        assertTrue(kyc.url(), kyc.url().contains("#/kyc/result?type=KYC_PROCESS_PENDING"));
+        j.back().waitFor(HomeActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         j.tap(R.id.nav_scan_container).waitFor(ScanNewActivity.class);
     }
 

@@ -629,7 +629,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         ARouter.getInstance().build("/adw_onboarding/StartETBKyc").navigation() as ICheckKycService
                     showLoading("queryCardBalance")
                     MainScope().launch(Dispatchers.IO) {
-                        runner.checkKyc { launch(Dispatchers.Main) { dismissLoading() } }
+                        checkKycForBalanceInfo(runner)
                     }
                 }
             }
