@@ -1181,10 +1181,8 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                                     .withBoolean("auto_locate_biometric_item", true)
                                     .navigation()
                                 WindowQueueManager.onTaskComplete()
-                                WindowQueueManager.onTaskComplete()
                             },
                             onCancel = {
-                                WindowQueueManager.onTaskComplete()
                                 WindowQueueManager.onTaskComplete()
                             }
                         )
@@ -1193,11 +1191,9 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                         KvUtils.put(biometricShownKey, true)
                     } else {
                         WindowQueueManager.onTaskComplete()
-                        WindowQueueManager.onTaskComplete()
                     }
                 }
             } else {
-                WindowQueueManager.onTaskComplete()
                 WindowQueueManager.onTaskComplete()
             }
         }
