@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A merchant's KYB mini program asks where the business stands: kybCallMap opens the map page, and a drag of the map
  * asks the gateway's geocode for the point under the pin. Near a known place the search box shows its address; where
- * no place is near, the box is left empty and the page says that no address was found. Back tells the page so.
+ * no place is near, the box is left empty and the page says that no address was found; a place outside Iraq is
+ * refused. Back tells the page so.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
@@ -39,7 +40,10 @@ public class KybMapJourneyTest {
         // one known place, in central Baghdad (the gateway's default radius: 10 km)
         Gateway.config("geocode", new JSONArray().fluentAdd(new JSONObject().fluentPut("latitude", 33.3128).fluentPut("longitude", 44.3615)
                 .fluentPut("street", "Abu Nuwas Street").fluentPut("city", "Baghdad").fluentPut("province", "Baghdad Governorate")
-                .fluentPut("country", "Iraq").fluentPut("countryShortName", "IQ")));
+                .fluentPut("country", "Iraq").fluentPut("countryShortName", "IQ"))
+                // and one over the border, in Kuwait
+                .fluentAdd(new JSONObject().fluentPut("latitude", 29.3375).fluentPut("longitude", 47.6581).fluentPut("city", "Al Jahra")
+                        .fluentPut("country", "Kuwait").fluentPut("countryShortName", "KW")));
     }
 
     @Test
@@ -57,6 +61,10 @@ public class KybMapJourneyTest {
         j.drag(R.id.map, -300, 0);
         j.until(() -> toasts().contains("No address was found for this place."), "the page's refusal, toasts " + toasts());
         assertEquals(j.texts().toString(), -1, j.texts().indexOf("Abu Nuwas Street, Baghdad, Baghdad Governorate, Iraq"));
+        // on to Al Jahra, which the gateway names in Kuwait: the page says so and stays
+        j.drag(R.id.map, -880, -1695);
+        j.until(() -> toasts().contains("The location should be within Iraq"), "the page's refusal, toasts " + toasts());
+        j.waitFor(KybMapEditNewActivity.class);
 
         j.back().waitFor(GriverWebActivity.class);
         assertEquals("back", page.answer(call).getString("actionType"));

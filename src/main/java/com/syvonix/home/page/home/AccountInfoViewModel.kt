@@ -152,7 +152,7 @@ class AccountInfoViewModel(application: Application) : BaseViewModel(application
             if (!response.isSuccess()) {
                 // Only a failed result posts false. Timeout and exception post no eye state.
                 eyeOpenEvent.postValue(false)
-                ToastUtil.showShortToast(getApplication<Application>().getString(R.string.common_error_title))
+                ToastUtil.postShortToast(getApplication<Application>().getString(R.string.common_error_title))
                 return@launchWithLoading
             }
             val result = response.data as SetSelectAccountResult

@@ -78,7 +78,7 @@ class KybMapVm(application: Application) : BaseViewModel(application) {
         this.location = location
 
         if (!isInIraq(location.country)) {
-            ToastUtil.showShortToast(getApplication<Application>().getString(R.string.location_should_be_within_iraq))
+            ToastUtil.postShortToast(getApplication<Application>().getString(R.string.location_should_be_within_iraq))
             return
         }
 

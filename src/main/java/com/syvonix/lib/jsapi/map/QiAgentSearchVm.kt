@@ -110,7 +110,7 @@ class QiAgentSearchVm(application: Application) : BaseViewModel(application) {
             if (!resp.isSuccess()) {
                 // Failures on later pages show no toast; only the first page reports them.
                 if(pageNum == 0){
-                    ToastUtil.showShortToast(getApplication<Application>().getString(R.string.map_net_error_text))
+                    ToastUtil.postShortToast(getApplication<Application>().getString(R.string.map_net_error_text))
                 }
                 return@launch
             }

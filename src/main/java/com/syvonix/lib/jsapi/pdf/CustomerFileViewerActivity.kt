@@ -102,7 +102,7 @@ class CustomerFileViewerActivity : FileViewerActivity() {
                 val sourceFile = File(sourcePath)
                 if (!sourceFile.exists()) {
                     LogUtil.logVerbose(TAG, "file not exists: ${sourceFile.absolutePath}")
-                    ToastUtil.showShortToast(getString(R.string.kyb_download_failed))
+                    ToastUtil.postShortToast(getString(R.string.kyb_download_failed))
                 } else {
 
                     try {
@@ -133,11 +133,11 @@ class CustomerFileViewerActivity : FileViewerActivity() {
                             }
                         }
 
-                        ToastUtil.showLongToast(getString(R.string.kyb_download_successful))
+                        ToastUtil.postLongToast(getString(R.string.kyb_download_successful))
                     } catch (e: IOException) {
                         e.printStackTrace()
                         LogUtil.logVerbose(TAG, "IOException: " + e.message)
-                        ToastUtil.showShortToast(getString(R.string.kyb_download_failed))
+                        ToastUtil.postShortToast(getString(R.string.kyb_download_failed))
                     }
                 }
 

@@ -124,7 +124,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             // On an empty email, nothing is sent to sendOtpFlow, so collectors get no result for
             // this call.
             if (email.isNullOrEmpty()) {
-                ToastUtil.showErrorToast(getApplication<Application>().getString(R.string.common_arabic_input_phonenumber_error))
+                ToastUtil.postErrorToast(getApplication<Application>().getString(R.string.common_arabic_input_phonenumber_error))
                 return@launchWithoutLoading
             }
             request.serviceCode = scenesType
