@@ -61,7 +61,7 @@ public class GatewayState {
     /** part prof: a merchant's dynamic (amount) code and its state. */
     static class DynamicCode { String requestId, merchantId, code, status = "CREATED"; BigDecimal amount; long createdAt, expiresAt; }
     /** A bank customer's record at the bank (its identity system), kept outside the wallet. */
-    static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; }
+    static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; BigDecimal balance = BigDecimal.ZERO; /* its own; none given at opening */ }
     /** The identity a wallet user matched at the bank, waiting for applyKyc (kycInfoSessionKey). */
     static class KycInfo { String userId, accountNo, facePhotoGuid; }
     /** A migration of a user's bank accounts to their wallet: each account's linkedStatus, and the whole one's status. */

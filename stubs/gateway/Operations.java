@@ -65,7 +65,7 @@ class Operations {
         OPS.put("ap.mobile.merchant.queryMerchantInfo", Operations::merchantInfo);
         OPS.put("ap.mobile.user.generateQr", Operations::generateQr);
         OPS.put("ap.mobile.user.queryTotalBalance", c -> ok().fluentPut("totalBalance", money(c.user().balance)));
-        OPS.put("ap.mobile.card.queryBalance", c -> ok().fluentPut("cardBalance", money(c.user().balance)));
+        OPS.put("ap.mobile.card.queryBalance", Operations::balance);
         OPS.put("ap.mobile.card.queryAccountList", Operations::accountList);
         OPS.put("ap.mobile.user.queryUserList", Operations::userList);
         OPS.put("ap.mobile.transfer.check", c -> { User u = c.user(); Object p = payee(c, u); return p instanceof JSONObject ? (JSONObject) p : ok(); });
@@ -454,13 +454,30 @@ class Operations {
                 .fluentPut("nofaceAccountBindCardPopupFlag", noFaceTip(u)); // part ops
     }
 
-    /** The signed-in user's accounts: their wallet account (SOV, the preferred one) with its balance; showBalanceFlag
-     *  asks for linked bank accounts' balances too, and the replacement keeps no bank accounts. */
+    /** The signed-in user's accounts: their wallet account (SOV) with its balance, then the bank accounts linked to it
+     *  (ACCOUNT_NUMBER), each with its own balance when showBalanceFlag asks; the preferred one (USER_PREFER_ACCOUNT,
+     *  else the wallet) flagged. */
     static JSONObject accountList(Call c) {
         User u = c.user();
-        JSONObject account = new JSONObject().fluentPut("accountNumber", u.phone).fluentPut("accountType", "SOV")
-                .fluentPut("encAccountNumber", u.userId).fluentPut("preferFlag", true).fluentPut("balance", money(u.balance));
-        return ok().fluentPut("sortedAccountBalanceList", new JSONArray().fluentAdd(account));
+        String preferred = preferredAccount(u);
+        List<String> linked = linkedAccounts(c, u);
+        JSONArray list = new JSONArray().fluentAdd(new JSONObject().fluentPut("accountNumber", u.phone).fluentPut("accountType", "SOV")
+                .fluentPut("encAccountNumber", u.userId).fluentPut("preferFlag", !linked.contains(preferred)).fluentPut("balance", money(u.balance)));
+        for (String a : linked)
+            list.add(new JSONObject().fluentPut("accountNumber", a).fluentPut("accountType", "ACCOUNT_NUMBER").fluentPut("encAccountNumber", c.gw.seal(a))
+                    .fluentPut("preferFlag", a.equals(preferred)).fluentPut("balance", c.req.getBooleanValue("showBalanceFlag") ? money(c.st.bankAccounts.get(a).balance) : null));
+        return ok().fluentPut("sortedAccountBalanceList", list);
+    }
+
+    /** The asked account's own balance (encAccountNumber as the account lists give it): the wallet's (also when none is
+     *  named), or a linked bank account's; an account that is not the user's is refused. */
+    static JSONObject balance(Call c) {
+        User u = c.user();
+        String enc = c.str("encAccountNumber");
+        if (enc == null || enc.isEmpty() || u.userId.equals(enc)) return ok().fluentPut("cardBalance", money(u.balance));
+        for (String a : linkedAccounts(c, u))
+            if (c.gw.seal(a).equals(enc)) return ok().fluentPut("cardBalance", money(c.st.bankAccounts.get(a).balance));
+        return fail("ACCOUNT_NOT_EXIST", "This account is not in your wallet.");
     }
 
     static JSONObject merchantInfo(Call c) {
@@ -1458,17 +1475,27 @@ class Operations {
         return "OPEN";
     }
 
-    /** The bank accounts linked to the user's wallet (migration, KYC, bindCardByAccount), the preferred one
-     *  (USER_PREFER_ACCOUNT) first; BUSINESS asks for a merchant's. */
+    /** The account number the user chose on home (USER_PREFER_ACCOUNT; null for the wallet or none). */
+    static String preferredAccount(User u) {
+        String preferred = u.profile.get("USER_PREFER_ACCOUNT");
+        return preferred == null || !preferred.startsWith("{") ? null : JSON.parseObject(preferred).getString("accountNumber");
+    }
+
+    /** The bank accounts linked to the user's wallet (migration, KYC, bindCardByAccount), the preferred one first. */
+    static List<String> linkedAccounts(Call c, User u) {
+        String first = preferredAccount(u);
+        List<String> accounts = new ArrayList<>();
+        for (BankAccount b : c.st.bankAccounts.values()) if (u.userId.equals(b.linkedUserId)) accounts.add(b.accountNo);
+        accounts.sort(Comparator.comparing((String a) -> !a.equals(first)).thenComparing(a -> a));
+        return accounts;
+    }
+
+    /** The bank accounts linked to the user's wallet, the preferred one first; BUSINESS asks for a merchant's. */
     static JSONObject cardAccountList(Call c) {
         User u = c.user();
         if ("BUSINESS".equals(c.str("walletType")) && u.merchantId == null) return fail("USER_NOT_MERCHANT", "This account has no merchant profile.");
-        String preferred = u.profile.get("USER_PREFER_ACCOUNT");
-        preferred = preferred == null || !preferred.startsWith("{") ? null : JSON.parseObject(preferred).getString("accountNumber");
-        List<String> accounts = new ArrayList<>();
-        for (BankAccount b : c.st.bankAccounts.values()) if (u.userId.equals(b.linkedUserId)) accounts.add(b.accountNo);
-        String first = preferred;
-        accounts.sort(Comparator.comparing((String a) -> !a.equals(first)).thenComparing(a -> a));
+        String first = preferredAccount(u);
+        List<String> accounts = linkedAccounts(c, u);
         JSONObject cards = new JSONObject();
         for (String a : accounts)
             cards.put(a, new JSONArray().fluentAdd(new JSONObject().fluentPut("accountNumber", a).fluentPut("decAccountNumber", a)
