@@ -24,6 +24,8 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** From the me page a user changes the PIN: a wrong current PIN is refused, the right one lets the new PIN in. */
 @RunWith(StartApp.Runner.class)
@@ -55,7 +57,10 @@ public class ChangePinJourneyTest {
         j.type(R.id.input_pin, "135790").tap(R.id.btnNext).waitFor(ChangePinActivity.class);
         j.type(R.id.input_pin, next);
         j.until(() -> j.current().findViewById(R.id.btn_confirm).isShown(), "the confirm step");
-        return j.type(R.id.input_pin, next).tap(R.id.btn_confirm);
+        // the boxes show dots until Show PIN is tapped (a digit before the last: the last shows a moment as typed)
+        assertFalse(j.type(R.id.input_pin, next).texts().contains(next.substring(1, 2)));
+        assertTrue(j.tap(R.id.show_pin).texts().contains(next.substring(1, 2)));
+        return j.tap(R.id.btn_confirm);
     }
 
     /** A PIN login as the app sends it (MD5, then RSA with the gateway's key): the gateway's result code. */

@@ -16,7 +16,8 @@ import gateway.Gateway;
 
 /**
  * A signed-up user logs out from the me page and is back at the first page, which offers to log in again; the account
- * frozen meanwhile (the gateway's risk decision), the sign-in ends on the frozen page with the gateway's message.
+ * frozen meanwhile (the gateway's risk decision), the right PIN ends on the login's frozen page with its text, and the
+ * sign-in on the frozen page with the gateway's message.
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
@@ -29,7 +30,10 @@ public class LogoutJourneyTest {
         // the me page's items are titled in the app's language (the application's resources), the dialog in the page's
         j.tap(RuntimeEnvironment.getApplication().getString(com.syvonix.profile.R.string.user_profile_logout_title))
                 .tap("Log out").waitFor(WelcomeActivity.class).waitFor("Log in");
+        // frozen after the number was taken: the right PIN ends on the login's frozen page, with its own text
+        j.tap("Log in").waitFor("Forgot PIN?");
         Gateway.freezeUser("964-7605110004");
-        j.tap("Log in").waitFor(CommonUserFrozenActivity.class).waitFor("This account is frozen. Call customer service to unfreeze it.");
+        j.type(com.syvonix.onboarding.R.id.input_pin, "135790").tap(com.syvonix.onboarding.R.id.btnNext).waitFor("Your account is frozen. Please contact us.");
+        j.back().back().waitFor(WelcomeActivity.class).tap("Log in").waitFor(CommonUserFrozenActivity.class).waitFor("This account is frozen. Call customer service to unfreeze it.");
     }
 }

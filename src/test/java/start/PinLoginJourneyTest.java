@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** A phone with a wallet logs in from the launcher (guide, phone, Log in) by its PIN; a wrong PIN is refused first. */
 @RunWith(StartApp.Runner.class)
@@ -23,7 +24,9 @@ public class PinLoginJourneyTest {
         Journey j = Journey.launch().tap("Next").tap("Next").tap("Get started");
         j.type(R.id.edit_text_phone, "7605110002").tap(R.id.sign_in);
         j.type(R.id.input_pin, "246801").tap(R.id.btnNext).waitFor("Incorrect PIN. 4 attempts left.");
-        j.type(R.id.input_pin, "135790").tap(R.id.btnNext).waitFor(HomeActivity.class);
+        // the boxes show dots, not the digits typed
+        assertFalse("the PIN shows in clear", j.type(R.id.input_pin, "135790").texts().contains("1"));
+        j.tap(R.id.btnNext).waitFor(HomeActivity.class);
         assertEquals("7605110002", UserInfoHelper.INSTANCE.getCurrentUserBean().getPhoneNumber());
     }
 }

@@ -24,7 +24,7 @@ class EtbKycResultActivity : BaseVBActivity<ActivityEtbKycResultBinding>() {
                 binding.iconImage.setImageResource(R.drawable.icon_kyc_success)
                 binding.titleText.text = getString(R.string.kyc_success_title)
                 binding.subtitleText.text = getString(R.string.welcome_to_superqi)
-                binding.btnNext.setButtonText(getString(R.string.kyc_result_start))
+                binding.btnNext.setButtonText(getString(R.string.migration_go_to_home))
                 // Only the success outcome sends this Adjust event.
                 AdjustUtil.trackEvent(AdjustEventToken.CUSTOMER_REGISTERED_KYC_VERIFIED)
             }
