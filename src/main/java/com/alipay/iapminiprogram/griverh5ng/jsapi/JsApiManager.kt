@@ -83,8 +83,7 @@ class JsApiManager {
                 // sender is reached.
                 val context = MiniProgramEnv.getApplication()?.applicationContext ?: return
                 pelnevanH5NGToast.showToast(containerHelper.handler, context, content, duration, type, 0, 0, containerHelper.getForeground())
-                sender.success(null)
-                containerHelper.handler?.postDelayed({sender.success(null)}, duration.toLong())
+                containerHelper.handler?.postDelayed({sender.success(null)}, duration.toLong()) ?: sender.success(null)
             }
             "hideToast" -> {
                 pelnevanH5NGToast.hideToast()
