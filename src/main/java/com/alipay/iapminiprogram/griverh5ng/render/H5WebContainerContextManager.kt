@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 object H5WebContainerContextManager {
 
     /**
-     * ConcurrentHashMap rejects null values, so put with a null context throws
-     * NullPointerException.
+     * ConcurrentHashMap rejects null values, so put with a null context removes
+     * the entry for that key.
      */
     private var settingMap: MutableMap<String, PelnevanH5NGWebContainerContext?> = ConcurrentHashMap()
     const val KEY = "KEY"
@@ -29,7 +29,7 @@ object H5WebContainerContextManager {
     }
 
     fun put(key: String, context: PelnevanH5NGWebContainerContext?) {
-        settingMap.put(key, context)
+        if (context == null) settingMap.remove(key) else settingMap.put(key, context)
     }
 
     fun remove(key: String) {
