@@ -43,8 +43,8 @@ public class DefaultUpdatePolicyComponent implements UpdatePolicyComponent {
         long currentTime = TimeSyncManager.getInstance(context).getServerTime();
 
         // The stored time is overwritten on every call that reaches here, before the policy is
-        // checked. Each rule therefore measures from the previous call, whether or not that call
-        // led to an update.
+        // checked, and the previous time is put back when no update follows. Each rule therefore
+        // measures from the last call that led to an update.
         preferences.edit().putLong(updateTimeKey, currentTime).apply();
 
         // 0 is the default for a key never written, so the first call for a space code always
@@ -82,15 +82,18 @@ public class DefaultUpdatePolicyComponent implements UpdatePolicyComponent {
         } else if ("WEEK".equals(type)) {
             shouldUpdate = !TimeUtil.isThisWeek(lastUpdateTime, currentTime);
         } else if ("INTERVAL".equals(type)) {
-            long interval = policyJsonObj.getLong("time");
+            Long interval = policyJsonObj.getLong("time");
             // "time" is in seconds and server time is in milliseconds. For example, time 300
             // updates only once more than 300000 ms have passed. Exactly 300000 does not update.
-            shouldUpdate = (currentTime - lastUpdateTime) > (interval * 1000);
+            shouldUpdate = interval == null || (currentTime - lastUpdateTime) > (interval * 1000);
         } else {
             // An unknown or missing type falls back to updating.
             shouldUpdate = true;
         }
 
+        if (!shouldUpdate) {
+            preferences.edit().putLong(updateTimeKey, lastUpdateTime).apply();
+        }
         return shouldUpdate;
     }
 
