@@ -17,8 +17,8 @@ class FrequencyTracker(
     ): Set<String> {
         if (firstSeen == null) firstSeen = timestamp
 
-        // Only one label per call is used, and an empty set throws NoSuchElementException.
-        val label = labels.first()
+        // Only one label per call is used, and an empty set records no label.
+        val label = labels.firstOrNull()
 
         // prune
         val expired = entries.filter { timestamp - it.timestamp > options.windowSize }
