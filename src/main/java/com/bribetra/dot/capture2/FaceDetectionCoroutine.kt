@@ -12,11 +12,11 @@ internal suspend fun CaptureSession.faceDetectionCoroutine(
     val image = request.image
 
     // Without a context no detection runs, face stays null and the none branch follows; with one,
-    // the !! throws if metadata has no face.
+    // metadata without a face also leaves face null.
     val face = request.context?.let { context ->
-        stateTracker.detectFace(request.metadata.face!!, context, faceDetectionQuery)
+        request.metadata.face?.let { stateTracker.detectFace(it, context, faceDetectionQuery) }
     }
-    withContext(Dispatchers.Default()) {
+    withContext(Dispatchers.Default) {
         if (face != null) {
             faceBrakeCoroutine(listener, this@faceDetectionCoroutine, request, image, face)
         } else {
