@@ -27,9 +27,9 @@ data class DetectionPosition(
 
 
     /**
-     * Left corners subtract left, but right corners subtract 1.0 - right, and bottom corners
-     * subtract 1.0 - bottom. For example, with left 0.1, width 0.8 and topLeft.x 0.5, the result
-     * is (0.5 - 0.1) / 0.8 = 0.5. A zero width or height yields infinite or NaN coordinates.
+     * Every corner subtracts left and top and is divided by width and height. For example, with
+     * left 0.1, width 0.8 and topLeft.x 0.5, the result is (0.5 - 0.1) / 0.8 = 0.5. A zero width
+     * or height yields infinite or NaN coordinates.
      */
     fun transform(rectangle: RectangleDouble) = DetectionPosition(
         topLeft.rebaseTo(rectangle),
@@ -45,16 +45,16 @@ data class DetectionPosition(
                 y = (topLeft.y - newReferenceRectangle.top) / newReferenceRectangle.height
             ),
             topRight = PointDouble(
-                x = (topRight.x - (1.0 - newReferenceRectangle.right)) / newReferenceRectangle.width,
+                x = (topRight.x - newReferenceRectangle.left) / newReferenceRectangle.width,
                 y = (topRight.y - newReferenceRectangle.top) / newReferenceRectangle.height
             ),
             bottomRight = PointDouble(
-                x = (bottomRight.x - (1.0 - newReferenceRectangle.right)) / newReferenceRectangle.width,
-                y = (bottomRight.y - (1.0 - newReferenceRectangle.bottom)) / newReferenceRectangle.height
+                x = (bottomRight.x - newReferenceRectangle.left) / newReferenceRectangle.width,
+                y = (bottomRight.y - newReferenceRectangle.top) / newReferenceRectangle.height
             ),
             bottomLeft = PointDouble(
                 x = (bottomLeft.x - newReferenceRectangle.left) / newReferenceRectangle.width,
-                y = (bottomLeft.y - (1.0 - newReferenceRectangle.bottom)) / newReferenceRectangle.height
+                y = (bottomLeft.y - newReferenceRectangle.top) / newReferenceRectangle.height
             )
         )
     }
