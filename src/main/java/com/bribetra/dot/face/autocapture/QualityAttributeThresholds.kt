@@ -288,5 +288,23 @@ data class QualityAttributeThresholds @JvmOverloads constructor(
                 }
                 this.yawAngleInterval = yawAngleInterval
             }
+
+        /**
+         * Creates the [QualityAttributeThresholds] from the values set on this Builder.
+         */
+        fun build() = QualityAttributeThresholds(
+            minConfidence = minConfidence,
+            maxDevicePitchAngle = maxDevicePitchAngle,
+            sizeInterval = sizeInterval,
+            pitchAngleInterval = pitchAngleInterval,
+            yawAngleInterval = yawAngleInterval,
+            minSharpness = minSharpness,
+            brightnessInterval = brightnessInterval,
+            contrastInterval = contrastInterval,
+            minUniqueIntensityLevels = minUniqueIntensityLevels,
+            minBackgroundUniformity = minBackgroundUniformity,
+            minMouthStatusScore = minMouthStatusScore,
+            minEyesStatusScore = minEyesStatusScore,
+        )
     }
 }
