@@ -50,7 +50,7 @@ abstract class MagnifEyeLivenessFragment : BaseLivenessFragment() {
     }
 
     private var configuration: Configuration? = null
-    private var pendingStart = false
+    private var pendingStart = true
 
     /**
      * Whether processing states are rendered and passed to the callbacks. Turned on
