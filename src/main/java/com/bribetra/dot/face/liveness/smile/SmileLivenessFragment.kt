@@ -99,6 +99,7 @@ abstract class SmileLivenessFragment : BaseLivenessFragment() {
 
 
     fun addOverlay(placeholderDiameterToContainerWidthRatio: Double) {
+        placeholderOverlay?.let { contentView.removeView(it.overlayView) }
         placeholderOverlay = SmileAnimationOverlay(this, contentView, placeholderDiameterToContainerWidthRatio)
         // Inserting at the placeholder's index + 1 draws the overlay just above the placeholder
         // and below any views added after it.
