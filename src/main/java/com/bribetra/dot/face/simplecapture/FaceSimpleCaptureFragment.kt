@@ -90,7 +90,7 @@ abstract class FaceSimpleCaptureFragment : BaseLivenessFragment() {
   private val analyzer: CaptureObserver by delegate
 
   private var started = false
-  private var startPending = false
+  private var startPending = true
   private var capturePending = false
 
   override fun cameraConfig(): CameraConfig = configuration!!.engineConfig
