@@ -28,8 +28,7 @@ internal class ChallengeEventDispatcher(
             is CaptureTypes.ChallengeEvent.TimedEvent -> {
                 mapper.engine.createSession().apply {
                     putPair(event.data.metrics)
-                    event.data.result
-                    event.data.result
+                    event.data.result?.frame?.let { CaptureMapper.copyResult(this, it) }
                     event.data.startTime?.let { putLong(byteArrayOf(102, 97, 99, 101, 95, 118, 97, 108, 105, 100, 97, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
                     event.data.endTime?.let { putLong(byteArrayOf(99, 111, 108, 108, 101, 99, 116, 105, 111, 110, 95, 112, 104, 97, 115, 101, 95, 100, 117, 114, 97, 116, 105, 111, 110, 95, 109, 115).decodeToString(), it.toLong()) }
                 }.build(Options.EventKind.BETA, CaptureMapper.toOptionsMode(event.mode), Options.Feature.ETA, event.time)
