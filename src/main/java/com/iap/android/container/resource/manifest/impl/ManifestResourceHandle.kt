@@ -737,10 +737,10 @@ class ManifestResourceHandle: IResourceHandle{
         webResourceResponse.responseHeaders = responseHeaders2
 
         // 设置HTTP状态码
-        if (httpResponse.statusCode != null && httpResponse.reasonPhrase != null) {
+        if (httpResponse.statusCode != null && !httpResponse.reasonPhrase.isNullOrEmpty()) {
             // The framework throws on an empty reason phrase or an unsupported status code. If
-            // either value is missing, 200 "OK" is used. In the sync and async paths the exception
-            // is caught by the caller.
+            // either value is missing or the phrase is empty, 200 "OK" is used. In the sync and
+            // async paths the exception is caught by the caller.
             webResourceResponse.setStatusCodeAndReasonPhrase(httpResponse.statusCode!!, httpResponse.reasonPhrase!!)
         } else {
             // reasonPhrase 不能为空
