@@ -46,6 +46,7 @@ class ResourceDownloadStateManager private constructor(private var tag: String? 
     /**
      * True if any flag of any manifest is set; only the first match is logged.
      */
+    @Synchronized
     fun isAnyResourceDownloading(): Boolean {
         for ((k, v) in states.entries) {
             if (v.isManifestJsonDownloading.get() || v.isSyncResourceDownloading.get() || v.isAsyncResourceDownloading.get()) {
@@ -60,6 +61,7 @@ class ResourceDownloadStateManager private constructor(private var tag: String? 
      * Drops every manifest's flags, so isAnyResourceDownloading returns false until the next
      * update.
      */
+    @Synchronized
     fun reset() {
         states.clear()
     }
@@ -68,6 +70,7 @@ class ResourceDownloadStateManager private constructor(private var tag: String? 
      * A null argument leaves that flag unchanged. The first call for a URL creates a state with
      * all flags false.
      */
+    @Synchronized
     fun updateState(manifestUrl: String, isManifestJsonDownloading: Boolean? = null, isSyncResourceDownloading: Boolean? = null, isAsyncResourceDownloading: Boolean? = null) {
         var state: DownloadState? = states[manifestUrl]
         if (state == null) {
