@@ -27,7 +27,7 @@ public class IAPStorageManager {
                 key, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);
-        // apply() updates memory now and writes to disk in the background.
-        editor.apply();
+        // commit() updates memory and writes to disk before returning.
+        editor.commit();
     }
 }
