@@ -97,7 +97,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
     }
 
     private fun navigateUp(dismiss: Boolean) {
-        NavHostFragment.findNavController(this).navigateUp()
+        if (dismiss) NavHostFragment.findNavController(this).navigateUp()
     }
 
     open fun isCancelable() : Boolean {
@@ -147,7 +147,6 @@ abstract class BaseMVVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment
     public override fun onStart() {
         super.onStart()
         lifecycle.addObserver(viewModel)
-        observeEvents()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
