@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.alipay.mobile.common.rpc.RpcException
 import org.json.JSONArray
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Repository 基类
@@ -54,14 +55,15 @@ open class BaseRepository(
     suspend fun <T : BaseRpcNetworkResult> executeRpc(
         block: suspend () -> BaseRpcNetworkResult
     ): RpcResponse<T> {
-        // Every Throwable from block becomes an error response instead of propagating to the
-        // caller.
+        // Every Throwable from block except cancellation becomes an error response instead of
+        // propagating to the caller.
         runCatching {
             block()
         }.onSuccess {
             @Suppress("UNCHECKED_CAST")
             return it.toResponse() as RpcResponse<T>
         }.onFailure { err ->
+            if (err is CancellationException) throw err
             return err.toErrorResponse()
         }
         return RpcEmptyResponse()
