@@ -136,10 +136,10 @@ fun TextView.applyTextViewDirection() {
     textDirection = View.TEXT_DIRECTION_ANY_RTL
     //判断当前调用的gravity的是默认 左边，还是右边
 
-    textAlignment = when (gravity) {
+    textAlignment = when (gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
         Gravity.START -> View.TEXT_ALIGNMENT_VIEW_START
         Gravity.END -> View.TEXT_ALIGNMENT_VIEW_END
-        Gravity.CENTER -> View.TEXT_ALIGNMENT_CENTER
+        Gravity.CENTER_HORIZONTAL -> View.TEXT_ALIGNMENT_CENTER
         else -> View.TEXT_ALIGNMENT_VIEW_START
     }
 
