@@ -85,7 +85,9 @@ class DialogController : DefaultLifecycleObserver {
 
     private fun onDialogDismissed(controller: DialogController, dialog: Dialog, di: DialogInterface) {
         // Release resources when dialog is normally dismissed
-        controller.release()
+        if (controller.dialog === dialog) {
+            controller.release()
+        }
         dialog.setOnDismissListener(null)
     }
 
