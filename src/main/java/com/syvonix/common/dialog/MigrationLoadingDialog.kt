@@ -63,8 +63,7 @@ class MigrationLoadingDialog : DialogFragment() {
 
             override fun onAnimationEnd(animation: Animator) {
                 // Waits 300 ms after the scale-in before starting the frames and flipping.
-                runBlocking {
-                    delay(300)
+                imageView.postDelayed({
                     // 播放序列帧
                     animationDrawable = imageView.drawable as AnimationDrawable
                     animationDrawable?.start()
@@ -72,7 +71,7 @@ class MigrationLoadingDialog : DialogFragment() {
                     // then flips automatically.
                     viewFlipper.displayedChild = 1
                     viewFlipper.startFlipping()
-                }
+                }, 300)
             }
 
             override fun onAnimationCancel(animation: Animator) {
