@@ -179,7 +179,7 @@ object UpgradeUtils {
                         KvUtils.put(softUpgradeKey, showTime + 1)
                     }
                 }
-                .setDismissOnSecondary(false)
+                .setDismissOnSecondary(true)
 
             // A forced dialog has no cancel button and is not cancelable, which leaves only the
             // store action.
