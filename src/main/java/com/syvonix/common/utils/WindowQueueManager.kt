@@ -71,10 +71,10 @@ internal object WindowQueueManager {
                     taskToShow.showFunction()
                 }
             } else if (!isShowing && taskMap.keys.firstOrNull() != null) {
-                // When the due id has no task but others wait, this jumps to the last key in
-                // insertion order and skips the ids in between. For example, with due id 1 and
+                // When the due id has no task but others wait, this jumps to the smallest waiting
+                // id and skips the ids in between. For example, with due id 1 and
                 // task 4 added, task 4 shows at once.
-                currentTaskId = taskMap.keys.last()
+                currentTaskId = taskMap.keys.minOrNull() ?: return
                 showNextTask()
             }
         } catch (e: Exception) {
