@@ -71,7 +71,7 @@ public class CommonErrorLayout extends LinearLayout {
     }
 
     public void setSubTitle(int textStyleRes) {
-        titleView.setTextAppearance(textStyleRes);
+        subTitleView.setTextAppearance(textStyleRes);
     }
 
     public void setSubTitleColor(int textColorId) {
