@@ -183,7 +183,8 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
         btnText: String,
         backHome: Boolean,
     ): AdwDialog {
-        val dialog = AdwDialog.Builder(this)
+        lateinit var dialog: AdwDialog
+        dialog = AdwDialog.Builder(this)
             .setBackgroundColor(
                 ContextCompat.getColor(
                     this, R.color.adw_color_background_primary
@@ -198,7 +199,7 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
                     stopScanner()
                     ARouter.getInstance().build("/adw_home/HomeActivity").navigation()
                 } else {
-                    errorDialog.dismiss()
+                    dialog.dismiss()
                     startScanner()
                 }
             }.build()
@@ -354,8 +355,8 @@ class MiniAppScanActivity : BaseVBActivity<ActivityMiniappScanBinding>(), QRCode
                 val reader = MultiFormatReader()
                 val result = reader.decode(binaryBitmap)
 
-                // If the result is not a QR code, then we return the text.
-                if (result.barcodeFormat != BarcodeFormat.QR_CODE) {
+                // Only the "BARCODE" type drops QR codes; otherwise we return the text.
+                if (result.barcodeFormat != BarcodeFormat.QR_CODE || intent.getStringExtra("type") != "BARCODE") {
                     resultText = result.text
                 }
             } catch (e: Exception) {
