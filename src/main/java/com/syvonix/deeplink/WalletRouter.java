@@ -235,6 +235,7 @@ public class WalletRouter {
             if (interceptorGroups == null || interceptorGroups.isEmpty()) {
                 return;
             }
+            Warehouse.interceptors.clear();
             for (Map.Entry<?, ?> entry : Warehouse.interceptorsIndex.entrySet()) {
                 // Each value must be an interceptor class with a public no-argument constructor,
                 // or the loop stops here.
