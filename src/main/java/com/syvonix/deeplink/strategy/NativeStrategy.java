@@ -102,7 +102,9 @@ public class NativeStrategy implements IRouteStrategy {
             if(!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            intent.putExtras(nativeRouteModel.arguments);
+            if(nativeRouteModel.arguments != null) {
+                intent.putExtras(nativeRouteModel.arguments);
+            }
             context.startActivity(intent);
             return true;
         }catch (Exception e) {
