@@ -66,6 +66,7 @@ public class ClassUtils {
             if (className.startsWith("com.syvonix.deeplink.interceptor.Deeplink_Interceptors_")) {
                 try {
                     IInterceptorGroup classGroup = (IInterceptorGroup) Class.forName(className).getConstructor().newInstance();
+                    Map<Integer, Class<? extends IDeepLinkInterceptor>> loadedBefore = new HashMap<>(Warehouse.interceptorsIndex);
                     classGroup.loadInto(Warehouse.interceptorsIndex);
 
                     if (Warehouse.interceptorsIndex == null || Warehouse.interceptorsIndex.size() <= 0) {
@@ -73,6 +74,9 @@ public class ClassUtils {
                     }
 
                     for (Map.Entry<Integer, Class<? extends IDeepLinkInterceptor>> entry : Warehouse.interceptorsIndex.entrySet()) {
+                        if (loadedBefore.get(entry.getKey()) == entry.getValue()) {
+                            continue;
+                        }
                         IDeepLinkInterceptor interceptor = entry.getValue().getConstructor().newInstance();
                         Warehouse.interceptors.add(interceptor);
                     }
