@@ -31,7 +31,6 @@ data class MiniAppInfos(
         var result = identifier.hashCode()
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + (iconURL?.hashCode() ?: 0)
-        result = 31 * result + (updateTime.hashCode())
         return result
     }
 }
