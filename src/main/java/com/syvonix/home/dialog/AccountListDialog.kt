@@ -175,6 +175,7 @@ class AccountListDialog :
      * 显示进度对话框
      */
     private fun showProgress(message: String) {
+        progressDialog?.dismiss()
         progressDialog = AdwProgressDialog.Builder(requireContext())
             .setCancelable(false) // 设置进度对话框不可取消
             .setMessage(message)   // 设置消息
