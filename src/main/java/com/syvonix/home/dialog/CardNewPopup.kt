@@ -82,8 +82,10 @@ class CardNewPopup {
 
             // popupShowing is cleared here so every dismissal path resets it, not just the
             // buttons.
-            popupWindow?.setOnDismissListener {
+            val shownWindow = popupWindow
+            shownWindow?.setOnDismissListener {
                 onPopupDismissed()
+                if (getPopupWindow() === shownWindow) setPopupWindow(null)
             }
 
             // Each action runs its tracking event and callback first and then dismisses.
