@@ -235,7 +235,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     fun showEmergencyMessage() {
-        binding.emergencyMessageView.setGone()
+        binding.emergencyMessageView.visibility = View.VISIBLE
     }
 
     /**
