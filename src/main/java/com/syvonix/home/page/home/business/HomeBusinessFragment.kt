@@ -475,17 +475,15 @@ class HomeBusinessFragment(private val scrollListener: ((Float) -> Unit)? = null
     // 搬钱
     private fun onCollectMoneyClick() {
         val dynamicQrDTO = MerchantInfoHelper.currentMerchantInfo?.dynamicQrDTO
-        // A null dynamicQrDTO gives false here, so the H5 input-amount page opens, possibly with a
-        // null merchantId.
+        // A null dynamicQrDTO gives false here, so the H5 input-amount page opens once the
+        // merchant info is loaded.
         val isDynamic = dynamicQrDTO?.dynamicQrSwitch == false
-        if (isDynamic) {
-            if (MerchantInfoHelper.currentMerchantInfo == null) { // 动态码信息，以及验证主体是否合伙人没有请求成功
-                viewModel.requestMerchantInfo()
-            } else {
-                ARouter.getInstance().build("/adw_profile/BusinessProfileDetailOldActivity")
-                    .withString("type", "collect_money")
-                    .navigation()
-            }
+        if (MerchantInfoHelper.currentMerchantInfo == null) { // 动态码信息，以及验证主体是否合伙人没有请求成功
+            viewModel.requestMerchantInfo()
+        } else if (isDynamic) {
+            ARouter.getInstance().build("/adw_profile/BusinessProfileDetailOldActivity")
+                .withString("type", "collect_money")
+                .navigation()
         } else {
             WalletH5.getInstance().openByUrl(WalletH5Url.getDynamicQrCodeInputAmountUrl(MerchantInfoHelper.currentMerchantInfo?.merchantId))
         }
