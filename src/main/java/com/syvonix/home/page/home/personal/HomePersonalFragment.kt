@@ -343,7 +343,7 @@ class HomePersonalFragment(private val scrollListener: ((Float) -> Unit)? = null
                             binding.asbMigrationLinkedTip.visibility = View.GONE
                             binding.balanceInfoView.setShowKyc(status.kycStatus == 0)
                             binding.asbKybTip.isVisible = status.kycStatus == 1 && status.showKybTip
-                            if (!GlobalDataUtils.isJustFromMigration) {
+                            if (GlobalDataUtils.isJustFromMigration) {
                                 binding.asbKybTip.setGone()
                             }
                             binding.balanceInfoView.setVisible()
