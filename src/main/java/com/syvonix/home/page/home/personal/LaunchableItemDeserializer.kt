@@ -1,5 +1,6 @@
 package com.syvonix.home.page.home.personal
 
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -24,7 +25,7 @@ class LaunchableItemDeserializer : JsonDeserializer<LaunchableItem> {
             context.deserialize<LaunchableItem>(json, MiniProgramLaunchableItem::class.java)!!
         } catch (e: Exception) {
             // An exception or null result here reaches the caller; there is no further fallback.
-            context.deserialize<LaunchableItem>(json, LaunchableItem::class.java)!!
+            Gson().fromJson<LaunchableItem>(json, LaunchableItem::class.java)!!
         }
     }
 }
