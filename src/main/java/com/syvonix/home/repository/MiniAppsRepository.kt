@@ -222,7 +222,7 @@ class MiniAppsRepository {
                         logTag,
                         "appIds :$miniAppIds , onResultSuccess result -> ${JSON.toJSONString(p0)}"
                     )
-                    val appInfoList = p0?.appInfos ?:return
+                    val appInfoList = p0?.appInfos ?: return continuation.resume(null)
                     // updateTime is stamped with the fetch time, which drives the expiry check in
                     // queryMiniApps.
                     val result = mutableMapOf<String, MiniAppInfos>().apply {
