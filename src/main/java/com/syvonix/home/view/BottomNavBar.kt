@@ -215,6 +215,7 @@ class BottomNavBar @kotlin.jvm.JvmOverloads constructor(
         if (resId <= 0) return
         MenuBuilder(context).also {
             this.menu = it
+            selectedIndex = 0
             MenuInflater(context).inflate(resId, it)
         }
         updateMenu()
