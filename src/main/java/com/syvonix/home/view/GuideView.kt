@@ -182,7 +182,7 @@ class GuideView @JvmOverloads constructor(
             if (anchorExt.direction == AnchorExt.Direction.BOTTOM) {
                 layoutParams.gravity = Gravity.START or Gravity.TOP
                 layoutParams.marginStart =
-                    ((anchor.right + anchor.left) / 2.0F - viewWH.x / 2.0F + anchorExt.offsetX).toInt()
+                    (context.getScreenWidth() - (anchor.right + anchor.left) / 2.0F - viewWH.x / 2.0F + anchorExt.offsetX).toInt()
                 layoutParams.topMargin = (anchor.top - viewWH.y + anchorExt.offsetY).toInt()
             }
         }
