@@ -34,13 +34,12 @@ class RecentTransactionNewView @JvmOverloads constructor(
 
     init {
         // Inflating with this as root attaches the layout, so the lookups below search this view.
-        LayoutInflater.from(context).inflate(R.layout.recent_transaction_new_layout, this).apply {
-            viewAllButton = findViewById(R.id.acb_view_all) as View
-            transactionList = findViewById(R.id.transition_list) as RecyclerView
-            transitionTipLayout = findViewById(R.id.ll_transition_tip) as View
-            transitionIcon = findViewById(R.id.iv_transition_icon) as ImageView
-            transitionTipText = findViewById(R.id.tv_transition_tip) as TextView
-        }
+        LayoutInflater.from(context).inflate(R.layout.recent_transaction_new_layout, this)
+        viewAllButton = findViewById(R.id.acb_view_all) as View
+        transactionList = findViewById(R.id.transition_list) as RecyclerView
+        transitionTipLayout = findViewById(R.id.ll_transition_tip) as View
+        transitionIcon = findViewById(R.id.iv_transition_icon) as ImageView
+        transitionTipText = findViewById(R.id.tv_transition_tip) as TextView
         // Runs before any listener can be assigned, so the adapter starts with a null click
         // listener.
         setupAdapter()
