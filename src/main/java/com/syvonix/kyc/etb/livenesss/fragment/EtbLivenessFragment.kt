@@ -90,11 +90,11 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
     }
 
     private fun showProgressDialog(msg: String) {
+        if (progressDialog?.isShowing == true) return
         progressDialog = AdwProgressDialog.Builder(requireActivity())
             .setCancelable(false)
             .setMessage(msg)
             .build()
-        if (progressDialog?.isShowing == true) return
         progressDialog?.show()
     }
 
@@ -287,11 +287,11 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
 
     private fun setupDotFaceViewModel() {
         // 观察 SDK 初始化结果
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts on every return to STARTED, and a StateFlow re-emits its current
             // value. So once initialised, capture can be restarted again on each start, still
             // gated by isEnabled.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dotFaceViewModel.stateFlow.collect { state ->
                     if (state.isInitialized) {
                         onPassiveLivenessNeeded()
@@ -323,6 +323,10 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
     }
 
     private fun onFaceCaptureState(state: FaceAutoCaptureState) {
+        state.errorMessage?.let {
+            faceAutoCaptureViewModel.stopProcessing()
+
+        }
         state.result?.let { result ->
             result.passiveLivenessFaceAttribute?.let { attribute ->
                 val nowLiveness = attribute.score
@@ -373,10 +377,6 @@ class EtbLivenessFragment : FaceAutoCaptureFragment() {
                     // values.
                     MonitorWrapperUtil.recordEventWithTag("sessionToken_null_exception", "etb", "token_${provideConfiguration().sessionToken.isEmptyValue()}_content_${faceData.isEmptyValue()}")
                 }
-            }
-            state.errorMessage?.let {
-                faceAutoCaptureViewModel.stopProcessing()
-
             }
         }
     }
