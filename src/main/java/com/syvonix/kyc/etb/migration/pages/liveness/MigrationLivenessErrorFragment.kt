@@ -43,9 +43,9 @@ class MigrationLivenessErrorFragment : BaseFragment<FragmentMigrationCommonError
             if (TextUtils.equals("TRUEID_SESSION_TOKEN_TIME_OUT", code)) {
                 findNavController().navigate(R.id.migrationLivenessTipFragment)
             } else {
-                // Popping up to migrationErrorFragment inclusively removes this page from the back
-                // stack, so back from the scan does not land here again.
-                val navOptions = NavOptions.Builder().setPopUpTo(R.id.migrationErrorFragment,
+                // Popping up to migrationLivenessErrorFragment inclusively removes this page from the
+                // back stack, so back from the scan does not land here again.
+                val navOptions = NavOptions.Builder().setPopUpTo(R.id.migrationLivenessErrorFragment,
                     true).build()
                 // 构建 FaceAutoCaptureConfiguration
                 val configBuilder = FaceAutoCaptureConfiguration.Builder()
