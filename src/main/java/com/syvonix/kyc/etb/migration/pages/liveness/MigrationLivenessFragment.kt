@@ -193,6 +193,11 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
         faceCaptureViewModel.reset()
         faceCaptureViewModel.state.observe(viewLifecycleOwner) { captureState ->
             if (FastClickUtils.isFastClick(1000L)) { return@observe }
+            // Processing is stopped whenever the capture state carries an error, with or without
+            // a result.
+            if (captureState.errorMessage != null) {
+                faceCaptureViewModel.stopProcessing()
+            }
             captureState.result?.let { result ->
                 result.passiveLivenessFaceAttribute?.let {
                     val score = it.score
@@ -226,10 +231,6 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
                 migrationViewModel.viewModelScope.launch {
                     submitSession(captureState)
                 }
-                // Processing is stopped only when the capture state also carries an error.
-                if (captureState.errorMessage != null) {
-                    faceCaptureViewModel.stopProcessing()
-                }
             }
         }
     }
@@ -258,7 +259,8 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
 
     fun applyMigration(face: String?, safeVerifySession: String) {
         if (face == null) return
-        // At most one submission per view. The flag is cleared again in onViewCreated.
+        // At most one submission per capture. The flag is cleared again in onViewCreated and on
+        // retake.
         if (sessionSubmitted) return
 
         migrationViewModel.queryApplyMigration(face, safeVerifySession)
@@ -359,14 +361,14 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
     }
 
     private fun showProgressDialog(msg: String) {
+        if (progressDialog?.isShowing == true) {
+            return
+        }
         progressDialog = AdwProgressDialog.Builder(requireActivity())
             .setCancelable(false)
             .setMessage(msg)
             .build()
 
-        if (progressDialog?.isShowing == true) {
-            return
-        }
         progressDialog?.show()
     }
 
@@ -471,6 +473,7 @@ class MigrationLivenessFragment : FaceAutoCaptureFragment() {
     private fun retakeLiveness() {
         // Liveness is re-enabled first, because restartCapture does nothing while it is disabled.
         migrationViewModel.livenessEnabled = true
+        sessionSubmitted = false
         restartCapture()
     }
 
