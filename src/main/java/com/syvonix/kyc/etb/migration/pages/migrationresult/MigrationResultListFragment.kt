@@ -174,7 +174,7 @@ class MigrationResultListFragment :
     private fun observeResultState() {
         // Each state emission redraws the page from result.migrateStatus rather than from the
         // fragment arguments.
-        getViewModel().result.observe(this) {
+        getViewModel().result.observe(viewLifecycleOwner) {
 
             onStateChanged(it)
         }
@@ -260,7 +260,7 @@ class MigrationResultListFragment :
         requireActivity().finish()
     }
     private fun observeLoading() {
-        getViewModel().loading.observe(this) {
+        getViewModel().loading.observe(viewLifecycleOwner) {
             onLoadingChanged(it)
         }
     }
@@ -276,6 +276,7 @@ class MigrationResultListFragment :
 
     private fun showProgressDialog(msg: String?) {
         // The dialog cannot be cancelled by the user; it closes only when loading turns false.
+        if (progressDialog2?.isShowing == true) return
         progressDialog2 = AdwProgressDialog.Builder(requireActivity())
             .setCancelable(false)
             .setMessage(msg)
