@@ -264,7 +264,7 @@ class EtbAccountInputFragment : BaseFragment<FragmentEtbRegisterAccountInputBind
         }
 
         // observe get account info
-        viewModel.consultAccountLiveData.observe(this) { result ->
+        viewModel.consultAccountLiveData.observe(viewLifecycleOwner) { result ->
             // 是否触发升级弹窗
             if (result == null) return@observe
             // The block is handed to checkUpgrade as its continuation; when checkUpgrade returns
