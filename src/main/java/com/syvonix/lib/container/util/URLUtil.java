@@ -96,7 +96,7 @@ public class URLUtil {
         String urlNoParam = originUrl.contains("?")?  originUrl.substring(0, originUrl.indexOf("?")) : originUrl;
         URI uri = new URI(urlNoParam);
         String host = uri.getHost();
-        return host.startsWith("www.") ? host.substring(4) : host;
+        return host != null && host.startsWith("www.") ? host.substring(4) : host;
     }
 
     @NonNull
