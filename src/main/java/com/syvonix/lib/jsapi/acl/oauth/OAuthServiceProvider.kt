@@ -241,6 +241,7 @@ class OAuthServiceProvider : OAuthService {
             // Stored on the provider because consultAuth and showConsultDialog read clientId from
             // it, not from parameters.
             clientId = context?.miniProgramInfo?.clientId
+            miniProgramMeta = context?.miniProgramInfo
             val scopesStr = StringUtil.join(scopes)
             IAPAsyncTask.asyncTask {
                consultAuth(this,scopesStr,appId,name,logo,callback)
