@@ -90,18 +90,17 @@ public class MaxHeightView extends FrameLayout {
                 widthSize = (int) heightDimen;
             }
         }
-        // Mode 0 is UNSPECIFIED. Any size above the cap is still clamped.
+        // Mode 0 is UNSPECIFIED. It becomes AT_MOST the cap.
         if (widthMode == 0) {
-            if (widthSize > heightDimen) {
-                widthSize = (int) heightDimen;
-            }
+            widthSize = (int) heightDimen;
+            widthMode = MeasureSpec.AT_MOST;
         }
         if (widthMode == MeasureSpec.AT_MOST) {
             if (widthSize > heightDimen) {
                 widthSize = (int) heightDimen;
             }
         }
-        // Only the size is clamped and the mode is kept. Example: AT_MOST 1800 with cap 1200
+        // Only the size is clamped and the mode is kept, except UNSPECIFIED. Example: AT_MOST 1800 with cap 1200
         // becomes AT_MOST 1200.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(widthSize, widthMode));
     }
