@@ -28,11 +28,17 @@ class PaymentServiceProvider : PaymentService {
     var paymentRequest: PaymentRequest? = null
     var callback: Callback<PaymentResult>? = null
 
+    private var receiverRegistered = false
+
     var resultReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (SendEventExtension.ACTION_NAME == intent.action) {
                 val result = intent.getStringExtra(SendEventExtension.PAYMENT_RESULT)
                 deliverResult(result)
+                if (receiverRegistered) {
+                    context.unregisterReceiver(this)
+                    receiverRegistered = false
+                }
             } else {
                 MonitorWrapperUtil.recordMapEvent(
                     "jsapi_SendEvent_exception",
@@ -65,6 +71,7 @@ class PaymentServiceProvider : PaymentService {
     }
 
     fun registerReceiver() {
+        if (receiverRegistered) return
         val filter = IntentFilter()
         filter.addAction(SendEventExtension.ACTION_NAME)
         val app = ContextProvider.getInstance()
@@ -77,6 +84,7 @@ class PaymentServiceProvider : PaymentService {
                     filter,
                     Context.RECEIVER_NOT_EXPORTED
                 )
+                receiverRegistered = true
             }
         }
     }
