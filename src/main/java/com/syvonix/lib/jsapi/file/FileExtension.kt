@@ -160,7 +160,7 @@ class FileExtension : BridgeExtension{
                 val sourceFile = realPath?.let { path -> File(path) }
                 if (sourceFile == null || !sourceFile.exists()) {
                     LogUtil.logVerbose(TAG, "file not exists: ${sourceFile?.absolutePath}")
-                    return@launch
+                    return@let
                 }
                 try {
                     // An empty apFileName falls back to the source file's own name.
