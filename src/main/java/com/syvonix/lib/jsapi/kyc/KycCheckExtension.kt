@@ -82,7 +82,8 @@ class KycCheckExtension() : BridgeExtension {
         val instance = SecureUtils
         // The secure flag is set on the window before the dialog is shown.
         instance.applySecureFlag(dialog.window)
-        // Each call replaces the held dialog, so dismissLoading reaches only the latest one.
+        // Each call dismisses the held dialog and replaces it, so dismissLoading reaches the latest one.
+        netWorkDialog?.dismiss()
         netWorkDialog = dialog
         dialog.setMessage(msg)
         if (netWorkDialog?.isShowing == true) {
