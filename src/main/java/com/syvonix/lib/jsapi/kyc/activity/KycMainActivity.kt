@@ -217,7 +217,7 @@ class KycMainActivity : BaseVBActivity<ActivityKycBinding>() {
         if (state.isProcessing) {
             // 如果 Dialog 已经显示，则不重复显示
             val fragment = supportFragmentManager.findFragmentByTag(loadingDialogTag)
-            if (fragment is MigrationLoadingDialog && fragment.isAdded) return
+            if ((fragment is MigrationLoadingDialog || fragment is LivenessLoadingDialog) && (fragment as DialogFragment).isAdded) return
 
             val dialog = if (autoCloseLoading) LivenessLoadingDialog() else MigrationLoadingDialog()
             dialog.show(supportFragmentManager, loadingDialogTag)
