@@ -305,12 +305,14 @@ class AgentMapActivity : BaseMVVMActivity<ActivityAgentMapBinding, AgentMapViewM
             // fetchCurrentLocation.
             googleMap?.uiSettings?.isMyLocationButtonEnabled = false
             // The activity-scoped listener is dropped when the activity stops. A successful task
-            // with a null location leaves the camera where it is.
+            // with a null location falls back to the default coordinates.
             locationClient?.lastLocation?.addOnCompleteListener(this, OnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val last = task.result
                     if (last != null && locateOnStart) {
                         moveCamera(last.latitude, last.longitude)
+                    } else if (locateOnStart) {
+                        moveCamera(defaultLat, defaultLng)
                     }
                 } else {
                     LogUtil.logVerbose(logTag, "Current location is null. Using defaults.")
