@@ -132,6 +132,7 @@ class AgentMapViewModel(application: Application) : BaseViewModel(application) {
         }, {
             onSuccess = { agentDetailEvent.postValue(it.agentDTO) }
             onFailed = { _, _, _ -> completionEvent.postValue(true) }
+            onError = { completionEvent.postValue(true) }
         })
     }
 
