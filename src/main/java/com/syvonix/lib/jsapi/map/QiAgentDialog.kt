@@ -107,11 +107,11 @@ class QiAgentDialog(private val activity: Activity) {
     fun showPhoneOptions(phone: String) {
         with(bottomSheet) {
             setContentView(binding.root)
-            // The wrapped text is both what the row shows and what dialPhone receives, so the tel:
-            // URI carries any direction marks added here and below.
+            // The wrapped text is only what the row shows; dialPhone receives the plain number, so
+            // the tel: URI carries none of the direction marks added here and below.
             val phoneNumber = BidiFormatter.getInstance().unicodeWrap(phone)
             setupOptionList(arrayOf(wrapWithLeftToRightEmbedding(phoneNumber))) { selected ->
-                dialPhone(selected)
+                dialPhone(phone)
                 dismiss()
             }
             binding.close.setOnClickWithDelay {
