@@ -633,9 +633,12 @@ class QiAgentMapActivity : BaseMVVMActivity<ActivityQiAgentMapBinding, QiAgentMa
 
         googleMap.setLatLngBoundsForCameraTarget(center)
         // Runs once the map has loaded, after initMap's first moveCamera, so it can replace that
-        // view with the whole allowed bounds using 100 px padding.
+        // view with the whole allowed bounds using 100 px padding, unless the view is already
+        // centred on a known location.
         googleMap.setOnMapLoadedCallback {
-            fitCameraToBounds(googleMap, center)
+            if (myLocation == null) {
+                fitCameraToBounds(googleMap, center)
+            }
         }
     }
 
