@@ -66,6 +66,7 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
     }
 
     override fun initView() {
+        File(cropPath).delete()
         isEdit = intent.getBooleanExtra("isEdit", true)
         val type = intent.getStringExtra("type")
         when (type) {
@@ -368,7 +369,10 @@ class KybLicenseActivity : BaseMVVMActivity<ActivityMerchantUploadLicenseBinding
      * 拍照，并把取景框对应的区域裁剪后保存到 cropPath
      */
     private fun takePhoto() {
-        val imageCapture = imageCapture ?: return
+        val imageCapture = imageCapture ?: run {
+            binding.btnCapture.isEnabled = true
+            return
+        }
 
 
         // 创建输出文件
