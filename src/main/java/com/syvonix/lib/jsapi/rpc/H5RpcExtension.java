@@ -40,6 +40,8 @@ public class H5RpcExtension implements BridgeExtension {
             } catch (RpcException e) {
                 response.put("error", e.getCode());
                 response.put("errorMessage", e.getMessage());
+            } catch (RuntimeException e) {
+                response.put("errorMessage", e.getMessage());
             }
             callback.sendJSONResponse(response);
         }, "h5-rpc").start();
