@@ -114,6 +114,10 @@ public class ShareAppMessageExtension implements BridgeExtension {
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
                         File imageFile = saveBitmapViaExtension(ShareAppMessageExtension.this,bitmap);
+                        if (imageFile == null) {
+                            bridgeCallback(false);
+                            return;
+                        }
 
                         // 使用 FileProvider 生成 Uri
                         Uri imageUri = FileProvider.getUriForFile(
@@ -124,6 +128,12 @@ public class ShareAppMessageExtension implements BridgeExtension {
 
                         // 调用共享工具
                         ShareUtils.shareImageChooser(activity, title, imageUri);
+                        bridgeCallback(true);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        bridgeCallback(false);
                     }
 
                     @Override
