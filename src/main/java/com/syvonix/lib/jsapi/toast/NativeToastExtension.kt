@@ -53,6 +53,7 @@ class NativeToastExtension : BridgeExtension {
             if (act!=null){
                 val now = System.currentTimeMillis()
                 if (now - lastToastTime < debounceInterval) {
+                    bridgeCallback?.sendJSONResponse(JSONObject().apply { put("success", false) })
                     return
                 }
 
