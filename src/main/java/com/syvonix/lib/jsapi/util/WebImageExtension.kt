@@ -71,7 +71,10 @@ class WebImageExtension : BridgeExtension {
             val imageURL = params?.getString("imageURL")
             val currentContext =
                 page?.pageContext?.activity?:AppActivityStack.getInstance().topActivity
-            if (imageURL.isNotEmptyValue() && currentContext!=null){
+            val isWebURL = imageURL?.let {
+                it.startsWith("http://", true) || it.startsWith("https://", true)
+            } == true
+            if (imageURL.isNotEmptyValue() && isWebURL && currentContext!=null){
                 Glide.with(currentContext)
                     .asFile()
                     .load(imageURL)
@@ -135,6 +138,11 @@ class WebImageExtension : BridgeExtension {
                     }
                 }
                 imageURLList.forEach { url ->
+                    if (!url.startsWith("http://", true) && !url.startsWith("https://", true)) {
+                        loadCompleteCount++
+                        notifyIfAllLoaded()
+                        return@forEach
+                    }
                     Glide.with(currentContext)
                         .downloadOnly()
                         .load(url)
