@@ -250,8 +250,9 @@ public open class WebActivity : BaseVBActivity<ActivityWebBinding>() {
         var string: String? = null
         if (query != null) {
             val cursor: Cursor? = query
-            if (query.moveToFirst()) {
-                string = query.getString(query.getColumnIndexOrThrow("_data"))
+            val columnIndex: Int = query.getColumnIndex("_data")
+            if (columnIndex >= 0 && query.moveToFirst()) {
+                string = query.getString(columnIndex)
             }
 
             cursor?.close()
@@ -345,7 +346,7 @@ public open class WebActivity : BaseVBActivity<ActivityWebBinding>() {
     }
 
     private fun showNotification(title: String?, message: String?): Unit {
-        var url: String? = getIntent().getStringExtra("url")
+        var url: String? = getIntent().getStringExtra("url") ?: "https://www.9345ja8sdfkafihadfiawjriwuf.com"
         val intent: Intent =
             Intent("android.intent.action.VIEW", Uri.parse("exampleapp://app.example/deeplink.htm?action=native&pageId=livechat&usecase=livechat&url=" + URLEncoder.encode(
                 URLEncoder.encode(url, Charsets.UTF_8.name()),
