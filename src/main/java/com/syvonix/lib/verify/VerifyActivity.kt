@@ -147,14 +147,13 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
         countryCode = code
 
         // Only the first matching prefix form is stripped: "+62", "62-" or "62 ". For countryCode
-        // "62", "+62812" becomes "812". replace removes every occurrence of that string, not only
-        // the leading one.
+        // "62", "+62812" becomes "812". Only the leading occurrence of that string is removed.
         if (phoneNumber?.startsWith("+$countryCode") == true) {
-            phoneNumber = phoneNumber.replace("+$countryCode", "")
+            phoneNumber = phoneNumber.removePrefix("+$countryCode")
         } else if (phoneNumber?.startsWith("$countryCode-") == true) {
-            phoneNumber = phoneNumber.replace("$countryCode-", "")
+            phoneNumber = phoneNumber.removePrefix("$countryCode-")
         } else if (phoneNumber?.startsWith("$countryCode ") == true) {
-            phoneNumber = phoneNumber.replace("$countryCode ", "")
+            phoneNumber = phoneNumber.removePrefix("$countryCode ")
         }
 
         VerityInfoManger.name = name
