@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.whenResumed
 import com.syvonix.base.ext.getFragmentColor
 import com.syvonix.base.ext.getScreenHeight
 import com.syvonix.base.ext.getScreenWidth
@@ -152,8 +153,8 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                     if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                         // Showing waits until the fragment is resumed, because DialogFragment.show
                         // commits a transaction that throws after state is saved.
-                        lifecycleScope.launchWhenResumed {
-                            dialog.show(requireActivity().supportFragmentManager, tag)
+                        whenResumed {
+                            dialog.showNow(requireActivity().supportFragmentManager, tag)
                         }
                     }
                 } else {
@@ -278,12 +279,12 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
     }
 
     private fun showProgressDialog(message: String) {
+        if (progressDialog?.isShowing == true) {
+            return
+        }
         val dialog = AdwProgressDialog.Builder(requireActivity()).setCancelable(false).setMessage(message).build()
         SecureUtils.applySecureFlag(dialog.window)
         progressDialog = dialog
-        if (dialog.isShowing) {
-            return
-        }
         progressDialog?.show()
     }
 
@@ -347,6 +348,11 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
     }
 
     private fun handleFaceAutoCaptureState(state: FaceAutoCaptureState) {
+        // Runs whether or not a result is present.
+        if (state.errorMessage != null) {
+            faceAutoCaptureViewModel.stopProcessing()
+            AdjustUtil.trackToken(VerityInfoManger.signature)
+        }
         val result = state.result ?: return
         val passiveLivenessFaceAttribute =
             result.passiveLivenessFaceAttribute
@@ -427,11 +433,6 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                 )
             }
 
-        }
-        // Only reached when a result is present, because a null result returns at the top.
-        if (state.errorMessage != null) {
-            faceAutoCaptureViewModel.stopProcessing()
-            AdjustUtil.trackToken(VerityInfoManger.signature)
         }
     }
 
