@@ -150,12 +150,9 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
                     PhoneNumKtUtils.wrapPhoneNumber(userPhoneNumber.orEmpty(), VerityInfoManger.resolveCountryCode())
                 )
             )
-        // For app ids containing "EMAIL", the title changes and the tip is replaced, overwriting
-        // the phone-number tip set above.
+        // For app ids containing "EMAIL", the tip is replaced, overwriting the phone-number tip
+        // set above; the title changes once the code length is known.
         if (VerityInfoManger.appId?.contains("EMAIL") == true) {
-            binding.text.text = String.format(
-                getString(R.string.verify_otp_dialog_title), otpLength.toString()
-            )
             binding.textTip.text =
                 String.format(getString(R.string.otp_fragment_email_tip), userEmail)
         }
@@ -168,7 +165,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
             }
 
             override fun onInputChanged(text: CharSequence?) {
-                if (text != null && text.length == 5) {
+                if (text != null && otpLength > 0 && text.length == otpLength) {
                     binding.nextButton.setState(context, "filled_enabled")
                 } else {
                     binding.nextButton.setState(context, "filled_disabled")
@@ -185,14 +182,14 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
     }
 
     private fun showProgressDialog(message: String) {
-        // Each call builds a new dialog and replaces progressDialog, and dismissProgressDialog
-        // acts only on the latest one.
+        // A dialog already showing is kept, so dismissProgressDialog always reaches the one on
+        // screen.
+        if (progressDialog?.isShowing == true) {
+            return
+        }
         val dialog = AdwProgressDialog.Builder(requireContext()).setCancelable(false).setMessage(message).build()
         SecureUtils.applySecureFlag(dialog.window)
         progressDialog = dialog
-        if (dialog.isShowing) {
-            return
-        }
         progressDialog?.show()
     }
 
@@ -278,6 +275,11 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
                 // The length must be stored before the filter and box count below read otpLength,
                 // so that the input follows the server's code length.
                 setOtpLength(result.otpCodeLength)
+                if (VerityInfoManger.appId?.contains("EMAIL") == true) {
+                    binding.text.text = String.format(
+                        getString(R.string.verify_otp_dialog_title), otpLength.toString()
+                    )
+                }
                 OtpBusinessOperationsData.start(otpType, delayMillis)
                 binding.otpInput.realInput.filters =
                     arrayOf(InputFilter.LengthFilter(otpLength))
