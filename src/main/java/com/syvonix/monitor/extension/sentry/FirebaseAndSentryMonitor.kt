@@ -42,13 +42,13 @@ class FirebaseAndSentryMonitor : IMonitorWrapper {
 
     /**
      * applyConfig calls this after it sets values from MonitorConfig, so these values win. A
-     * missing rate key falls back to "0.0" and sets the rate to 0.0. A value that doesn't parse
+     * missing rate key leaves the earlier rate in place. A value that doesn't parse
      * leaves the earlier rate in place.
      */
     fun applyJsonOptions(options: SentryAndroidOptions, amcsJsonSection: JSONObject) {
         WalletLoggerUtil.debug("FirebaseAndSentryMonitor", "json received: $amcsJsonSection")
 
-        amcsJsonSection.optString(SENTRY_SAMPLE_RATE, "0.0").toDoubleOrNull()?.let { options.sampleRate = it }
+        amcsJsonSection.optString(SENTRY_SAMPLE_RATE, "").toDoubleOrNull()?.let { options.sampleRate = it }
         // When the key is absent this turns tracing off, even if config.isEnableTraces was true.
         options.enableTracing = amcsJsonSection.optBoolean(SENTRY_TRACES_ENABLE, false)
         amcsJsonSection.optString(SENTRY_TRACES_SAMPLE_RATE, "0.0").toDoubleOrNull()?.let {
