@@ -139,7 +139,9 @@ class NotificationSettingsOptionAdapter(
     ) {
         // The position is read at click time rather than captured at creation, so the listener
         // follows the row after moves.
-        onSwitchClickListener.invoke(getItem(holder.bindingAdapterPosition))
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        onSwitchClickListener.invoke(getItem(position))
     }
 
 
