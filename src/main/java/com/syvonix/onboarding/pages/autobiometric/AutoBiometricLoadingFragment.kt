@@ -136,15 +136,17 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
             { errorCode, errorMsg ->
                 LogUtil.logVerbose(tag, "invokeBiometric error! $errorCode-$errorMsg ")
                 // Cancelling or pressing the negative button goes straight to PIN login. A system
-                // cancel shows the fail dialog, and other errors show it only while the fragment
-                // is still attached to an activity.
+                // cancel and other errors show the fail dialog only while the fragment is still
+                // attached to an activity.
                 when (errorCode) {
                     BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_NEGATIVE_BUTTON-> {
                         this.jumpPinPageToLogin()
                         LogUtil.logVerbose(tag, "invokeBiometric, User canceled the authentication")
                     }
                     BiometricPrompt.ERROR_CANCELED-> {
-                        this.showBiometricFailDialog()
+                        if (activity != null) {
+                            this.showBiometricFailDialog()
+                        }
                     }
                     else -> {
                         if (activity != null) {
