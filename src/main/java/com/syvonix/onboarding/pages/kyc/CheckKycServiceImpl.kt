@@ -64,7 +64,7 @@ class CheckKycServiceImpl : ICheckKycService {
         val rpcResult = repository.queryLatestKycOrder(query)
         if (!rpcResult.isSuccess()) {
             openResultPage("FAILED", null)
-            complete.invoke()
+            return complete.invoke()
         } else {
             val result = rpcResult.data as QueryLatestKycResult?
             // Any status other than the four handled here opens no page.
@@ -87,7 +87,7 @@ class CheckKycServiceImpl : ICheckKycService {
                 }
                 "FAILED" -> {
                     if (startNtbKyc) jumpKyc(null)
-                    complete.invoke()
+                    return complete.invoke()
                 }
                 // Reached when the data, its order or the order status is null.
                 null -> {
