@@ -108,7 +108,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
         // Otherwise the countdown keeps the duration set above and is not started.
         if (viewModel.needSendOtpAgain(phoneNumber, scenesType)) {
             if (phoneNumber != null) {
-                resendOtp(RegisterInfoManager.registerEntryType)
+                WalletService.encodeRdsRequest(requireContext(), RegisterInfoManager.email, null, null)?.let { resendOtp(it) }
             }
         } else {
             binding.countDownView.setCountDownEnabled(true)
