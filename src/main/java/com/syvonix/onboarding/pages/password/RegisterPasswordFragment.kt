@@ -142,8 +142,8 @@ class RegisterPasswordFragment : BaseMVVMFragment<FragmentPasswordBinding, Passw
                 showConfirmError()
             }
 
-            // Navigation needs both an exact match and isPasswordValid on the first field.
-            if (TextUtils.equals(pwd2, pwd1) && viewModel.isPasswordValid(pwd1)) {
+            // Navigation needs an exact match, isPasswordValid and minLength on the first field.
+            if (TextUtils.equals(pwd2, pwd1) && viewModel.isPasswordValid(pwd1) && pwd1.length >= viewModel.minLength) {
                 RegisterInfoManager.firstName = pwd1
                 getNavController()?.navigate(R.id.passwordNextAction)
             }
