@@ -159,7 +159,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                         // option.
                         it?.let {
                             if (it.success) {
-                                val rds = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.email, null, null)
+                                val rds = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
                                 viewModel.loginWithBiometricOption(rds, false)
                             } else {
                                 LoginInfoManager.clearSession()
