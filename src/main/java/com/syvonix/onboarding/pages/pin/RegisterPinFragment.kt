@@ -33,6 +33,7 @@ import com.syvonix.util.PhoneNumUtils
 import com.syvonix.util.StringUtil
 import com.syvonix.util.isEmptyValue
 import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
@@ -65,6 +66,8 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
     }
 
     private var firstPin = ""
+
+    private var autoProcessJob: Job? = null
 
     override fun initData() {}
 
@@ -207,7 +210,8 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
             // re-reads realInput, so an edit made during the delay is what gets processed. The
             // confirm step waits for Next.
             if (isFirst) {
-                lifecycleScope.launch {
+                autoProcessJob?.cancel()
+                autoProcessJob = viewLifecycleOwner.lifecycleScope.launch {
                     delay(200)
                     processPin(binding.inputPin.realInput.text.toString())
                 }
