@@ -120,7 +120,7 @@ object PayUtils {
     }
 
     fun parseBindDetails(bindJson:String):PaymentDetails{
-        println("=====bind json:$bindJson")
+        println("=====bind json length:${bindJson.length}")
         // Gson fills fields without running Kotlin constructors or null checks, so fields missing
         // from the JSON can be null here. Only amount, customerInfo, paymentMethod and tokenType
         // get fallbacks.
@@ -153,7 +153,7 @@ object PayUtils {
             tokenType = tokenType,
             aPlusWalletId = aPlusWalletId,
         )
-        println("=====bind Details:${Gson().toJson(paymentDetails)}");
+        println("=====bind Details:${paymentDetails.paymentId}");
 
         return paymentDetails;
     }
@@ -164,7 +164,7 @@ object PayUtils {
      * ID.
      */
     fun parsePayDetails(bindJson:String):PaymentDetails{
-        println("=====pay json:$bindJson")
+        println("=====pay json length:${bindJson.length}")
 
         val tempObject = Gson().fromJson(bindJson, TempObject::class.java);
         val paymentId = tempObject.paymentId ?: "";
@@ -200,7 +200,7 @@ object PayUtils {
             tokenType = tokenType,
             aPlusWalletId = aPlusWalletId,
         )
-        println("=====pay Details:${Gson().toJson(paymentDetails)}");
+        println("=====pay Details:${paymentDetails.paymentId}");
         return paymentDetails;
     }
 
