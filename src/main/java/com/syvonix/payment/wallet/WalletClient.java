@@ -93,10 +93,7 @@ public class WalletClient {
         // put into cache
         cache.put(shortUrl, new Pair<>(appId, appSignature));
       } else {
-        if (appId == null) {
-          appId = value.getFirst();
-        }
-        if (appSignature == null) {
+        if (appId != null && appId.equals(value.getFirst()) && appSignature == null) {
           appSignature = value.getSecond();
         }
       }
