@@ -205,6 +205,9 @@ class UpdateBiometricDialog : VerifyBottomSheetDialogFragment() {
     private var progressDialog: AdwProgressDialog? = null
 
     private fun showProgressDialog(msg: String) {
+        if (progressDialog?.isShowing == true) {
+            return
+        }
 
         progressDialog = AdwProgressDialog.Builder(context)
             .setCancelable(false)
