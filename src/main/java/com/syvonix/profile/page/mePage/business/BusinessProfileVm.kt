@@ -16,6 +16,7 @@ import com.syvonix.profile.bean.request.SetProfileRpcRequest
 import com.syvonix.profile.bean.result.QueryMerchantInfoResponse
 import com.syvonix.profile.bean.result.toMerchantInfo
 import com.syvonix.profile.repository.BusinessProfileRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class BusinessProfileVm(app: Application) : BaseViewModel(app) {
     private val merchantInfoEvent = SingleLiveEvent<MerchantInfo>()
@@ -109,7 +110,7 @@ class BusinessProfileVm(app: Application) : BaseViewModel(app) {
                 // The switch is sent as the string "true" or "false".
                 this.profileData = mapOf("dynamicQrSwitch" to isOpen.toString())
             }
-            // If setProfile throws, the catch below swallows it and no DynamicState is posted.
+            // If setProfile throws, the catch below posts a failed DynamicState.
             try {
                 val response = repository.setProfile(request)
                 // 检查响应是否成功
@@ -122,7 +123,9 @@ class BusinessProfileVm(app: Application) : BaseViewModel(app) {
                 // 发送动态码状态变化的监听
                 dynamicStateEvent.postValue(DynamicState(response.isSuccess(), response.errorMsg))
             } catch (e: Throwable) {
-                // 请求失败时忽略异常
+                if (e is CancellationException) throw e
+                // 请求失败时发送失败状态
+                dynamicStateEvent.postValue(DynamicState(false, e.message ?: ""))
             }
         }
     }
