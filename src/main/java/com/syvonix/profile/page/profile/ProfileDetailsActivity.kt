@@ -216,15 +216,16 @@ class ProfileDetailsActivity : BaseMVVMActivity<ActivityProfileDetailsBinding, P
     private fun saveQrCode() {
         val title: String
         try {
+            qrCodeView = null
             if (qrCodeView == null) {
                 if (type == "send_money") {
                     title = getString(R.string.profile_save_qr_title_send_money)
                 } else {
                     title = getString(R.string.user_profile_use_banqi)
                 }
-                // The view is built once and reused, so title, name and QR bitmap are fixed at the
-                // first save. A save before user info arrives uses an empty name. Only the avatar
-                // is refreshed on every call.
+                // The view is rebuilt on every save, so title, name and QR bitmap match the page at
+                // that moment. A save before user info arrives uses an empty name. The avatar is
+                // also set on every call.
                 qrCodeView = CustomLocalQRCodeView.Builder(this)
                     .setTitle(title)
                     .setName(displayName)
