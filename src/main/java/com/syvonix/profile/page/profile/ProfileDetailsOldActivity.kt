@@ -124,6 +124,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
         binding.tvUserName.text = 
             if (userBean.kycCertified == true) userBean.fullName ?: userBean.getMaskFormatPhoneNumber()
             else userBean.getMaskFormatPhoneNumber()
+        qrCodeView = null
         binding.imgQrcodeRefresh.isEnabled = userBean.kycCertified == true
         // Only an explicit false shows bottomTips, so a null kycCertified hides both the tips and
         // the refresh controls.
@@ -249,8 +250,8 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
 
     private fun saveQrcode() {
         try {
-            // The view is built once and cached. Title, name and QR bitmap are captured only on
-            // the first save, while the avatar URL is re-applied on every save.
+            // The view is cached until the name or QR code changes. Title, name and QR bitmap are
+            // captured when it is built, while the avatar URL is re-applied on every save.
             if (qrCodeView == null) {
                  val titleRes = if(pageType == "send_money") getString(R.string.profile_save_qr_title_send_money) else getString(R.string.user_profile_use_banqi)
                 qrCodeView = CustomLocalQRCodeView.Builder(this)
@@ -347,6 +348,7 @@ class ProfileDetailsOldActivity : BaseMVVMActivity<ActivityProfileOldDetailsBind
                 val qrcode = BarcodeUtil.createQrBitmap(result.code, UiUtil.dpToPx(120f), UiUtil.dpToPx(120f))
                 withContext(Dispatchers.Main) {
                     binding.imgQrcode.setImageBitmap(qrcode)
+                    qrCodeView = null
                 }
             }
 
