@@ -278,7 +278,7 @@ class BusinessProfileDetailOldUiActivity : BaseMVVMActivity<ActivityProfileBusin
         binding.apply {
             layoutFailedRefresh.isVisible = false
             btnDownload.setState(baseContext, "filled_enabled")
-            btnDownload.isVisible = false
+            btnDownload.isVisible = true
             btnDownload.isClickable = true
             btnDownload.setStartAndEndIcon(baseContext, -1, R.drawable.user_profile_ic_qr_down)
             contractTip.isVisible = false
