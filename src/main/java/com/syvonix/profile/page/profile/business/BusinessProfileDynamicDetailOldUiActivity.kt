@@ -89,8 +89,8 @@ class BusinessProfileDynamicDetailOldUiActivity: BaseMVVMActivity<ActivityProfil
         val currentTime:Long = result?.currentTime?.time ?: 0
         countdownSeconds= (expireTime-currentTime).toInt()/1000
         // A non-positive remainder is drawn as 0, which also opens the expired dialog through
-        // showValidTime.
-        if(countdownSeconds <= 0) showValidTime(0)
+        // showValidTime, unless a PAID or EXPIRED status below opens its own dialog.
+        if(countdownSeconds <= 0 && result?.status != QueryQrCodeResult.PAID && result?.status != QueryQrCodeResult.EXPIRED) showValidTime(0)
 
         if(result!!.status == QueryQrCodeResult.PAID){
             // Zeroing the countdown also ends the while loop in startPolling if the job is still
