@@ -340,7 +340,7 @@ class TornefenPayImpl : ITornefenPayService {
             LogUtil.logVerbose(tag, "===== Local card size:${localPaymentTokens?.size}")
             // associateBy keeps the last entry for each token, so duplicate tokens count as one
             // card on both sides.
-            val dbMap = localPaymentTokens?.associateBy { it.token }
+            val dbMap = localPaymentTokens.orEmpty().associateBy { it.token }
             val networkMap = serverPaymentToken.associateBy { it.token }
             // 找出新增条目：网络有但数据库没有
             val added = dbMap?.let { networkMap.filterKeys { token -> !it.containsKey(token) } }
