@@ -115,7 +115,7 @@ class CustomLocalQRCodeView @JvmOverloads constructor(
         }
 
 
-        isMerchant?.let {
+        if (isMerchant == true) {
             logoView.setImageResource(R.drawable.user_profile_ic_logo_white)
             titleView.setTextColor(context.getColor(R.color.adw_color_foundation_white))
             downloadQrLayout.setBackgroundColor(this.getViewColor(R.color.adw_color_brand_secondary))
@@ -165,7 +165,7 @@ class CustomLocalQRCodeView @JvmOverloads constructor(
     suspend fun saveBitmap(start: () -> Unit, complete: () -> Unit) {
         start.invoke()
         withContext(Dispatchers.IO) {
-            val bitmap = getBitmap(this@CustomLocalQRCodeView)
+            val bitmap = withContext(Dispatchers.Main) { getBitmap(this@CustomLocalQRCodeView) }
             if (bitmap == null) {
                 withContext(Dispatchers.Main) {
                     CustomToast.showFailedToast(
