@@ -59,12 +59,16 @@ class AdwFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * This override never calls super.handleIntent, so the base class does not process the intent
-     * here. A notification is shown only when collapse_key equals this app's package name.
+     * An intent without a notification part (a new token or a data message) goes to
+     * super.handleIntent for the base class dispatch; a notification part is shown here only. A
+     * notification is shown only when collapse_key equals this app's package name.
      */
     override fun handleIntent(intent: Intent?) {
         LogUtil.logVerbose(tag, "handleIntent() called with: intent = $intent")
         if (intent != null) {
+            if (intent.getStringExtra("gcm.notification.title") == null && intent.getStringExtra("gcm.notification.body") == null) {
+                super.handleIntent(intent)
+            }
             try {
                 val deeplinkUrl = intent.getStringExtra("gcm.notification.click_action")
                 val tag = intent.getStringExtra("collapse_key")
