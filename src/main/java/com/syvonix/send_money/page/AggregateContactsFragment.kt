@@ -338,8 +338,17 @@ class AggregateContactsFragment :
                         e.printStackTrace()
                     }
                 }
+                val recipient = try {
+                    val phoneUtil = PhoneNumberUtil.getInstance()
+                    phoneUtil.format(
+                        phoneUtil.parse(entity.number, "IQ"),
+                        PhoneNumberUtil.PhoneNumberFormat.E164
+                    )
+                } catch (e: Exception) {
+                    entity.formatPhone
+                }
                 val intent = Intent(Intent.ACTION_SENDTO)
-                intent.data = Uri.parse("smsto:${entity.formatPhone}")
+                intent.data = Uri.parse("smsto:$recipient")
                 intent.putExtra("sms_body", "This is the text message")
                 startActivity(intent)
             } catch (e: Exception) {
