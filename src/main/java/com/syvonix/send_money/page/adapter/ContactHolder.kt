@@ -17,7 +17,7 @@ class ContactHolder(val binding: ItemContactLayoutBinding) : BaseViewHolder(bind
      */
     fun bind(data: ContactItem) {
         data.contact?.run {
-            binding.name.text = Html.fromHtml(name)
+            binding.name.text = Html.fromHtml(name.orEmpty())
             // A null or empty name replaces the HTML text with the no_name_set string.
             if (name.isNullOrEmpty()) {
                 binding.name.text = binding.name.context.getText(R.string.no_name_set)
