@@ -39,6 +39,33 @@ public class StickyDecoration<T extends IStickyAdapter> extends RecyclerView.Ite
         this.adapter = adapter;
         //传入的适配器转为自己指定的适配器
         this.stickyAdapter = (T) adapter;
+        //数据变化后，同一位置可能是不同的字母，需重新创建header
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                headerPosition = -1;
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                headerPosition = -1;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                headerPosition = -1;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                headerPosition = -1;
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                headerPosition = -1;
+            }
+        });
     }
 
     @Override
@@ -154,7 +181,10 @@ public class StickyDecoration<T extends IStickyAdapter> extends RecyclerView.Ite
         int widthSpec =
                 View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(),
                 View.MeasureSpec.EXACTLY);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(height, heightMode);
+        int heightSpec = mHeight >= 0 ? View.MeasureSpec.makeMeasureSpec(height, heightMode)
+                : ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(
+                        parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom(),
+                        View.MeasureSpec.AT_MOST), 0, mHeight);
 
         //布局
         headerView.measure(widthSpec, heightSpec);
