@@ -64,9 +64,16 @@ object SortRule {
     // extract a letter from arabic
     fun getNameLetterArabic(letter: String, sortGroup: Ref.ObjectRef<String>) {
         // Any character outside the listed letters, Latin included, leaves the group as "#".
-        if (this.arabicLetters.contains(letter)) {
-            sortGroup.element = letter
+        val normalized = baseLetter(letter)
+        if (this.arabicLetters.contains(normalized)) {
+            sortGroup.element = normalized
         }
+    }
+
+    // The other alef forms (madda, hamza below, bare, wasla) count as the listed alef.
+    fun baseLetter(letter: String) = when (letter) {
+        "\u0622", "\u0625", "\u0627", "\u0671" -> "\u0623"
+        else -> letter
     }
 
     /**
