@@ -41,7 +41,7 @@ private fun loadContactPhoto(context: Context, contactId: String): Bitmap? {
         val input = ContactsContract.Contacts
             .openContactPhotoInputStream(context.contentResolver, uri)
             ?: return null
-        return BitmapFactory.decodeStream(input)
+        return input.use { BitmapFactory.decodeStream(it) }
     } catch (e: Exception) {
     }
     return null
