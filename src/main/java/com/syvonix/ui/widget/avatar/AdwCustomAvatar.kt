@@ -47,6 +47,7 @@ class AdwCustomAvatar @JvmOverloads constructor(
 
         val backgroundColor =
             typedArray.getColorStateList(R.styleable.AdwCustomAvatar_avatar_background_color)
+        avatarBackgroundColor = backgroundColor?.defaultColor
         avatarUrl = typedArray.getString(R.styleable.AdwCustomAvatar_avatar_url)
         avatarIcon = typedArray.getDrawable(R.styleable.AdwCustomAvatar_avatar_icon)
         avatarText = typedArray.getString(R.styleable.AdwCustomAvatar_avatar_text)
