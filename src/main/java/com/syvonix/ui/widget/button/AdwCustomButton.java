@@ -132,6 +132,10 @@ public class AdwCustomButton extends RelativeLayout {
 
     public AdwCustomButton(Context context) {
         super(context);
+        initViews(context);
+        readDefaultStyle(context,
+                R.style.adw_button_filled_enabled);
+        applyStyle(context, R.style.adw_button_filled_enabled);
     }
 
     public AdwCustomButton(Context context, AttributeSet attrs) {
@@ -261,14 +265,14 @@ public class AdwCustomButton extends RelativeLayout {
             RelativeLayout.LayoutParams layoutParams;
 
             // -1 is match_parent and -2 is wrap_content. 0 is treated like match_parent, and any
-            // other value goes through UiUtil.dimenToPx.
+            // other value is used as a width in pixels.
             if (layoutWidth == -1 || layoutWidth == 0) {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             } else {
                 if (layoutWidth == -2) {
                     layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
                 } else {
-                    layoutParams = new RelativeLayout.LayoutParams(UiUtil.dimenToPx(getResources(), layoutWidth), height);
+                    layoutParams = new RelativeLayout.LayoutParams((int) layoutWidth, height);
                 }
             }
 
@@ -565,7 +569,7 @@ public class AdwCustomButton extends RelativeLayout {
      * or else from the button size
      */
     public void setButtonPadding(int verticalPadding) {
-        if (horizontalPadding >= -1) {
+        if (horizontalPadding != -1) {
             int padding = (int) horizontalPadding;
             textView.setPadding(padding,verticalPadding,padding,verticalPadding);
         } else {
