@@ -183,13 +183,13 @@ public class AdwAmountEditText extends AdwEditText {
             // For dest "1." split drops the trailing empty part, so the first decimal digit is
             // never trimmed.
             String[] pointer = dest.toString().split("\\.");
-            if (pointer.length > 1) {
-                int edit = 1 + pointer[1].length();
+            if (pointer.length > 1 && dstart > pointer[0].length()) {
+                int edit = end - start + pointer[1].length() - (dend - dstart);
                 // With limit 2, dest "3.14" and typed "5": edit = 3, tips = 1, so the "5" is
                 // dropped.
                 int tips = edit - decimalLimit;
                 if (tips > 0) {
-                    return source.subSequence(start, end - tips);
+                    return tips >= end - start ? "" : source.subSequence(start, end - tips);
                 }
             }
             return null;
