@@ -93,6 +93,7 @@ public class AdwEditText extends LinearLayout {
     public boolean inputColorSet = false;
     public boolean areaCodeColorSet = false;
     public boolean areaCodeLineColorSet = false;
+    private TextWatcher countWatcher;
 
     public AdwEditText(@NonNull Context context) {
         this(context, null);
@@ -289,7 +290,10 @@ public class AdwEditText extends LinearLayout {
 
     public void addTextWatcher(String labelText, int countText) {
         // 监听输入框字数统计
-        editText.addTextChangedListener(new TextWatcher() {
+        if (countWatcher != null) {
+            editText.removeTextChangedListener(countWatcher);
+        }
+        countWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -326,7 +330,8 @@ public class AdwEditText extends LinearLayout {
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(countWatcher);
     }
 
     public final void setupFocusListener(Context context, String labelText, int boxBackgroundMode) {
@@ -534,6 +539,7 @@ public class AdwEditText extends LinearLayout {
 
     public void setAttrBackgroundColor(int color, float opacity) {
         if (backgroundSet) {
+            rootLayout.setBackground(shapeDrawable);
             return;
         }
         int rgbaColor = UiUtil.withAlpha(opacity, color);
@@ -551,7 +557,9 @@ public class AdwEditText extends LinearLayout {
             return;
         }
         shapeModel = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, cornerRadius).build();
+        ColorStateList fill = shapeDrawable != null ? shapeDrawable.getFillColor() : null;
         shapeDrawable = new MaterialShapeDrawable(shapeModel);
+        shapeDrawable.setFillColor(fill);
 
         // Same -1 sentinel: with the white default no stroke is set, and the rebuilt drawable has
         // a fill only.
@@ -610,11 +618,16 @@ public class AdwEditText extends LinearLayout {
     }
 
     public void setBoxStrokeColor(float strokeWidth, float cornerRadius, int color, float opacity) {
-        // Runs before boxStrokeSet is raised so the call is not blocked by its own flag. It then
-        // reapplies the background, because a new drawable has no fill and is not yet installed on
-        // rootLayout. Once the flag is set, styles can no longer replace the stroke.
+        // Runs with boxStrokeSet cleared so the call is not blocked by its own flag. It then
+        // installs the new drawable on rootLayout, reapplying the stored background unless the
+        // caller set one. Once the flag is set, styles can no longer replace the stroke.
+        boxStrokeSet = false;
         setAttrBoxStrokeColor(strokeWidth, cornerRadius, color, opacity);
-        setBackgroundColor(backgroundColor, backgroundOpacity);
+        if (backgroundSet) {
+            rootLayout.setBackground(shapeDrawable);
+        } else {
+            setBackgroundColor(backgroundColor, backgroundOpacity);
+        }
 
         boxStrokeSet = true;
     }
