@@ -53,9 +53,9 @@ public class AdwBoxInput extends RelativeLayout implements View.OnClickListener 
 
     public int boxCount;
 
-    public int boxWidth;
+    public int boxWidth = -1;
 
-    public int boxHeight;
+    public int boxHeight = -1;
 
     public OnEnteredListener enteredListener = null;
 
@@ -164,6 +164,9 @@ public class AdwBoxInput extends RelativeLayout implements View.OnClickListener 
         realInput.addTextChangedListener(textWatcher);
         // Caps the text at boxCount characters, so updateBoxes never indexes past the last box.
         realInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(boxCount)});
+        if (realInput.length() > boxCount) {
+            realInput.getText().delete(boxCount, realInput.length());
+        }
         updateBoxes(realInput.getText());
         setOnClickListener(this);
         setWillNotDraw(false);
