@@ -34,7 +34,7 @@ public class AdwProgress extends LinearLayout {
     public float lineHeight;
 
     public AdwProgress(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AdwProgress(Context context, AttributeSet attrs) {
