@@ -32,7 +32,7 @@ public class AdwInlineText extends RelativeLayout {
   public int textStyle;
   public float imgTextMargin;
   public int textGravity;
-  public int textLines;
+  public int textLines = 1;
   public String layoutSize;
   public String lineTextState;
 
