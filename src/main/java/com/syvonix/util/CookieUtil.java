@@ -40,8 +40,8 @@ public class CookieUtil {
         if (cookies != null && cookies.length > 0) {
             for (String cookie : cookies) {
                 if (!TextUtils.isEmpty(cookie)) {
-                    String[] keyValue = cookie.split("=");
-                    // Pairs that do not split into exactly two parts on '=' are skipped.
+                    String[] keyValue = cookie.split("=", 2);
+                    // Pairs without '=' are skipped; the value is everything after the first '='.
                     if (keyValue.length == 2 && TextUtils.equals(keyValue[0].trim(), skipDomain.trim())) {
                         LogUtil.logWarning("CookieUtil", String.format("getCookie: domain = %s", domain));
                         return keyValue[1];
