@@ -127,7 +127,9 @@ public class NativeRouteHandler implements RouteHandler{
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            intent.putExtras(nativeRouteModel.arguments);
+            if (null != nativeRouteModel.arguments) {
+                intent.putExtras(nativeRouteModel.arguments);
+            }
             context.startActivity(intent);
             started = true;
         } catch (Exception ex) {
