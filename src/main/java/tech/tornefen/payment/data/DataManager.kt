@@ -1,9 +1,11 @@
 package tech.tornefen.payment.data
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import tech.tornefen.payment.config.ConnectionSettings
 import tech.tornefen.payment.data.local.SdkDatabase
@@ -41,7 +43,12 @@ internal object DataManager {
         val headersInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
         val bodyInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
 
-        val interceptors = listOf(chuckerInterceptor, headersInterceptor, bodyInterceptor)
+        val isDebuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val interceptors = if (isDebuggable) {
+            listOf(chuckerInterceptor, headersInterceptor, bodyInterceptor)
+        } else {
+            emptyList<Interceptor>()
+        }
 
         serviceProvider = ServiceProvider(interceptors, gson, this.connectionSettings)
 
