@@ -85,7 +85,9 @@ class PaymentActivity: AppCompatActivity() {
 		}
 
 		viewModel.destination.observe(this) {
-			setDestinationFragment(it)
+			if (currentFragment == null && supportFragmentManager.backStackEntryCount > 0) {
+				currentFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+			} else setDestinationFragment(it)
 		}
 	}
 
@@ -292,7 +294,8 @@ class PaymentActivity: AppCompatActivity() {
 			"Missing PaymentDetails from app to sdk via intent!"
 		}
 
-		viewModel.setPaymentDetails(paymentDetails)
+		// A view model kept over a recreation already holds the destination shown before.
+		if (viewModel.destination.value == null) viewModel.setPaymentDetails(paymentDetails)
 
 		// An open keyboard is hidden and the registered clearFocus runs, without counting as a
 		// back click.
