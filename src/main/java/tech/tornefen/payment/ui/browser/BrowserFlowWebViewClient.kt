@@ -54,9 +54,9 @@ class BrowserFlowWebViewClient(
                 val raw = value.takeIf { !it.isNullOrBlank() && !it.equals("null") }
                 if (raw != null) {
                     // The callback receives the result JSON-encoded, so the input's text arrives
-                    // wrapped in quotes with its inner quotes escaped. Trimming the quotes and
-                    // dropping every backslash leaves the object text for Gson.
-                    val cleaned = raw.trim('"').replace("\\", "")
+                    // wrapped in quotes with its inner quotes escaped. Decoding it as a JSON
+                    // string leaves the object text for Gson.
+                    val cleaned = Gson().fromJson(raw, String::class.java)
                     val response = Gson().fromJson(cleaned, ThreeDSResultResponse::class.java)
                     onThreeDsResultExtracted(response)
                 }
@@ -82,10 +82,10 @@ class BrowserFlowWebViewClient(
         var xhr = new XMLHttpRequest();
         xhr.open('GET', 'https://api.ipify.org?format=json', true);
         xhr.onreadystatechange = function() {
-            if (xhr.readyState === 4 && xhr.status === 200) {
+            if (xhr.readyState === 4) {
                 try {
                     var ipResp = JSON.parse(xhr.responseText);
-                    data.browserIp = ipResp.ip || null;
+                    data.browserIp = xhr.status === 200 ? (ipResp.ip || null) : null;
                 } catch(e) {
                     data.browserIp = null;
                 }
