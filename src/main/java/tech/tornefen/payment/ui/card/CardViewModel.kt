@@ -333,6 +333,8 @@ internal class CardViewModel : BaseThreeDsAuthViewModel() {
 
         // The CVV field starts with the done action, since it is the last field in every scenario.
         setActionTypeDone(cvv, true)
+
+        initGooglePayData()
     }
 
     override fun onAuthFallback(authResult: ThreeDsAuthResult.Success) {
