@@ -1392,9 +1392,7 @@ public final class DeviceDataCollector {
 
     params.add(new DeviceDataParam("A055", null, param -> {
       try {
-        objectMapper.writeValueAsString(Build.SUPPORTED_64_BIT_ABIS);
-
-        param.value = "[]";
+        param.value = objectMapper.writeValueAsString(Build.SUPPORTED_64_BIT_ABIS);
       } catch (JsonProcessingException e) {
         param.value = null;
       }
