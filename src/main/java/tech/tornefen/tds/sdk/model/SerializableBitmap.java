@@ -46,6 +46,8 @@ public class SerializableBitmap implements Serializable {
             BitmapDataObject imageDataObject = new BitmapDataObject();
             imageDataObject.imageByteArray = streamObj.toByteArray();
             out.writeObject(imageDataObject);
+        } else {
+            out.writeObject(null);
         }
 
     }
