@@ -194,14 +194,14 @@ public final class ThreeDS2Service implements com.emvco3ds.sdk.spec.ThreeDS2Serv
         }
         // Two characters become a language, e.g. "en". Five characters containing '-' or '_'
         // become a language and a country, so "fr-CA" gives fr and CA. Anything else, null
-        // included, uses the default locale's string form.
+        // included, uses the default locale.
         if (locale != null && locale.length() == 2) {
             this.locale = new Locale(locale);
         } else if (locale != null && locale.length() == 5 && (locale.contains("_") || locale.contains("-"))) {
             String[] parts = locale.replace("-", "_").split("_");
             this.locale = new Locale(parts[0], parts[1]);
         } else {
-            this.locale = new Locale(Locale.getDefault().toString());
+            this.locale = Locale.getDefault();
         }
         objectMapper = new ObjectMapper();
         // Reading: empty strings become null objects, nulls for primitives and duplicate keys
