@@ -748,6 +748,8 @@ public final class Transaction implements
                 errorDetail = t.getMessage();
 
             }
+            Logger.log(LogLevel.ERROR, "processCReq: " + errorDetail);
+            challengeStatusReceiver.runtimeError(new SdkRuntimeErrorEvent(ErrorCode.PERMANENT_SYSTEM_FAILURE, errorDetail));
         }
         return null;
     }
@@ -876,10 +878,10 @@ public final class Transaction implements
         // it through closeTransaction.
         createTransactionTimeoutTimer(timeOut, challengeStatusReceiver);
 
-        String threeDSRequestorAppURL = challengeParameters.getThreeDSRequestorAppURL();
+        String threeDSRequestorAppURL = challengeParameters != null ? challengeParameters.getThreeDSRequestorAppURL() : null;
 
         // Replace any existing progress dialog with a new one
-        currentActivity.runOnUiThread(() -> {
+        if (currentActivity != null) currentActivity.runOnUiThread(() -> {
             if (sdkProgressDialog != null) {
                 try {
                     sdkProgressDialog.dismiss();
