@@ -11,8 +11,7 @@ import com.nimbusds.jose.util.Base64URL;
 import tech.tornefen.tds.sdk.crypto.Crypto;
 
 /**
- * Direct A128CBC-HS256 encryption of a CReq whose IV is derived from the SDK-to-ACS counter
- * (Crypto.getGcmIvStoA) instead of being random.
+ * Direct A128CBC-HS256 encryption of a CReq using a freshly generated random IV.
  */
 public class TransactionEncrypter extends DirectEncrypter {
 
@@ -25,7 +24,7 @@ public class TransactionEncrypter extends DirectEncrypter {
 
     @Override
     public JWECryptoParts encrypt(JWEHeader header, byte[] clearText, byte[] aad) throws JOSEException {
-        byte[] iv = Crypto.getGcmIvStoA(counter);
+        byte[] iv = AESCBC.generateIV(getJCAContext().getSecureRandom());
         AuthenticatedCipherText cipherText = AESCBC.encryptAuthenticated(getKey(), iv, clearText, aad,
                 getJCAContext().getContentEncryptionProvider(), getJCAContext().getMACProvider());
         return new JWECryptoParts(header, null, Base64URL.encode(iv),
