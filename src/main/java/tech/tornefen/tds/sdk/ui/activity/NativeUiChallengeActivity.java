@@ -240,12 +240,12 @@ public abstract class NativeUiChallengeActivity extends ChallengeActivity {
             }
             final int textSize;
             // The font size is scaled by scaledDensity, for example 18 × 2.0 = 36 px. Values of 1
-            // or less fall back to 1 px.
+            // or less keep the view's current text size.
             if (labelCustomization.getHeadingTextFontSize() > 1) {
                 textSize = (int) (labelCustomization.getHeadingTextFontSize() *
                         getResources().getDisplayMetrics().scaledDensity);
             } else {
-                textSize = 1;
+                textSize = -1;
             }
 
             final CharSequence text = textView.getText();
