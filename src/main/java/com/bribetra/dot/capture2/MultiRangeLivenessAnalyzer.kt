@@ -58,7 +58,7 @@ internal class MultiRangeLivenessAnalyzer(
         items: List<FrameSnapshot>,
     ): MultiRangeLivenessResult {
         val request = FrameCapture.CaptureRequest(frame)
-        val resultImage = withContext(Dispatchers.Default()) {
+        val resultImage = withContext(Dispatchers.Default) {
             val processedImage = captureMonitor.apply(request)
             imageEncoder.processChallenge(source, items, processedImage)
         }
