@@ -118,6 +118,25 @@ public class CdpDataManagerTest {
         assertArrayEquals(new int[]{1, 2, 2}, served);
     }
 
+    @Test
+    public void intervalPolicyFetchesAgainOnceTheIntervalHasPassedSinceTheLastFetch() throws InterruptedException {
+        int[] served = new int[4];
+        for (int i = 0; i < 4; i++) {
+            if (i >= 2) Thread.sleep(1200);
+            Gateway.config("cdp.INTERVAL_SPACE", JSON.parse("{\"spaceCode\":\"INTERVAL_SPACE\",\"type\":\"CAROUSEL\",\"carouselTime\":"
+                    + (i + 1) + ",\"updatePolicy\":\"{\\\"type\\\":\\\"INTERVAL\\\",\\\"time\\\":2}\"}"));
+            AtomicReference<CdpSpaceInfo> got = new AtomicReference<>();
+            CdpDataManager.getInstance().getSpaceInfo("INTERVAL_SPACE", new CdpGetSpaceInfoCallback() {
+                @Override public void onSuccess(CdpSpaceInfo spaceInfo) { got.set(spaceInfo); }
+                @Override public void onFailure(IAPError iapError) { }
+            });
+            await(() -> got.get() != null);
+            served[i] = got.get().carouselTime;
+        }
+        // second: first check, fetched; third: 1.2 s after that check, the stored one; fourth: 2.4 s after it, fetched
+        assertArrayEquals(new int[]{1, 2, 2, 4}, served);
+    }
+
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
