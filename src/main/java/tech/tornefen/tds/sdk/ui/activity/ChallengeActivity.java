@@ -357,7 +357,7 @@ public abstract class ChallengeActivity extends AppCompatActivity implements Tra
             if (textCustomization.getTextFontSize() > 1) {
                 fontSize = (int) (textCustomization.getTextFontSize() * getResources().getDisplayMetrics().scaledDensity);
             } else {
-                fontSize = 1;
+                fontSize = -1;
             }
             SpannableString formattedText = new SpannableString(text);
             TextAppearanceSpan textSpan = new TextAppearanceSpan(fontFamily, textStyle, fontSize, colors, null);
