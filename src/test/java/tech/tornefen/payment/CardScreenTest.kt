@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tech.tornefen.payment.ui.PaymentActivity
+import tech.tornefen.payment.ui.card.CardFragment
 
 @RunWith(RobolectricTestRunner::class)
 class CardScreenTest {
@@ -44,5 +45,22 @@ class CardScreenTest {
         assertEquals(View.VISIBLE, cvv.visibility)
         assertEquals("Invalid CVV", cvv.text.toString())
 
+    }
+
+    @Test
+    fun turningTheScreenKeepsOneCardScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        PaymentTestSupport.initSdk(app)
+        val payment = PaymentTestSupport.createPayment("10.00", true)
+        val controller = PaymentTestSupport.launch(app, PaymentTestSupport.details(payment, "10.00", "acc-turn", PaymentTestSupport.cardMethod()))
+        PaymentTestSupport.waitUntil { controller.get().findViewById<View>(R.id.input_card_number) != null }
+
+        // the activity is made again, as on a rotation; the restored card screen stays the only one
+        controller.recreate()
+        PaymentTestSupport.waitUntil { controller.get().findViewById<View>(R.id.input_card_number) != null }
+        // give a second card screen, if one is coming, the time to arrive
+        runCatching { PaymentTestSupport.waitUntil(2_000) { controller.get().supportFragmentManager.backStackEntryCount > 1 } }
+        assertEquals(1, controller.get().supportFragmentManager.backStackEntryCount)
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is CardFragment })
     }
 }
