@@ -45,9 +45,9 @@ public class CookieUtil {
             CookieManager cookieManager = CookieManager.getInstance();
             for (String cookie : cookies) {
                 if (!TextUtils.isEmpty(cookie)) {
-                    // A value holding '=' splits into more than two parts and is skipped; so is
-                    // "name=" with an empty value, which splits into one part.
-                    String[] split = cookie.split("=");
+                    // Split at the first '=' only, so a value holding '=' still matches; a pair
+                    // without '=' is skipped.
+                    String[] split = cookie.split("=", 2);
                     if (split.length == 2) {
                         String trimKey = split[0].trim();
                         if (TextUtils.equals(trimKey, key.trim())) {
@@ -80,7 +80,7 @@ public class CookieUtil {
         if (cookies != null && cookies.length > 0) {
             for (String cookie : cookies) {
                 if (!TextUtils.isEmpty(cookie)) {
-                    String[] split = cookie.split("=");
+                    String[] split = cookie.split("=", 2);
                     if (split.length == 2) {
                         String trimKey = split[0].trim();
                         if (TextUtils.equals(trimKey, key.trim())) {
