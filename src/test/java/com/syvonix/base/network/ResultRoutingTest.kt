@@ -3,6 +3,10 @@ package com.syvonix.base.network
 import com.syvonix.base.basemvvm.BaseRepository
 import com.syvonix.base.network.entity.RpcResponse
 import com.syvonix.service.foundation.network.BaseRpcNetworkResult
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,5 +36,20 @@ class ResultRoutingTest {
         assertEquals("common:APPICRYPT_NONCE_NULL", route("APPICRYPT_NONCE_NULL"))
         // the common codes are plain failures when the repository shows no toasts
         assertEquals("failed:RPC_TIMEOUT:msg-RPC_TIMEOUT", route("RPC_TIMEOUT"))
+    }
+
+    @Test
+    fun aCallCancelledInFlightReachesNoCallback() = runBlocking {
+        var called = ""
+        val page = launch(start = CoroutineStart.UNDISPATCHED) {
+            val response: RpcResponse<BaseRpcNetworkResult> = repository.executeRpc {
+                delay(60_000)
+                BaseRpcNetworkResult().apply { resultCode = "SUCCESS" }
+            }
+            called = "returned:${response.javaClass.simpleName}"
+        }
+        // the user leaves the page while the request is still out
+        page.cancelAndJoin()
+        assertEquals("", called)
     }
 }
