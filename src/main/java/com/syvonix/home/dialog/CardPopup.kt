@@ -105,8 +105,10 @@ class CardPopup {
 
             // Captures context and showView so the original tint can be put back on whichever
             // anchor opened this popup.
-            popupWindow?.setOnDismissListener {
+            val shownWindow = popupWindow
+            shownWindow?.setOnDismissListener {
                 onPopupDismissed(context ,showView)
+                if (getPopupWindow() === shownWindow) setPopupWindow(null)
             }
 
             popupView.findViewById<TextView>(R.id.txvAdd).setOnClickWithDelay {
