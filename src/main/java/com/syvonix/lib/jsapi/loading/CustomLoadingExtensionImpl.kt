@@ -5,12 +5,13 @@ import com.syvonix.ui.widget.dialog.AdwProgressDialog
 import com.alibaba.griver.api.ui.loadingview.GriverLoadingViewExtension
 
 /**
- * Loading view for the Pelnevan container. dismiss and back press act only on the most recently
- * built dialog.
+ * Loading view for the Pelnevan container. Each show first dismisses the dialog shown before, so
+ * dismiss and back press act on the only dialog.
  */
 class CustomLoadingExtensionImpl : GriverLoadingViewExtension {
     var dialog: AdwProgressDialog? = null
     override fun show(context: Context?, text: String?, cancelable: Boolean) {
+        dialog?.dismiss()
         dialog = AdwProgressDialog.Builder(context)
             .setCancelable(cancelable)
             .build()
