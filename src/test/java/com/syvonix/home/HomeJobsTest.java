@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -18,6 +19,8 @@ import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.testsupport.SignedInUser;
 import com.syvonix.testsupport.WalletRpc;
 import com.syvonix.base.context.ContextProvider;
+import com.syvonix.home.page.home.personal.HomePersonalFragment;
+import com.syvonix.home.page.home.personal.UserInfoViewStatus;
 import com.syvonix.home.page.services.ServiceActivity;
 import com.syvonix.lib.user.UserBean;
 import com.syvonix.lib.user.UserInfoHelper;
@@ -144,5 +147,20 @@ public class HomeJobsTest {
             return name != null && name.isShown() && name.getText().toString().contains("Ali Grocery");
         });
         assertEquals("Hello, Ali Grocery", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void kybTipShowsForAKycUserTheServerPrompts() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        TextView account = home.findViewById(R.id.home_balance_account);
+        waitFor(() -> account.getText().length() > 0);
+        HomePersonalFragment personal = null;
+        for (Fragment f : home.getHomeFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof HomePersonalFragment) personal = (HomePersonalFragment) f;
+        }
+        // the user info as the personal home gets it: KYC done, and the server asks for KYB; not back from a migration
+        personal.getViewModel().getUserInfoStatus().setValue(new UserInfoViewStatus.Success("Ali", "", null, 1,
+                true, false, "", false, "", true, false, "OPEN"));
+        assertTrue(home.findViewById(R.id.asb_kyb_tip).isShown());
     }
 }
