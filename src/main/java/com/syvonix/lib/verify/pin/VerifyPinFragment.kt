@@ -59,12 +59,12 @@ class VerifyPinFragment :
     fun getVerifyActivity(): VerifyActivity? = verifyActivity
 
     private fun showLoadingDialog(msg: String) {
+        if (progressDialog?.isShowing == true) return
         progressDialog = AdwProgressDialog.Builder(requireContext())
             .setCancelable(false)
             .setMessage(msg)
             .build()
             .also { SecureUtils.applySecureFlag(it.window) }
-        if (progressDialog?.isShowing == true) return
         progressDialog?.show()
     }
 
