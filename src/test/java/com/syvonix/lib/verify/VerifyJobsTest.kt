@@ -36,10 +36,10 @@ class VerifyJobsTest {
     }
 
     /** Starts a verification from a page on top, as the app's pages do; the verify page it opens. */
-    private fun startVerify(method: String, sendStrategy: String? = null): VerifyActivity {
+    private fun startVerify(method: String, sendStrategy: String? = null, mobileNumber: String = user.phone): VerifyActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VerifyHelper.startVerify(securityId = "", sendStrategy = sendStrategy, serviceCode = sendStrategy,
-            mobileNumber = user.phone, countryCode = "964", verifyMethods = listOf(method)) { result = it }
+            mobileNumber = mobileNumber, countryCode = "964", verifyMethods = listOf(method)) { result = it }
         AppPages.until { shadowOf(host).peekNextStartedActivity() != null }
         val page = Robolectric.buildActivity(VerifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         AppPages.until { page.supportFragmentManager.findFragmentByTag(method)?.view != null }
@@ -71,6 +71,12 @@ class VerifyJobsTest {
         assertTrue(AppPages.texts(pinPage.root).toString(), AppPages.texts(pinPage.root).contains("Incorrect PIN. 4 attempts left."))
         assertNull(result)
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun aNumberWrittenWithItsCountryCodeLosesOnlyTheLeadingCode() {
+        startVerify("PIN", mobileNumber = "964 770 964 1234")
+        assertEquals("770 964 1234", VerityInfoManger.phoneNumber)
     }
 
     @Test
