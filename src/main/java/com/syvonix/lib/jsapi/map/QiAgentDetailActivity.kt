@@ -131,11 +131,11 @@ class QiAgentDetailActivity : BaseMVVMActivity<ActivityQiAgentDetailBinding, Bas
     private fun applyPhoneVisibility() {
         AMCSEntranceControl.runIfFeatureEnabled(
             theAMCSFeatureEnum = AMCSFeatureEnum.DISABLE_AGENT_PHONE_NUMBER,
-            onSwitchOpenedCallback = {
+            onSwitchClosedCallback = {
                 binding.tvPhone.setVisible()
                 binding.btnCallAgent.setVisible()
             },
-            onSwitchClosedCallback = {
+            onSwitchOpenedCallback = {
                 binding.tvPhone.setGone()
                 binding.btnCallAgent.setGone()
             }
