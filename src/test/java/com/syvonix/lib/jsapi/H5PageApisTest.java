@@ -25,9 +25,11 @@ import com.syvonix.common.constants.KeyConstant;
 import com.syvonix.lib.container.WalletH5;
 import com.syvonix.lib.jsapi.contact.ContactSelectExtension;
 import com.syvonix.lib.jsapi.deviceInfo.GetDeviceInfo;
+import com.syvonix.lib.jsapi.file.FileExtension;
 import com.syvonix.lib.jsapi.loading.NativeLoadingExtension;
 import com.syvonix.lib.jsapi.pdf.CustomerFileViewerActivity;
 import com.syvonix.lib.jsapi.pdf.QicardOpenDocumentExtension;
+import com.syvonix.lib.jsapi.toast.NativeToastExtension;
 import com.syvonix.lib.jsapi.util.DatePickerExtension;
 import com.syvonix.lib.jsapi.web.WebJumpActivity;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
@@ -73,7 +75,9 @@ public class H5PageApisTest {
                 new GriverBridgeManifest(NativeLoadingExtension.class, Collections.singletonList("showNativeLoading")),
                 new GriverBridgeManifest(DatePickerExtension.class, Collections.singletonList("openDatePicker")),
                 new GriverBridgeManifest(ContactSelectExtension.class, Collections.singletonList("getPhoneNumber")),
-                new GriverBridgeManifest(QicardOpenDocumentExtension.class, Collections.singletonList("qicardOpenDocument")))))
+                new GriverBridgeManifest(QicardOpenDocumentExtension.class, Collections.singletonList("qicardOpenDocument")),
+                new GriverBridgeManifest(NativeToastExtension.class, Collections.singletonList("showNativeToast")),
+                new GriverBridgeManifest(FileExtension.class, Collections.singletonList("saveToDownloadFolder")))))
                 .setAppTag(KeyConstant.INSTANCE.getEnvKey()).build2();
     }
 
@@ -174,6 +178,33 @@ public class H5PageApisTest {
         CustomerFileViewerActivity shown = Robolectric.buildActivity(CustomerFileViewerActivity.class, viewer).setup().get();
         com.alibaba.griver.ui.ant.AUTitleBar bar = shown.findViewById(R.id.title_bar);
         assertEquals(View.VISIBLE, bar.getRightButtonIconView().getVisibility());
+    }
+
+    @Test
+    public void showNativeToastAgainAtOnceIsAnsweredToo() {
+        GriverWebActivity page = openPage();
+        page.call("showNativeToast", "{\"content\":\"Saved\",\"type\":\"success\"}", "n1");
+        assertTrue(answerTo(page, "n1").getBooleanValue("success"));
+        // within the debounce interval no toast is shown, but the page still gets its answer
+        page.call("showNativeToast", "{\"content\":\"Saved\",\"type\":\"success\"}", "n2");
+        assertFalse(answerTo(page, "n2").getBooleanValue("success"));
+    }
+
+    @Test
+    public void saveToDownloadFolderOfAMissingFileAnswersUnsuccessful() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GriverWebActivity page = openPage();
+        page.call("saveToDownloadFolder", "{\"apFilePath\":\"https://resource/no-such-file.pdf\",\"apFileName\":\"statement.pdf\"}", "s1");
+        for (int i = 0; i < 100; i++) {
+            try {
+                assertFalse(answerTo(page, "s1").getBooleanValue("success"));
+                return;
+            } catch (AssertionError notYet) {
+                Thread.sleep(50);
+            }
+        }
+        assertFalse(answerTo(page, "s1").getBooleanValue("success"));
     }
 
     @Test
