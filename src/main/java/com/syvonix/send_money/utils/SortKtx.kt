@@ -46,7 +46,7 @@ fun List<Contacts>.sortContacts(): List<Contacts> {
     fun increase(a: String, b: String): Int = SortRule.indexLetters.indexOf(a) - SortRule.indexLetters.indexOf(b)
     // sortName is non-empty here because the name is. Groups are ordered by their position in
     // indexLetters. A key not in that list gets -1 and sorts before every listed letter.
-    val sortedWordContacts = wordContacts.groupBy { it.sortName.first().uppercase(Locale.ENGLISH) }
+    val sortedWordContacts = wordContacts.groupBy { SortRule.baseLetter(it.sortName.first().uppercase(Locale.ENGLISH)) }
         .toSortedMap { a, b -> increase(a, b) }.values
         .flatMap { item ->
             item.sortedWith { o1, o2 ->
@@ -79,7 +79,7 @@ fun combineLists(wordContacts: List<Contacts>, nonSortList: List<Contacts>, othe
 
 fun classifyEnglish(initial: Ref.ObjectRef<String>, c: Contacts, wordContacts: MutableList<Contacts>, otherContacts: MutableList<Contacts>, nonSortList: MutableList<Contacts>): Unit {
     if (initial.element == SortRule.hashKey) {
-        initial.element = c.sortName.first().toString()
+        initial.element = SortRule.baseLetter(c.sortName.first().toString())
         if (SortRule.arabicLetters.indexOf(initial.element.uppercase(Locale.ENGLISH)) >= 0) {
             wordContacts.add(c)
         } else {
