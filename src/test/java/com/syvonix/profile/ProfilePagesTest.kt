@@ -27,6 +27,14 @@ import com.syvonix.profile.bean.result.QueryUserInfoResponse
 import com.syvonix.profile.databinding.FragmentUpdateBiometricBinding
 import com.syvonix.profile.dialog.UpdateBiometricDialog
 import com.syvonix.profile.repository.MeRepository
+import android.widget.ImageView
+import com.syvonix.lib.merchant.MerchantInfoHelper
+import com.syvonix.profile.bean.request.QueryMerchantInfoRequest
+import com.syvonix.profile.bean.result.QueryMerchantInfoResponse
+import com.syvonix.profile.bean.result.toMerchantInfo
+import com.syvonix.profile.page.profile.business.BusinessProfileDetailOldUiActivity
+import com.syvonix.profile.repository.BusinessProfileRepository
+import gateway.Gateway
 import com.syvonix.testsupport.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -152,6 +160,18 @@ class ProfilePagesTest {
 
     private fun biometricOnAtTheGateway() = runBlocking {
         (MeRepository().queryUserInfo(QueryUserInfoRequest()).data as QueryUserInfoResponse).enableBiometric == true
+    }
+
+    @Test
+    fun merchantProfileShowsItsQrCodeReadyToDownload() {
+        Gateway.makeMerchant(user.phone, "Ali Shop")
+        MerchantInfoHelper.saveCurrentMerchantInfo(runBlocking {
+            (BusinessProfileRepository().queryMerchantInfo(QueryMerchantInfoRequest()).data as QueryMerchantInfoResponse).toMerchantInfo()
+        })
+        val page = Robolectric.buildActivity(BusinessProfileDetailOldUiActivity::class.java).setup().visible().get()
+        val qrCode = page.findViewById<ImageView>(R.id.ivQrCode)
+        AppPages.until { qrCode.drawable != null }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btnDownload).visibility)
     }
 
     @Test
