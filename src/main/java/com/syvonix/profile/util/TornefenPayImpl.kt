@@ -84,10 +84,11 @@ class TornefenPayImpl : ITornefenPayService {
 
     fun showDialog(msg: String, cancelable: Boolean) {
         MainScope().launch {
-            // A new dialog is built on every call and replaces the stored reference. Only the
-            // newest one is reachable by dismissLoading.
-            progressDialog = AdwProgressDialog.Builder(activity).setCancelable(cancelable).setMessage(msg).build().apply {
-                SecureUtils.applySecureFlag(this.window)
+            // A dialog still showing is kept and given the new message, so dismissLoading reaches it.
+            if (progressDialog?.isShowing != true) {
+                progressDialog = AdwProgressDialog.Builder(activity).setCancelable(cancelable).setMessage(msg).build().apply {
+                    SecureUtils.applySecureFlag(this.window)
+                }
             }
             progressDialog?.setMessage(msg)
             progressDialog?.setCancelable(cancelable)
