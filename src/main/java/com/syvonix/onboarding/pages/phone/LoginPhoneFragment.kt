@@ -140,7 +140,7 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
     }
 
     override fun initEvents() {
-        viewModel.stateLiveData.observe(this) { userState: UserRegisterState? ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { userState: UserRegisterState? ->
             if (userState != null) {
                 // A successful state with no action is treated as an error and reported with an
                 // empty action, which is recorded as "null".
