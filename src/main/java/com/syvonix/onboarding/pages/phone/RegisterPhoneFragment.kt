@@ -328,7 +328,7 @@ class RegisterPhoneFragment :
     }
 
     override fun initObserver() {
-        viewModel.stateLiveData.observe(this) { state ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             if (state == null) return@observe
 
             // When checkUpgrade reports it handled the state, applying it is left to the callback
