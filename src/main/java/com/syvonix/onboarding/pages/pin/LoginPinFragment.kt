@@ -105,7 +105,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     }
 
     override fun initEvents() {
-        viewModel.loginState.observe(this) {
+        viewModel.loginState.observe(viewLifecycleOwner) {
             handleLoginState(it)
         }
     }
