@@ -84,10 +84,11 @@ class TornefenPayImpl : ITornefenPayService {
 
     fun showDialog(msg: String, cancelable: Boolean) {
         MainScope().launch {
-            // A new dialog is built on every call and replaces the stored reference. Only the
-            // newest one is reachable by dismissLoading.
-            progressDialog = AdwProgressDialog.Builder(activity).setCancelable(cancelable).setMessage(msg).build().apply {
-                SecureUtils.applySecureFlag(this.window)
+            // A dialog still showing is kept and given the new message, so dismissLoading reaches it.
+            if (progressDialog?.isShowing != true) {
+                progressDialog = AdwProgressDialog.Builder(activity).setCancelable(cancelable).setMessage(msg).build().apply {
+                    SecureUtils.applySecureFlag(this.window)
+                }
             }
             progressDialog?.setMessage(msg)
             progressDialog?.setCancelable(cancelable)
@@ -340,7 +341,7 @@ class TornefenPayImpl : ITornefenPayService {
             LogUtil.logVerbose(tag, "===== Local card size:${localPaymentTokens?.size}")
             // associateBy keeps the last entry for each token, so duplicate tokens count as one
             // card on both sides.
-            val dbMap = localPaymentTokens?.associateBy { it.token }
+            val dbMap = localPaymentTokens.orEmpty().associateBy { it.token }
             val networkMap = serverPaymentToken.associateBy { it.token }
             // 找出新增条目：网络有但数据库没有
             val added = dbMap?.let { networkMap.filterKeys { token -> !it.containsKey(token) } }
