@@ -1,6 +1,5 @@
 package com.syvonix.home.page.home.personal
 
-import com.syvonix.home.databinding.FragmentHomePersonalBinding
 import com.syvonix.util.LogUtil
 
 internal fun HomePersonalFragment.onResumeRefresh() {
@@ -11,10 +10,9 @@ internal fun HomePersonalFragment.onResumeRefresh() {
     if (isHidden) {
         return
     }
-    val v = (binding as FragmentHomePersonalBinding?)!!.refresh
     // Runs after pending view work. The one-shot noAutoFresh flag skips a single refresh and
     // clears itself.
-    v.post {
+    binding.refresh.post {
         // A null binding throws here and is swallowed by runCatching.
         runCatching {
             if (noAutoFresh) {
@@ -22,8 +20,8 @@ internal fun HomePersonalFragment.onResumeRefresh() {
                 return@post
             }
 
-            (binding as FragmentHomePersonalBinding?)!!.scrollView.scrollTo(0, 0)
-            (binding as FragmentHomePersonalBinding?)!!.refresh.autoRefresh()
+            binding.scrollView.scrollTo(0, 0)
+            binding.refresh.autoRefresh()
             cdpNeedsRefresh = false
         }
     }
