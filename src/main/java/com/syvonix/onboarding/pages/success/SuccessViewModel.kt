@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import com.syvonix.base.basemvvm.BaseViewModel
 import com.syvonix.base.basemvvm.SingleLiveEvent
-import com.syvonix.base.network.entity.RpcResponse
 import com.syvonix.base.network.launchWithLoading
 import com.syvonix.lib.bizapi.service.IKycService
 import com.syvonix.lib.bizapi.service.IPushService
@@ -68,8 +67,7 @@ class SuccessViewModel(application: Application) :
             req.password = RSAHelper.encrypt(pin, key)
         }
         req.pwdType = PwdTypeEnum.SIMPLE.code
-        // The cast throws if the repository returns anything other than an RpcResponse.
-        val resp = repository.updateBiometric(req) as RpcResponse
+        val resp = repository.updateBiometric(req)
         LogUtil.logVerbose("biometric", "updateBiometric: resp $resp")
 
         if (resp.isSuccess()) {
@@ -106,7 +104,7 @@ class SuccessViewModel(application: Application) :
             } else {
                 val getPublicKeyRpcRequest = GetPublicKeyRpcRequest()
                 getPublicKeyRpcRequest.publicKeyScene = "LOGIN"
-                val resp = repository.fetchPublicKey(getPublicKeyRpcRequest) as RpcResponse
+                val resp = repository.fetchPublicKey(getPublicKeyRpcRequest)
                 if (resp.isSuccess()) {
                     RegisterInfoManager.inviteCode = (resp.data as GetPublicKeyRpcResult).publicKey
                     key = RegisterInfoManager.inviteCode
