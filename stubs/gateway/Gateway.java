@@ -92,7 +92,7 @@ public class Gateway {
         synchronized (u) { u.merchantId = s.newId("2188", 12); u.merchantName = name; u.kycCertified = true; }
     }
 
-    /** part h5: puts a merchant's shop on the agent map at a point (as its own app's map page does); its merchant id. */
+    /** puts a merchant's shop on the agent map at a point (as its own app's map page does); its merchant id. */
     public static String placeShop(String phone, double lat, double lng) {
         GatewayState.User u = start().state.usersByPhone.get(phone);
         if (u == null || u.merchantId == null) throw new IllegalArgumentException("no merchant " + phone);
@@ -107,7 +107,7 @@ public class Gateway {
         start().state.bankAccounts.put(accountNo, b);
     }
 
-    /** part prof: the bank issues a debit card (Qi card) to a registered user: number and expiry (YYMM). */
+    /** the bank issues a debit card (Qi card) to a registered user: number and expiry (YYMM). */
     public static void issueCard(String phone, String pan, String expiryYYMM) {
         GatewayState s = start().state;
         GatewayState.User u = s.usersByPhone.get(phone);
@@ -121,7 +121,7 @@ public class Gateway {
         synchronized (u) { u.cards.add(k); u.cardsChangedAt = k.boundAt; }
     }
 
-    /** part prof: a dynamic code for an amount, as the merchant's H5 collect page makes it; returns its requestId. */
+    /** a dynamic code for an amount, as the merchant's H5 collect page makes it; returns its requestId. */
     public static String dynamicCode(String phone, String amount, long ttlSeconds) {
         GatewayState s = start().state;
         GatewayState.User u = s.usersByPhone.get(phone);
@@ -135,12 +135,12 @@ public class Gateway {
         return d.requestId;
     }
 
-    /** part home2: a registered user's receive code, as their app's receive page has the gateway make it (generateQr). */
+    /** a registered user's receive code, as their app's receive page has the gateway make it (generateQr). */
     public static String receiveCode(String phone) {
         return userCode(phone, "TRANSFER_CODE");
     }
 
-    /** part ops: a registered user's top-up code (an agent scans it to cash in), made the same way. */
+    /** a registered user's top-up code (an agent scans it to cash in), made the same way. */
     public static String topUpCode(String phone) {
         return userCode(phone, "TOP_UP_CODE");
     }
@@ -154,7 +154,7 @@ public class Gateway {
         return code;
     }
 
-    /** part ops: a registered user's identity verified from their own phone (the KYC pages' selfie and document). */
+    /** a registered user's identity verified from their own phone (the KYC pages' selfie and document). */
     public static void verifyIdentity(String phone, String facePhoto) {
         GatewayState.User u = user(phone);
         GatewayState.KycOrder o = new GatewayState.KycOrder();
@@ -162,7 +162,7 @@ public class Gateway {
         synchronized (u) { u.kycOrder = o; u.kycCertified = true; u.kycLevel = o.targetLevel; u.facePhoto = facePhoto; }
     }
 
-    /** part push: the push channel's token (FCM) of the device a registered user is bound to, as that device reported it; else null. */
+    /** the push channel's token (FCM) of the device a registered user is bound to, as that device reported it; else null. */
     public static String pushToken(String phone) {
         GatewayState s = start().state;
         GatewayState.User u = s.usersByPhone.get(phone);
@@ -188,7 +188,7 @@ public class Gateway {
         return shortLink(originalUrl, ttlSeconds, null, null);
     }
 
-    /** part answers: a merchant app's payment link, restored only for that app: its id (package name) and signature
+    /** a merchant app's payment link, restored only for that app: its id (package name) and signature
      *  (the SHA-256 of its signing certificate, hex), as the wallet app reads them from the app that called it. */
     public static String shortLink(String originalUrl, long ttlSeconds, String applicationId, String applicationSignature) {
         GatewayState s = start().state;
@@ -202,7 +202,7 @@ public class Gateway {
         return shortUrl;
     }
 
-    /** part answers: the app versions the gateway offers (as wallet.gateway.latestVersion / minVersion): an older app
+    /** the app versions the gateway offers (as wallet.gateway.latestVersion / minVersion): an older app
      *  is offered latest, and must update below min; "" offers none. */
     public static void offerVersions(String latest, String min) {
         GatewayState s = start().state;
@@ -214,34 +214,34 @@ public class Gateway {
         return start().lastHeaders.get(op);
     }
 
-    /** part verify: the ways the gateway asks a registered user to verify a change (its risk setting for them), e.g. "PIN". */
+    /** the ways the gateway asks a registered user to verify a change (its risk setting for them), e.g. "PIN". */
     public static void verifyBy(String phone, String... methods) {
         GatewayState.User u = start().state.usersByPhone.get(phone);
         if (u == null) throw new IllegalArgumentException("no user " + phone);
         u.verifyMethods = List.of(methods);
     }
 
-    /** part card: whether the bank lets a registered user add other banks' cards (queryUserInfo's allowBindNonQiCard); off until set. */
+    /** whether the bank lets a registered user add other banks' cards (queryUserInfo's allowBindNonQiCard); off until set. */
     public static void allowBindNonQiCard(String phone, boolean allow) {
         user(phone).allowNonQiCard = allow;
     }
 
-    /** part answers: the risk team freezes a registered user's account: its sign-in is refused (USER_IS_FREEZED). */
+    /** the risk team freezes a registered user's account: its sign-in is refused (USER_IS_FREEZED). */
     public static void freezeUser(String phone) {
         user(phone).frozen = true;
     }
 
-    /** part answers: a merchant's profile frozen (merchantStatus FROZEN). */
+    /** a merchant's profile frozen (merchantStatus FROZEN). */
     public static void freezeMerchant(String phone) {
         merchant(phone).merchantFrozen = true;
     }
 
-    /** part answers: the review of a merchant's onboarding (KYB) asks for its details again (kybResubmit). */
+    /** the review of a merchant's onboarding (KYB) asks for its details again (kybResubmit). */
     public static void askKybResubmit(String phone) {
         merchant(phone).kybResubmit = true;
     }
 
-    /** part answers: the outcome the KYC review gives a registered user's application: PENDING (under review), SUCCESS,
+    /** the outcome the KYC review gives a registered user's application: PENDING (under review), SUCCESS,
      *  or FAILED with the reason the user is told. An order under review gets it at once, a later one when applied for;
      *  without it, an application passes at once. */
     public static void reviewKyc(String phone, String outcome, String reason) {
@@ -276,7 +276,7 @@ public class Gateway {
         start().state.config.put(key, value);
     }
 
-    /** part etb: whether the gateway issued this safe-verify session (TrueID token) for the scene, to the user with
+    /** whether the gateway issued this safe-verify session (TrueID token) for the scene, to the user with
      *  this phone (null: a token asked before sign-in, naming no user), and it is still valid. */
     public static boolean issued(String token, String scene, String phone) {
         GatewayState s = start().state;

@@ -35,30 +35,30 @@ public class GatewayState {
         String merchantId, merchantName;
         Double latitude, longitude;      // the merchant's shop, set through updateMerchantLocation
         Object location;                 // its address as the app sent it (LocationDTO)
-        String merchantLogo;             // part prof: set through updateMerchantProfile
-        final List<Card> cards = new ArrayList<>();  // part prof: bank (Qi) cards and bound other cards
-        String payMethod = "BALANCE", payBindingId;  // part prof: the payment preference
-        long cardsChangedAt;             // part prof: when the card list last changed
-        List<String> verifyMethods;      // part verify: how the user's step-up checks are asked for (null: each operation's own)
-        boolean allowNonQiCard;          // part card: the bank lets the user add other banks' cards (allowBindNonQiCard)
-        boolean frozen, merchantFrozen, kybResubmit;  // part answers: the account or the merchant frozen, the KYB details asked again
-        String kycReview, kycRefusal;    // part answers: the outcome the KYC review gives (null: it passes at once) and a refusal's reason
-        boolean noFaceTipSeen;           // part ops: the no-face account's verify order was asked for (home's tip is cleared)
+        String merchantLogo;             // set through updateMerchantProfile
+        final List<Card> cards = new ArrayList<>();  // bank (Qi) cards and bound other cards
+        String payMethod = "BALANCE", payBindingId;  // the payment preference
+        long cardsChangedAt;             // when the card list last changed
+        List<String> verifyMethods;      // how the user's step-up checks are asked for (null: each operation's own)
+        boolean allowNonQiCard;          // the bank lets the user add other banks' cards (allowBindNonQiCard)
+        boolean frozen, merchantFrozen, kybResubmit;  // the account or the merchant frozen, the KYB details asked again
+        String kycReview, kycRefusal;    // the outcome the KYC review gives (null: it passes at once) and a refusal's reason
+        boolean noFaceTipSeen;           // the no-face account's verify order was asked for (home's tip is cleared)
     }
 
     static class Session { String id, userId; long expiresAt; }
     static class Otp { String code; long sentAt, expiresAt; int sends, fails; }
     static class Message { String msgId, title, content, msgCategory, status = "I"; long gmtCreate; }
     static class Transfer { String id, payerId, payeeId; BigDecimal amount; long time; }
-    static class KycOrder { String certificateId, status, targetLevel, facePhoto, reason; }  // part answers: the face taken, a refusal's reason
-    static class ShortLink { String originalUrl, applicationId, applicationSignature; long expiresAt; }  // part answers: a merchant app's link names its app
-    static class Token { String userId, scene; long expiresAt; boolean verified; /* part verify: a step-up check (PIN, biometrics) passed for it */ }
+    static class KycOrder { String certificateId, status, targetLevel, facePhoto, reason; }  // the face taken, a refusal's reason
+    static class ShortLink { String originalUrl, applicationId, applicationSignature; long expiresAt; }  // a merchant app's link names its app
+    static class Token { String userId, scene; long expiresAt; boolean verified; /* a step-up check (PIN, biometrics) passed for it */ }
     static class MiniApp { String appId, appName, iconUrl, url; }
-    /** part prof: a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */
+    /** a card in a user's wallet: issued by the bank (Qi) or bound from another bank through the payment gateway. */
     static class Card { String bindingId, maskedPan, scheme, expiryMonth, expiryYear, token, paymentId; boolean nonQi; long boundAt; }
-    /** part prof: a card-binding order (bindCard) and the payment the card is added through. */
-    static class BindOrder { String requestId, userId, paymentId, status = "PROCESSING", failedReason, sdkResult; /* part card: sdkResult as notifyPaymentResult reported it */ }
-    /** part prof: a merchant's dynamic (amount) code and its state. */
+    /** a card-binding order (bindCard) and the payment the card is added through. */
+    static class BindOrder { String requestId, userId, paymentId, status = "PROCESSING", failedReason, sdkResult; /* sdkResult as notifyPaymentResult reported it */ }
+    /** a merchant's dynamic (amount) code and its state. */
     static class DynamicCode { String requestId, merchantId, code, status = "CREATED"; BigDecimal amount; long createdAt, expiresAt; }
     /** A bank customer's record at the bank (its identity system), kept outside the wallet. */
     static class BankAccount { String accountNo, phone, firstName, facePhoto, linkedUserId; BigDecimal balance = BigDecimal.ZERO; /* its own; none given at opening */ }
@@ -80,18 +80,18 @@ public class GatewayState {
     final Map<String, MiniApp> miniApps = new ConcurrentHashMap<>();  // appId -> published mini program
     final Map<String, BankAccount> bankAccounts = new ConcurrentHashMap<>(); // account number -> bank customer
     final Map<String, KycInfo> kycInfos = new ConcurrentHashMap<>();        // kycInfoSessionKey -> matched identity
-    final Map<String, BindOrder> bindOrders = new ConcurrentHashMap<>();     // part prof: requestId -> order
-    final Map<String, DynamicCode> dynamicCodes = new ConcurrentHashMap<>(); // part prof: requestId -> code
+    final Map<String, BindOrder> bindOrders = new ConcurrentHashMap<>();     // requestId -> order
+    final Map<String, DynamicCode> dynamicCodes = new ConcurrentHashMap<>(); // requestId -> code
     final Map<String, Migration> migrations = new ConcurrentHashMap<>();    // orderId -> migration
-    // part h5: a mini program's agreement request (authId) a user consulted, and the agreements signed
+    // a mini program's agreement request (authId) a user consulted, and the agreements signed
     final Map<String, String> authConsults = new ConcurrentHashMap<>();     // authId -> userId|appId
     final Map<String, String> agreements = new ConcurrentHashMap<>();       // authId -> userId|appId|scopes|authCode
-    /** part ops: a file a merchant uploaded for its KYB (licence, certificate), kept under its path. */
+    /** a file a merchant uploaded for its KYB (licence, certificate), kept under its path. */
     static class KybFile { String merchantId, fileType, content; }
-    /** part ops: a document read by documentOcr, kept for the user's KYC application (ocrResponseGuid). */
+    /** a document read by documentOcr, kept for the user's KYC application (ocrResponseGuid). */
     static class OcrResult { String userId, typeOfDocument, documentNo; }
-    final Map<String, KybFile> kybFiles = new ConcurrentHashMap<>();        // part ops: filePath -> file
-    final Map<String, OcrResult> ocrResults = new ConcurrentHashMap<>();    // part ops: ocrResponseGuid -> document
+    final Map<String, KybFile> kybFiles = new ConcurrentHashMap<>();        // filePath -> file
+    final Map<String, OcrResult> ocrResults = new ConcurrentHashMap<>();    // ocrResponseGuid -> document
     volatile String latestVersion = System.getProperty("wallet.gateway.latestVersion", "");
     volatile String minVersion = System.getProperty("wallet.gateway.minVersion", "");
 

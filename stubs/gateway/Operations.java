@@ -98,7 +98,7 @@ class Operations {
         OPS.put("ap.mobile.agent.queryDetail", Operations::agentsInBox);
         OPS.put("ap.mobile.miniprogram.fetchApps", Operations::fetchApps);
         OPS.put("ap.mobile.miniprogram.fetchAppInfosByIds", Operations::appInfosByIds);
-        // part prof
+        // profile
         OPS.put("ap.mobile.user.changeMobileNo.consult", Operations::changeMobileConsult);
         OPS.put("ap.mobile.user.changeMobileNo.checkNewMobileNo", Operations::checkNewMobileNo);
         OPS.put("ap.mobile.user.changeMobileNo", Operations::changeMobileNo);
@@ -111,7 +111,7 @@ class Operations {
         OPS.put("ap.mobile.card.removeCard", Operations::removeCard);
         OPS.put("ap.mobile.card.queryPaymentTokenList", Operations::paymentTokenList);
         OPS.put("ap.mobile.card.queryLastPaymentToken", c -> ok().fluentPut("timestamp", c.user().cardsChangedAt));
-        // part kyc
+        // kyc
         OPS.put("ap.mobile.user.register.consultAccount", Operations::consultAccount);
         OPS.put("ap.mobile.user.kyc.queryKycCache", Operations::kycCache);
         OPS.put("ap.mobile.user.kyc.queryKycInfo", Operations::kycInfoBeforeRegister);
@@ -119,14 +119,14 @@ class Operations {
         OPS.put("ap.mobile.user.queryMigrationResult", Operations::migrationResult);
         OPS.put("ap.mobile.user.onlineBiometric", c -> onlineBiometric(c, c.user()));
         OPS.put("ap.mobile.user.onlineBiometricUnLogin", Operations::onlineBiometricUnLogin);
-        // part h5
+        // h5
         OPS.put("amp.oauth.consult", Operations::authConsult);
         OPS.put("amp.oauth.apply", Operations::authApply);
-        // part card
+        // card
         OPS.put("ap.mobile.card.bindCard", Operations::bindCard);
         OPS.put("ap.mobile.card.queryBindCardResult", Operations::queryBindCardResult);
         OPS.put("ap.mobile.payments.notifyPaymentResult", Operations::notifyPaymentResult);
-        // part ops
+        // home cards, pop-ups, cash-in, KYB files, OCR
         OPS.put("ap.mobile.card.queryCardAccountList", Operations::cardAccountList);
         OPS.put("ap.mobile.card.queryCardEntranceStatus", c -> ok().fluentPut("cardEntranceStatus", cardEntrance(c, c.user())));
         OPS.put("ap.mobile.user.queryNoFaceAccountVerifyOrder", Operations::noFaceVerifyOrder);
@@ -327,7 +327,7 @@ class Operations {
         return r;
     }
 
-    /** part answers: a frozen account's sign-in is refused (the risk team's decision: Gateway.freezeUser). */
+    /** a frozen account's sign-in is refused (the risk team's decision: Gateway.freezeUser). */
     static JSONObject frozen() {
         return fail("USER_IS_FREEZED", "This account is frozen. Call customer service to unfreeze it.");
     }
@@ -451,7 +451,7 @@ class Operations {
                 .fluentPut("allowBindNonQiCard", u.allowNonQiCard)
                 .fluentPut("consumerAvailableBalanceAmount", money(u.balance))
                 .fluentPut("kycProfileInfo", !u.kycCertified ? null : new JSONObject().fluentPut("firstNameEnglish", u.firstName).fluentPut("lastNameEnglish", u.lastName))
-                .fluentPut("nofaceAccountBindCardPopupFlag", noFaceTip(u)); // part ops
+                .fluentPut("nofaceAccountBindCardPopupFlag", noFaceTip(u));
     }
 
     /** The signed-in user's accounts: their wallet account (SOV) with its balance, then the bank accounts linked to it
@@ -653,7 +653,7 @@ class Operations {
         return ok().fluentPut("facePhotoGuid", info.facePhotoGuid).fluentPut("kycInfoSessionKey", key).fluentPut("mobileNo", c.gw.seal(b.phone));
     }
 
-    /** part answers: the review of the user's KYC order under review (PENDING): the outcome the gateway was told
+    /** the review of the user's KYC order under review (PENDING): the outcome the gateway was told
      *  (Gateway.reviewKyc; none: it passes at once). A refusal keeps its reason; a pass certifies the user. */
     static void review(GatewayState st, User u) {
         KycOrder o = u.kycOrder;
@@ -730,7 +730,7 @@ class Operations {
         return ok().fluentPut("profile", new JSONObject().fluentPut("profileKey", key).fluentPut("profileDoc", doc));
     }
 
-    /** part answers: the notification preferences a new wallet has until the user changes them: each kind of message
+    /** the notification preferences a new wallet has until the user changes them: each kind of message
      *  by every channel, mini programs' by the inbox and push. */
     static String newWalletNotifications() {
         List<String> all = List.of("SMS", "MAIL", "PUSH", "LETTER");
@@ -825,7 +825,7 @@ class Operations {
         return ok().fluentPut("originalUrl", l.originalUrl).fluentPut("shortUrlStatus", "VALID");
     }
 
-    /** part answers: a merchant app's link is restored only with that app's id and signature (sent by the wallet app
+    /** a merchant app's link is restored only with that app's id and signature (sent by the wallet app
      *  when the merchant app opened it); other links for anyone. */
     static boolean sentByItsApp(Call c, GatewayState.ShortLink l) {
         return l.applicationId == null || l.applicationId.equals(c.str("applicationId"))
@@ -1009,7 +1009,7 @@ class Operations {
         return new JSONObject().fluentPut("appInfos", infos);
     }
 
-    // ---- part prof: change of phone number, avatar and logo, merchant codes, banners, cards and payment preference
+    // ---- change of phone number, avatar and logo, merchant codes, banners, cards and payment preference
 
     /** Starts a change of phone number: the current number (with or without its country code) is verified by OTP. */
     static JSONObject changeMobileConsult(Call c) {
@@ -1037,7 +1037,7 @@ class Operations {
         if (!validPhone(phone)) return fail("PHONE_NUMBER_FORMAT_ERROR", "Enter a valid phone number.");
         long now = System.currentTimeMillis();
         Long oldUntil = c.st.verifiedPhones.get(u.phone + "|UPDATE_LOGIN_ID"), newUntil = c.st.verifiedPhones.get(phone + "|UPDATE_LOGIN_ID");
-        // part verify: the current number's holder verified by its SMS code, or by the step-up check the consult asked for
+        // the current number's holder verified by its SMS code, or by the step-up check the consult asked for
         Token asked = c.st.verifyTokens.get(String.valueOf(c.str("securityId")));
         boolean holder = asked != null && asked.verified || oldUntil != null && oldUntil >= now;
         if (!spend(c, u, "UPDATE_LOGIN_ID") || !holder || newUntil == null || newUntil < now)
@@ -1182,7 +1182,7 @@ class Operations {
         return ok().fluentPut("paymentTokenList", list);
     }
 
-    // ---- part kyc: existing bank customers, migration, face checks
+    // ---- existing bank customers, migration, face checks
 
     static final int MAX_FACE_FAILS = 3;
 
@@ -1324,7 +1324,7 @@ class Operations {
         return ok().fluentPut("securityId", token(c, u, "ONLINE_BIOMETRIC")).fluentPut("leftCount", MAX_FACE_FAILS);
     }
 
-    // ---- part h5: a mini program's agreement (sign-contract) request
+    // ---- a mini program's agreement (sign-contract) request
 
     /** The published mini program asking the user for an agreement (authId); the request is kept for authApply. */
     static JSONObject authConsult(Call c) {
@@ -1352,7 +1352,7 @@ class Operations {
                 .fluentPut("serverStartTime", System.currentTimeMillis());
     }
 
-    // ---- part verify
+    // ---- verify
 
     /** A step-up check passed for the securityId a verify-init operation (a consult) issued to this user. */
     static void stepUp(Call c, User u) {
@@ -1360,7 +1360,7 @@ class Operations {
         if (t != null && u.userId.equals(t.userId)) t.verified = true;
     }
 
-    // ---- part card: another bank's card added through the payment gateway (its SDK's card screen and 3-D Secure)
+    // ---- another bank's card added through the payment gateway (its SDK's card screen and 3-D Secure)
 
     /**
      * Adds another bank's card to the user's wallet. Without a securityId: one that asks for the SMS code of
@@ -1457,7 +1457,7 @@ class Operations {
         }
     }
 
-    // ---- part ops: home's account cards and card entrance, the no-face tip, pop-ups, agent cash-in, KYB files and
+    // ---- home's account cards and card entrance, the no-face tip, pop-ups, agent cash-in, KYB files and
     // address, binding a bank account with a selfie, document OCR
 
     static final int MAX_CARD_ACCOUNTS = 5;
