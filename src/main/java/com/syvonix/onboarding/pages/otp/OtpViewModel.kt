@@ -98,7 +98,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
      */
     fun getResendIntervalSeconds(): Long {
         // A coldTime of zero or less falls back to 60 seconds.
-        return if (OtpBusinessOperationsData.coldTime > 0L) OtpBusinessOperationsData.coldTime else "60".toLong()
+        return if (OtpBusinessOperationsData.coldTime > 0L) OtpBusinessOperationsData.coldTime else 60L
     }
 
     /**

@@ -133,11 +133,11 @@ public class InitWalletServiceTask {
         String gatewayUrl = "https://mgs.wallet.example/imgw.htm";
         String workspaceId = "YOUR_WORKSPACE_ID";
         String deployment = "product";
-        int connTimeout = Integer.parseInt("10000");
-        int rpcTimeout = Integer.parseInt("0");
+        int connTimeout = 10000;
+        int rpcTimeout = 0;
         String version = "1.0.44";
 
-        int sslEnabled = (Integer.parseInt("1") == 0 || !isSslPinningEnabled()) ? 0 : Integer.parseInt("1");
+        int sslEnabled = (1 == 0 || !isSslPinningEnabled()) ? 0 : 1;
         String androidId = getAndroidId();
         String sslCaList = "";
         String[] sslCaListArray = sslCaList.split(",");
@@ -224,8 +224,8 @@ public class InitWalletServiceTask {
         }
         int performanceMode = 0;
 
-        if ((Integer.parseInt("1") != 0) && isSslPinningEnabled()) {
-            performanceMode = Integer.parseInt("1");
+        if ((1 != 0) && isSslPinningEnabled()) {
+            performanceMode = 1;
         }
         WalletService.setPerformanceMode(performanceMode);
         WalletMobileConfigFetcher.INSTANCE.refreshWhiteApis();
