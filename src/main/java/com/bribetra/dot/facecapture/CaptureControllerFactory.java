@@ -13,6 +13,6 @@ public final class CaptureControllerFactory {
    * Each call returns a new controller with its own snapshot source and elapsed timer.
    */
   public final CaptureController create() {
-    return new CaptureSession5(SnapshotSourceFactory.INSTANCE.create(), new ElapsedTimer());
+    return new TimedCaptureController(SnapshotSourceFactory.INSTANCE.create(), new ElapsedTimer());
   }
 }

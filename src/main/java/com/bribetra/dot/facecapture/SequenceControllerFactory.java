@@ -13,6 +13,6 @@ public final class SequenceControllerFactory {
    * Each call returns a new controller with its own snapshot source and timer.
    */
   public final SequenceController create() {
-    return new CaptureSession4(SnapshotSourceFactory.INSTANCE.create(), new ElapsedTimer());
+    return new TimedSequenceController(SnapshotSourceFactory.INSTANCE.create(), new ElapsedTimer());
   }
 }

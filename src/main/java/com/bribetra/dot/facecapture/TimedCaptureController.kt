@@ -3,7 +3,7 @@ package com.bribetra.dot.facecapture
 import com.bribetra.dot.support.ElapsedTimer
 import com.bribetra.dot.support.SnapshotSource
 
-internal class CaptureSession5(
+internal class TimedCaptureController(
     private val source: SnapshotSource,
     private val clock: ElapsedTimer,
 ) : CaptureController {

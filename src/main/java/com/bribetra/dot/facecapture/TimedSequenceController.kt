@@ -3,7 +3,7 @@ package com.bribetra.dot.facecapture
 import com.bribetra.dot.support.ElapsedTimer
 import com.bribetra.dot.support.SnapshotSource
 
-internal class CaptureSession4(
+internal class TimedSequenceController(
     val camera: SnapshotSource,
     val processor: ElapsedTimer
 ) : SequenceController {
