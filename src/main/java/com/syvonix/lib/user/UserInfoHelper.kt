@@ -107,8 +107,8 @@ object UserInfoHelper {
     // 更新国家代码
     fun saveCountryCode(countryCode: String?) {
         if (countryCode != null) {
-            // countryCode and sessionId are not UserBean properties, so they exist only as extra
-            // keys in the stored JSON.
+            // countryCode and sessionId are UserBean properties under the same JSON keys, so a
+            // value written into the stored JSON here is read back into the bean on the next load.
             updateUserField("countryCode", countryCode)
         }
     }
