@@ -6,14 +6,14 @@ object LoginInfoManager {
     var phoneNumber: String? = null
     var userId: String? = null
     var sessionId:String? = null
-    var accessToken:String? = null
+    var countryCode:String? = null
     var email: String? = null
     //是否记住我
     var rememberMe: Boolean? = null
     var permissions: ArrayList<String>? = null
 
     /**
-     * Resets only userId and permissions; sessionId, accessToken and the other fields keep their
+     * Resets only userId and permissions; sessionId, countryCode and the other fields keep their
      * values.
      */
     fun clearSession() {

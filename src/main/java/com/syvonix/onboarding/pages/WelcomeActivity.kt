@@ -284,7 +284,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
 
         LoginInfoManager.apply {
             phoneNumber = userInfo?.phoneNumber
-            accessToken = userInfo?.countryCode
+            countryCode = userInfo?.countryCode
         }
 
         RegisterInfoManager.apply {

@@ -118,7 +118,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
 
         biometricUtil.encryptionForFragment(
             WeakReference(this),
-            "${LoginInfoManager.accessToken}-${LoginInfoManager.phoneNumber}",
+            "${LoginInfoManager.countryCode}-${LoginInfoManager.phoneNumber}",
             getString(R.string.verity_with_your_fingerprint),
             getString(R.string.touch_fingerprint_sensor),
             getString(R.string.common_cancel),
@@ -212,10 +212,10 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
             val biometricUtil = BiometricUtil.getInstance()
             if(biometricAvailable){
                 // This key must stay the same as the one passed to authenticateFragment, since
-                // both are built from accessToken and phoneNumber.
+                // both are built from countryCode and phoneNumber.
                 biometricUtil.checkEnrollmentChange(
                     it,
-                    "${LoginInfoManager.accessToken}-${LoginInfoManager.phoneNumber}"
+                    "${LoginInfoManager.countryCode}-${LoginInfoManager.phoneNumber}"
                 ) { result ->
                     when (result) {
                         // Any change to enrolled biometrics disables biometric login. The flag is
@@ -316,7 +316,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                      mobileNumber = LoginInfoManager.phoneNumber,
                      verifyMethods = LoginInfoManager.permissions,
                      rds = VerityInfoManger.orderId,
-                     countryCode = LoginInfoManager.accessToken
+                     countryCode = LoginInfoManager.countryCode
                  ) { callback ->
                      callback?.let {
                          if (it.success) {
@@ -351,7 +351,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
     }
     private fun saveUserInfo(userBean: UserBean?) {
         LoginInfoManager.phoneNumber = userBean?.phoneNumber
-        LoginInfoManager.accessToken = userBean?.countryCode
+        LoginInfoManager.countryCode = userBean?.countryCode
         phoneViewModel.countryCode = userBean?.countryCode
     }
     private fun toggleLogoVisibility(show: Boolean) {

@@ -28,7 +28,7 @@ class AlreadyRegisteredFragment : BaseFragment<FragmentAlreadyRegisteredBinding>
                 PhoneNumUtils.formatPhoneNumber("${prefix}-$number", 7)
             } else {
                 PhoneNumUtils.formatPhoneNumber(
-                    "${LoginInfoManager.accessToken ?: "964"}-${LoginInfoManager.phoneNumber}",
+                    "${LoginInfoManager.countryCode ?: "964"}-${LoginInfoManager.phoneNumber}",
                     7
                 )
             }

@@ -62,7 +62,7 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                             null,
                             null
                         ),
-                        countryCode = LoginInfoManager.accessToken,
+                        countryCode = LoginInfoManager.countryCode,
                         call = { result ->
                             result?.let {
                                 // A null result does nothing. Success retries login; failure

@@ -24,7 +24,7 @@ class NoSignUpFragment : BaseFragment<FragmentNoSignUpBinding>() {
 
         // Same "prefix-number" formatting with 7 as on the other error pages.
         binding.txvContent.text = PhoneNumUtils.formatPhoneNumber(
-            "${LoginInfoManager.accessToken}-${LoginInfoManager.phoneNumber}",
+            "${LoginInfoManager.countryCode}-${LoginInfoManager.phoneNumber}",
             7
         )
         binding.btnSignUp.setOnClickWithDelay {

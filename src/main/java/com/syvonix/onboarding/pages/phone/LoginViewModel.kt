@@ -52,7 +52,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         val ff = LoginRpcRequest().also {
             it.loginType = LoginInfoManager.email
             // Null parts become empty, so with both missing loginId is just "-".
-            it.loginId = "${LoginInfoManager.accessToken ?: ""}-${LoginInfoManager.phoneNumber ?: ""}"
+            it.loginId = "${LoginInfoManager.countryCode ?: ""}-${LoginInfoManager.phoneNumber ?: ""}"
         }
         // Length 2 or less means at least one part is empty. A literal "null" inside the id is
         // rejected as well.

@@ -118,7 +118,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         LoginInfoManager.clearSession()
                         LogUtil.logDebug(logTag, "biometricCheck phoneNumber $phoneNumber-result-${result.phoneNumber}")
                         LoginInfoManager.phoneNumber = phoneNumber
-                        LoginInfoManager.accessToken = countryCode
+                        LoginInfoManager.countryCode = countryCode
                         LoginInfoManager.rememberMe = result.newDeviceLogin
                         RegisterInfoManager.countryCode = countryCode
                         RegisterInfoManager.email = phoneNumber
@@ -162,7 +162,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                 LoginInfoManager.phoneNumber,
                                 null,
                                 VerityInfoManger.orderId,
-                                LoginInfoManager.accessToken,
+                                LoginInfoManager.countryCode,
                                 result.verificationMethods?.toMutableList(),
                                 null,
                                 null,
@@ -245,7 +245,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             val result = it
                             LoginInfoManager.clearSession()
                             LoginInfoManager.phoneNumber = phoneNumber
-                            LoginInfoManager.accessToken = countryCode
+                            LoginInfoManager.countryCode = countryCode
                             LoginInfoManager.rememberMe = result.newDeviceLogin
                             RegisterInfoManager.countryCode = countryCode
                             RegisterInfoManager.email = phoneNumber
@@ -287,7 +287,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                     LoginInfoManager.phoneNumber,
                                     null,
                                     VerityInfoManger.orderId,
-                                    LoginInfoManager.accessToken,
+                                    LoginInfoManager.countryCode,
                                     result.verificationMethods?.toMutableList(),
                                     null,
                                     null,

@@ -63,7 +63,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         updatePinState("")
         WalletService.reportRds(requireContext().applicationContext, RDSConstant.pwdLoginPageId, "")
         val maskedPhone = PhoneNumKtUtils.maskPhoneNum(LoginInfoManager.phoneNumber)
-        binding.phoneNumberText.text = "+" + LoginInfoManager.accessToken + " " + maskedPhone
+        binding.phoneNumberText.text = "+" + LoginInfoManager.countryCode + " " + maskedPhone
 
         // Any email value containing "PIN_LOGIN" is normalised to exactly "PIN_LOGIN", because
         // shouldUsePinLogin compares with ==.
@@ -131,7 +131,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                 ARouter.getInstance().build("/adw_profile/ResetPinTipActivity")
                     .withString("tempPassword", loginState.credentials)
                     .withString("scenario", "BO_USER_RESET_PIN")
-                    .withString("mobileNo", LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber)
+                    .withString("mobileNo", LoginInfoManager.countryCode + "-" + LoginInfoManager.phoneNumber)
                     .navigation()
             }
             LoginActionType.ACTION_GO_TO_HOME -> {
@@ -151,7 +151,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                         "",
                         mobileNumber = LoginInfoManager.phoneNumber,
                         rds = rdsToken,
-                        countryCode = LoginInfoManager.accessToken,
+                        countryCode = LoginInfoManager.countryCode,
                         verifyMethods = LoginInfoManager.permissions,
                     ) {
                         // A null result does nothing. A failed verification clears all of
@@ -269,7 +269,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     }
 
     private fun startForgotPin() {
-        val phoneNum = LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber
+        val phoneNum = LoginInfoManager.countryCode + "-" + LoginInfoManager.phoneNumber
         // The token is stored in rdsToken and passed on as "reset_rds".
         rdsToken = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
         ARouter.getInstance().build("/adw_profile/ForgotPinActivity")
@@ -337,7 +337,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun authenticateBiometric() {
         BiometricUtil.getInstance().encryptionForFragment(
             WeakReference(this@LoginPinFragment),
-            LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber,
+            LoginInfoManager.countryCode + "-" + LoginInfoManager.phoneNumber,
             getString(R.string.verity_with_your_fingerprint),
             getString(R.string.touch_fingerprint_sensor),
             getString(R.string.use_pin),
@@ -363,7 +363,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun checkBiometric() {
         activity?.let {
             if (BiometricUtil.getInstance().isBiometricAvailable(it)) {
-                BiometricUtil.getInstance().checkEnrollmentChange(it, LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber) { result ->
+                BiometricUtil.getInstance().checkEnrollmentChange(it, LoginInfoManager.countryCode + "-" + LoginInfoManager.phoneNumber) { result ->
                     when (result) {
                         BiometricOperationType.NO_CHANGE -> {
                             authenticateBiometric()
