@@ -7,7 +7,7 @@ object LoginInfoManager {
     var userId: String? = null
     var sessionId:String? = null
     var countryCode:String? = null
-    var email: String? = null
+    var loginMethod: String? = null
     //是否记住我
     var rememberMe: Boolean? = null
     var permissions: ArrayList<String>? = null

@@ -183,13 +183,13 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
     fun handleRegisterResult(state: UserRegisterState) {
         when (state.action) {
             "PAGE_NORMAL_LOGIN" -> {
-                LoginInfoManager.email = "PIN_LOGIN"
+                LoginInfoManager.loginMethod = "PIN_LOGIN"
                 (ARouter.getInstance()
                     .build("/adw_onboarding/LoginState").navigation() as ILoginState)
                     .startLoginActivity(LoginInfoManager.phoneNumber, false, false)
             }
             "PAGE_BIOMETRIC_LOGIN" -> {
-                LoginInfoManager.email = "BIOMETRIC_LOGIN"
+                LoginInfoManager.loginMethod = "BIOMETRIC_LOGIN"
                 (ARouter.getInstance()
                     .build("/adw_onboarding/LoginState").navigation() as ILoginState)
                     .startLoginActivity(LoginInfoManager.phoneNumber, false, false)

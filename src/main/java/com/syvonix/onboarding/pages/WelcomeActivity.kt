@@ -209,11 +209,11 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
 
     fun navigateByRegisterState(registerState: UserRegisterState) {
         // Both login branches open the same login screen. They differ only in the marker written
-        // to LoginInfoManager.email beforehand.
+        // to LoginInfoManager.loginMethod beforehand.
         when (registerState.action) {
             "PAGE_NORMAL_LOGIN" -> {
                 LoginInfoManager.apply {
-                    email = "PIN_LOGIN"
+                    loginMethod = "PIN_LOGIN"
                 }
                 // The route must resolve to an ILoginState; any other result makes the cast throw.
                 val loginState =
@@ -224,7 +224,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
 
             "PAGE_BIOMETRIC_LOGIN" -> {
                 LoginInfoManager.apply {
-                    email = "BIOMETRIC_LOGIN"
+                    loginMethod = "BIOMETRIC_LOGIN"
                 }
                 val loginState =
                     ARouter.getInstance().build("/adw_onboarding/LoginState").navigation() as ILoginState

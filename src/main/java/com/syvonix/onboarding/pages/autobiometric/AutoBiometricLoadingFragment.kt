@@ -124,7 +124,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
             getString(R.string.common_cancel),
             { result ->
                 //验证成功
-                LoginInfoManager.email = "BIOMETRIC_LOGIN"
+                LoginInfoManager.loginMethod = "BIOMETRIC_LOGIN"
                 val requestRds = WalletService.encodeRdsRequest(
                     requireActivity(),
                     LoginInfoManager.phoneNumber,
@@ -198,7 +198,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
         // Navigation runs only while the page is resumed. Calls that arrive while paused are
         // dropped, including the one after the fail dialog's delay.
         if (pageResume) {
-            LoginInfoManager.email = "PIN_LOGIN"
+            LoginInfoManager.loginMethod = "PIN_LOGIN"
             (ARouter.getInstance().build("/adw_onboarding/LoginState")
                 .navigation() as ILoginState).startLoginActivity(
                     LoginInfoManager.phoneNumber, true, biometricDisabled

@@ -155,7 +155,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
     fun loginWithOtp(otpCode: String) {
         launchWithLoading {
             val userDefineRequest = LoginRpcRequest()
-            userDefineRequest.loginType = LoginInfoManager.email
+            userDefineRequest.loginType = LoginInfoManager.loginMethod
             userDefineRequest.loginId = countryCode + "-" + LoginInfoManager.phoneNumber
             userDefineRequest.credentials = otpCode
             userDefineRequest.requestData =  WalletService.encodeRdsRequest(

@@ -70,7 +70,7 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
 
     fun navigateByState(userState: UserRegisterState) {
         // The registration, activation and OTP actions share one route. Normal and biometric login
-        // share the PIN page, told apart only by LoginInfoManager.email. PAGE_VERIFY_CANCEL does
+        // share the PIN page, told apart only by LoginInfoManager.loginMethod. PAGE_VERIFY_CANCEL does
         // nothing. Any other action, including null, opens the common error page.
         val shouldReportError = when(userState.action) {
             "PAGE_MAIN_APP_REGISTRATION",
@@ -80,12 +80,12 @@ class LoginPhoneFragment : BasePhoneFragment<FragmentLoginBinding, PhoneViewMode
                 false
             }
             "PAGE_NORMAL_LOGIN" -> {
-                LoginInfoManager.email = "PIN_LOGIN"
+                LoginInfoManager.loginMethod = "PIN_LOGIN"
                 getNavController()?.navigate(R.id.action_next_login_pin)
                 false
             }
             "PAGE_BIOMETRIC_LOGIN" -> {
-                LoginInfoManager.email = "BIOMETRIC_LOGIN"
+                LoginInfoManager.loginMethod = "BIOMETRIC_LOGIN"
                 getNavController()?.navigate(R.id.action_next_login_pin)
                 false
             }

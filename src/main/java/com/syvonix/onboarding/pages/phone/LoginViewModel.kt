@@ -50,7 +50,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
      */
     private suspend fun doRealLogin(rds: String?, disableBiometric: Boolean?) {
         val ff = LoginRpcRequest().also {
-            it.loginType = LoginInfoManager.email
+            it.loginType = LoginInfoManager.loginMethod
             // Null parts become empty, so with both missing loginId is just "-".
             it.loginId = "${LoginInfoManager.countryCode ?: ""}-${LoginInfoManager.phoneNumber ?: ""}"
         }

@@ -65,10 +65,10 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         val maskedPhone = PhoneNumKtUtils.maskPhoneNum(LoginInfoManager.phoneNumber)
         binding.phoneNumberText.text = "+" + LoginInfoManager.countryCode + " " + maskedPhone
 
-        // Any email value containing "PIN_LOGIN" is normalised to exactly "PIN_LOGIN", because
+        // Any loginMethod value containing "PIN_LOGIN" is normalised to exactly "PIN_LOGIN", because
         // shouldUsePinLogin compares with ==.
-        if (LoginInfoManager.email.orEmpty().contains("PIN_LOGIN")) {
-            LoginInfoManager.email = "PIN_LOGIN"
+        if (LoginInfoManager.loginMethod.orEmpty().contains("PIN_LOGIN")) {
+            LoginInfoManager.loginMethod = "PIN_LOGIN"
         }
         // The box count and the check in updatePinState read the same getCodeLength value, so the
         // two must stay in step.
@@ -204,7 +204,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
 
             LoginActionType.ACTION_SHOW_FROZEN_BY_PAGE -> {
                 // PIN_LOGIN is set before leaving for the frozen page.
-                LoginInfoManager.email = "PIN_LOGIN"
+                LoginInfoManager.loginMethod = "PIN_LOGIN"
                 getNavController()?.navigate(R.id.loginFrozenFragment)
             }
 
@@ -257,7 +257,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun onSmsClick(view: View) {
         reportSmsClick()
         // The SMS path marks the flow as OTP_LOGIN before opening the OTP page.
-        LoginInfoManager.email = "OTP_LOGIN"
+        LoginInfoManager.loginMethod = "OTP_LOGIN"
         OtpFragment.navigate(getNavController(), scenesType = OtpBusinessOperationsData.apLoginScene)
     }
 
@@ -285,8 +285,8 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
             reportNextClick()
             // 保存 PIN 到 LoginInfoManager
             LoginInfoManager.sessionId = pin
-            // 设置 EMAIL 标识为 PIN_LOGIN
-            LoginInfoManager.email = "PIN_LOGIN"
+            // 设置 loginMethod 标识为 PIN_LOGIN
+            LoginInfoManager.loginMethod = "PIN_LOGIN"
             // A fresh RDS token is taken on every attempt. It is kept in the field because
             // ACTION_VERIFY later sends it as rdsDataRequest.
             rdsToken = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
@@ -308,7 +308,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         }
 
         // 3. 如果是 PIN_LOGIN 流程，且 rememberMe = true，使用 PIN 登录
-        if (LoginInfoManager.email == "PIN_LOGIN") {
+        if (LoginInfoManager.loginMethod == "PIN_LOGIN") {
             // Three outcomes are possible here: true, null or false. Null means the flow is
             // PIN_LOGIN but rememberMe is not true, and a null rememberMe counts as not true. The
             // nullable result is passed as it is to loginWithBiometricOption.
@@ -324,7 +324,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     fun checkBiometricLogin() {
         // With rememberMe true, the change-device dialog replaces the biometric prompt. Otherwise
         // enrollment is checked before any prompt is shown.
-        if (LoginInfoManager.email.orEmpty().contains("BIOMETRIC_LOGIN")) {
+        if (LoginInfoManager.loginMethod.orEmpty().contains("BIOMETRIC_LOGIN")) {
             if ((LoginInfoManager.rememberMe ?: false) == true) {
                 showErrorDialog("", getString(R.string.login_change_device), getString(R.string.use_pin_login))
             } else {
