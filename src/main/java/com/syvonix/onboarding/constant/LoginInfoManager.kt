@@ -5,7 +5,7 @@ object LoginInfoManager {
     var loginType : String?= null
     var phoneNumber: String? = null
     var userId: String? = null
-    var sessionId:String? = null
+    var credentials:String? = null
     var countryCode:String? = null
     var loginMethod: String? = null
     //是否记住我
@@ -13,7 +13,7 @@ object LoginInfoManager {
     var permissions: ArrayList<String>? = null
 
     /**
-     * Resets only userId and permissions; sessionId, countryCode and the other fields keep their
+     * Resets only userId and permissions; credentials, countryCode and the other fields keep their
      * values.
      */
     fun clearSession() {

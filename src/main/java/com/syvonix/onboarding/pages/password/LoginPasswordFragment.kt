@@ -96,7 +96,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                 RDSConstant.pwdLoginPageId,
                 RDSConstant.pwdLoginBtnId
             )
-            LoginInfoManager.sessionId = binding.edtPwd1.editText.text.toString()
+            LoginInfoManager.credentials = binding.edtPwd1.editText.text.toString()
             // The risk payload is collected at submit time, after the password is stored, and
             // passed to login as its parameters.
             val params = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.email, null, null)

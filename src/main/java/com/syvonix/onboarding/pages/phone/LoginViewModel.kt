@@ -65,13 +65,13 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             ff.envInfo.extendInfo.put("antDeviceToken", WalletService.getSecurityToken())
         }
         if (ff.loginType == "OTP_LOGIN") {
-            ff.credentials = LoginInfoManager.sessionId
+            ff.credentials = LoginInfoManager.credentials
         } else if (ff.loginType == "PIN_LOGIN") {
-            // BuildConfig.ENABLED decides whether sessionId is MD5-hashed before encryption.
+            // BuildConfig.ENABLED decides whether LoginInfoManager.credentials is MD5-hashed before encryption.
             val md5Str: String? = if (BuildConfig.ENABLED) {
-                MD5Util.getMD5String(LoginInfoManager.sessionId)
+                MD5Util.getMD5String(LoginInfoManager.credentials)
             } else {
-                LoginInfoManager.sessionId
+                LoginInfoManager.credentials
             }
             if (md5Str == null) {
                 loginStateEvent.postValue(UserLoginState(LoginActionType.ACTION_SHOW_ERROR_BY_PAGE, ""))

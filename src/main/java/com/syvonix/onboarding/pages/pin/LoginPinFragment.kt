@@ -284,7 +284,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         if (pin.isNotEmpty()) {
             reportNextClick()
             // 保存 PIN 到 LoginInfoManager
-            LoginInfoManager.sessionId = pin
+            LoginInfoManager.credentials = pin
             // 设置 loginMethod 标识为 PIN_LOGIN
             LoginInfoManager.loginMethod = "PIN_LOGIN"
             // A fresh RDS token is taken on every attempt. It is kept in the field because
