@@ -4,21 +4,21 @@ object LoginInfoManager {
     // 登录方式
     var loginType : String?= null
     var phoneNumber: String? = null
-    var userId: String? = null
+    var securityId: String? = null
     var credentials:String? = null
     var countryCode:String? = null
     var loginMethod: String? = null
-    //是否记住我
-    var rememberMe: Boolean? = null
-    var permissions: ArrayList<String>? = null
+    //是否新设备登录
+    var newDeviceLogin: Boolean? = null
+    var verifyMethods: ArrayList<String>? = null
 
     /**
-     * Resets only userId and permissions; credentials, countryCode and the other fields keep their
-     * values.
+     * Resets only securityId and verifyMethods; credentials, countryCode and the other fields keep
+     * their values.
      */
     fun clearSession() {
-        userId            = null
-        permissions       = null
+        securityId        = null
+        verifyMethods     = null
     }
 
 }

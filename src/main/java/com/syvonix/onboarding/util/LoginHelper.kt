@@ -36,8 +36,8 @@ object LoginHelper {
             result!!
             // A login that needs a second factor answers with a securityId and its methods.
             if (!result.securityId.isNullOrEmpty() && !result.verificationMethods.isNullOrEmpty()) {
-                LoginInfoManager.userId = result.securityId
-                LoginInfoManager.permissions = ArrayList(result.verificationMethods)
+                LoginInfoManager.securityId = result.securityId
+                LoginInfoManager.verifyMethods = ArrayList(result.verificationMethods)
                 loginState.postValue(UserLoginState(LoginActionType.ACTION_VERIFY, ""))
                 return
             }

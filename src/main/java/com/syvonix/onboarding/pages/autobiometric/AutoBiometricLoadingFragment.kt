@@ -269,10 +269,10 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
     }
 
     private fun dealBiometricState(state: UserRegisterState) {
-        LogUtil.logVerbose(tag," action=${state.action},newDevice=${LoginInfoManager.rememberMe}")
+        LogUtil.logVerbose(tag," action=${state.action},newDevice=${LoginInfoManager.newDeviceLogin}")
         // A null or empty action goes to the welcome page.
         state.action?.takeIf { it.isNotEmpty() }?.run {
-            LogUtil.logVerbose(tag, "dealBiometricState phoneNumber>${LoginInfoManager.phoneNumber},newDevice>${LoginInfoManager.rememberMe}")
+            LogUtil.logVerbose(tag, "dealBiometricState phoneNumber>${LoginInfoManager.phoneNumber},newDevice>${LoginInfoManager.newDeviceLogin}")
             if (TextUtils.equals(state.action, "PAGE_MAIN_APP_REGISTRATION") ||
                 TextUtils.equals(state.action, "PAGE_MIGRATE_REGISTRATION") ||
                 TextUtils.equals(state.action, "PAGE_VERIFY_CANCEL") ||
@@ -280,7 +280,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                 ) {
                 jumpToWelcome()
             } else if (TextUtils.equals(state.action, "PAGE_BIOMETRIC_LOGIN")
-                &&  LoginInfoManager.rememberMe == false) {
+                &&  LoginInfoManager.newDeviceLogin == false) {
                 toggleLogoVisibility(false)
                 listenBiometricChanges()
             } else{
@@ -309,12 +309,12 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                  VerityInfoManger.orderId = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
                  VerifyHelper.startVerifyRds(
                      fromPage = tag,
-                     securityId = LoginInfoManager.userId,
+                     securityId = LoginInfoManager.securityId,
                      sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                      serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                      "",
                      mobileNumber = LoginInfoManager.phoneNumber,
-                     verifyMethods = LoginInfoManager.permissions,
+                     verifyMethods = LoginInfoManager.verifyMethods,
                      rds = VerityInfoManger.orderId,
                      countryCode = LoginInfoManager.countryCode
                  ) { callback ->

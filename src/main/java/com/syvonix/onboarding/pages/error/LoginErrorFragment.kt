@@ -50,12 +50,12 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                 LoginActionType.ACTION_VERIFY -> {
                     VerifyHelper.startVerifyRds(
                         fromPage = "LoginErrorFragment",
-                        securityId = LoginInfoManager.userId,
+                        securityId = LoginInfoManager.securityId,
                         sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
                         mobileNumber = LoginInfoManager.phoneNumber,
-                        verifyMethods = LoginInfoManager.permissions,
+                        verifyMethods = LoginInfoManager.verifyMethods,
                         rds = WalletService.encodeRdsRequest(
                             requireActivity(),
                             RegisterInfoManager.email,

@@ -207,12 +207,12 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
             LoginActionType.ACTION_VERIFY -> {
                 VerifyHelper.startVerify(
                     "OtpFragment",
-                    LoginInfoManager.userId,
+                    LoginInfoManager.securityId,
                     OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                     OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                     "",
                     mobileNumber = LoginInfoManager.phoneNumber,
-                    verifyMethods = LoginInfoManager.permissions,
+                    verifyMethods = LoginInfoManager.verifyMethods,
                 ) {
                     handleVerifyCallback(it)
                 }

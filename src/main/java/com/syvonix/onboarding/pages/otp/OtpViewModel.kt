@@ -160,7 +160,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             userDefineRequest.credentials = otpCode
             userDefineRequest.requestData =  WalletService.encodeRdsRequest(
                 getApplication<Application>(),
-                LoginInfoManager.userId, null, null
+                LoginInfoManager.securityId, null, null
             )
             // Reported before the login call, so the count includes failed logins.
             PhoneBehaviorManager.reportLoginPhoneCount(getApplication<Application>(), userDefineRequest.loginId)

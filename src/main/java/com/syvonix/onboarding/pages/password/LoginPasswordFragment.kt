@@ -156,12 +156,12 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                 LoginActionType.ACTION_VERIFY -> {
                     VerifyHelper.startVerify(
                         "LoginPasswordFragment",
-                        LoginInfoManager.userId,
+                        LoginInfoManager.securityId,
                         OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
                         mobileNumber = LoginInfoManager.phoneNumber,
-                        verifyMethods = LoginInfoManager.permissions
+                        verifyMethods = LoginInfoManager.verifyMethods
                     ) {
                         // 验证结果回调
                         it?.let { bean ->

@@ -85,8 +85,8 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 return
             }
         }
-        if (!LoginInfoManager.userId.isNullOrEmpty()) {
-            ff.securityId = LoginInfoManager.userId
+        if (!LoginInfoManager.securityId.isNullOrEmpty()) {
+            ff.securityId = LoginInfoManager.securityId
         }
 
         ff.requestData = rds

@@ -119,7 +119,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         LogUtil.logDebug(logTag, "biometricCheck phoneNumber $phoneNumber-result-${result.phoneNumber}")
                         LoginInfoManager.phoneNumber = phoneNumber
                         LoginInfoManager.countryCode = countryCode
-                        LoginInfoManager.rememberMe = result.newDeviceLogin
+                        LoginInfoManager.newDeviceLogin = result.newDeviceLogin
                         RegisterInfoManager.countryCode = countryCode
                         RegisterInfoManager.email = phoneNumber
                         RegisterInfoManager.registerEntryType = result.action
@@ -246,7 +246,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             LoginInfoManager.clearSession()
                             LoginInfoManager.phoneNumber = phoneNumber
                             LoginInfoManager.countryCode = countryCode
-                            LoginInfoManager.rememberMe = result.newDeviceLogin
+                            LoginInfoManager.newDeviceLogin = result.newDeviceLogin
                             RegisterInfoManager.countryCode = countryCode
                             RegisterInfoManager.email = phoneNumber
                             RegisterInfoManager.registerEntryType = result.action

@@ -145,14 +145,14 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                     VerityInfoManger.verifyType = LoginInfoManager.loginType
                     VerifyHelper.startVerifyRds(
                         "LoginPinFragment",
-                        securityId = LoginInfoManager.userId,
+                        securityId = LoginInfoManager.securityId,
                         sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
                         mobileNumber = LoginInfoManager.phoneNumber,
                         rds = rdsToken,
                         countryCode = LoginInfoManager.countryCode,
-                        verifyMethods = LoginInfoManager.permissions,
+                        verifyMethods = LoginInfoManager.verifyMethods,
                     ) {
                         // A null result does nothing. A failed verification clears all of
                         // LoginInfoManager, and a successful one logs in with false as the PIN
@@ -307,12 +307,12 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
             return true
         }
 
-        // 3. 如果是 PIN_LOGIN 流程，且 rememberMe = true，使用 PIN 登录
+        // 3. 如果是 PIN_LOGIN 流程，且 newDeviceLogin = true，使用 PIN 登录
         if (LoginInfoManager.loginMethod == "PIN_LOGIN") {
             // Three outcomes are possible here: true, null or false. Null means the flow is
-            // PIN_LOGIN but rememberMe is not true, and a null rememberMe counts as not true. The
-            // nullable result is passed as it is to loginWithBiometricOption.
-            return if ((LoginInfoManager.rememberMe ?: false) == true) {
+            // PIN_LOGIN but newDeviceLogin is not true, and a null newDeviceLogin counts as not true.
+            // The nullable result is passed as it is to loginWithBiometricOption.
+            return if ((LoginInfoManager.newDeviceLogin ?: false) == true) {
                 true
             } else {
                 null
@@ -322,10 +322,10 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     }
 
     fun checkBiometricLogin() {
-        // With rememberMe true, the change-device dialog replaces the biometric prompt. Otherwise
-        // enrollment is checked before any prompt is shown.
+        // With newDeviceLogin true, the change-device dialog replaces the biometric prompt.
+        // Otherwise enrollment is checked before any prompt is shown.
         if (LoginInfoManager.loginMethod.orEmpty().contains("BIOMETRIC_LOGIN")) {
-            if ((LoginInfoManager.rememberMe ?: false) == true) {
+            if ((LoginInfoManager.newDeviceLogin ?: false) == true) {
                 showErrorDialog("", getString(R.string.login_change_device), getString(R.string.use_pin_login))
             } else {
                 checkBiometric()
