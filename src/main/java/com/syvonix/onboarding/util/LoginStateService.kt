@@ -25,15 +25,15 @@ class LoginStateService : ILoginState {
     }
 
     /**
-     * reason is the phone number the login is for; the third argument turns biometric login off
+     * phoneNumber is the phone number the login is for; disableBiometric turns biometric login off
      * on the PIN page.
      */
-    override fun startLoginActivity(reason: String?, finishNow: Boolean, showForgotPwd: Boolean) {
-        LoginInfoManager.phoneNumber = reason
+    override fun startLoginActivity(phoneNumber: String?, finishNow: Boolean, disableBiometric: Boolean) {
+        LoginInfoManager.phoneNumber = phoneNumber
         context.startActivity(Intent(context, LoginActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra(LoginActivity.KEY_PHONE_NUMBER, reason)
-            putExtra(LoginActivity.KEY_DISABLE_BIOMETRIC, showForgotPwd)
+            putExtra(LoginActivity.KEY_PHONE_NUMBER, phoneNumber)
+            putExtra(LoginActivity.KEY_DISABLE_BIOMETRIC, disableBiometric)
         })
     }
 

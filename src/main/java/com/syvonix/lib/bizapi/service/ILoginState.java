@@ -10,7 +10,7 @@ public interface ILoginState extends IProvider {
     /**
      * All three arguments are passed as given; this interface fixes no defaults.
      */
-    void startLoginActivity(String reason, boolean finishNow, boolean showForgotPwd);
+    void startLoginActivity(String phoneNumber, boolean finishNow, boolean disableBiometric);
 
     void startUpActivity(boolean finishNow);
 
