@@ -30,7 +30,7 @@ class OtpBusinessOperationsData {
             startTime = System.currentTimeMillis()
             scenesType = mScenesType
             // Holds the registration email, or "" when none is set.
-            scenesId= RegisterInfoManager.email?: ""
+            scenesId= RegisterInfoManager.phoneNumber?: ""
             coldTime=mColdTime
         }
 

@@ -58,7 +58,7 @@ class RegisterActivity : BaseActivity() {
         val onlyOtp = intent.getBooleanExtra("ONLY_OTP", false)
         startPage = intent.getIntExtra("REGISTER_START_PAGE", if (onlyOtp) 2 else 1)
         if (intent.getBooleanExtra("IS_ETB", false)) {
-            RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_ETB.value
+            RegisterInfoManager.entryType = RegisterEntryTypeEnum.REGIST_ETB.value
         }
         val start = if (onlyOtp) R.id.otpFragment else if (startPage == 2) R.id.alreadyRegisteredFragment else R.id.phoneFragment
         // The graph is built here: the resource step (aapt v1) has no res/navigation.

@@ -195,7 +195,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
                     .startLoginActivity(LoginInfoManager.phoneNumber, false, false)
             }
             "PAGE_MIGRATE_REGISTRATION" -> {
-                RegisterInfoManager.scanResult = RegisterEntryTypeEnum.LOGIN.value
+                RegisterInfoManager.entryType = RegisterEntryTypeEnum.LOGIN.value
                 ARouter.getInstance()
                     .build("/adw_onboarding/MigrateRegisterWelcomeActivity")
                     .withString("MIGRATE_WELCOME_PHONE_NUMBER", binding.editTextPhone.editText.text.toString())
@@ -426,7 +426,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
         } else {
             RegisterInfoManager.clear()
             EtbApplyKycHelper.resetTempStrings()
-            RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
+            RegisterInfoManager.entryType = RegisterEntryTypeEnum.REGIST_NTB.value
             startActivity(Intent(this@StartActivity, RegisterActivity::class.java))
         }
         // The sign-up attempt is tracked on both registration paths.

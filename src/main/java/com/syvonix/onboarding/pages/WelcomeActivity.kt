@@ -133,8 +133,8 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 // The same encoded data is stored here and sent with the registration check.
                 RegisterInfoManager.apply {
                     registerEntryType = encodeData
-                    //scanResult 业务字段：登录
-                    scanResult = RegisterEntryTypeEnum.LOGIN.value
+                    //entryType 业务字段：登录
+                    entryType = RegisterEntryTypeEnum.LOGIN.value
                 }
 
                 PhoneBehaviorManager.biometricFlag = false
@@ -154,13 +154,13 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 if (WalletService.getBoolConfig2("etb_enable", false)) {
                     openRegisterChoice()
                 } else {
-                    // Clears earlier registration and KYC data, then sets scanResult last so this
+                    // Clears earlier registration and KYC data, then sets entryType last so this
                     // entry type is the value left behind.
                     RegisterInfoManager.apply {
                         clear()
                         EtbApplyKycHelper.clearAll()
-                        //scanResult 业务字段：注册
-                        scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
+                        //entryType 业务字段：注册
+                        entryType = RegisterEntryTypeEnum.REGIST_NTB.value
                     }
                     startActivity(Intent(this, RegisterActivity::class.java))
                 }
@@ -288,7 +288,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
         }
 
         RegisterInfoManager.apply {
-            email = userInfo?.phoneNumber
+            phoneNumber = userInfo?.phoneNumber
             countryCode = userInfo?.countryCode
         }
         // The migrate branch reads this value when it builds its route, so it must be cached

@@ -37,7 +37,7 @@ class AlreadyRegisteredFragment : BaseFragment<FragmentAlreadyRegisteredBinding>
         // Finishes the registration activities through EventBus before opening the start page. The
         // ETB activity is asked to finish only when the flow was entered as ETB registration.
         binding.btnSignIn.setOnClickWithDelay {
-            if (RegisterInfoManager.scanResult == RegisterEntryTypeEnum.REGIST_ETB.value) {
+            if (RegisterInfoManager.entryType == RegisterEntryTypeEnum.REGIST_ETB.value) {
                 EventBus.getDefault().post(FinishActivityEvent("EtbRegisterActivity"))
             }
             EventBus.getDefault().post(FinishActivityEvent("RegisterChoiceActivity"))

@@ -51,7 +51,7 @@ class ErrorFragment : BaseFragment<FragmentErrorBinding>() {
                         // their agreement acceptance, and MigrateWelcomeActivity is finished by
                         // its simple class name.
                         if (RegisterInfoManager.passwordSet) {
-                            if (RegisterInfoManager.scanResult == RegisterEntryTypeEnum.REGIST_NTB.value) {
+                            if (RegisterInfoManager.entryType == RegisterEntryTypeEnum.REGIST_NTB.value) {
                                 RegisterInfoManager.agreementAccepted = false
                             }
                             EventBus.getDefault()
@@ -123,7 +123,7 @@ class ErrorFragment : BaseFragment<FragmentErrorBinding>() {
         it: View
     ) {
         if (RegisterInfoManager.passwordSet) {
-            if (RegisterInfoManager.scanResult == RegisterEntryTypeEnum.REGIST_NTB.value) {
+            if (RegisterInfoManager.entryType == RegisterEntryTypeEnum.REGIST_NTB.value) {
                 RegisterInfoManager.agreementAccepted = false
             }
             EventBus.getDefault()

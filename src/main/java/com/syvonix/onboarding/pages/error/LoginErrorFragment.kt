@@ -58,7 +58,7 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                         verifyMethods = LoginInfoManager.verifyMethods,
                         rds = WalletService.encodeRdsRequest(
                             requireActivity(),
-                            RegisterInfoManager.email,
+                            RegisterInfoManager.phoneNumber,
                             null,
                             null
                         ),
@@ -71,7 +71,7 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                                     viewModel.login(
                                         rds = WalletService.encodeRdsRequest(
                                             requireActivity(),
-                                            RegisterInfoManager.email,
+                                            RegisterInfoManager.phoneNumber,
                                             null,
                                             null
                                         ),

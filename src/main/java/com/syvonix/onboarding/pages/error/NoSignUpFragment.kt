@@ -29,13 +29,13 @@ class NoSignUpFragment : BaseFragment<FragmentNoSignUpBinding>() {
         )
         binding.btnSignUp.setOnClickWithDelay {
             // With etb_enable (default false) the user picks a registration type. Otherwise data
-            // is cleared and reloaded first, then marked NTB, so scanResult survives the clear.
+            // is cleared and reloaded first, then marked NTB, so entryType survives the clear.
             if(WalletService.getBoolConfig2("etb_enable",false)){
                 startActivity(Intent(requireActivity(), RegisterChoiceActivity::class.java))
             }else{
                 RegisterInfoManager.clear()
                 EtbApplyKycHelper.resetTempStrings()
-                RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
+                RegisterInfoManager.entryType = RegisterEntryTypeEnum.REGIST_NTB.value
                 startActivity(Intent(requireActivity(), RegisterActivity::class.java))
             }
             // Runs in both branches, so back from the next screen does not return here.

@@ -116,14 +116,14 @@ class RegisterChoiceActivity : BaseVBActivity<ActivityRegisterChoiceBinding>() {
 
     companion object {
         /**
-         * Clears the shared register and KYC state first, then sets scanResult, so the ETB entry
+         * Clears the shared register and KYC state first, then sets entryType, so the ETB entry
          * type is what the new flow starts with.
          */
         fun openEtbRegister() {
             RegisterInfoManager.clear()
             EtbApplyKycHelper.clearAll()
             EtbApplyKycHelper.resetTempStrings()
-            RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_ETB.value
+            RegisterInfoManager.entryType = RegisterEntryTypeEnum.REGIST_ETB.value
             ARouter
                 .getInstance()
                 .build("/adw_kyc/EtbRegisterActivity")
@@ -138,7 +138,7 @@ class RegisterChoiceActivity : BaseVBActivity<ActivityRegisterChoiceBinding>() {
         fun openNtbRegister(activity: Activity) {
             RegisterInfoManager.clear()
             EtbApplyKycHelper.clearAll()
-            RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
+            RegisterInfoManager.entryType = RegisterEntryTypeEnum.REGIST_NTB.value
             activity.startActivity(Intent(activity, RegisterActivity::class.java))
         }
     }

@@ -49,9 +49,9 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
 
     /**
      * Read once when the fragment instance is constructed, so later changes to
-     * RegisterInfoManager.email are not seen here.
+     * RegisterInfoManager.phoneNumber are not seen here.
      */
-    private val phoneNumber: String? = RegisterInfoManager.email
+    private val phoneNumber: String? = RegisterInfoManager.phoneNumber
 
     private var otpType: String = OTPTypeEnum.SMS_CODE.code
 
@@ -108,7 +108,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
         // Otherwise the countdown keeps the duration set above and is not started.
         if (viewModel.needSendOtpAgain(phoneNumber, scenesType)) {
             if (phoneNumber != null) {
-                WalletService.encodeRdsRequest(requireContext(), RegisterInfoManager.email, null, null)?.let { resendOtp(it) }
+                WalletService.encodeRdsRequest(requireContext(), RegisterInfoManager.phoneNumber, null, null)?.let { resendOtp(it) }
             }
         } else {
             binding.countDownView.setCountDownEnabled(true)
@@ -348,7 +348,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
         var phoneInfo: String
         // ETB scans and accepted agreements show a masked number. Otherwise the full number is
         // shown, with null treated as empty.
-        if (RegisterInfoManager.scanResult == RegisterEntryTypeEnum.REGIST_ETB.value ||
+        if (RegisterInfoManager.entryType == RegisterEntryTypeEnum.REGIST_ETB.value ||
             RegisterInfoManager.agreementAccepted
         ) {
             phoneInfo = PhoneNumKtUtils.maskAndWrapPhoneNum(phoneNumber, viewModel.countryCode)
@@ -441,7 +441,7 @@ class OtpFragment : BaseMVVMFragment<FragmentOtpBinding, OtpViewModel>(), CountD
 
         // Throws if encodeRdsRequest returns null, so no resend is attempted without an encoded
         // request.
-        val rds = WalletService.encodeRdsRequest(requireContext(), RegisterInfoManager.email, null, null)!!
+        val rds = WalletService.encodeRdsRequest(requireContext(), RegisterInfoManager.phoneNumber, null, null)!!
 
         resendOtp(rds)
     }

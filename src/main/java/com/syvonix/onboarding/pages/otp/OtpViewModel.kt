@@ -69,9 +69,9 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun verifyRegisterOtp(otpCode: String) {
-        val email = RegisterInfoManager.email
+        val phoneNumber = RegisterInfoManager.phoneNumber
         // Checked before launching, so no loading is shown and nothing is sent to verifyOtpFlow.
-        if (email.isNullOrEmpty()) {
+        if (phoneNumber.isNullOrEmpty()) {
             ToastUtil.showErrorToast(getApplication<Application>().getString(R.string.common_arabic_input_phonenumber_error))
             return
         }
@@ -79,7 +79,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             val verifyOtpRequest = VerifyOtpRpcRequest()
             // The number takes the form "<countryCode>-<value>", for example "964-" followed by
             // the stored value.
-            verifyOtpRequest.phoneNumber = countryCode + "-" + RegisterInfoManager.email
+            verifyOtpRequest.phoneNumber = countryCode + "-" + RegisterInfoManager.phoneNumber
             verifyOtpRequest.sendStrategy = OtpSendStrategyEnum.REGISTER.sendStrategy
             verifyOtpRequest.otpValue = otpCode
             verifyOtpRequest.serviceCode = OtpSendStrategyEnum.REGISTER.serviceCode
@@ -112,18 +112,18 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         launchWithoutLoading {
             var requestData = rds
             val request = SendOtpRequest()
-            // An empty rds is replaced by data encoded here from the stored email.
+            // An empty rds is replaced by data encoded here from the stored phone number.
             if (requestData.isEmpty()) {
                 requestData = WalletService.encodeRdsRequest(
                     getApplication<Application>(),
-                    RegisterInfoManager.email, null, null
+                    RegisterInfoManager.phoneNumber, null, null
                 )
             }
-            request.phoneNumber = countryCode + "-" + RegisterInfoManager.email
-            val email = RegisterInfoManager.email
-            // On an empty email, nothing is sent to sendOtpFlow, so collectors get no result for
-            // this call.
-            if (email.isNullOrEmpty()) {
+            request.phoneNumber = countryCode + "-" + RegisterInfoManager.phoneNumber
+            val phoneNumber = RegisterInfoManager.phoneNumber
+            // On an empty phone number, nothing is sent to sendOtpFlow, so collectors get no result
+            // for this call.
+            if (phoneNumber.isNullOrEmpty()) {
                 ToastUtil.postErrorToast(getApplication<Application>().getString(R.string.common_arabic_input_phonenumber_error))
                 return@launchWithoutLoading
             }

@@ -99,7 +99,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
             LoginInfoManager.credentials = binding.edtPwd1.editText.text.toString()
             // The risk payload is collected at submit time, after the password is stored, and
             // passed to login as its parameters.
-            val params = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.email, null, null)
+            val params = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.phoneNumber, null, null)
             viewModel.login(params)
         }
 
@@ -171,7 +171,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                                 viewModel.login(
                                     WalletService.encodeRdsRequest(
                                         requireActivity(),
-                                        RegisterInfoManager.email,
+                                        RegisterInfoManager.phoneNumber,
                                         null,
                                         null
                                     )

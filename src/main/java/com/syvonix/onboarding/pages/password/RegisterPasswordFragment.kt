@@ -144,7 +144,7 @@ class RegisterPasswordFragment : BaseMVVMFragment<FragmentPasswordBinding, Passw
 
             // Navigation needs an exact match, isPasswordValid and minLength on the first field.
             if (TextUtils.equals(pwd2, pwd1) && viewModel.isPasswordValid(pwd1) && pwd1.length >= viewModel.minLength) {
-                RegisterInfoManager.firstName = pwd1
+                RegisterInfoManager.password = pwd1
                 getNavController()?.navigate(R.id.passwordNextAction)
             }
         }

@@ -77,9 +77,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 loginStateEvent.postValue(UserLoginState(LoginActionType.ACTION_SHOW_ERROR_BY_PAGE, ""))
                 return
             }
-            // RegisterInfoManager.inviteCode is used as the RSA key. A null encryption result
+            // RegisterInfoManager.publicKey is used as the RSA key. A null encryption result
             // aborts the login.
-            ff.credentials = RSAHelper.encrypt(md5Str, RegisterInfoManager.inviteCode ?: "")
+            ff.credentials = RSAHelper.encrypt(md5Str, RegisterInfoManager.publicKey ?: "")
             if (ff.credentials == null) {
                 loginStateEvent.postValue(UserLoginState(LoginActionType.ACTION_SHOW_ERROR_BY_PAGE, ""))
                 return
@@ -114,14 +114,14 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         launchWithLoading {
             // The key is fetched only while none is cached. After one success, later logins skip
             // the fetch.
-            if (RegisterInfoManager.inviteCode.isNullOrEmpty()) {
-                val inviteCodeRpcRequest = GetPublicKeyRpcRequest().apply {
+            if (RegisterInfoManager.publicKey.isNullOrEmpty()) {
+                val publicKeyRequest = GetPublicKeyRpcRequest().apply {
                     publicKeyScene = "LOGIN"
                 }
-                val keyResult = registerRepository.fetchPublicKey(inviteCodeRpcRequest)
+                val keyResult = registerRepository.fetchPublicKey(publicKeyRequest)
                 if (keyResult.isSuccess()) {
                     val data = keyResult.data as GetPublicKeyRpcResult
-                    RegisterInfoManager.inviteCode = data.publicKey
+                    RegisterInfoManager.publicKey = data.publicKey
                     GlobalDataUtils.aesKey = data.securityKey
                     doRealLogin(rds, disableBiometric)
                 } else {

@@ -121,16 +121,16 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         LoginInfoManager.countryCode = countryCode
                         LoginInfoManager.newDeviceLogin = result.newDeviceLogin
                         RegisterInfoManager.countryCode = countryCode
-                        RegisterInfoManager.email = phoneNumber
+                        RegisterInfoManager.phoneNumber = phoneNumber
                         RegisterInfoManager.registerEntryType = result.action
                         LoginInfoManager.loginType = result.extendInfo["userId"]
                         if (result.action == "PAGE_MAIN_APP_ACTIVATION") {
-                            RegisterInfoManager.fullName = result.avatarUrl
-                            RegisterInfoManager.lastName = result.email
-                            RegisterInfoManager.kycMessage = result.gender
+                            RegisterInfoManager.avatarUrl = result.avatarUrl
+                            RegisterInfoManager.email = result.email
+                            RegisterInfoManager.gender = result.gender
                             RegisterInfoManager.birthday = result.birthday
-                            RegisterInfoManager.nickName = result.firstName
-                            RegisterInfoManager.avatarUrl = result.lastName
+                            RegisterInfoManager.firstName = result.firstName
+                            RegisterInfoManager.lastName = result.lastName
                         }
 
                         val isForceUpgrade = UpgradeUtils.isForceUpgrade(result.forceUpgradeInfo)
@@ -248,16 +248,16 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             LoginInfoManager.countryCode = countryCode
                             LoginInfoManager.newDeviceLogin = result.newDeviceLogin
                             RegisterInfoManager.countryCode = countryCode
-                            RegisterInfoManager.email = phoneNumber
+                            RegisterInfoManager.phoneNumber = phoneNumber
                             RegisterInfoManager.registerEntryType = result.action
                             LoginInfoManager.loginType = result.extendInfo["userId"]
                             if (result.action == "PAGE_MAIN_APP_ACTIVATION") {
-                                RegisterInfoManager.fullName = result.avatarUrl
-                                RegisterInfoManager.lastName = result.email
-                                RegisterInfoManager.kycMessage = result.gender
+                                RegisterInfoManager.avatarUrl = result.avatarUrl
+                                RegisterInfoManager.email = result.email
+                                RegisterInfoManager.gender = result.gender
                                 RegisterInfoManager.birthday = result.birthday
-                                RegisterInfoManager.nickName = result.firstName
-                                RegisterInfoManager.avatarUrl = result.lastName
+                                RegisterInfoManager.firstName = result.firstName
+                                RegisterInfoManager.lastName = result.lastName
                             }
 
                             val isForceUpgrade = UpgradeUtils.isForceUpgrade(result.forceUpgradeInfo)

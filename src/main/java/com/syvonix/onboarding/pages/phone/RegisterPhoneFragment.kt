@@ -213,7 +213,7 @@ class RegisterPhoneFragment :
                         .unicodeWrap("+$countryCode"),
                 )
             }
-            RegisterInfoManager.email = phoneDTO.second
+            RegisterInfoManager.phoneNumber = phoneDTO.second
             binding.editTextPhone.editText.setText(phoneDTO.second)
             binding.editTextPhone.setGone()
             binding.tvShowPhoneNumber.text =
@@ -226,7 +226,7 @@ class RegisterPhoneFragment :
             binding.showPhone.setVisible()
             needKeyShow = false
         }
-        RegisterInfoManager.nickName = null
+        RegisterInfoManager.firstName = null
         val activity = activity as RegisterActivity?
         activity?.setToolbarVisible(true)
         activity?.setToolbarTitle(getString(R.string.onboarding_review_mobile_navi_title))

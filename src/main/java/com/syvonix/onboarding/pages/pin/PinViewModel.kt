@@ -57,14 +57,14 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
         val requestBody = RegisterRpcRequest().apply {
             requestData = rdsData
             val md5EncryptPassword = if (BuildConfig.ENABLED) {
-                MD5Util.getMD5String(RegisterInfoManager.firstName.orEmpty())
+                MD5Util.getMD5String(RegisterInfoManager.password.orEmpty())
             } else {
-                RegisterInfoManager.firstName.orEmpty()
+                RegisterInfoManager.password.orEmpty()
             }
             val md5EncryptPin = if (BuildConfig.ENABLED) {
-                MD5Util.getMD5String(RegisterInfoManager.idNumber.orEmpty())
+                MD5Util.getMD5String(RegisterInfoManager.pin.orEmpty())
             } else {
-                RegisterInfoManager.idNumber.orEmpty()
+                RegisterInfoManager.pin.orEmpty()
             }
             if (md5EncryptPin == null) {
                 reportMonitorError("MD5Util.getMD5String", "pin is null")
@@ -77,20 +77,20 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
             }
             pin = encryptPin
 
-            phoneNumber = "$countryCode-${RegisterInfoManager.email}"
-            email = RegisterInfoManager.lastName
-            avatarUrl = RegisterInfoManager.fullName
-            firstName = RegisterInfoManager.nickName
-            lastName = RegisterInfoManager.avatarUrl
-            gender = RegisterInfoManager.kycMessage
+            phoneNumber = "$countryCode-${RegisterInfoManager.phoneNumber}"
+            email = RegisterInfoManager.email
+            avatarUrl = RegisterInfoManager.avatarUrl
+            firstName = RegisterInfoManager.firstName
+            lastName = RegisterInfoManager.lastName
+            gender = RegisterInfoManager.gender
             birthday = RegisterInfoManager.birthday
             bankAccountNumber = RegisterInfoManager.mobile
             referralCode = TempValue.value
             acceptAds = false
             if (RegisterInfoManager.passwordSet) {
-                envInfo.extendInfo["entryType"] = RegisterInfoManager.scanResult
+                envInfo.extendInfo["entryType"] = RegisterInfoManager.entryType
                 accountNumber = RegisterInfoManager.mobile
-                GlobalDataUtils.userId = RegisterInfoManager.scanResult
+                GlobalDataUtils.userId = RegisterInfoManager.entryType
             }
         }
         val result = repository.register(requestBody)
@@ -135,7 +135,7 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
      */
     fun fetchPublicKeyAndRegister() {
         launchWithLoading {
-            val publicKey: String = RegisterInfoManager.inviteCode.orEmpty()
+            val publicKey: String = RegisterInfoManager.publicKey.orEmpty()
             if (publicKey.isNotEmpty()) {
                 submitRegistration(publicKey, rdsData = rdsData)
                 return@launchWithLoading
@@ -145,9 +145,9 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
             })
             if (response.isSuccess()) {
                 val publicKeyResult = response.data as GetPublicKeyRpcResult
-                RegisterInfoManager.inviteCode = publicKeyResult.publicKey
+                RegisterInfoManager.publicKey = publicKeyResult.publicKey
                 GlobalDataUtils.aesKey = publicKeyResult.securityKey
-                RegisterInfoManager.inviteCode?.let { key ->
+                RegisterInfoManager.publicKey?.let { key ->
                     submitRegistration(key, rdsData)
                 } ?: run {
                     val scene = "PinViewModel"

@@ -148,21 +148,21 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
                 UserInfoHelper.saveUser(UserBean().also {
                     it.userId = result.userId
                     it.sessionId = result.sessionId
-                    it.avatarUrl = RegisterInfoManager.fullName
-                    it.firstName = RegisterInfoManager.nickName
-                    it.fullName = RegisterInfoManager.nickName + RegisterInfoManager.avatarUrl
-                    it.lastName = RegisterInfoManager.avatarUrl
-                    it.nickName = RegisterInfoManager.nickName + RegisterInfoManager.avatarUrl
+                    it.avatarUrl = RegisterInfoManager.avatarUrl
+                    it.firstName = RegisterInfoManager.firstName
+                    it.fullName = RegisterInfoManager.firstName + RegisterInfoManager.lastName
+                    it.lastName = RegisterInfoManager.lastName
+                    it.nickName = RegisterInfoManager.firstName + RegisterInfoManager.lastName
                     it.countryCode = RegisterInfoManager.countryCode
                     if (!result.phoneNumber.isEmptyValue()) {
                         // A failed decrypt becomes "", which the numeric check below then clears.
                         val plainPhoneNum = StringAesUtils.decrypt(result.phoneNumber).orEmpty()
                         val formattedPhoneNum =
                             PhoneNumUtils.formatPhoneNumber(plainPhoneNum, it.countryCode.orEmpty())
-                        RegisterInfoManager.email = formattedPhoneNum
+                        RegisterInfoManager.phoneNumber = formattedPhoneNum
                         it.phoneNumber = formattedPhoneNum
                     } else {
-                        it.phoneNumber = RegisterInfoManager.email
+                        it.phoneNumber = RegisterInfoManager.phoneNumber
                     }
                     // 增加兼容处理
                     if (it.phoneNumber.isNullOrEmpty() || !StringUtil.isNumeric(it.phoneNumber)) {
@@ -268,9 +268,9 @@ class RegisterPinFragment : BaseMVVMFragment<FragmentPinBinding, PinViewModel>()
             binding.inputPin.hideTip()
             // TextUtils.equals compares content and also accepts null on either side.
             if (TextUtils.equals(this.firstPin, firstPin)) {
-                RegisterInfoManager.idNumber = firstPin
+                RegisterInfoManager.pin = firstPin
                 // rdsData must be set before fetchPublicKeyAndRegister, which follows it.
-                viewModel.rdsData = WalletService.encodeRdsRequest(requireContext(), RegisterInfoManager.email, null, null)
+                viewModel.rdsData = WalletService.encodeRdsRequest(requireContext(), RegisterInfoManager.phoneNumber, null, null)
                 viewModel.fetchPublicKeyAndRegister()
             } else {
                 binding.inputPin.showTipError(getText(R.string.onboarding_pin_fragment_confirm_error).toString())

@@ -48,7 +48,7 @@ class SuccessViewModel(application: Application) :
         if (!isNotificationEnabled()) {
             biometricsEvent.postValue(
                 NotificationEnableTip(
-                    RegisterInfoManager.countryCode + "-" + RegisterInfoManager.email
+                    RegisterInfoManager.countryCode + "-" + RegisterInfoManager.phoneNumber
                 )
             )
         } else {
@@ -91,14 +91,14 @@ class SuccessViewModel(application: Application) :
 
     fun enableBiometric() {
         launchWithLoading {
-            val idCardNo = RegisterInfoManager.idNumber ?: ""
-            // The PIN is the ID number, MD5-hashed when BuildConfig.ENABLED is set. A missing ID
-            // number becomes an empty string.
-            val pinStr = if (BuildConfig.ENABLED) MD5Util.getMD5String(idCardNo) else idCardNo
-            // The public key is cached through RegisterInfoManager's invite-code slot. When it is
+            val pin = RegisterInfoManager.pin ?: ""
+            // The PIN is MD5-hashed when BuildConfig.ENABLED is set. A missing PIN becomes an empty
+            // string.
+            val pinStr = if (BuildConfig.ENABLED) MD5Util.getMD5String(pin) else pin
+            // The public key is cached in RegisterInfoManager.publicKey. When it is
             // null, a LOGIN-scene key is fetched and stored first, then read back, so later calls
             // skip the fetch.
-            var key = RegisterInfoManager.inviteCode
+            var key = RegisterInfoManager.publicKey
             if (key != null) {
                 updateBiometric(true, key, pinStr)
             } else {
@@ -106,8 +106,8 @@ class SuccessViewModel(application: Application) :
                 getPublicKeyRpcRequest.publicKeyScene = "LOGIN"
                 val resp = repository.fetchPublicKey(getPublicKeyRpcRequest)
                 if (resp.isSuccess()) {
-                    RegisterInfoManager.inviteCode = (resp.data as GetPublicKeyRpcResult).publicKey
-                    key = RegisterInfoManager.inviteCode
+                    RegisterInfoManager.publicKey = (resp.data as GetPublicKeyRpcResult).publicKey
+                    key = RegisterInfoManager.publicKey
                     if (key != null) {
                         updateBiometric(true, key, pinStr)
                     } else {
@@ -154,7 +154,7 @@ class SuccessViewModel(application: Application) :
                     {
                         biometricsEvent.postValue(
                             BiometricEnableOperate(
-                                RegisterInfoManager.countryCode + "-" + RegisterInfoManager.email
+                                RegisterInfoManager.countryCode + "-" + RegisterInfoManager.phoneNumber
                             )
                         )
                     }
