@@ -46,7 +46,7 @@ object GlobalDataUtils {
      */
     var isJustFromNewKycActivity = false
     @JvmStatic
-    var userId: String? = ""
+    var entryType: String? = ""
     @JvmStatic
     var lastSyncTime: Long? = 0L
 

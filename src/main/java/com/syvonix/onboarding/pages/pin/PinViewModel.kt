@@ -90,7 +90,7 @@ class PinViewModel(application: Application) : BaseViewModel(application) {
             if (RegisterInfoManager.passwordSet) {
                 envInfo.extendInfo["entryType"] = RegisterInfoManager.entryType
                 accountNumber = RegisterInfoManager.mobile
-                GlobalDataUtils.userId = RegisterInfoManager.entryType
+                GlobalDataUtils.entryType = RegisterInfoManager.entryType
             }
         }
         val result = repository.register(requestBody)

@@ -101,14 +101,14 @@ class MigrationLivenessViewModel(application: Application) : BaseViewModel(appli
         LogUtil.logDebug("MigrationLivenessActivity", "queryApplyMigration(facePhoto)")
         launchWithoutLoadingAndCollect({
             livenessLoadingEvent.postValue(true)
-            // An empty user id is replaced with "LOGIN" in the global state, not just in this
+            // An empty entry type is replaced with "LOGIN" in the global state, not just in this
             // request.
-            if (!GlobalDataUtils.userId.isNotEmptyValue()) {
-                GlobalDataUtils.userId = "LOGIN"
+            if (!GlobalDataUtils.entryType.isNotEmptyValue()) {
+                GlobalDataUtils.entryType = "LOGIN"
             }
             repository.queryApplyMigration(
                 ApplyMigrationRequest(
-                    facePhoto, GlobalDataUtils.userId, safeVerifySession
+                    facePhoto, GlobalDataUtils.entryType, safeVerifySession
                 )
             )
         }) {
