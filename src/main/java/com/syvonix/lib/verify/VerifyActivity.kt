@@ -159,15 +159,15 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
         VerityInfoManger.name = name
         VerityInfoManger.phoneNumber = phoneNumber
         VerityInfoManger.countryCode = countryCode
-        VerityInfoManger.token = intent.getStringExtra("SECURITY_ID")
-        VerityInfoManger.cardType = intent.getStringExtra("SEND_STRATEGY")
-        VerityInfoManger.lang = intent.getStringExtra("SERVICE_CODE")
-        VerityInfoManger.appId = intent.getStringExtra("SCENARIO")
-        VerityInfoManger.orderId = intent.getStringExtra("RDS")
-        VerityInfoManger.requestId = intent.getStringExtra("ONLINE_BIOMETRIC_SUCCESS_ADJUST_TOKEN")
-        VerityInfoManger.signature = intent.getStringExtra("ONLINE_BIOMETRIC_ERROR_ADJUST_TOKEN")
-        VerityInfoManger.userId = intent.getStringExtra("BIOMETRIC_VERSION")
-        VerityInfoManger.returnUrl = fromPage
+        VerityInfoManger.securityId = intent.getStringExtra("SECURITY_ID")
+        VerityInfoManger.sendStrategy = intent.getStringExtra("SEND_STRATEGY")
+        VerityInfoManger.serviceCode = intent.getStringExtra("SERVICE_CODE")
+        VerityInfoManger.scenario = intent.getStringExtra("SCENARIO")
+        VerityInfoManger.rds = intent.getStringExtra("RDS")
+        VerityInfoManger.successAdjustToken = intent.getStringExtra("ONLINE_BIOMETRIC_SUCCESS_ADJUST_TOKEN")
+        VerityInfoManger.errorAdjustToken = intent.getStringExtra("ONLINE_BIOMETRIC_ERROR_ADJUST_TOKEN")
+        VerityInfoManger.biometricVersion = intent.getStringExtra("BIOMETRIC_VERSION")
+        VerityInfoManger.fromPage = fromPage
 
         // 初始化验证方式
         verifyMethods = intent.getStringArrayListExtra("VERIFY_METHODS")
@@ -285,7 +285,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
                             //人脸验证不可用时返回错误并跳转错误页
                             finishWithResult(VerifyCallbackBean(false, "1002", ""))
                             // The error result is delivered first, then the error page is opened.
-                            AdjustUtil.trackToken(VerityInfoManger.signature)
+                            AdjustUtil.trackToken(VerityInfoManger.errorAdjustToken)
                             ARouter.getInstance()
                                 .build("/adw_common/CommonErrorActivity")
                                 .withString("btnMsg", getString(R.string.common_btn_ok))
@@ -365,7 +365,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
      * 上报验证方式异常
      */
     fun reportMethodsError() {
-        AdjustUtil.trackToken(VerityInfoManger.signature)
+        AdjustUtil.trackToken(VerityInfoManger.errorAdjustToken)
         MonitorWrapperUtil.recordMapEvent("VerifyActivity_methods_exception",
             arrayMapOf(
                 "fromPage" to (if (fromPage.isNullOrEmpty()) "null" else fromPage!!),
@@ -485,7 +485,7 @@ class VerifyActivity : BaseVBActivity<ActivityVerifyBinding>() {
         resumeLivenessFragment()
         // The same tracking token is also sent on method errors and when face verification is
         // unavailable.
-        AdjustUtil.trackToken(VerityInfoManger.signature)
+        AdjustUtil.trackToken(VerityInfoManger.errorAdjustToken)
     }
 
     override fun onDestroy() {

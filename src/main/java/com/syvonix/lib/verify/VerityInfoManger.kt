@@ -11,20 +11,20 @@ class VerityInfoManger {
         var name: String? = null
         var phoneNumber: String? = null
         var countryCode: String? = null
-        var token: String? = null
-        var cardType: String? = null
-        var lang: String? = null
-        var appId: String? = null
-        var orderId: String? = null
-        var requestId: String? = null
-        var signature: String? = null
+        var securityId: String? = null
+        var sendStrategy: String? = null
+        var serviceCode: String? = null
+        var scenario: String? = null
+        var rds: String? = null
+        var successAdjustToken: String? = null
+        var errorAdjustToken: String? = null
+        var biometricVersion: String? = null
+        var fromPage: String? = null
         var userId: String? = null
-        var returnUrl: String? = null
-        var verifyType: String? = null
-        var channel: String? = null
-        var bizData: String? = null
+        var safeVerifySession: String? = null
+        var accountNumber: String? = null
         var extras: Map<String, String>? = null
-        var idCardNo: String? = null
+        var photo: String? = null
         var isAutoSubmit: Boolean = false
         var isShowLoading: Boolean = false
 
@@ -41,10 +41,10 @@ class VerityInfoManger {
             if (countryCode.isNullOrEmpty()) UserInfoHelper.getCurrentUserBean()?.countryCode else countryCode
 
         fun reset() {
-            name = null; phoneNumber = null; countryCode = null; token = null; cardType = null
-            lang = null; appId = null; orderId = null; requestId = null; signature = null
-            userId = null; returnUrl = null; verifyType = null; channel = null; bizData = null
-            extras = null; idCardNo = null; isAutoSubmit = false; isShowLoading = false
+            name = null; phoneNumber = null; countryCode = null; securityId = null; sendStrategy = null
+            serviceCode = null; scenario = null; rds = null; successAdjustToken = null; errorAdjustToken = null
+            biometricVersion = null; fromPage = null; userId = null; safeVerifySession = null; accountNumber = null
+            extras = null; photo = null; isAutoSubmit = false; isShowLoading = false
         }
     }
 }

@@ -79,10 +79,10 @@ public class VerifyExtension implements BridgeExtension {
         VerityInfoManger.Companion.setShowLoading(true);
         if (biometricParams != null) {
             if (biometricParams.getString("safeVerifySession") != null) {
-                VerityInfoManger.Companion.setChannel(biometricParams.getString("safeVerifySession"));
+                VerityInfoManger.Companion.setSafeVerifySession(biometricParams.getString("safeVerifySession"));
             }
         }
-        VerityInfoManger.Companion.setBizData(param.getString("accountNumber"));
+        VerityInfoManger.Companion.setAccountNumber(param.getString("accountNumber"));
         // getExtParam looks up "extraParams" again, so the map comes from
         // biometricParams.extraParams.extraParams. Any failure gives null.
         VerityInfoManger.Companion.setExtras(biometricParams == null ? null : getExtParam(biometricParams.getJSONObject("extraParams")));
@@ -143,16 +143,16 @@ public class VerifyExtension implements BridgeExtension {
                     jsonObject.put("success", verifyCallbackBean.success);
                     jsonObject.put("errorCode", verifyCallbackBean.errorCode);
                     jsonObject.put("errorMessage", verifyCallbackBean.errorMessage);
-                    // The photo fields are added only when auto-submit was set and an ID card
-                    // number is present.
+                    // The photo fields are added only when auto-submit was set and a photo is
+                    // present.
                     if (VerityInfoManger.Companion.isAutoSubmit()) {
-                        if (VerityInfoManger.Companion.getIdCardNo() != null) {
-                            jsonObject.put("photo", VerityInfoManger.Companion.getIdCardNo());
+                        if (VerityInfoManger.Companion.getPhoto() != null) {
+                            jsonObject.put("photo", VerityInfoManger.Companion.getPhoto());
                             jsonObject.put("encryptPhoto", VerityInfoManger.Companion.getExtras());
                         }
                     }
                     if(finalIsSecurity){
-                        jsonObject.put("safeVerifySession", VerityInfoManger.Companion.getChannel());
+                        jsonObject.put("safeVerifySession", VerityInfoManger.Companion.getSafeVerifySession());
                     }
                     if (verifyCallbackBean.response != null) {
                         jsonObject.put("response", verifyCallbackBean.response);

@@ -90,7 +90,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                     userInfoEvent.postValue(UserInfoUiState(true, result = it))
                 }
                 onFailed { errorCode, errorMsg, _ ->
-                    AdjustUtil.trackToken(VerityInfoManger.requestId)
+                    AdjustUtil.trackToken(VerityInfoManger.successAdjustToken)
                     userInfoEvent.postValue(UserInfoUiState(false, errorCode, errorMsg))
                 }
                 onError {
@@ -99,7 +99,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                     userInfoEvent.postValue(UserInfoUiState(false, errorMsg = it?.message))
                 }
                 onCommonFailedAfter { _, _, _ ->
-                    AdjustUtil.trackToken(VerityInfoManger.requestId)
+                    AdjustUtil.trackToken(VerityInfoManger.successAdjustToken)
                 }
             }
         )
@@ -124,7 +124,7 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                 this.userId =
                     if (userId.isNullOrEmpty()) UserInfoHelper.getCurrentUserBean()?.userId else userId
                 this.photo = photo
-                this.biometricVersion = VerityInfoManger.userId
+                this.biometricVersion = VerityInfoManger.biometricVersion
                 this.safeVerifySession = safeVerifySession
                 VerityInfoManger.extras?.let {
                     // Extras are merged last, so any key already in extraParams is overwritten by
@@ -145,9 +145,9 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
             }
         }, listenerBuilder = {
             onSuccess {
-                // On success the tracking token is the ID card number. The failure paths track the
-                // request id instead.
-                AdjustUtil.trackToken(VerityInfoManger.idCardNo)
+                // On success the tracking token is the photo. The failure paths track the success
+                // adjust token instead.
+                AdjustUtil.trackToken(VerityInfoManger.photo)
                 livenessEvent.postValue(
                     VerifyLivenessUiState(
                         action = VerifyLivenessActionType.ACTION_VERIFY_LIVENESS_SUCCESS,
@@ -158,13 +158,13 @@ class VerifyLivenessViewModel(application: Application) : BaseViewModel(applicat
                 )
             }
             onCommonFailed { errorCode, errorMsg, _ ->
-                AdjustUtil.trackToken(VerityInfoManger.requestId)
+                AdjustUtil.trackToken(VerityInfoManger.successAdjustToken)
                 // Common failures are mapped by handleVerifyError, which recognises only two
                 // codes. Everything else becomes the common error action.
                 handleVerifyError(errorCode, errorMsg)
             }
             onFailed { errorCode, errorMsg, errorData ->
-                AdjustUtil.trackToken(VerityInfoManger.requestId)
+                AdjustUtil.trackToken(VerityInfoManger.successAdjustToken)
                 // USER_NOT_EXIST and FACE_ONLINE_BIOMETRIC_COMMON_ERROR both reach the else branch
                 // of handleVerifyError. They get the common error action but, unlike codes in this
                 // else branch, skip the monitor report.

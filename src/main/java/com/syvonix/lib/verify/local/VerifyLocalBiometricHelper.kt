@@ -77,9 +77,9 @@ class VerifyLocalBiometricHelper {
             activity?.resources?.getString(R.string.verify_touch_fingerprint_sensor),
             activity?.resources?.getString(R.string.verify_use_pin_verify),
             {
-                // A local fingerprint match only triggers server verification with the token; the
+                // A local fingerprint match only triggers server verification with the security id; the
                 // outcome arrives through uiState.
-                viewModel?.verifyBiometric(VerityInfoManger.token)
+                viewModel?.verifyBiometric(VerityInfoManger.securityId)
             },
             { errId, errDesc ->
                 LogUtil.logDebug("WalletKyc", "print error")

@@ -44,24 +44,24 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
             val request = SendOtpRequest().apply {
                 this.requestData = requestData
                 // Built the same way in verifyOtp; keep the two request builders in step.
-                sendStrategy = VerityInfoManger.cardType
+                sendStrategy = VerityInfoManger.sendStrategy
                 phoneNumber =
                     VerityInfoManger.resolveCountryCode() + "-" + VerityInfoManger.resolvePhoneNumber()
                 otpType = OTPTypeEnum.SMS_CODE.code
-                serviceCode = VerityInfoManger.lang
+                serviceCode = VerityInfoManger.serviceCode
                 val emailStr = "EMAIL"
-                // An app id containing "EMAIL" switches the code to email and sends the auth code
+                // A scenario containing "EMAIL" switches the code to email and sends the auth code
                 // as the address; otherwise SMS is used.
-                if (VerityInfoManger.appId?.contains(emailStr) == true) {
+                if (VerityInfoManger.scenario?.contains(emailStr) == true) {
                     email = VerityInfoManger.name
                     otpType = OTPTypeEnum.EMAIL_CODE.code
                 }
                 // The account number is attached only for the bind-card SMS strategy and only when
-                // bizData is non-empty.
-                if (TextUtils.equals(VerityInfoManger.cardType, OtpSendStrategyEnum.BIND_CARD_SMS.sendStrategy)
-                    && VerityInfoManger.bizData.isNotEmptyValue()
+                // accountNumber is non-empty.
+                if (TextUtils.equals(VerityInfoManger.sendStrategy, OtpSendStrategyEnum.BIND_CARD_SMS.sendStrategy)
+                    && VerityInfoManger.accountNumber.isNotEmptyValue()
                 ) {
-                    accountNumber = VerityInfoManger.bizData
+                    accountNumber = VerityInfoManger.accountNumber
                 }
             }
 
@@ -74,21 +74,21 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         launchWithLoading {
             val request = VerifyOtpRpcRequest().apply {
                 this.otpValue = otpCode
-                this.securityId = VerityInfoManger.token
+                this.securityId = VerityInfoManger.securityId
                 phoneNumber =
                     VerityInfoManger.resolveCountryCode() + "-" + VerityInfoManger.resolvePhoneNumber()
-                sendStrategy = VerityInfoManger.cardType
+                sendStrategy = VerityInfoManger.sendStrategy
                 otpType = OTPTypeEnum.SMS_CODE.code
-                serviceCode = VerityInfoManger.lang
+                serviceCode = VerityInfoManger.serviceCode
                 val emailStr = "EMAIL"
-                if (VerityInfoManger.appId?.contains(emailStr) == true) {
+                if (VerityInfoManger.scenario?.contains(emailStr) == true) {
                     email = VerityInfoManger.name
                     otpType = OTPTypeEnum.EMAIL_CODE.code
                 }
-                if (TextUtils.equals(VerityInfoManger.cardType, OtpSendStrategyEnum.BIND_CARD_SMS.sendStrategy)
-                    && VerityInfoManger.bizData.isNotEmptyValue()
+                if (TextUtils.equals(VerityInfoManger.sendStrategy, OtpSendStrategyEnum.BIND_CARD_SMS.sendStrategy)
+                    && VerityInfoManger.accountNumber.isNotEmptyValue()
                 ) {
-                    accountNumber = VerityInfoManger.bizData
+                    accountNumber = VerityInfoManger.accountNumber
                 }
 
             }

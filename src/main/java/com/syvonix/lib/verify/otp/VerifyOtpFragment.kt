@@ -140,7 +140,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
         }
         val userPhoneNumber = VerityInfoManger.resolvePhoneNumber()
         val userEmail: String? = VerityInfoManger.name
-        verifyToken = VerityInfoManger.token
+        verifyToken = VerityInfoManger.securityId
         otpLength = viewModel.retryLimit
         requestSendOtp()
         binding.textTip.text =
@@ -150,9 +150,9 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
                     PhoneNumKtUtils.wrapPhoneNumber(userPhoneNumber.orEmpty(), VerityInfoManger.resolveCountryCode())
                 )
             )
-        // For app ids containing "EMAIL", the tip is replaced, overwriting the phone-number tip
+        // For scenarios containing "EMAIL", the tip is replaced, overwriting the phone-number tip
         // set above; the title changes once the code length is known.
-        if (VerityInfoManger.appId?.contains("EMAIL") == true) {
+        if (VerityInfoManger.scenario?.contains("EMAIL") == true) {
             binding.textTip.text =
                 String.format(getString(R.string.otp_fragment_email_tip), userEmail)
         }
@@ -275,7 +275,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
                 // The length must be stored before the filter and box count below read otpLength,
                 // so that the input follows the server's code length.
                 setOtpLength(result.otpCodeLength)
-                if (VerityInfoManger.appId?.contains("EMAIL") == true) {
+                if (VerityInfoManger.scenario?.contains("EMAIL") == true) {
                     binding.text.text = String.format(
                         getString(R.string.verify_otp_dialog_title), otpLength.toString()
                     )
@@ -317,7 +317,7 @@ class VerifyOtpFragment : VerifyBottomSheetDialogFragment(),
     fun requestSendOtp() {
        val res = getString(R.string.verify_Resend)
         updateResendButton(res,false)
-        viewModel.sendOtp(VerityInfoManger.orderId)
+        viewModel.sendOtp(VerityInfoManger.rds)
     }
 
     fun onCancelClick(view: View) {

@@ -141,8 +141,8 @@ class VerifyPinFragment :
 
         setWindowSecure(false)
 
-        securityId = VerityInfoManger.token
-        verifyInfo = VerityInfoManger.verifyType
+        securityId = VerityInfoManger.securityId
+        verifyInfo = VerityInfoManger.userId
 
         updateButtonState("")
         binding.pinInput.setBoxCount(viewModel.maxPinAttempts)

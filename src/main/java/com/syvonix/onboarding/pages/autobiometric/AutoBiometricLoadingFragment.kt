@@ -303,10 +303,10 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
          when(state.action){
              LoginActionType.ACTION_GO_TO_HOME -> requireActivity().finish()
              LoginActionType.ACTION_VERIFY -> {
-                 VerityInfoManger.verifyType = LoginInfoManager.loginType
-                 // The order id is taken from stopRDS before verification starts, and a new
+                 VerityInfoManger.userId = LoginInfoManager.loginType
+                 // The RDS data is taken from stopRDS before verification starts, and a new
                  // stopRDS value is taken for the login retry after success.
-                 VerityInfoManger.orderId = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
+                 VerityInfoManger.rds = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
                  VerifyHelper.startVerifyRds(
                      fromPage = tag,
                      securityId = LoginInfoManager.securityId,
@@ -315,7 +315,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                      "",
                      mobileNumber = LoginInfoManager.phoneNumber,
                      verifyMethods = LoginInfoManager.verifyMethods,
-                     rds = VerityInfoManger.orderId,
+                     rds = VerityInfoManger.rds,
                      countryCode = LoginInfoManager.countryCode
                  ) { callback ->
                      callback?.let {

@@ -148,9 +148,9 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         // with the upgrade info.
                         if (result.securityId.isNotEmptyValue() && !isForceUpgrade) {
                             VerityInfoManger.apply {
-                                // startVerify reads the order id back from VerityInfoManger, so it
+                                // startVerify reads the RDS data back from VerityInfoManger, so it
                                 // must be stored before the call.
-                                orderId = rdsData
+                                rds = rdsData
                             }
                             VerifyHelper.startVerifyRds(
                                 "userRegistrationBiometricCheck",
@@ -161,7 +161,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                 null,
                                 LoginInfoManager.phoneNumber,
                                 null,
-                                VerityInfoManger.orderId,
+                                VerityInfoManger.rds,
                                 LoginInfoManager.countryCode,
                                 result.verificationMethods?.toMutableList(),
                                 null,
@@ -274,7 +274,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             // verification and goes straight to posting result.action.
                             if (result.securityId.isNotEmptyValue() && isLogin == true && !isForceUpgrade) {
                                 VerityInfoManger.apply {
-                                    orderId = rdsData
+                                    rds = rdsData
                                 }
 
                                 VerifyHelper.startVerifyRds(
@@ -286,7 +286,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                     null,
                                     LoginInfoManager.phoneNumber,
                                     null,
-                                    VerityInfoManger.orderId,
+                                    VerityInfoManger.rds,
                                     LoginInfoManager.countryCode,
                                     result.verificationMethods?.toMutableList(),
                                     null,

@@ -142,7 +142,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                 // The block waits until the lifecycle is at least CREATED before starting
                 // verification.
                 lifecycleScope.launchWhenCreated {
-                    VerityInfoManger.verifyType = LoginInfoManager.loginType
+                    VerityInfoManger.userId = LoginInfoManager.loginType
                     VerifyHelper.startVerifyRds(
                         "LoginPinFragment",
                         securityId = LoginInfoManager.securityId,

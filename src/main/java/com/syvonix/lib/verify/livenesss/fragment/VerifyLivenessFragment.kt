@@ -230,7 +230,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
             VerifyLivenessActionType.TRUEID_SESSION_TOKEN_TIME_OUT -> {
                 // Recording the code makes onResume post the jump event when the user returns from
                 // the error page.
-                VerityInfoManger.channel = null
+                VerityInfoManger.safeVerifySession = null
                 lastErrorCode = "TRUEID_SESSION_TOKEN_TIME_OUT"
                 ARouter.getInstance().build("/adw_common/CommonErrorActivity").withString("btnMsg", context?.getString(R.string.common_ok)).withString("errorMsg", state.errorMsg).navigation()
             }
@@ -351,7 +351,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
         // Runs whether or not a result is present.
         if (state.errorMessage != null) {
             faceAutoCaptureViewModel.stopProcessing()
-            AdjustUtil.trackToken(VerityInfoManger.signature)
+            AdjustUtil.trackToken(VerityInfoManger.errorAdjustToken)
         }
         val result = state.result ?: return
         val passiveLivenessFaceAttribute =
@@ -374,7 +374,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
             // A score equal to the threshold is rejected. With the default 0.8, a score of 0.80
             // shows the error dialog and 0.81 passes. A config value of "0.65" lets 0.70 through.
             if (score <= minPassiveLivenessThreshold) {
-                AdjustUtil.trackToken(VerityInfoManger.signature)
+                AdjustUtil.trackToken(VerityInfoManger.errorAdjustToken)
                 showLivenessErrorDialog(this.context?.getString(R.string.verify_liveness_face_attribute_score))
                 return
             }
@@ -395,27 +395,27 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
             if (VerityInfoManger.isAutoSubmit) {
                 // The bitmap is stored only in auto-submit mode. A null bitmap or an encoding
                 // failure stores null.
-                VerityInfoManger.idCardNo = bitmapToBase64(result.bitmap)
+                VerityInfoManger.photo = bitmapToBase64(result.bitmap)
             }
             val contentTokenValid = LivenessObjet.isTokenValid(provideConfiguration().sessionToken)
             if (contentTokenValid && contentBizId.isNotEmptyValue()) {
                 if (result.content != null) {
                     if (VerityInfoManger.isAutoSubmit) {
                         VerityInfoManger.name = contentBizId
-                        VerityInfoManger.channel = provideConfiguration().sessionToken
+                        VerityInfoManger.safeVerifySession = provideConfiguration().sessionToken
                     }
-                    val token = VerityInfoManger.token
-                    val verifyType = VerityInfoManger.verifyType
-                    // With no token, this shows the same score error dialog as a low score and
+                    val securityId = VerityInfoManger.securityId
+                    val userId = VerityInfoManger.userId
+                    // With no security id, this shows the same score error dialog as a low score and
                     // never calls onlineBiometric.
-                    if (token.isEmptyValue()) {
-                        AdjustUtil.trackToken(VerityInfoManger.signature)
+                    if (securityId.isEmptyValue()) {
+                        AdjustUtil.trackToken(VerityInfoManger.errorAdjustToken)
                         showLivenessErrorDialog(context?.getString(R.string.verify_liveness_face_attribute_score))
                         return@launch
                     }
-                    livenessViewModel.onlineBiometric(token, verifyType, contentBizId, provideConfiguration().sessionToken)
+                    livenessViewModel.onlineBiometric(securityId, userId, contentBizId, provideConfiguration().sessionToken)
                 } else {
-                    AdjustUtil.trackToken(VerityInfoManger.signature)
+                    AdjustUtil.trackToken(VerityInfoManger.errorAdjustToken)
                 }
             } else {
                 // An invalid token or an empty biz id is handled as a session timeout. The monitor
@@ -429,7 +429,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
                     "sessionToken_null_exception",
                     "verify",
                     "token_${provideConfiguration().sessionToken.isEmptyValue()}_content_${contentBizId.isEmptyValue()}",
-                    VerityInfoManger.lang
+                    VerityInfoManger.serviceCode
                 )
             }
 
@@ -537,7 +537,7 @@ class VerifyLivenessFragment : FaceAutoCaptureFragment() {
             restartLivenessCapture()
         }
         if (state.errorMessage != null) {
-            AdjustUtil.trackToken(VerityInfoManger.signature)
+            AdjustUtil.trackToken(VerityInfoManger.errorAdjustToken)
             dotFaceViewModel.reset()
         }
     }

@@ -126,9 +126,9 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
             }
         ) { it1, it2 ->
             if (it1) {
-                // Storing the token in VerityInfoManger.channel lets startVerification reuse it
-                // later. When the request fails, nothing happens and this tip screen stays.
-                VerityInfoManger.channel = it2
+                // Storing the token in VerityInfoManger.safeVerifySession lets startVerification
+                // reuse it later. When the request fails, nothing happens and this tip screen stays.
+                VerityInfoManger.safeVerifySession = it2
                 showLivenessFragment(it2)
             }
         }
@@ -200,14 +200,14 @@ class VerifyLivenessTipFragment : BaseFragment<VerifyFragmentLivenessTipBinding>
 
     private fun startVerification() {
         // Outside the "VerifyExtension" flow a new session token is always requested. In that
-        // flow, a token already in VerityInfoManger.channel is reused when isShowLoading is set,
-        // and the liveness screen opens with no token when it is not.
-        if (!TextUtils.equals(VerityInfoManger.returnUrl, "VerifyExtension")) {
+        // flow, a token already in VerityInfoManger.safeVerifySession is reused when isShowLoading
+        // is set, and the liveness screen opens with no token when it is not.
+        if (!TextUtils.equals(VerityInfoManger.fromPage, "VerifyExtension")) {
             requestSessionToken()
         } else {
             if (VerityInfoManger.isShowLoading) {
-                if (VerityInfoManger.channel.isNotEmptyValue()) {
-                    showLivenessFragment(VerityInfoManger.channel)
+                if (VerityInfoManger.safeVerifySession.isNotEmptyValue()) {
+                    showLivenessFragment(VerityInfoManger.safeVerifySession)
                 } else {
                     requestSessionToken()
                 }
