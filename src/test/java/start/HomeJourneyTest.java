@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-/** Issue 7's jobs from the start command: a new user signs up from the launcher, sees home's carousel, then uses the home's tabs and scan. */
+/** Home's jobs from the start command: a new user signs up from the launcher, sees home's carousel, then uses the home's tabs and scan. */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 public class HomeJourneyTest {

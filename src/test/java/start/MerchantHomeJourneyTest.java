@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import gateway.Gateway;
 
 /**
- * Issue 7's business home from the start command: a new user whose wallet gets a merchant profile switches the home to
+ * The business home from the start command: a new user whose wallet gets a merchant profile switches the home to
  * it; frozen by the gateway, the business home's next refresh opens the frozen merchant page, whose back returns to that home.
  */
 @RunWith(StartApp.Runner.class)

@@ -32,7 +32,7 @@ import gateway.Gateway;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's scan job from the start command: a new user scans a friend's receive code from the album, then a code that is no wallet code. */
+/** The scan job from the start command: a new user scans a friend's receive code from the album, then a code that is no wallet code. */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the scanner decodes the picked image
