@@ -9,9 +9,9 @@ import com.syvonix.lib.jsapi.deviceInfo.GetDeviceInfo
 import com.syvonix.lib.jsapi.dialog.NativeInputDialogExtension
 import com.syvonix.lib.jsapi.error.DefaultErrorExt
 import com.syvonix.lib.jsapi.event.SendEventExtension
-import com.syvonix.lib.jsapi.extension.PelnevanActivityHelper
-import com.syvonix.lib.jsapi.extension.PelnevanBackButtonExtension
-import com.syvonix.lib.jsapi.extension.PelnevanBanqiAccountExtension
+import com.syvonix.lib.jsapi.extension.GriverActivityHelper
+import com.syvonix.lib.jsapi.extension.GriverBackButtonExtension
+import com.syvonix.lib.jsapi.extension.GriverBanqiAccountExtension
 import com.syvonix.lib.jsapi.extension.LanguageExtension
 import com.syvonix.lib.jsapi.file.FileExtension
 import com.syvonix.lib.jsapi.getUserInfo.GetUserInfoExtension
@@ -25,7 +25,7 @@ import com.syvonix.lib.jsapi.loading.NativeLoadingExtension
 import com.syvonix.lib.jsapi.logout.LogoutExtension
 import com.syvonix.lib.jsapi.map.MapExtension
 import com.syvonix.lib.jsapi.map.NewMapExtension
-import com.syvonix.lib.jsapi.map.QicardPelnevanMapCustomAPIKeyExtension
+import com.syvonix.lib.jsapi.map.QicardGriverMapCustomAPIKeyExtension
 import com.syvonix.lib.jsapi.menu.CustomMenuExtensionImpl
 import com.syvonix.lib.jsapi.merchant.extension.KybLicenseExtension
 import com.syvonix.lib.jsapi.merchant.extension.KybMapExtension
@@ -48,8 +48,8 @@ import com.syvonix.lib.jsapi.splash.CustomSplashViewExtension
 import com.syvonix.lib.jsapi.toast.NativeToastExtension
 import com.syvonix.lib.jsapi.urlNavigation.PelnevanUrlNavigationEventHandler
 import com.syvonix.lib.jsapi.util.DatePickerExtension
-import com.syvonix.lib.jsapi.util.PelnevanAppLifeCycleExtensionImpl
-import com.syvonix.lib.jsapi.util.PelnevanUserAgentExtensionImpl
+import com.syvonix.lib.jsapi.util.GriverAppLifeCycleExtensionImpl
+import com.syvonix.lib.jsapi.util.GriverUserAgentExtensionImpl
 import com.syvonix.lib.jsapi.util.WebImageExtension
 import com.syvonix.lib.jsapi.verify.VerifyExtension
 import com.syvonix.lib.jsapi.web.LiveChatExtension
@@ -126,7 +126,7 @@ class JsapiInit private constructor()  {
         )
         mutableSetOf.add(
             GriverExtensionManifest(
-                GriverBackButtonStyleExtension::class.java,PelnevanBackButtonExtension()
+                GriverBackButtonStyleExtension::class.java,GriverBackButtonExtension()
             )
         )
         mutableSetOf.add(GriverExtensionManifest(GriverLoadingViewExtension::class.java,CustomLoadingExtensionImpl()))
@@ -134,12 +134,12 @@ class JsapiInit private constructor()  {
         mutableSetOf.add(GriverExtensionManifest(GriverMenuExtension::class.java, CustomMenuExtensionImpl()))
         mutableSetOf.add(GriverExtensionManifest(GriverSharePanelExtension::class.java, CustomSharePanelExtension()))
         mutableSetOf.add(GriverExtensionManifest(GriverSplashFragmentExtension::class.java, CustomSplashViewExtension()))
-        mutableSetOf.add(GriverExtensionManifest(GriverAccountExtension::class.java,PelnevanBanqiAccountExtension()));
+        mutableSetOf.add(GriverExtensionManifest(GriverAccountExtension::class.java,GriverBanqiAccountExtension()));
         mutableSetOf.add(GriverExtensionManifest(GriverWebViewReceivedErrorExtension::class.java,DefaultErrorExt()))
-        mutableSetOf.add(GriverExtensionManifest(ActivityHelperExtension::class.java,PelnevanActivityHelper()))
-        mutableSetOf.add(GriverExtensionManifest(GriverMapCustomAPIKeyExtension::class.java, QicardPelnevanMapCustomAPIKeyExtension()))
-        mutableSetOf.add(GriverExtensionManifest(GriverUserAgentExtension::class.java,PelnevanUserAgentExtensionImpl()))
-        mutableSetOf.add(GriverExtensionManifest(AppLifeCycleExtension::class.java, PelnevanAppLifeCycleExtensionImpl()))
+        mutableSetOf.add(GriverExtensionManifest(ActivityHelperExtension::class.java,GriverActivityHelper()))
+        mutableSetOf.add(GriverExtensionManifest(GriverMapCustomAPIKeyExtension::class.java, QicardGriverMapCustomAPIKeyExtension()))
+        mutableSetOf.add(GriverExtensionManifest(GriverUserAgentExtension::class.java,GriverUserAgentExtensionImpl()))
+        mutableSetOf.add(GriverExtensionManifest(AppLifeCycleExtension::class.java, GriverAppLifeCycleExtensionImpl()))
         return mutableSetOf;
     }
 

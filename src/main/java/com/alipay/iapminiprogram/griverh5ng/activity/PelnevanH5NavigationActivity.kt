@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.griver.h5ng.R
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NatvigationActivityHelper
-import com.alipay.iapminiprogram.griverh5ng.activity.fragment.PelnevanH5Fragment
-import com.alipay.iapminiprogram.griverh5ng.activity.fragment.PelnevanH5NGSplashFragment
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerAppType
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerContext
-import com.alipay.iapminiprogram.griverh5ng.event.PelnevanH5EventUtils
+import com.alipay.iapminiprogram.griverh5ng.activity.fragment.GriverH5Fragment
+import com.alipay.iapminiprogram.griverh5ng.activity.fragment.GriverH5NGSplashFragment
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerAppType
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerContext
+import com.alipay.iapminiprogram.griverh5ng.event.GriverH5EventUtils
 import com.alipay.iapminiprogram.griverh5ng.render.H5WebContainerContextManager
 import com.alipay.iapminiprogram.griverh5ng.render.WebViewHttpRecord
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.PermissionUtils
 import java.lang.ref.WeakReference
 
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
  */
 class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationActivityHelper {
 
-    private var mH5NGWebContainerContext: PelnevanH5NGWebContainerContext? = null
+    private var mH5NGWebContainerContext: GriverH5NGWebContainerContext? = null
     private var mHandler = ActivityHandler(this)
     private var mRecord: WebViewHttpRecord? = null
     /**
@@ -42,10 +42,10 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
     }
 
     override fun onBackPressed() {
-        // A PelnevanH5Fragment on top handles back itself; a splash fragment or no fragment gets the
+        // A GriverH5Fragment on top handles back itself; a splash fragment or no fragment gets the
         // default back handling.
         val fragment = currentFragment
-        if (fragment is PelnevanH5Fragment) {
+        if (fragment is GriverH5Fragment) {
             fragment.performGoBack()
         } else {
             super.onBackPressed()
@@ -53,15 +53,15 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        PelnevanH5NGLogUtils.d(TAG, "onCreate")
+        GriverH5NGLogUtils.d(TAG, "onCreate")
         try {
             super.onCreate(savedInstanceState)
         } catch (e: BadParcelableException) {
-            PelnevanH5NGLogUtils.w(TAG, "PelnevanH5NavigationActivity#onCreate, catch exception: $e")
+            GriverH5NGLogUtils.w(TAG, "PelnevanH5NavigationActivity#onCreate, catch exception: $e")
         }
         // A restored instance is not reused; it is closed instead.
         if (savedInstanceState != null && savedInstanceState.size() > 0) {
-            PelnevanH5NGLogUtils.d(TAG, "savedInstanceState is exit")
+            GriverH5NGLogUtils.d(TAG, "savedInstanceState is exit")
             finish()
             return
         }
@@ -77,11 +77,11 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
             if (mH5NGWebContainerContext != null) {
                 // H5Online loads originUrl at once; other app types show the splash fragment
                 // first.
-                if (mH5NGWebContainerContext!!.containerApp.appType == PelnevanH5NGWebContainerAppType.H5Online) {
+                if (mH5NGWebContainerContext!!.containerApp.appType == GriverH5NGWebContainerAppType.H5Online) {
                     supportFragmentManager.beginTransaction()
                         .replace(
                             R.id.pelnevan_h5ng_container,
-                            PelnevanH5Fragment.createH5Fragment(
+                            GriverH5Fragment.createH5Fragment(
                                 mH5NGWebContainerContext?.containerApp?.originUrl,
                                 mH5NGWebContainerContext?.customParameters,
                                 mH5NGWebContainerContext?.webContainerSetting?.pelnevanH5NGTitleBarUISetting,
@@ -93,21 +93,21 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
                     supportFragmentManager.beginTransaction()
                         .replace(
                             R.id.pelnevan_h5ng_container,
-                            PelnevanH5NGSplashFragment()
+                            GriverH5NGSplashFragment()
                         )
                         .commit()
                 }
 
                 mRecord = WebViewHttpRecord(mH5NGWebContainerContext)
                 mRecord?.containerCreate()
-                PelnevanH5EventUtils.onContainerOpen(mH5NGWebContainerContext)
+                GriverH5EventUtils.onContainerOpen(mH5NGWebContainerContext)
             }
         }
     }
 
     override fun onDestroy() {
         // Runs even when no context was found, passing null.
-        PelnevanH5EventUtils.onContainerClose(mH5NGWebContainerContext)
+        GriverH5EventUtils.onContainerClose(mH5NGWebContainerContext)
         mRecord?.containerDestory()
         val key = intent.getStringExtra("KEY")
         if (key != null) {
@@ -118,13 +118,13 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
         mHandler.removeCallbacksAndMessages(null)
         // Permission results arriving after this find no callback.
         callbackArray.clear()
-        PelnevanH5NGLogUtils.d(TAG, "onDestroy")
+        GriverH5NGLogUtils.d(TAG, "onDestroy")
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        PelnevanH5NGLogUtils.d(TAG, "onPause")
+        GriverH5NGLogUtils.d(TAG, "onPause")
         isForeground = false
     }
 
@@ -144,7 +144,7 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
 
     override fun onResume() {
         super.onResume()
-        PelnevanH5NGLogUtils.d(TAG, "onResume")
+        GriverH5NGLogUtils.d(TAG, "onResume")
         isForeground = true
     }
 
@@ -153,7 +153,7 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
         if (mH5NGWebContainerContext != null) {
             outState.putString(RESTORE_ORIGIN_URL, mH5NGWebContainerContext!!.containerApp.originUrl)
         }
-        PelnevanH5NGLogUtils.d(TAG, "onSaveInstanceState")
+        GriverH5NGLogUtils.d(TAG, "onSaveInstanceState")
     }
 
     companion object {
@@ -161,7 +161,7 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
         private val RESTORE_ORIGIN_URL = "RESTORE_ORIGIN_URL"
     }
 
-    override val h5NGWebContainerContext: PelnevanH5NGWebContainerContext?
+    override val h5NGWebContainerContext: GriverH5NGWebContainerContext?
         get() = mH5NGWebContainerContext
     override val currentFragment: Fragment?
         get() {
@@ -171,7 +171,7 @@ class PelnevanH5NavigationActivity: FragmentActivity(), PelnevanH5NatvigationAct
                 // fragment yet yields null.
                 return fragments.last()
             } catch (e: Exception) {
-                PelnevanH5NGLogUtils.e(TAG, "getCurrentFragment", e)
+                GriverH5NGLogUtils.e(TAG, "getCurrentFragment", e)
             }
             return null
         }

@@ -7,12 +7,12 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.Render
-import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIError
+import com.alipay.iapminiprogram.griverh5ng.api.jsapi.GriverH5NGJSAPIError
 import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIInterceptorResultSender
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerAppType
-import com.alipay.iapminiprogram.griverh5ng.event.PelnevanH5EventUtils
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerAppType
+import com.alipay.iapminiprogram.griverh5ng.event.GriverH5EventUtils
 import com.alipay.iapminiprogram.griverh5ng.jsapi.JsApiManager
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.JSONUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.LoadScriptUtils
 import com.alipay.miniprogram.common.jsapimanager.JSAPIBridgeManager
@@ -37,12 +37,12 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
      * logged and give false.
      */
     fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-        PelnevanH5NGLogUtils.d(TAG, consoleMessage.message())
+        GriverH5NGLogUtils.d(TAG, consoleMessage.message())
         try {
             //处理js调用native的通道
             return handleMsgFromJs(consoleMessage)
         } catch (e: Exception) {
-            PelnevanH5NGLogUtils.e(TAG, "onConsoleMessage", e)
+            GriverH5NGLogUtils.e(TAG, "onConsoleMessage", e)
         }
         return false
     }
@@ -71,13 +71,13 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
         if (msgText.contains(token)) {
             json = msgText.replaceFirst(token.toRegex(), "")
         } else {
-            PelnevanH5NGLogUtils.d(TAG, "handleMsgFromJS token invalid! ")
+            GriverH5NGLogUtils.d(TAG, "handleMsgFromJS token invalid! ")
             return false
         }
 
         var args: JSONObject = JSONUtils.parseObject(json)
         if (args.isEmpty()) {
-            PelnevanH5NGLogUtils.d(TAG, "msgText json object is empty")
+            GriverH5NGLogUtils.d(TAG, "msgText json object is empty")
             return false
         }
         val clientId: String = JSONUtils.getString(args, "clientId")
@@ -89,7 +89,7 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
             param = JSONUtils.getJSONObject(args, "param", JSONObject()) ?: JSONObject()
         }
         if (TextUtils.isEmpty(clientId)) {
-            PelnevanH5NGLogUtils.d(TAG, "clientId IS empty")
+            GriverH5NGLogUtils.d(TAG, "clientId IS empty")
             return false
         }
         // A registered callback takes precedence over API dispatch. It is removed after one use,
@@ -100,7 +100,7 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
             mJsbridgeCallBack.remove(clientId)
         } else {
             //处理调用jsapi的数据
-            PelnevanH5NGLogUtils.d(TAG, "sendToNative == $func")
+            GriverH5NGLogUtils.d(TAG, "sendToNative == $func")
             // A message with no pending callback must name a func, or it is rejected.
             if (TextUtils.isEmpty(func)) return false
             val nativeCallContext = H5NGNativeCallContext(func, param, clientId, renderView.getRenderId())
@@ -109,7 +109,7 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
             } catch (e: java.lang.Exception) {
                 // Anything thrown synchronously during dispatch still produces a reply, an unknown
                 // error, so the page is not left waiting.
-                executeSendToRenderWrap(nativeCallContext, errorResult(PelnevanH5NGJSAPIError.unknown()))
+                executeSendToRenderWrap(nativeCallContext, errorResult(GriverH5NGJSAPIError.unknown()))
             }
         }
         return true
@@ -122,15 +122,15 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
         val currentAPP = activityHelper.getContainerContext()?.containerApp
         // Permissions are checked only for H5Plus apps that are not tiny apps. The first condition
         // already guarantees currentAPP is non-null before the `!!`.
-        if (currentAPP?.appType == PelnevanH5NGWebContainerAppType.H5Plus && !currentAPP?.isTinyAPP!!) {
+        if (currentAPP?.appType == GriverH5NGWebContainerAppType.H5Plus && !currentAPP?.isTinyAPP!!) {
             val miniProgramAppModel: MiniProgramAppModel? = currentAPP?.miniProgramAppModel
             val permissionSetModel: MiniProgramPermissionModel? = miniProgramAppModel?.permissionModel
             val jsapiList: Set<String>? = permissionSetModel?.jsapiList
             // A missing model or list means no restriction. Only an explicit list that lacks the
             // name rejects the call.
             if (miniProgramAppModel != null && permissionSetModel != null && jsapiList != null && !jsapiList.contains(nativeCallContext.name)) {
-                executeSendToRenderWrap(nativeCallContext, errorResult(PelnevanH5NGJSAPIError.noPermission()))
-                PelnevanH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, PelnevanH5NGJSAPIError.noPermission())
+                executeSendToRenderWrap(nativeCallContext, errorResult(GriverH5NGJSAPIError.noPermission()))
+                GriverH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, GriverH5NGJSAPIError.noPermission())
                 return
             }
         }
@@ -147,12 +147,12 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
                             object : PelnevanH5NGJSAPIInterceptorResultSender {
                                 override fun success(result: Map<String, Any>?) {
                                     executeSendToRenderWrap(nativeCallContext, successResult(result))
-                                    PelnevanH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, null)
+                                    GriverH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, null)
                                 }
 
-                                override fun fail(error: PelnevanH5NGJSAPIError?) {
+                                override fun fail(error: GriverH5NGJSAPIError?) {
                                     executeSendToRenderWrap(nativeCallContext, errorResult(error))
-                                    PelnevanH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, error)
+                                    GriverH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, error)
                                 }
                             })
                         handledByJSAPIBridgeManager = true
@@ -164,12 +164,12 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
             mJsApiManager.dispatch(activityHelper, nativeCallContext, renderView, object : PelnevanH5NGJSAPIInterceptorResultSender {
                 override fun success(result: Map<String, Any>?) {
                     executeSendToRenderWrap(nativeCallContext, successResult(result))
-                    PelnevanH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, null)
+                    GriverH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, null)
                 }
 
-                override fun fail(error: PelnevanH5NGJSAPIError?) {
+                override fun fail(error: GriverH5NGJSAPIError?) {
                     executeSendToRenderWrap(nativeCallContext, errorResult(error))
-                    PelnevanH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, error)
+                    GriverH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, error)
                 }
             })
         }
@@ -187,14 +187,14 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
         val jsapiCallback = object : JSAPICallback {
             override fun success(result: JSONObject?) {
                 executeSendToRenderWrap(nativeCallContext, successResult(result))
-                PelnevanH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, null)
+                GriverH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, null)
             }
 
 
             override fun fail(code: Int, message: String?) {
                 val error = convertToH5NGJSAPIError(code, message)
                 executeSendToRenderWrap(nativeCallContext, errorResult(error))
-                PelnevanH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, error)
+                GriverH5EventUtils.onJSAPIInvokeEnd(activityHelper.getContainerContext(), activityHelper.getPageContext(), nativeCallContext.name, System.currentTimeMillis() - timeBeforeInvoke, error)
             }
         }
 
@@ -207,11 +207,11 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
         return handled
     }
 
-    private fun convertToH5NGJSAPIError(code: Int, message: String?): PelnevanH5NGJSAPIError {
-        var error = PelnevanH5NGJSAPIError.newValue(code, message ?: "")
+    private fun convertToH5NGJSAPIError(code: Int, message: String?): GriverH5NGJSAPIError {
+        var error = GriverH5NGJSAPIError.newValue(code, message ?: "")
         // Code 0 with no message is reported as an empty response rather than as a code-0 error.
         if (error.code == 0 && TextUtils.isEmpty(message)) {
-            error = PelnevanH5NGJSAPIError.emptyResponse()
+            error = GriverH5NGJSAPIError.emptyResponse()
         }
         return error
     }
@@ -227,7 +227,7 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
         return result
     }
 
-    private fun errorResult(error: PelnevanH5NGJSAPIError?): JSONObject {
+    private fun errorResult(error: GriverH5NGJSAPIError?): JSONObject {
         val result = JSONObject()
         if (error != null) {
             result["errorCode"] = error.code
@@ -243,7 +243,7 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
 
     private fun executeSendToRenderWrap(context: H5NGNativeCallContext, result: JSONObject?) {
         // A null result is turned into an empty-response error, so the page always gets a body.
-        val messageBody: JSONObject = result ?: errorResult(PelnevanH5NGJSAPIError.emptyResponse())
+        val messageBody: JSONObject = result ?: errorResult(GriverH5NGJSAPIError.emptyResponse())
         val message = JSONObject()
         message["clientId"] = context.prefixStr
         message["func"] = context.name
@@ -263,7 +263,7 @@ class JSNativeBridge(var activityHelper: PelnevanH5NGUIContainerHelper, var rend
         // The typeof guard stops the script from throwing before AlipayJSBridge exists. In that
         // case the message is dropped.
         renderView.getRenderView()?.loadUrl("javascript:(function(){if(typeof AlipayJSBridge === 'object'){" + command + "}})();")
-        PelnevanH5NGLogUtils.d(TAG, "platformSendToRender:$command")
+        GriverH5NGLogUtils.d(TAG, "platformSendToRender:$command")
     }
 
     /**

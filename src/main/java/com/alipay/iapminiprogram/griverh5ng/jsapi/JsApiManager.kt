@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.alibaba.griver.h5ng.R
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.Render
-import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIError
+import com.alipay.iapminiprogram.griverh5ng.api.jsapi.GriverH5NGJSAPIError
 import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIInterceptorResultSender
 import com.alipay.iapminiprogram.griverh5ng.bridge.H5NGNativeCallContext
 import com.alipay.iapminiprogram.griverh5ng.jsapi.imp.ClipboardBridgeExtension
@@ -135,14 +135,14 @@ class JsApiManager {
             "makePhoneCall" -> {
                 val phoneNum = nativeCallContext.params.getString("number")
                 if (TextUtils.isEmpty(phoneNum)) {
-                    sender.fail(PelnevanH5NGJSAPIError.invalidParameters())
+                    sender.fail(GriverH5NGJSAPIError.invalidParameters())
                     return
                 }
                 // The number is URI-encoded so spaces or '#' stay inside the tel: URI. For
                 // example, "123 456" becomes "tel:123%20456".
                 val telUrl: Uri? = CommonUtils.parseUrl("tel:" + Uri.encode(phoneNum))
                 if (telUrl == null) {
-                    sender.fail(PelnevanH5NGJSAPIError.invalidParameters())
+                    sender.fail(GriverH5NGJSAPIError.invalidParameters())
                 }
 
                 val it = Intent(Intent.ACTION_VIEW, telUrl)
@@ -153,12 +153,12 @@ class JsApiManager {
                     containerHelper.h5Activity?.startActivity(it)
                     sender.success(null)
                 } catch (e: Throwable) {
-                    sender.fail(PelnevanH5NGJSAPIError.unknown())
+                    sender.fail(GriverH5NGJSAPIError.unknown())
                 }
             }
             "tradePay" -> {
             }
-            else -> sender.fail(PelnevanH5NGJSAPIError.jsapiNotExisted())
+            else -> sender.fail(GriverH5NGJSAPIError.jsapiNotExisted())
         }
     }
 

@@ -1,7 +1,7 @@
 package com.alipay.iapminiprogram.griverh5ng.permission
 
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerAppType
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerAppType
 import com.alipay.miniprogram.common.utils.CommonLogger
 import com.alipay.miniprogram.common.utils.PatternUtils
 
@@ -60,7 +60,7 @@ class AppPermissionUtils {
             helper?.containerContext?.let {
                 // Only H5Plus apps that are not tiny apps are checked. Any other app, or a null
                 // helper or context, returns false.
-                if(it.containerApp.appType == PelnevanH5NGWebContainerAppType.H5Plus && !it.containerApp.isTinyAPP) {
+                if(it.containerApp.appType == GriverH5NGWebContainerAppType.H5Plus && !it.containerApp.isTinyAPP) {
                     val permissionList = arrayListOf<String>()
                     // Non-string entries are dropped. A missing allowedDomain array leaves the
                     // list empty, so every url is reported as needing reload.

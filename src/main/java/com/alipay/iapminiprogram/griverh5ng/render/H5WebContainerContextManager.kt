@@ -1,6 +1,6 @@
 package com.alipay.iapminiprogram.griverh5ng.render
 
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerContext
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerContext
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -13,10 +13,10 @@ object H5WebContainerContextManager {
      * ConcurrentHashMap rejects null values, so put with a null context removes
      * the entry for that key.
      */
-    private var settingMap: MutableMap<String, PelnevanH5NGWebContainerContext?> = ConcurrentHashMap()
+    private var settingMap: MutableMap<String, GriverH5NGWebContainerContext?> = ConcurrentHashMap()
     const val KEY = "KEY"
 
-    fun getH5NGWebContainerContext(key: String): PelnevanH5NGWebContainerContext? {
+    fun getH5NGWebContainerContext(key: String): GriverH5NGWebContainerContext? {
         return settingMap.get(key)
     }
 
@@ -28,7 +28,7 @@ object H5WebContainerContextManager {
         return "H5WebContainerSettingManager_" + System.currentTimeMillis()
     }
 
-    fun put(key: String, context: PelnevanH5NGWebContainerContext?) {
+    fun put(key: String, context: GriverH5NGWebContainerContext?) {
         if (context == null) settingMap.remove(key) else settingMap.put(key, context)
     }
 

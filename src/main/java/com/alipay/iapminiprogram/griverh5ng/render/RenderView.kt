@@ -4,7 +4,7 @@ import android.webkit.WebView
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.Render
 import com.alipay.iapminiprogram.griverh5ng.bridge.JSNativeBridge
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -20,7 +20,7 @@ class RenderView(containerHelper: PelnevanH5NGUIContainerHelper) : Render {
      * the value after adding 1 to the initial 1.
      */
     private val mRenderId = sRenderIdCounter.addAndGet(1)
-    private var mWebView: PelnevanH5NGWebView? = null
+    private var mWebView: GriverH5NGWebView? = null
 
     override fun onDestroy() {
         mWebView?.stopLoading()
@@ -37,10 +37,10 @@ class RenderView(containerHelper: PelnevanH5NGUIContainerHelper) : Render {
         // lastBack starts at construction time, so a back press within 500 ms of creation skips
         // the page.
         val enoughElapse: Boolean = (curTime - backInfo.lastBack > 500)
-        PelnevanH5NGLogUtils.d(TAG, "sendIntent $sendIntent\$ enoughElapse$enoughElapse\$")
+        GriverH5NGLogUtils.d(TAG, "sendIntent $sendIntent\$ enoughElapse$enoughElapse\$")
         // Let the page decide first; fall back to the web view history when a request is pending or too recent
         if (sendIntent && enoughElapse) {
-            PelnevanH5NGLogUtils.d(TAG, "send back event to bridge!")
+            GriverH5NGLogUtils.d(TAG, "send back event to bridge!")
             backInfo.waiting = true
             backInfo.lastBack = curTime
             val clientId = "native_" + System.currentTimeMillis()
@@ -64,7 +64,7 @@ class RenderView(containerHelper: PelnevanH5NGUIContainerHelper) : Render {
             })
             bridge.platformSendToRenderEvent(clientId, "back")
         } else {
-            PelnevanH5NGLogUtils.d(TAG, "ignore bridge, perform goBack!")
+            GriverH5NGLogUtils.d(TAG, "ignore bridge, perform goBack!")
             webViewGoBack()
         }
     }
@@ -75,7 +75,7 @@ class RenderView(containerHelper: PelnevanH5NGUIContainerHelper) : Render {
         if (mWebView == null) {
             containerHelper.pop()
         } else {
-            val webView: PelnevanH5NGWebView = mWebView!!
+            val webView: GriverH5NGWebView = mWebView!!
             if (webView.canGoBack()) {
                 containerHelper.showCloseButton()
                 webView.goBack()
@@ -118,9 +118,9 @@ class RenderView(containerHelper: PelnevanH5NGUIContainerHelper) : Render {
         jsBridge = JSNativeBridge(containerHelper, this)
         // The web view is created only when an activity exists, so renderView may be null.
         containerHelper.h5Activity?.let {
-            mWebView = PelnevanH5NGWebView(this, containerHelper, it)
+            mWebView = GriverH5NGWebView(this, containerHelper, it)
             mWebView?.loadUrl(containerHelper.pageContext?.originUrl.toString())
-            PelnevanH5NGLogUtils.d(
+            GriverH5NGLogUtils.d(
                 TAG,
                 "loadUrl$${containerHelper.pageContext?.originUrl}"
             )

@@ -1,18 +1,18 @@
 package com.alipay.iapminiprogram.griverh5ng.render
 
 import android.text.TextUtils
-import com.alipay.iapminiprogram.griverh5ng.api.log.PelnevanH5NGCacheRecord
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGPageContext
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerAppType
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerContext
-import com.alipay.iapminiprogram.griverh5ng.event.PelnevanH5EventUtils
+import com.alipay.iapminiprogram.griverh5ng.api.log.GriverH5NGCacheRecord
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGPageContext
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerAppType
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerContext
+import com.alipay.iapminiprogram.griverh5ng.event.GriverH5EventUtils
 import com.alipay.miniprogram.common.cache.MiniProgramManifestCacheManager
 
 /**
  * Collects timing and cache counters for the first page load of one container and reports them
  * when the container is destroyed.
  */
-class WebViewHttpRecord(containerContext: PelnevanH5NGWebContainerContext?){
+class WebViewHttpRecord(containerContext: GriverH5NGWebContainerContext?){
     private var cacheUsedNumber: Int
     private var requestNumber: Int
     private var firstEnterContainerTime: Long = 0
@@ -21,7 +21,7 @@ class WebViewHttpRecord(containerContext: PelnevanH5NGWebContainerContext?){
     private var recordErrorTime: Long = 0
     var cacheEnable: Boolean
     private var errorCode: String?
-    var containerContext: PelnevanH5NGWebContainerContext?
+    var containerContext: GriverH5NGWebContainerContext?
     private var firstOnPageStart: Boolean
     private var firstOnPageFinish: Boolean
 
@@ -35,7 +35,7 @@ class WebViewHttpRecord(containerContext: PelnevanH5NGWebContainerContext?){
         firstOnPageFinish = false
         var appEnable = (containerContext?.webContainerSetting?.pelnevanH5NGEnableLocalHTTPCache == true)
         // Online H5 apps are always eligible; others only when listed in the manifest configs
-        var appAllowed = (containerContext?.containerApp?.appType == PelnevanH5NGWebContainerAppType.H5Online)
+        var appAllowed = (containerContext?.containerApp?.appType == GriverH5NGWebContainerAppType.H5Online)
         val settingEnable: Boolean
         val cacheConfigs = MiniProgramManifestCacheManager.getManifestConfigs()
         // With no manifest configs, only online H5 apps can be allowed, and the global setting
@@ -57,14 +57,14 @@ class WebViewHttpRecord(containerContext: PelnevanH5NGWebContainerContext?){
         cacheEnable = appEnable && settingEnable && appAllowed
     }
 
-    fun beginRecord(url: String?, webViewContext: PelnevanH5NGPageContext?) {
-        PelnevanH5EventUtils.onNavigationStart(containerContext, webViewContext)
+    fun beginRecord(url: String?, webViewContext: GriverH5NGPageContext?) {
+        GriverH5EventUtils.onNavigationStart(containerContext, webViewContext)
         // Navigation events fire on every start, but the begin time is taken only from the first
         // page.
         if (!firstOnPageStart) {
             firstOnPageStart = true
             firstUrlLoadBegin = System.currentTimeMillis()
-            PelnevanH5EventUtils.onPageStart(url)
+            GriverH5EventUtils.onPageStart(url)
         }
     }
 
@@ -93,18 +93,18 @@ class WebViewHttpRecord(containerContext: PelnevanH5NGWebContainerContext?){
             h5UseTime = 0
         }
         containerContext?.let {
-            PelnevanH5EventUtils.onContainerLoaded(it.containerApp,
-                    PelnevanH5NGCacheRecord(cacheEnable, requestNumber, cacheUsedNumber), h5UseTime, enterContainerErrorCode)
+            GriverH5EventUtils.onContainerLoaded(it.containerApp,
+                    GriverH5NGCacheRecord(cacheEnable, requestNumber, cacheUsedNumber), h5UseTime, enterContainerErrorCode)
         }
     }
 
-    fun endRecord(url: String?, webViewContext: PelnevanH5NGPageContext?, errorCode: String?, errorMsg: String?) {
-        PelnevanH5EventUtils.onNavigationEnd(containerContext, webViewContext, errorCode)
+    fun endRecord(url: String?, webViewContext: GriverH5NGPageContext?, errorCode: String?, errorMsg: String?) {
+        GriverH5EventUtils.onNavigationEnd(containerContext, webViewContext, errorCode)
         if (!firstOnPageFinish) {
             firstOnPageFinish = true
             firstUrlLoadEnd = System.currentTimeMillis()
             // Measured from the first page start, not from entering the container.
-            PelnevanH5EventUtils.onPageLoaded(url, PelnevanH5NGCacheRecord(cacheEnable, requestNumber, cacheUsedNumber), System.currentTimeMillis() - firstUrlLoadBegin, errorCode, errorMsg)
+            GriverH5EventUtils.onPageLoaded(url, GriverH5NGCacheRecord(cacheEnable, requestNumber, cacheUsedNumber), System.currentTimeMillis() - firstUrlLoadBegin, errorCode, errorMsg)
         }
     }
 

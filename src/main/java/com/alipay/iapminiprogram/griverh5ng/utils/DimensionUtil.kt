@@ -21,7 +21,7 @@ object DimensionUtil {
       }
     } catch (e: Throwable) {
       // A failure leaves the value at zero, so the next call tries again.
-      PelnevanH5NGLogUtils.e(TAG, "initScale", e)
+      GriverH5NGLogUtils.e(TAG, "initScale", e)
     }
   }
 
@@ -32,7 +32,7 @@ object DimensionUtil {
         sScaledDensity = metrics.scaledDensity
       }
     } catch (e: Throwable) {
-      PelnevanH5NGLogUtils.e(TAG, "initScaledDensity", e)
+      GriverH5NGLogUtils.e(TAG, "initScaledDensity", e)
     }
   }
 

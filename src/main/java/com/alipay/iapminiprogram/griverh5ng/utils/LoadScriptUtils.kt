@@ -47,7 +47,7 @@ class LoadScriptUtils {
             params.toString()
           )
         } else {
-          PelnevanH5NGLogUtils.d(TAG, "no params data defined!")
+          GriverH5NGLogUtils.d(TAG, "no params data defined!")
         }
         bridgeData = bridgeData?.replace(
           "console.log(\"begin load AlipayJSBridge\");",
@@ -64,7 +64,7 @@ class LoadScriptUtils {
         // A null view skips the injection without any error.
         view?.loadUrl("javascript:$bridgeData")
 
-        PelnevanH5NGLogUtils.d(TAG, "bridge data loaded!")
+        GriverH5NGLogUtils.d(TAG, "bridge data loaded!")
       }
     }
 

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.griver.h5ng.R;
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils;
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils;
 
 /**
  * Toast-like popup shown at the centre of the activity's content view. It dismisses itself because
@@ -61,13 +61,13 @@ public class PopupWindowToast extends PopupWindow implements Runnable {
         // IllegalArgumentException from a window that is no longer attached is logged and not
         // rethrown.
         if (this.mActivity.isFinishing() || activityDestroyed()) {
-            PelnevanH5NGLogUtils.Companion.d("AUToastPopupWindow", "Activity is finish");
+            GriverH5NGLogUtils.Companion.d("AUToastPopupWindow", "Activity is finish");
         } else if (isShowing()) {
-            PelnevanH5NGLogUtils.Companion.d("AUToastPopupWindow", "isShowing() == true");
+            GriverH5NGLogUtils.Companion.d("AUToastPopupWindow", "isShowing() == true");
             try {
                 super.dismiss();
             } catch (IllegalArgumentException e) {
-                PelnevanH5NGLogUtils.Companion.e("AUToastPopupWindow", "IllegalArgumentException: e" + e);
+                GriverH5NGLogUtils.Companion.e("AUToastPopupWindow", "IllegalArgumentException: e" + e);
             }
         }
     }
@@ -78,7 +78,7 @@ public class PopupWindowToast extends PopupWindow implements Runnable {
 
     public void show() {
         if (this.mActivity.isFinishing() || activityDestroyed()) {
-            PelnevanH5NGLogUtils.Companion.d("AUToastPopupWindow", "Activity is finish");
+            GriverH5NGLogUtils.Companion.d("AUToastPopupWindow", "Activity is finish");
             return;
         }
         // Gravity 17 is CENTER. Both offsets are zero.
@@ -111,7 +111,7 @@ public class PopupWindowToast extends PopupWindow implements Runnable {
         } else {
             tipSrc = ", tipSrc:" + message;
         }
-        PelnevanH5NGLogUtils.Companion.d("AUToast", "AUToastPopupWindow " + tipSrc);
+        GriverH5NGLogUtils.Companion.d("AUToast", "AUToastPopupWindow " + tipSrc);
         this.mTipsText.setText(message);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.griver.h5ng.R
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NatvigationActivityHelper
-import com.alipay.iapminiprogram.griverh5ng.api.PelnevanH5NGTitleBarUISetting
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerContext
+import com.alipay.iapminiprogram.griverh5ng.api.GriverH5NGTitleBarUISetting
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerContext
 import com.alipay.iapminiprogram.griverh5ng.render.WebViewHttpRecord
 
 open class BaseFragment: Fragment(){
     var mRootView: View? = null
 
-    fun getContainerContext(): PelnevanH5NGWebContainerContext? {
+    fun getContainerContext(): GriverH5NGWebContainerContext? {
         val h5NatvigationActivityHelper = getH5NatvigationActivityHelper()
         return h5NatvigationActivityHelper?.h5NGWebContainerContext
     }
@@ -39,7 +39,7 @@ open class BaseFragment: Fragment(){
     fun pushWindow(
         nextUrl: String?,
         startParams: Map<String, Any>?,
-        h5NGTitleBarUISetting: PelnevanH5NGTitleBarUISetting?,
+        h5NGTitleBarUISetting: GriverH5NGTitleBarUISetting?,
         isBackStack: Boolean,
         animate: Boolean = true
     ) {
@@ -55,7 +55,7 @@ open class BaseFragment: Fragment(){
             )
         }
         fm?.replace(R.id.pelnevan_h5ng_container,
-            PelnevanH5Fragment.createH5Fragment(nextUrl, startParams, h5NGTitleBarUISetting, activity!!))
+            GriverH5Fragment.createH5Fragment(nextUrl, startParams, h5NGTitleBarUISetting, activity!!))
         if (isBackStack) {
             // Only then can popping restore the replaced fragment.
             fm?.addToBackStack(null)

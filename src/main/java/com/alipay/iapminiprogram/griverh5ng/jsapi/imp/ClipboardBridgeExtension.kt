@@ -6,10 +6,10 @@ import android.content.Context
 import com.alibaba.fastjson.JSONObject
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.Render
-import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIError
+import com.alipay.iapminiprogram.griverh5ng.api.jsapi.GriverH5NGJSAPIError
 import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIInterceptorResultSender
 import com.alipay.iapminiprogram.griverh5ng.bridge.H5NGNativeCallContext
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.miniprogram.common.MiniProgramEnv
 
 class ClipboardBridgeExtension {
@@ -27,7 +27,7 @@ class ClipboardBridgeExtension {
             result["text"] = if (item == null) "" else item.text
             sender.success(result)
         } else {
-            sender.fail(PelnevanH5NGJSAPIError.systemError("no clipboard data"))
+            sender.fail(GriverH5NGJSAPIError.systemError("no clipboard data"))
         }
     }
 
@@ -39,8 +39,8 @@ class ClipboardBridgeExtension {
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val data: String? = nativeCallContext.params.getString("text")
         if (data == null) {
-            PelnevanH5NGLogUtils.e(TAG, "text is null, return invalid param")
-            sender.fail(PelnevanH5NGJSAPIError.invalidParameters())
+            GriverH5NGLogUtils.e(TAG, "text is null, return invalid param")
+            sender.fail(GriverH5NGJSAPIError.invalidParameters())
             return
         }
         clipboardManager.setPrimaryClip(ClipData.newPlainText("", data))

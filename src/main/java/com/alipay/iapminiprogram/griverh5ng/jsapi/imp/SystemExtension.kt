@@ -20,7 +20,7 @@ import com.alipay.iapminiprogram.griverh5ng.Interface.Render
 import com.alipay.iapminiprogram.griverh5ng.utils.AppLanguageUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.DimensionUtil
 import com.alipay.iapminiprogram.griverh5ng.utils.DisplayUtils
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.H5FileUtil
 import com.alipay.iapminiprogram.griverh5ng.utils.LayoutDirectionUtils
 
@@ -48,7 +48,7 @@ class SystemExtension {
                 this@SystemExtension.mCachedBatteryPercentage = percentage
             }
             context?.unregisterReceiver(this)
-            PelnevanH5NGLogUtils.d(
+            GriverH5NGLogUtils.d(
                 TAG,
                 "ACTION_BATTERY_CHANGED..." + this@SystemExtension.mCachedBatteryPercentage
             )
@@ -96,7 +96,7 @@ class SystemExtension {
             }
             return mCachedBatteryPercentage
         } catch (e: Exception) {
-            PelnevanH5NGLogUtils.e(TAG, "getCurrentBatteryPercentage...e=$e")
+            GriverH5NGLogUtils.e(TAG, "getCurrentBatteryPercentage...e=$e")
         }
         return mCachedBatteryPercentage
     }
@@ -218,7 +218,7 @@ class SystemExtension {
             return H5FileUtil.formatFileSize(totalSize)
 
         } catch (t: Throwable) {
-            PelnevanH5NGLogUtils.e(TAG, "getInternalMemorySize...", t)
+            GriverH5NGLogUtils.e(TAG, "getInternalMemorySize...", t)
         }
         return ""
     }
@@ -235,7 +235,7 @@ class SystemExtension {
             pi = pm.getPackageInfo(activity.applicationContext.packageName, 0)
             versionName = pi.versionName
         } catch (e: java.lang.Exception) {
-            PelnevanH5NGLogUtils.e(TAG, "getVersion error!", e)
+            GriverH5NGLogUtils.e(TAG, "getVersion error!", e)
         }
         return versionName
     }

@@ -3,9 +3,9 @@ package com.alipay.iapminiprogram.griverh5ng.jsapi.imp
 import android.content.Context
 import android.os.Vibrator
 
-import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIError
+import com.alipay.iapminiprogram.griverh5ng.api.jsapi.GriverH5NGJSAPIError
 import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIInterceptorResultSender
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.miniprogram.common.MiniProgramEnv
 
 class VibrateBridgeExtension {
@@ -23,8 +23,8 @@ class VibrateBridgeExtension {
             vibrator.vibrate(time.toLong())
             sender.success(null)
         } catch (t: Throwable) {
-            PelnevanH5NGLogUtils.e(TAG, "vibrate", t)
-            sender.fail(PelnevanH5NGJSAPIError.unknown())
+            GriverH5NGLogUtils.e(TAG, "vibrate", t)
+            sender.fail(GriverH5NGJSAPIError.unknown())
         }
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils
 
 import com.alibaba.fastjson.JSONObject
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
-import com.alipay.iapminiprogram.griverh5ng.api.PelnevanH5NGTitleBarUISetting
-import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIError
+import com.alipay.iapminiprogram.griverh5ng.api.GriverH5NGTitleBarUISetting
+import com.alipay.iapminiprogram.griverh5ng.api.jsapi.GriverH5NGJSAPIError
 import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIInterceptorResultSender
 import com.alipay.iapminiprogram.griverh5ng.bridge.H5NGNativeCallContext
 import com.alipay.iapminiprogram.griverh5ng.utils.JSONUtils
@@ -26,7 +26,7 @@ class WindowExtension {
             sender.success(null)
             containerHelper.exitApp()
         } else {
-            sender.fail(PelnevanH5NGJSAPIError(12, "Page not on stack top"))
+            sender.fail(GriverH5NGJSAPIError(12, "Page not on stack top"))
         }
     }
 
@@ -39,7 +39,7 @@ class WindowExtension {
             sender.success(null)
             containerHelper.pop()
         } else {
-            sender.fail(PelnevanH5NGJSAPIError(12, "Page not on stack top"))
+            sender.fail(GriverH5NGJSAPIError(12, "Page not on stack top"))
         }
     }
 
@@ -69,7 +69,7 @@ class WindowExtension {
             }
             if (isValidUrl) {
                 val containerContext = containerHelper.containerContext
-                val setting: PelnevanH5NGTitleBarUISetting? =
+                val setting: GriverH5NGTitleBarUISetting? =
                     containerContext?.webContainerSetting?.pelnevanH5NGTitleBarUISetting?.deepCopy()
 
                 // handle defaultTitle
@@ -90,10 +90,10 @@ class WindowExtension {
                 containerHelper.pushWindow(url, null, setting, true, true)
                 sender.success(null)
             } else {
-                sender.fail(PelnevanH5NGJSAPIError.invalidParameters())
+                sender.fail(GriverH5NGJSAPIError.invalidParameters())
             }
         } else {
-            sender.fail(PelnevanH5NGJSAPIError(12, "Page not on stack top"))
+            sender.fail(GriverH5NGJSAPIError(12, "Page not on stack top"))
         }
     }
 

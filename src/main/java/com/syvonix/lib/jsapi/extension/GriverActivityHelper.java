@@ -13,7 +13,7 @@ import com.syvonix.util.LogUtil;
 import com.syvonix.util.keeplive.KeepLiveUtils;
 import com.alibaba.griver.api.common.activity.ActivityHelperExtension;
 
-public class PelnevanActivityHelper implements ActivityHelperExtension {
+public class GriverActivityHelper implements ActivityHelperExtension {
 
     @Override
     public void bindActivity(@Nullable Activity activity) {

@@ -36,7 +36,7 @@ import com.alibaba.griver.h5ng.R
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.Render
 import com.alipay.iapminiprogram.griverh5ng.activity.PelnevanH5FileChooserActivity
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.PermissionUtils
 import com.alipay.iapminiprogram.griverh5ng.view.dialog.GriverUniformDialog
 import com.alipay.iapminiprogram.griverh5ng.view.dialog.H5PromptDialog
@@ -46,7 +46,7 @@ import com.alipay.iapminiprogram.griverh5ng.view.dialog.H5PromptDialog
  * geolocation permission, full-screen video and the file chooser. It also listens to the
  * full-screen VideoView so that playback end leaves full screen.
  */
-class PelnevanH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUIContainerHelper, var renderView: Render) : WebChromeClient(), MediaPlayer.OnPreparedListener,
+class GriverH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUIContainerHelper, var renderView: Render) : WebChromeClient(), MediaPlayer.OnPreparedListener,
     MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener  {
     private var jsAlertDialog: Dialog? = null
     private var jsAlertResult: JsResult? = null
@@ -135,7 +135,7 @@ class PelnevanH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUICon
     }
 
     override fun onHideCustomView() {
-        PelnevanH5NGLogUtils.d(TAG, "onShowCustomView [SDK Version] " + Build.VERSION.SDK_INT);
+        GriverH5NGLogUtils.d(TAG, "onShowCustomView [SDK Version] " + Build.VERSION.SDK_INT);
         // Leaving full screen always requests portrait, whatever orientation the activity had
         // before onShowCustomView.
         if(containerHelper.getH5Activity() == null || containerHelper.getH5Activity()!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -211,9 +211,9 @@ class PelnevanH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUICon
             return false
         }
 
-        PelnevanH5NGLogUtils.d(TAG, "onJsConfirm $url $message")
+        GriverH5NGLogUtils.d(TAG, "onJsConfirm $url $message")
         if (context.isFinishing) { // The page is finishing, so the dialog can't be shown any more
-            PelnevanH5NGLogUtils.d(TAG, "  isFinishing")
+            GriverH5NGLogUtils.d(TAG, "  isFinishing")
             result.cancel()
             return false
         }
@@ -260,7 +260,7 @@ class PelnevanH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUICon
         defaultValue: String,
         result: JsPromptResult
     ): Boolean {
-        PelnevanH5NGLogUtils.d(TAG, "onJsPrompt: url: $url message: $message defaultValue: $defaultValue")
+        GriverH5NGLogUtils.d(TAG, "onJsPrompt: url: $url message: $message defaultValue: $defaultValue")
         val context = containerHelper.getH5Activity()
         if (context == null) {
             result.cancel()
@@ -332,7 +332,7 @@ class PelnevanH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUICon
     }
 
     override fun onShowCustomView(view: View?, customViewCallback: CustomViewCallback?) {
-        PelnevanH5NGLogUtils.d(TAG, "onShowCustomView [SDK Version] " + Build.VERSION.SDK_INT);
+        GriverH5NGLogUtils.d(TAG, "onShowCustomView [SDK Version] " + Build.VERSION.SDK_INT);
         if(containerHelper.getH5Activity() == null || containerHelper.getH5Activity()!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             containerHelper.getH5Activity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
@@ -410,7 +410,7 @@ class PelnevanH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUICon
                     localBroadcastManager.unregisterReceiver(this)
                     previousReceiver = null
                     val action = intent.action
-                    PelnevanH5NGLogUtils.d(TAG, "onReceive action $action")
+                    GriverH5NGLogUtils.d(TAG, "onReceive action $action")
                     if (FILE_CHOOSER_RESULT != action) {
                         return
                     }
@@ -427,12 +427,12 @@ class PelnevanH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUICon
                                 cursor =
                                     containerHelper.getH5Activity()?.getContentResolver()
                                         ?.query(uri, null, null, null, null)
-                                PelnevanH5NGLogUtils.d(TAG, "onReceive result $uri")
+                                GriverH5NGLogUtils.d(TAG, "onReceive result $uri")
                             }
                         }
                         filePathCallback?.onReceiveValue(results)
                     } catch (e: Throwable) {
-                        PelnevanH5NGLogUtils.e(TAG, "exception detail", e)
+                        GriverH5NGLogUtils.e(TAG, "exception detail", e)
                         results = arrayOf(Uri.parse(""))
                         filePathCallback?.onReceiveValue(results)
                     } finally {
@@ -462,11 +462,11 @@ class PelnevanH5NGWebChromeClient(private val containerHelper: PelnevanH5NGUICon
             // answer filePathCallback; on false the WebView does not wait for it.
             result = true
         } catch (e: ClassCastException) {
-            PelnevanH5NGLogUtils.e(TAG, "exception detail", e)
+            GriverH5NGLogUtils.e(TAG, "exception detail", e)
         } catch (e: ActivityNotFoundException) {
-            PelnevanH5NGLogUtils.e(TAG, "exception detail", e)
+            GriverH5NGLogUtils.e(TAG, "exception detail", e)
         } catch (e: Exception) {
-            PelnevanH5NGLogUtils.e(TAG, "exception detail", e)
+            GriverH5NGLogUtils.e(TAG, "exception detail", e)
         }
         return result
     }

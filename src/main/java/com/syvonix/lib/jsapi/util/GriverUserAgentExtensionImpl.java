@@ -3,10 +3,10 @@ package com.syvonix.lib.jsapi.util;
 import com.alibaba.griver.api.common.webview.GriverUserAgentExtension;
 
 /**
- * @ClassName: PelnevanUserAgentExtensionImpl
+ * @ClassName: GriverUserAgentExtensionImpl
  */
 
-public class PelnevanUserAgentExtensionImpl implements GriverUserAgentExtension {
+public class GriverUserAgentExtensionImpl implements GriverUserAgentExtension {
 
     @Override
     public String getUserAgent() {

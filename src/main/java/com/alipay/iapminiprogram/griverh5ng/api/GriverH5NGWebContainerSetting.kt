@@ -4,7 +4,7 @@ import com.alipay.iapminiprogram.griverh5ng.api.jsapi.PelnevanH5NGJSAPIIntercept
 
 import java.util.Collections
 
-class PelnevanH5NGWebContainerSetting {
+class GriverH5NGWebContainerSetting {
     var extraUserAgent: String? = null
     var errorPageUrl: String? = null
     /**
@@ -12,7 +12,7 @@ class PelnevanH5NGWebContainerSetting {
      */
     var pelnevanH5NGPreInjectJSBridge: Boolean? = false
     var pelnevanH5NGEnableLocalHTTPCache: Boolean? = true
-    var pelnevanH5NGTitleBarUISetting: PelnevanH5NGTitleBarUISetting = PelnevanH5NGTitleBarUISetting()
+    var pelnevanH5NGTitleBarUISetting: GriverH5NGTitleBarUISetting = GriverH5NGTitleBarUISetting()
     /**
      * Each single add is serialized by the synchronized wrapper.
      */
@@ -24,13 +24,13 @@ class PelnevanH5NGWebContainerSetting {
      * list, but the interceptor objects themselves are shared.
      */
     fun deepCopy() =
-            PelnevanH5NGWebContainerSetting().apply {
-                this.extraUserAgent = this@PelnevanH5NGWebContainerSetting.extraUserAgent
-                this.errorPageUrl = this@PelnevanH5NGWebContainerSetting.errorPageUrl
-                this.pelnevanH5NGPreInjectJSBridge = this@PelnevanH5NGWebContainerSetting.pelnevanH5NGPreInjectJSBridge
-                this.pelnevanH5NGEnableLocalHTTPCache = this@PelnevanH5NGWebContainerSetting.pelnevanH5NGEnableLocalHTTPCache
-                this.pelnevanH5NGTitleBarUISetting = this@PelnevanH5NGWebContainerSetting.pelnevanH5NGTitleBarUISetting.deepCopy()
-                for (interceptor in this@PelnevanH5NGWebContainerSetting.pelnevanH5NGJsapiInterceptors) {
+            GriverH5NGWebContainerSetting().apply {
+                this.extraUserAgent = this@GriverH5NGWebContainerSetting.extraUserAgent
+                this.errorPageUrl = this@GriverH5NGWebContainerSetting.errorPageUrl
+                this.pelnevanH5NGPreInjectJSBridge = this@GriverH5NGWebContainerSetting.pelnevanH5NGPreInjectJSBridge
+                this.pelnevanH5NGEnableLocalHTTPCache = this@GriverH5NGWebContainerSetting.pelnevanH5NGEnableLocalHTTPCache
+                this.pelnevanH5NGTitleBarUISetting = this@GriverH5NGWebContainerSetting.pelnevanH5NGTitleBarUISetting.deepCopy()
+                for (interceptor in this@GriverH5NGWebContainerSetting.pelnevanH5NGJsapiInterceptors) {
                     addJsapiInterceptor(interceptor.first, interceptor.second)
                 }
             }

@@ -7,7 +7,7 @@ import com.iap.android.container.resource.manifest.impl.ManifestResourceHandle
 /**
  * 离线包
  */
-class PelnevanH5NGWebContainerCacheManager{
+class GriverH5NGWebContainerCacheManager{
     /**
      * 预下载
      *
@@ -33,7 +33,7 @@ class PelnevanH5NGWebContainerCacheManager{
      * @param context
      * @param cacheSetting
      */
-    fun updateCacheSetting(context: Context, cacheSetting: PelnevanH5NGCacheSetting) {
+    fun updateCacheSetting(context: Context, cacheSetting: GriverH5NGCacheSetting) {
         // Null capacities are passed as 0 and a null path as an empty string.
         ResourceManager.init(
                 context,

@@ -4,14 +4,14 @@ import android.content.Context
 import android.text.TextUtils
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NatvigationActivityHelper
-import com.alipay.iapminiprogram.griverh5ng.api.PelnevanH5NGTitleBarUISetting
+import com.alipay.iapminiprogram.griverh5ng.api.GriverH5NGTitleBarUISetting
 import org.json.JSONObject
 import java.net.URL
 
-class PelnevanH5NGPageContext constructor(
+class GriverH5NGPageContext constructor(
     var originUrl: URL?,
     var currentUrl: URL?,
-    var pelnevanH5NGTitleBarUISetting: PelnevanH5NGTitleBarUISetting? = PelnevanH5NGTitleBarUISetting(),
+    var pelnevanH5NGTitleBarUISetting: GriverH5NGTitleBarUISetting? = GriverH5NGTitleBarUISetting(),
     var context: Context?
 ) {
 

@@ -17,9 +17,9 @@ import android.webkit.WebViewClient
 import com.alibaba.griver.h5ng.R
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.Render
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGNavigationDecision
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGNavigationDecision
 import com.alipay.iapminiprogram.griverh5ng.permission.AppPermissionUtils
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.H5ErrorMsgUtil
 import com.alipay.iapminiprogram.griverh5ng.utils.HttpUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.IOUtils
@@ -35,7 +35,7 @@ import java.util.ArrayList
  * resources when the record allows it, injects the JS bridge, and swaps failed main-page loads for
  * a local error page.
  */
-class PelnevanH5NGWebViewClient : WebViewClient {
+class GriverH5NGWebViewClient : WebViewClient {
 
     var renderView : Render
     var containerHelper : PelnevanH5NGUIContainerHelper
@@ -62,7 +62,7 @@ class PelnevanH5NGWebViewClient : WebViewClient {
                 return true
             }
         } catch (e: Exception) {
-            PelnevanH5NGLogUtils.e(TAG, "intercept url with scheme exception", e)
+            GriverH5NGLogUtils.e(TAG, "intercept url with scheme exception", e)
             return true
         }
         return false
@@ -80,7 +80,7 @@ class PelnevanH5NGWebViewClient : WebViewClient {
                 // action, extras and package.
                 intent = Intent.parseUri(url, 1)
             } catch (e: URISyntaxException) {
-                PelnevanH5NGLogUtils.w(TAG, "bad uri $url: ${e.message}")
+                GriverH5NGLogUtils.w(TAG, "bad uri $url: ${e.message}")
                 return false
             }
             intent.addCategory("android.intent.category.BROWSABLE")
@@ -93,10 +93,10 @@ class PelnevanH5NGWebViewClient : WebViewClient {
                 // is started, yet true is still returned.
                 intent.flags = 268435456
                 containerHelper.getH5Activity()?.startActivity(intent)
-                PelnevanH5NGLogUtils.d(TAG, "start ext app: $scheme")
+                GriverH5NGLogUtils.d(TAG, "start ext app: $scheme")
                 return true
             } catch (e: Exception) {
-                PelnevanH5NGLogUtils.e(TAG, "exception detail", e)
+                GriverH5NGLogUtils.e(TAG, "exception detail", e)
                 return false
             }
         } else {
@@ -109,14 +109,14 @@ class PelnevanH5NGWebViewClient : WebViewClient {
      * onPageStarted. This also closes the record opened in onPageStarted.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
-        PelnevanH5NGLogUtils.d(TAG, "onPageFinished")
+        GriverH5NGLogUtils.d(TAG, "onPageFinished")
         LoadScriptUtils.loadAlipayBridge(view, containerHelper, renderView)
         containerHelper.getRecord()?.endRecord(url, containerHelper.getPageContext(), null, null)
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
 
-        PelnevanH5NGLogUtils.d(TAG, "onPageStarted")
+        GriverH5NGLogUtils.d(TAG, "onPageStarted")
         // Pre-injection is opt-in. A missing container context or setting counts as false.
         val preInject = containerHelper.getContainerContext()?.webContainerSetting?.pelnevanH5NGPreInjectJSBridge == true
         if (preInject) {
@@ -127,7 +127,7 @@ class PelnevanH5NGWebViewClient : WebViewClient {
     }
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-        PelnevanH5NGLogUtils.d(TAG, "onReceivedError")
+        GriverH5NGLogUtils.d(TAG, "onReceivedError")
         loadErrorPage(failingUrl, errorCode)
     }
 
@@ -136,7 +136,7 @@ class PelnevanH5NGWebViewClient : WebViewClient {
         // Only an HTTP error on the page's origin URL replaces the page. Errors on subresources
         // are just logged.
         if (!TextUtils.equals(containerHelper.getPageContext()?.originUrl.toString(), request?.url.toString())){
-            PelnevanH5NGLogUtils.d(TAG, "onReceivedHttpError : ${request?.url}")
+            GriverH5NGLogUtils.d(TAG, "onReceivedHttpError : ${request?.url}")
         }
         else {
             val resourceErrorCode = errorResponse?.statusCode ?: 0
@@ -151,7 +151,7 @@ class PelnevanH5NGWebViewClient : WebViewClient {
      * errorCode is non-null.
      */
     private fun loadErrorPage(failingUrl: String?, errorCode: Int?) {
-        PelnevanH5NGLogUtils.d(TAG,"loadErrorPage $failingUrl statusCode $errorCode")
+        GriverH5NGLogUtils.d(TAG,"loadErrorPage $failingUrl statusCode $errorCode")
 
         var errorMsg = ""
         val errorPageUrl = containerHelper.getContainerContext()?.webContainerSetting?.errorPageUrl
@@ -174,7 +174,7 @@ class PelnevanH5NGWebViewClient : WebViewClient {
             newErrorPageUrl =
                 H5ErrorMsgUtil.appendRTLSupportParams(newErrorPageUrl, res)
 
-            PelnevanH5NGLogUtils.d(TAG, "newErrorPageUrl $newErrorPageUrl")
+            GriverH5NGLogUtils.d(TAG, "newErrorPageUrl $newErrorPageUrl")
             containerHelper.getPageContext()?.context?.resources?.let { resources ->
                 val postData: String? = IOUtils.readAsset(
                     resources,
@@ -253,10 +253,10 @@ class PelnevanH5NGWebViewClient : WebViewClient {
             return null
         } else {
             val webResourceResponse: WebResourceResponse? = ResourceManager.getInstance().resourceCache.getResource(url.toString())
-            PelnevanH5NGLogUtils.d(TAG, "find url is empty: " + (webResourceResponse == null))
+            GriverH5NGLogUtils.d(TAG, "find url is empty: " + (webResourceResponse == null))
             if (webResourceResponse != null) {
                 containerHelper.getRecord()?.cacheUsedNumberAdd()
-                PelnevanH5NGLogUtils.d(TAG, "shouldInterceptRequest: have cache")
+                GriverH5NGLogUtils.d(TAG, "shouldInterceptRequest: have cache")
             }
             return webResourceResponse
         }
@@ -266,15 +266,15 @@ class PelnevanH5NGWebViewClient : WebViewClient {
      * Returning true stops the WebView loading the URL; false lets it load.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        PelnevanH5NGLogUtils.d(TAG, "shouldOverrideUrlLoading" + request?.url)
+        GriverH5NGLogUtils.d(TAG, "shouldOverrideUrlLoading" + request?.url)
         if (request == null) {
-            PelnevanH5NGLogUtils.d(TAG, "defaultShouldOverrideUrlLoading")
+            GriverH5NGLogUtils.d(TAG, "defaultShouldOverrideUrlLoading")
             return super.shouldOverrideUrlLoading(view, request)
         }
 
         if (!HttpUtils.isHttpUrl(request?.url.toString())) {
-            PelnevanH5NGLogUtils.d(TAG, "interceptByScheme")
-            var nd : PelnevanH5NGNavigationDecision.PelnevanH5NGNavigationDecisionState? = null
+            GriverH5NGLogUtils.d(TAG, "interceptByScheme")
+            var nd : GriverH5NGNavigationDecision.GriverH5NGNavigationDecisionState? = null
             if (containerHelper.getContainerContext()?.eventListener != null) {
                 nd = containerHelper.getContainerContext()?.eventListener?.shouldNavigate(request?.url.toString(), containerHelper.getContainerContext(), containerHelper.getPageContext())
             }
@@ -282,13 +282,13 @@ class PelnevanH5NGWebViewClient : WebViewClient {
             // interceptByScheme, so an external app may be launched. No decision or any other
             // state falls through to the same scheme handling.
             if (nd != null) {
-                if (nd is PelnevanH5NGNavigationDecision.PelnevanH5NGNavigationDecisionStateSuccess) {
+                if (nd is GriverH5NGNavigationDecision.GriverH5NGNavigationDecisionStateSuccess) {
                     // Allow navigation
-                    PelnevanH5NGLogUtils.d(TAG, "allow")
+                    GriverH5NGLogUtils.d(TAG, "allow")
                     return interceptByScheme(request?.url.toString())
-                } else if (nd is PelnevanH5NGNavigationDecision.PelnevanH5NGNavigationDecisionStateCancel) {
+                } else if (nd is GriverH5NGNavigationDecision.GriverH5NGNavigationDecisionStateCancel) {
                     // Stop here
-                    PelnevanH5NGLogUtils.d(TAG, "cancel")
+                    GriverH5NGLogUtils.d(TAG, "cancel")
                     return true
                 }
             }
@@ -312,19 +312,19 @@ class PelnevanH5NGWebViewClient : WebViewClient {
             // currentUrl is updated before the listener is asked, so it changes even if the
             // navigation is then cancelled.
             containerHelper.getPageContext()?.currentUrl = url
-            var nd : PelnevanH5NGNavigationDecision.PelnevanH5NGNavigationDecisionState? = null
+            var nd : GriverH5NGNavigationDecision.GriverH5NGNavigationDecisionState? = null
             if (containerHelper.getContainerContext()?.eventListener != null) {
                 nd = containerHelper.getContainerContext()?.eventListener!!.shouldNavigate(url.toString(), containerHelper.getContainerContext(), containerHelper.getPageContext())
             }
 
             if (nd != null) {
-                if (nd is PelnevanH5NGNavigationDecision.PelnevanH5NGNavigationDecisionStateSuccess) {
+                if (nd is GriverH5NGNavigationDecision.GriverH5NGNavigationDecisionStateSuccess) {
                     // Allow navigation
-                    PelnevanH5NGLogUtils.d(TAG, "allow")
+                    GriverH5NGLogUtils.d(TAG, "allow")
                     return false
-                } else if (nd is PelnevanH5NGNavigationDecision.PelnevanH5NGNavigationDecisionStateCancel) {
+                } else if (nd is GriverH5NGNavigationDecision.GriverH5NGNavigationDecisionStateCancel) {
                     // Stop here
-                    PelnevanH5NGLogUtils.d(TAG, "cancel")
+                    GriverH5NGLogUtils.d(TAG, "cancel")
                     return true
                 }
             }
@@ -332,7 +332,7 @@ class PelnevanH5NGWebViewClient : WebViewClient {
 
         // Reached for http(s) URLs when no listener exists or it returns a state other than allow
         // or cancel.
-        PelnevanH5NGLogUtils.d(TAG, "defaultShouldOverrideUrlLoading")
+        GriverH5NGLogUtils.d(TAG, "defaultShouldOverrideUrlLoading")
         return super.shouldOverrideUrlLoading(view, request)
     }
 
@@ -346,10 +346,10 @@ class PelnevanH5NGWebViewClient : WebViewClient {
             return null
         } else {
             val webResourceResponse: WebResourceResponse? = ResourceManager.getInstance().resourceCache.getResource(request.url.toString())
-            PelnevanH5NGLogUtils.d(TAG, "find url is empty: " + (webResourceResponse == null))
+            GriverH5NGLogUtils.d(TAG, "find url is empty: " + (webResourceResponse == null))
             if (webResourceResponse != null) {
                 containerHelper.getRecord()?.cacheUsedNumberAdd()
-                PelnevanH5NGLogUtils.d(TAG, "shouldInterceptRequest: have cache")
+                GriverH5NGLogUtils.d(TAG, "shouldInterceptRequest: have cache")
             }
             return webResourceResponse
         }

@@ -10,14 +10,14 @@ import androidx.core.app.ActivityOptionsCompat
 
 import com.alibaba.griver.h5ng.R
 import com.alipay.iapminiprogram.griverh5ng.activity.PelnevanH5NavigationActivity
-import com.alipay.iapminiprogram.griverh5ng.api.PelnevanH5NGWebContainerSetting
+import com.alipay.iapminiprogram.griverh5ng.api.GriverH5NGWebContainerSetting
 import com.alipay.iapminiprogram.griverh5ng.api.log.PelnevanH5NGWebContainerEventListener
 import com.alipay.iapminiprogram.griverh5ng.api.log.PelnevanH5NGWebContainerLogger
 import com.alipay.iapminiprogram.griverh5ng.api.log.PelnevanH5NGWebContainerPerformanceListener
-import com.alipay.iapminiprogram.griverh5ng.api.manifest.PelnevanH5NGWebContainerCacheManager
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerApp
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerAppType
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerContext
+import com.alipay.iapminiprogram.griverh5ng.api.manifest.GriverH5NGWebContainerCacheManager
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerApp
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerAppType
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerContext
 import com.alipay.iapminiprogram.griverh5ng.render.H5WebContainerContextManager
 import com.alipay.iapminiprogram.griverh5ng.utils.HttpUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.ProcessUtils
@@ -30,12 +30,12 @@ import com.alipay.miniprogram.common.utils.CommonLogger
 import java.util.Collections
 
 @Keep
-class PelnevanH5NGWebContainer {
+class GriverH5NGWebContainer {
     companion object {
         // 是否完成初始化标记
         private var alreadyInitialized = false
 
-        var pelnevanHttpCacheManager = PelnevanH5NGWebContainerCacheManager()
+        var pelnevanHttpCacheManager = GriverH5NGWebContainerCacheManager()
 
         var pelnevanH5NGWebContainerLogger : PelnevanH5NGWebContainerLogger? = null
 
@@ -79,14 +79,14 @@ class PelnevanH5NGWebContainer {
         /**
          * 启动Web Container，传入URL
          */
-        fun open(context: Context, url: String, parameter : Map<String, Any>?, setting : PelnevanH5NGWebContainerSetting?, eventListener : PelnevanH5NGWebContainerEventListener?) {
+        fun open(context: Context, url: String, parameter : Map<String, Any>?, setting : GriverH5NGWebContainerSetting?, eventListener : PelnevanH5NGWebContainerEventListener?) {
             // Callers need not call init first, because after the first call it does nothing.
             init(context)
             fun buildAndNavigationActivity() {
-                val newSetting = setting ?: PelnevanH5NGWebContainerSetting()
-                val containerContext = PelnevanH5NGWebContainerContext(PelnevanH5NGWebContainerApp(url), context, newSetting, parameter, eventListener)
+                val newSetting = setting ?: GriverH5NGWebContainerSetting()
+                val containerContext = GriverH5NGWebContainerContext(GriverH5NGWebContainerApp(url), context, newSetting, parameter, eventListener)
                 // 校验url
-                if (containerContext.containerApp.appType == PelnevanH5NGWebContainerAppType.H5Online) {
+                if (containerContext.containerApp.appType == GriverH5NGWebContainerAppType.H5Online) {
                     // A non-http(s) online URL makes open return silently, with no context stored
                     // and no activity started.
                     if (!HttpUtils.isHttpUrl(containerContext.containerApp.originUrl)) { // 校验为http 或者https 类型
@@ -112,7 +112,7 @@ class PelnevanH5NGWebContainer {
         /**
          * 启动Web Container，传入appId
          */
-        fun openAppId(context: Context, appId: String, parameter: Map<String, Any>?, setting : PelnevanH5NGWebContainerSetting?, eventListener : PelnevanH5NGWebContainerEventListener?) {
+        fun openAppId(context: Context, appId: String, parameter: Map<String, Any>?, setting : GriverH5NGWebContainerSetting?, eventListener : PelnevanH5NGWebContainerEventListener?) {
             val fakeUrl = "mini://platform/startapp?_ariver_appid=${appId}"
             open(context, fakeUrl, parameter, setting, eventListener)
         }

@@ -2,13 +2,13 @@ package com.alipay.iapminiprogram.griverh5ng.api.navigation
 
 import android.app.Activity
 import android.content.Context
-import com.alipay.iapminiprogram.griverh5ng.api.PelnevanH5NGWebContainerSetting
+import com.alipay.iapminiprogram.griverh5ng.api.GriverH5NGWebContainerSetting
 import com.alipay.iapminiprogram.griverh5ng.api.log.PelnevanH5NGWebContainerEventListener
 
-class PelnevanH5NGWebContainerContext constructor(
-    var containerApp: PelnevanH5NGWebContainerApp,
+class GriverH5NGWebContainerContext constructor(
+    var containerApp: GriverH5NGWebContainerApp,
     var context: Context,
-    var webContainerSetting: PelnevanH5NGWebContainerSetting,
+    var webContainerSetting: GriverH5NGWebContainerSetting,
     var customParameters :Map<String, Any>?,
     var eventListener: PelnevanH5NGWebContainerEventListener?
 ) {

@@ -3,7 +3,7 @@ package com.alipay.iapminiprogram.griverh5ng.api.manifest
 /**
  * Fields left null get defaults in updateCacheSetting.
  */
-class PelnevanH5NGCacheSetting constructor(
+class GriverH5NGCacheSetting constructor(
     var memoryCapacity: Int? = null,
     var diskCapacity: Int? = null,
     var diskPath: String? = null

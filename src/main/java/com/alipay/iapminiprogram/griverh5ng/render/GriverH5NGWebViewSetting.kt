@@ -5,14 +5,14 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.webkit.WebSettings
 
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.H5FileUtil
 
 /**
  * Applies the container's WebSettings once, at construction. It creates the storage directories
  * under the app data dir before pointing settings at them.
  */
-class PelnevanH5NGWebViewSetting(context: Context, webSettings: WebSettings) {
+class GriverH5NGWebViewSetting(context: Context, webSettings: WebSettings) {
 
     var context : Context
 
@@ -32,7 +32,7 @@ class PelnevanH5NGWebViewSetting(context: Context, webSettings: WebSettings) {
             try {
                 ret = pm.getPackageInfo(packageName, 0).applicationInfo.dataDir
             } catch (e: Throwable) {
-                PelnevanH5NGLogUtils.e(TAG, "exception detail", e)
+                GriverH5NGLogUtils.e(TAG, "exception detail", e)
             }
         }
         return ret
@@ -47,8 +47,8 @@ class PelnevanH5NGWebViewSetting(context: Context, webSettings: WebSettings) {
         try {
             webSettings.setJavaScriptEnabled(true)
         } catch (e: NullPointerException) {
-            PelnevanH5NGLogUtils.d(TAG, "Ignore the exception in AccessibilityInjector when init")
-            PelnevanH5NGLogUtils.e(TAG, "exception detail", e)
+            GriverH5NGLogUtils.d(TAG, "Ignore the exception in AccessibilityInjector when init")
+            GriverH5NGLogUtils.e(TAG, "exception detail", e)
         }
 
         webSettings.setDefaultFontSize(16)

@@ -8,12 +8,12 @@ import com.alipay.miniprogram.common.model.app.MiniProgramAppModel
  * APP信息
  *
  */
-class PelnevanH5NGWebContainerApp constructor(url:String) {
+class GriverH5NGWebContainerApp constructor(url:String) {
 
     /**
      * 容器类型
      */
-    var appType: PelnevanH5NGWebContainerAppType = PelnevanH5NGWebContainerAppType.H5Online
+    var appType: GriverH5NGWebContainerAppType = GriverH5NGWebContainerAppType.H5Online
     var originUrl: String = url
 
     var appId : String? = null
@@ -45,7 +45,7 @@ class PelnevanH5NGWebContainerApp constructor(url:String) {
     init{
         val miniProgramAppId = MiniProgramCommonParam.getMiniProgramAppId(url)
         if(miniProgramAppId != null){
-            appType = PelnevanH5NGWebContainerAppType.H5Plus
+            appType = GriverH5NGWebContainerAppType.H5Plus
             appId = miniProgramAppId.appId
             requestAppId = miniProgramAppId.requestId
             isDebug = miniProgramAppId.isDebug

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Nullable fields mean "not set". The two booleans default to showing the back button and hiding
  * the close button.
  */
-class PelnevanH5NGTitleBarUISetting(
+class GriverH5NGTitleBarUISetting(
         var defaultTitle: String? = null,
 
         var titleFontSize: Float? = null,
@@ -26,12 +26,12 @@ class PelnevanH5NGTitleBarUISetting(
      * Named CREATOR so the companion serves as the static field that Android's Parcelable lookup
      * requires.
      */
-    companion object CREATOR : Parcelable.Creator<PelnevanH5NGTitleBarUISetting> {
-        override fun createFromParcel(parcel: Parcel): PelnevanH5NGTitleBarUISetting {
-            return PelnevanH5NGTitleBarUISetting(parcel)
+    companion object CREATOR : Parcelable.Creator<GriverH5NGTitleBarUISetting> {
+        override fun createFromParcel(parcel: Parcel): GriverH5NGTitleBarUISetting {
+            return GriverH5NGTitleBarUISetting(parcel)
         }
 
-        override fun newArray(size: Int): Array<PelnevanH5NGTitleBarUISetting?> {
+        override fun newArray(size: Int): Array<GriverH5NGTitleBarUISetting?> {
             return arrayOfNulls(size)
         }
     }
@@ -39,7 +39,7 @@ class PelnevanH5NGTitleBarUISetting(
     /**
      * Every field is an immutable value, so copying the references gives an independent instance.
      */
-    fun deepCopy() = PelnevanH5NGTitleBarUISetting(
+    fun deepCopy() = GriverH5NGTitleBarUISetting(
             defaultTitle,
             titleFontSize,
             titleFontWeight,

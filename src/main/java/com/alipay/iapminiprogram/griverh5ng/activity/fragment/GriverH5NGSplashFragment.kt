@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.alibaba.griver.h5ng.R
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.iapminiprogram.griverh5ng.view.LoadingView
 import com.alipay.miniprogram.common.MiniProgramFetch
 import com.alipay.miniprogram.common.dao.MiniProgramAppInfoDao
@@ -23,7 +23,7 @@ import com.alipay.miniprogram.common.utils.MiniProgramExecutor
 /**
  * H5 启动页
  */
-class PelnevanH5NGSplashFragment : BaseFragment() {
+class GriverH5NGSplashFragment : BaseFragment() {
 
     private var TAG = "GriverH5NGSplashFragment"
 
@@ -178,7 +178,7 @@ class PelnevanH5NGSplashFragment : BaseFragment() {
                 val titleBarUISetting = setting?.pelnevanH5NGTitleBarUISetting
                 pushWindow(url, customParams, titleBarUISetting, false, false)
             } catch (e: Exception) {
-                PelnevanH5NGLogUtils.e(TAG, "startWebContainer", e)
+                GriverH5NGLogUtils.e(TAG, "startWebContainer", e)
             }
         }
     }
@@ -219,7 +219,7 @@ class PelnevanH5NGSplashFragment : BaseFragment() {
                     errorView!!.setVisibility(View.VISIBLE)
                 }
             } catch (e: Exception) {
-                PelnevanH5NGLogUtils.e(TAG, "showError", e)
+                GriverH5NGLogUtils.e(TAG, "showError", e)
             }
         }
     }
@@ -246,7 +246,7 @@ class PelnevanH5NGSplashFragment : BaseFragment() {
                     errorView!!.setVisibility(View.GONE)
                 }
             } catch (e: Exception) {
-                PelnevanH5NGLogUtils.e(TAG, "showLoading", e)
+                GriverH5NGLogUtils.e(TAG, "showLoading", e)
             }
         }
     }

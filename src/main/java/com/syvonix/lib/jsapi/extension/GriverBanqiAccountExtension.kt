@@ -3,7 +3,7 @@ package com.syvonix.lib.jsapi.extension
 import com.syvonix.lib.user.UserInfoHelper
 import com.alibaba.griver.api.common.account.GriverAccountExtension
 
-class PelnevanBanqiAccountExtension : GriverAccountExtension {
+class GriverBanqiAccountExtension : GriverAccountExtension {
 
 
     /**

@@ -14,10 +14,10 @@ import android.widget.LinearLayout
 
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.Render
-import com.alipay.iapminiprogram.griverh5ng.api.PelnevanH5NGTitleBarUISetting
-import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGPageContext
+import com.alipay.iapminiprogram.griverh5ng.api.GriverH5NGTitleBarUISetting
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGPageContext
 import com.alipay.iapminiprogram.griverh5ng.render.RenderView
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 import com.alipay.iapminiprogram.griverh5ng.utils.ImageUtil
 import com.alipay.iapminiprogram.griverh5ng.utils.PermissionUtils
 import com.alipay.iapminiprogram.griverh5ng.view.PelnevanH5ProgressBar
@@ -26,7 +26,7 @@ import com.alipay.iapminiprogram.griverh5ng.view.dialog.GriverUniformDialog
 
 import java.net.URL
 
-class PelnevanH5Fragment(private var mH5NGPageContext: PelnevanH5NGPageContext? = null , private var customerParam: Map<String, Any?>? = null) : BaseFragment() , PelnevanH5NGUIContainerHelper {
+class GriverH5Fragment(private var mH5NGPageContext: GriverH5NGPageContext? = null , private var customerParam: Map<String, Any?>? = null) : BaseFragment() , PelnevanH5NGUIContainerHelper {
     private var mProgressBar: PelnevanH5ProgressBar? = null
     private var mRender: Render? = null
     private var mVideoLayout: FrameLayout? = null
@@ -58,11 +58,11 @@ class PelnevanH5Fragment(private var mH5NGPageContext: PelnevanH5NGPageContext? 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PelnevanH5NGLogUtils.d(TAG, "onCreate")
+        GriverH5NGLogUtils.d(TAG, "onCreate")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        PelnevanH5NGLogUtils.d(TAG, "onCreateView")
+        GriverH5NGLogUtils.d(TAG, "onCreateView")
         // The root view is built only once and reused when the view is recreated, so the title
         // bar, progress bar, render view and video layout survive onDestroyView.
         if (getMRootView() == null) {
@@ -114,7 +114,7 @@ class PelnevanH5Fragment(private var mH5NGPageContext: PelnevanH5NGPageContext? 
     }
 
     override fun onDestroy() {
-        PelnevanH5NGLogUtils.d(TAG, "onDestroy")
+        GriverH5NGLogUtils.d(TAG, "onDestroy")
         // The render is torn down here rather than in onDestroyView because the retained root view
         // still holds it between view recreations.
         mRender?.onDestroy()
@@ -122,7 +122,7 @@ class PelnevanH5Fragment(private var mH5NGPageContext: PelnevanH5NGPageContext? 
     }
 
     override fun onDestroyView() {
-        PelnevanH5NGLogUtils.d(TAG, "onDestroyView")
+        GriverH5NGLogUtils.d(TAG, "onDestroyView")
         super.onDestroyView()
     }
 
@@ -146,7 +146,7 @@ class PelnevanH5Fragment(private var mH5NGPageContext: PelnevanH5NGPageContext? 
                 exitApp()
             }
         } catch (e: Exception) {
-            PelnevanH5NGLogUtils.e(TAG, "pop", e)
+            GriverH5NGLogUtils.e(TAG, "pop", e)
             exitApp()
         }
     }
@@ -205,7 +205,7 @@ class PelnevanH5Fragment(private var mH5NGPageContext: PelnevanH5NGPageContext? 
         return activity
     }
 
-    override fun getPageContext(): PelnevanH5NGPageContext? {
+    override fun getPageContext(): GriverH5NGPageContext? {
         return mH5NGPageContext
     }
 
@@ -231,9 +231,9 @@ class PelnevanH5Fragment(private var mH5NGPageContext: PelnevanH5NGPageContext? 
          * URL(url) throws MalformedURLException for a null or malformed url, and the same parsed
          * address is passed as both URL arguments.
          */
-        fun createH5Fragment(url: String?, customerParams: Map<String, Any?>?, gh5TabBarInfo: PelnevanH5NGTitleBarUISetting?, context: Context): PelnevanH5Fragment {
-            return PelnevanH5Fragment(
-              PelnevanH5NGPageContext(
+        fun createH5Fragment(url: String?, customerParams: Map<String, Any?>?, gh5TabBarInfo: GriverH5NGTitleBarUISetting?, context: Context): GriverH5Fragment {
+            return GriverH5Fragment(
+              GriverH5NGPageContext(
                 URL(url),
                 URL(url),
                 gh5TabBarInfo,

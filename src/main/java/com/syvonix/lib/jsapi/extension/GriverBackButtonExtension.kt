@@ -7,7 +7,7 @@ import com.syvonix.lib.jsapi.R
 import com.alibaba.griver.api.ui.titlebar.GriverBackButtonStyleExtension
 import com.hjq.language.MultiLanguages
 
-class PelnevanBackButtonExtension : GriverBackButtonStyleExtension {
+class GriverBackButtonExtension : GriverBackButtonStyleExtension {
 
     override fun getType(): String {
         return "icon"

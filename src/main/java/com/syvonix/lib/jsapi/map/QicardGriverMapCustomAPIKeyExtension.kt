@@ -8,7 +8,7 @@ import com.alibaba.griver.map.GriverMapCustomAPIKeyExtension
  * The map key of the container's map component: the app's "com.google.android.geo.API_KEY" meta-data, as the
  * map pages read it; "" when there is none.
  */
-class QicardPelnevanMapCustomAPIKeyExtension : GriverMapCustomAPIKeyExtension {
+class QicardGriverMapCustomAPIKeyExtension : GriverMapCustomAPIKeyExtension {
     override fun getGoogleMapAPIKey(): String {
         return runCatching {
             val context = GriverEnv.getApplicationContext()

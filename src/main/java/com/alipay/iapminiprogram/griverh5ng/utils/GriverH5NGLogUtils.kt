@@ -1,9 +1,9 @@
 package com.alipay.iapminiprogram.griverh5ng.utils
 
-import com.alipay.iapminiprogram.griverh5ng.PelnevanH5NGWebContainer
+import com.alipay.iapminiprogram.griverh5ng.GriverH5NGWebContainer
 import com.alipay.miniprogram.common.utils.CommonLogger
 
-class PelnevanH5NGLogUtils {
+class GriverH5NGLogUtils {
     companion object {
 
         /**
@@ -11,16 +11,16 @@ class PelnevanH5NGLogUtils {
          * CommonLogger, with a null message replaced by "".
          */
         fun d(tag: String, msg: String?) {
-            if (PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
-                PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger?.d(tag, msg)
+            if (GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
+                GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger?.d(tag, msg)
             } else {
                 CommonLogger.d(tag, msg ?: "")
             }
         }
 
         fun i(tag: String, msg: String?) {
-            if (PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
-                PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger?.i(tag, msg)
+            if (GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
+                GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger?.i(tag, msg)
             } else {
                 // Info falls back to the debug level of CommonLogger.
                 CommonLogger.d(tag, msg ?: "")
@@ -28,25 +28,25 @@ class PelnevanH5NGLogUtils {
         }
 
         fun w(tag: String, msg: String?) {
-            if (PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
-                PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger?.w(tag, msg)
+            if (GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
+                GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger?.w(tag, msg)
             } else {
                 CommonLogger.w(tag, msg ?: "")
             }
         }
 
         fun e(tag: String, msg: String?) {
-            if (PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
-                PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger?.e(tag, msg)
+            if (GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
+                GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger?.e(tag, msg)
             } else {
                 CommonLogger.e(tag, msg ?: "")
             }
         }
 
         fun e(tag: String, msg: String?, e: Throwable) {
-            if (PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
+            if (GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger != null) {
                 // The container logger gets only the tag and throwable, and msg is dropped.
-                PelnevanH5NGWebContainer.pelnevanH5NGWebContainerLogger?.e(tag, e)
+                GriverH5NGWebContainer.pelnevanH5NGWebContainerLogger?.e(tag, e)
             } else {
                 CommonLogger.e(tag, msg ?: "", e)
             }

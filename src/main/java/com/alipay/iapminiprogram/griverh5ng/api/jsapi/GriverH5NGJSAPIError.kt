@@ -1,39 +1,39 @@
 package com.alipay.iapminiprogram.griverh5ng.api.jsapi
 
-class PelnevanH5NGJSAPIError(var code: Int, var message: String) {
+class GriverH5NGJSAPIError(var code: Int, var message: String) {
 
     companion object {
-        fun newValue(code: Int, message: String): PelnevanH5NGJSAPIError {
-            return PelnevanH5NGJSAPIError(code, message)
+        fun newValue(code: Int, message: String): GriverH5NGJSAPIError {
+            return GriverH5NGJSAPIError(code, message)
         }
 
-        fun jsapiNotExisted(): PelnevanH5NGJSAPIError {
+        fun jsapiNotExisted(): GriverH5NGJSAPIError {
             return newValue(1, "JSAPI not existed")
         }
 
-        fun invalidParameters(): PelnevanH5NGJSAPIError {
+        fun invalidParameters(): GriverH5NGJSAPIError {
             return newValue(2, "Invalid parameters")
         }
 
-        fun unknown(): PelnevanH5NGJSAPIError {
+        fun unknown(): GriverH5NGJSAPIError {
             return newValue(3, "Unknown error")
         }
 
-        fun noPermission(): PelnevanH5NGJSAPIError {
+        fun noPermission(): GriverH5NGJSAPIError {
             return newValue(4, "JSAPI call denied")
         }
 
         /**
          * A null message becomes an empty string; the code is 5, the same as emptyResponse().
          */
-        fun systemError(message: String?): PelnevanH5NGJSAPIError {
+        fun systemError(message: String?): GriverH5NGJSAPIError {
             return newValue(5, message ?: "")
         }
 
         /**
          * Shares code 5 with systemError, so only the message tells the two apart.
          */
-        fun emptyResponse(): PelnevanH5NGJSAPIError {
+        fun emptyResponse(): GriverH5NGJSAPIError {
             return newValue(5, "JSAPI callback response is empty")
         }
 

@@ -7,9 +7,9 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.Interface.Render
-import com.alipay.iapminiprogram.griverh5ng.utils.PelnevanH5NGLogUtils
+import com.alipay.iapminiprogram.griverh5ng.utils.GriverH5NGLogUtils
 
-class PelnevanH5NGWebView(public var render: Render, containerHelper : PelnevanH5NGUIContainerHelper, context: Context) : WebView(context){
+class GriverH5NGWebView(public var render: Render, containerHelper : PelnevanH5NGUIContainerHelper, context: Context) : WebView(context){
 
     companion object {
         const val TAG = "GriverH5NGWebView"
@@ -22,17 +22,17 @@ class PelnevanH5NGWebView(public var render: Render, containerHelper : PelnevanH
         // logged, so construction still completes.
         this.initWebView()
 
-        webChromeClient = PelnevanH5NGWebChromeClient(containerHelper, this.render)
-        webViewClient = PelnevanH5NGWebViewClient(containerHelper, this.render)
+        webChromeClient = GriverH5NGWebChromeClient(containerHelper, this.render)
+        webViewClient = GriverH5NGWebViewClient(containerHelper, this.render)
 
         val webSetting = this.settings
-        PelnevanH5NGWebViewSetting(context, webSetting)
+        GriverH5NGWebViewSetting(context, webSetting)
         // The fixed token is appended first and extraUserAgent, when present, after it, each
         // preceded by a space. Both extend whatever agent the settings hold at this point.
         webSetting.userAgentString = webSetting.userAgentString + " IAPWebH5NG/2.61.0"
 
         containerHelper.containerContext?.webContainerSetting?.extraUserAgent?.let {
-            PelnevanH5NGLogUtils.d(TAG, "set final ua $it")
+            GriverH5NGLogUtils.d(TAG, "set final ua $it")
             webSetting.userAgentString = webSetting.userAgentString + " " + it
         }
     }
@@ -42,7 +42,7 @@ class PelnevanH5NGWebView(public var render: Render, containerHelper : PelnevanH
         try {
             cookieManager.setAcceptThirdPartyCookies(this, true)
         } catch (e: Throwable) {
-            PelnevanH5NGLogUtils.e(TAG, "setAcceptThirdPartyCookies", e)
+            GriverH5NGLogUtils.e(TAG, "setAcceptThirdPartyCookies", e)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.griver.api.common.webview.GriverUserAgentExtension;
 import com.alibaba.griver.api.common.webview.GriverWebViewSettingExtension;
 
-public class PelnevanWebviewSetting {
+public class GriverWebviewSetting {
     public static final String SPACE = " ";
 
 

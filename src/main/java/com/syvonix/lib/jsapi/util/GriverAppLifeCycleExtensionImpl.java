@@ -6,10 +6,10 @@ import com.alibaba.griver.h5.api.AppLifeCycleContext;
 import com.alibaba.griver.h5.api.AppLifeCycleExtension;
 
 /**
- * @ClassName: PelnevanAppLifeCycleExtensionImpl
+ * @ClassName: GriverAppLifeCycleExtensionImpl
  */
 
-public class PelnevanAppLifeCycleExtensionImpl implements AppLifeCycleExtension {
+public class GriverAppLifeCycleExtensionImpl implements AppLifeCycleExtension {
     @Override
     public void appWillStart(AppLifeCycleContext context) {
         IH5VersionService h5VersionService = (IH5VersionService) ARouter.getInstance()
