@@ -183,19 +183,19 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
     fun handleRegisterResult(state: UserRegisterState) {
         when (state.action) {
             "PAGE_NORMAL_LOGIN" -> {
-                LoginInfoManager.email = "PIN_LOGIN"
+                LoginInfoManager.loginMethod = "PIN_LOGIN"
                 (ARouter.getInstance()
                     .build("/adw_onboarding/LoginState").navigation() as ILoginState)
                     .startLoginActivity(LoginInfoManager.phoneNumber, false, false)
             }
             "PAGE_BIOMETRIC_LOGIN" -> {
-                LoginInfoManager.email = "BIOMETRIC_LOGIN"
+                LoginInfoManager.loginMethod = "BIOMETRIC_LOGIN"
                 (ARouter.getInstance()
                     .build("/adw_onboarding/LoginState").navigation() as ILoginState)
                     .startLoginActivity(LoginInfoManager.phoneNumber, false, false)
             }
             "PAGE_MIGRATE_REGISTRATION" -> {
-                RegisterInfoManager.scanResult = RegisterEntryTypeEnum.LOGIN.value
+                RegisterInfoManager.entryType = RegisterEntryTypeEnum.LOGIN.value
                 ARouter.getInstance()
                     .build("/adw_onboarding/MigrateRegisterWelcomeActivity")
                     .withString("MIGRATE_WELCOME_PHONE_NUMBER", binding.editTextPhone.editText.text.toString())
@@ -426,7 +426,7 @@ class StartActivity : BaseMVVMActivity<ActivityStartBinding, PhoneViewModel>() {
         } else {
             RegisterInfoManager.clear()
             EtbApplyKycHelper.resetTempStrings()
-            RegisterInfoManager.scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
+            RegisterInfoManager.entryType = RegisterEntryTypeEnum.REGIST_NTB.value
             startActivity(Intent(this@StartActivity, RegisterActivity::class.java))
         }
         // The sign-up attempt is tracked on both registration paths.

@@ -133,8 +133,8 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 // The same encoded data is stored here and sent with the registration check.
                 RegisterInfoManager.apply {
                     registerEntryType = encodeData
-                    //scanResult 业务字段：登录
-                    scanResult = RegisterEntryTypeEnum.LOGIN.value
+                    //entryType 业务字段：登录
+                    entryType = RegisterEntryTypeEnum.LOGIN.value
                 }
 
                 PhoneBehaviorManager.biometricFlag = false
@@ -154,13 +154,13 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
                 if (WalletService.getBoolConfig2("etb_enable", false)) {
                     openRegisterChoice()
                 } else {
-                    // Clears earlier registration and KYC data, then sets scanResult last so this
+                    // Clears earlier registration and KYC data, then sets entryType last so this
                     // entry type is the value left behind.
                     RegisterInfoManager.apply {
                         clear()
                         EtbApplyKycHelper.clearAll()
-                        //scanResult 业务字段：注册
-                        scanResult = RegisterEntryTypeEnum.REGIST_NTB.value
+                        //entryType 业务字段：注册
+                        entryType = RegisterEntryTypeEnum.REGIST_NTB.value
                     }
                     startActivity(Intent(this, RegisterActivity::class.java))
                 }
@@ -209,11 +209,11 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
 
     fun navigateByRegisterState(registerState: UserRegisterState) {
         // Both login branches open the same login screen. They differ only in the marker written
-        // to LoginInfoManager.email beforehand.
+        // to LoginInfoManager.loginMethod beforehand.
         when (registerState.action) {
             "PAGE_NORMAL_LOGIN" -> {
                 LoginInfoManager.apply {
-                    email = "PIN_LOGIN"
+                    loginMethod = "PIN_LOGIN"
                 }
                 // The route must resolve to an ILoginState; any other result makes the cast throw.
                 val loginState =
@@ -224,7 +224,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
 
             "PAGE_BIOMETRIC_LOGIN" -> {
                 LoginInfoManager.apply {
-                    email = "BIOMETRIC_LOGIN"
+                    loginMethod = "BIOMETRIC_LOGIN"
                 }
                 val loginState =
                     ARouter.getInstance().build("/adw_onboarding/LoginState").navigation() as ILoginState
@@ -284,11 +284,11 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, PhoneViewModel>
 
         LoginInfoManager.apply {
             phoneNumber = userInfo?.phoneNumber
-            accessToken = userInfo?.countryCode
+            countryCode = userInfo?.countryCode
         }
 
         RegisterInfoManager.apply {
-            email = userInfo?.phoneNumber
+            phoneNumber = userInfo?.phoneNumber
             countryCode = userInfo?.countryCode
         }
         // The migrate branch reads this value when it builds its route, so it must be cached

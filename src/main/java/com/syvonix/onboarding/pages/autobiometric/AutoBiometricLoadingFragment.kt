@@ -118,13 +118,13 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
 
         biometricUtil.encryptionForFragment(
             WeakReference(this),
-            "${LoginInfoManager.accessToken}-${LoginInfoManager.phoneNumber}",
+            "${LoginInfoManager.countryCode}-${LoginInfoManager.phoneNumber}",
             getString(R.string.verity_with_your_fingerprint),
             getString(R.string.touch_fingerprint_sensor),
             getString(R.string.common_cancel),
             { result ->
                 //验证成功
-                LoginInfoManager.email = "BIOMETRIC_LOGIN"
+                LoginInfoManager.loginMethod = "BIOMETRIC_LOGIN"
                 val requestRds = WalletService.encodeRdsRequest(
                     requireActivity(),
                     LoginInfoManager.phoneNumber,
@@ -198,7 +198,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
         // Navigation runs only while the page is resumed. Calls that arrive while paused are
         // dropped, including the one after the fail dialog's delay.
         if (pageResume) {
-            LoginInfoManager.email = "PIN_LOGIN"
+            LoginInfoManager.loginMethod = "PIN_LOGIN"
             (ARouter.getInstance().build("/adw_onboarding/LoginState")
                 .navigation() as ILoginState).startLoginActivity(
                     LoginInfoManager.phoneNumber, true, biometricDisabled
@@ -212,10 +212,10 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
             val biometricUtil = BiometricUtil.getInstance()
             if(biometricAvailable){
                 // This key must stay the same as the one passed to authenticateFragment, since
-                // both are built from accessToken and phoneNumber.
+                // both are built from countryCode and phoneNumber.
                 biometricUtil.checkEnrollmentChange(
                     it,
-                    "${LoginInfoManager.accessToken}-${LoginInfoManager.phoneNumber}"
+                    "${LoginInfoManager.countryCode}-${LoginInfoManager.phoneNumber}"
                 ) { result ->
                     when (result) {
                         // Any change to enrolled biometrics disables biometric login. The flag is
@@ -269,10 +269,10 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
     }
 
     private fun dealBiometricState(state: UserRegisterState) {
-        LogUtil.logVerbose(tag," action=${state.action},newDevice=${LoginInfoManager.rememberMe}")
+        LogUtil.logVerbose(tag," action=${state.action},newDevice=${LoginInfoManager.newDeviceLogin}")
         // A null or empty action goes to the welcome page.
         state.action?.takeIf { it.isNotEmpty() }?.run {
-            LogUtil.logVerbose(tag, "dealBiometricState phoneNumber>${LoginInfoManager.phoneNumber},newDevice>${LoginInfoManager.rememberMe}")
+            LogUtil.logVerbose(tag, "dealBiometricState phoneNumber>${LoginInfoManager.phoneNumber},newDevice>${LoginInfoManager.newDeviceLogin}")
             if (TextUtils.equals(state.action, "PAGE_MAIN_APP_REGISTRATION") ||
                 TextUtils.equals(state.action, "PAGE_MIGRATE_REGISTRATION") ||
                 TextUtils.equals(state.action, "PAGE_VERIFY_CANCEL") ||
@@ -280,7 +280,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
                 ) {
                 jumpToWelcome()
             } else if (TextUtils.equals(state.action, "PAGE_BIOMETRIC_LOGIN")
-                &&  LoginInfoManager.rememberMe == false) {
+                &&  LoginInfoManager.newDeviceLogin == false) {
                 toggleLogoVisibility(false)
                 listenBiometricChanges()
             } else{
@@ -303,20 +303,20 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
          when(state.action){
              LoginActionType.ACTION_GO_TO_HOME -> requireActivity().finish()
              LoginActionType.ACTION_VERIFY -> {
-                 VerityInfoManger.verifyType = LoginInfoManager.loginType
-                 // The order id is taken from stopRDS before verification starts, and a new
+                 VerityInfoManger.userId = LoginInfoManager.loginType
+                 // The RDS data is taken from stopRDS before verification starts, and a new
                  // stopRDS value is taken for the login retry after success.
-                 VerityInfoManger.orderId = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
+                 VerityInfoManger.rds = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
                  VerifyHelper.startVerifyRds(
                      fromPage = tag,
-                     securityId = LoginInfoManager.userId,
+                     securityId = LoginInfoManager.securityId,
                      sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                      serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                      "",
                      mobileNumber = LoginInfoManager.phoneNumber,
-                     verifyMethods = LoginInfoManager.permissions,
-                     rds = VerityInfoManger.orderId,
-                     countryCode = LoginInfoManager.accessToken
+                     verifyMethods = LoginInfoManager.verifyMethods,
+                     rds = VerityInfoManger.rds,
+                     countryCode = LoginInfoManager.countryCode
                  ) { callback ->
                      callback?.let {
                          if (it.success) {
@@ -351,7 +351,7 @@ class AutoBiometricLoadingFragment : BaseFragment<FragmentAtuoBiometricLoadingBi
     }
     private fun saveUserInfo(userBean: UserBean?) {
         LoginInfoManager.phoneNumber = userBean?.phoneNumber
-        LoginInfoManager.accessToken = userBean?.countryCode
+        LoginInfoManager.countryCode = userBean?.countryCode
         phoneViewModel.countryCode = userBean?.countryCode
     }
     private fun toggleLogoVisibility(show: Boolean) {

@@ -50,19 +50,19 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                 LoginActionType.ACTION_VERIFY -> {
                     VerifyHelper.startVerifyRds(
                         fromPage = "LoginErrorFragment",
-                        securityId = LoginInfoManager.userId,
+                        securityId = LoginInfoManager.securityId,
                         sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
                         mobileNumber = LoginInfoManager.phoneNumber,
-                        verifyMethods = LoginInfoManager.permissions,
+                        verifyMethods = LoginInfoManager.verifyMethods,
                         rds = WalletService.encodeRdsRequest(
                             requireActivity(),
-                            RegisterInfoManager.email,
+                            RegisterInfoManager.phoneNumber,
                             null,
                             null
                         ),
-                        countryCode = LoginInfoManager.accessToken,
+                        countryCode = LoginInfoManager.countryCode,
                         call = { result ->
                             result?.let {
                                 // A null result does nothing. Success retries login; failure
@@ -71,7 +71,7 @@ class LoginErrorFragment : BaseMVVMFragment<FragmentErrorBinding, LoginViewModel
                                     viewModel.login(
                                         rds = WalletService.encodeRdsRequest(
                                             requireActivity(),
-                                            RegisterInfoManager.email,
+                                            RegisterInfoManager.phoneNumber,
                                             null,
                                             null
                                         ),

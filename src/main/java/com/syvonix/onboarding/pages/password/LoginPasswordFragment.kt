@@ -96,10 +96,10 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                 RDSConstant.pwdLoginPageId,
                 RDSConstant.pwdLoginBtnId
             )
-            LoginInfoManager.sessionId = binding.edtPwd1.editText.text.toString()
+            LoginInfoManager.credentials = binding.edtPwd1.editText.text.toString()
             // The risk payload is collected at submit time, after the password is stored, and
             // passed to login as its parameters.
-            val params = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.email, null, null)
+            val params = WalletService.encodeRdsRequest(requireActivity(), RegisterInfoManager.phoneNumber, null, null)
             viewModel.login(params)
         }
 
@@ -156,12 +156,12 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                 LoginActionType.ACTION_VERIFY -> {
                     VerifyHelper.startVerify(
                         "LoginPasswordFragment",
-                        LoginInfoManager.userId,
+                        LoginInfoManager.securityId,
                         OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
                         mobileNumber = LoginInfoManager.phoneNumber,
-                        verifyMethods = LoginInfoManager.permissions
+                        verifyMethods = LoginInfoManager.verifyMethods
                     ) {
                         // 验证结果回调
                         it?.let { bean ->
@@ -171,7 +171,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
                                 viewModel.login(
                                     WalletService.encodeRdsRequest(
                                         requireActivity(),
-                                        RegisterInfoManager.email,
+                                        RegisterInfoManager.phoneNumber,
                                         null,
                                         null
                                     )

@@ -50,9 +50,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
      */
     private suspend fun doRealLogin(rds: String?, disableBiometric: Boolean?) {
         val ff = LoginRpcRequest().also {
-            it.loginType = LoginInfoManager.email
+            it.loginType = LoginInfoManager.loginMethod
             // Null parts become empty, so with both missing loginId is just "-".
-            it.loginId = "${LoginInfoManager.accessToken ?: ""}-${LoginInfoManager.phoneNumber ?: ""}"
+            it.loginId = "${LoginInfoManager.countryCode ?: ""}-${LoginInfoManager.phoneNumber ?: ""}"
         }
         // Length 2 or less means at least one part is empty. A literal "null" inside the id is
         // rejected as well.
@@ -65,28 +65,28 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             ff.envInfo.extendInfo.put("antDeviceToken", WalletService.getSecurityToken())
         }
         if (ff.loginType == "OTP_LOGIN") {
-            ff.credentials = LoginInfoManager.sessionId
+            ff.credentials = LoginInfoManager.credentials
         } else if (ff.loginType == "PIN_LOGIN") {
-            // BuildConfig.ENABLED decides whether sessionId is MD5-hashed before encryption.
+            // BuildConfig.ENABLED decides whether LoginInfoManager.credentials is MD5-hashed before encryption.
             val md5Str: String? = if (BuildConfig.ENABLED) {
-                MD5Util.getMD5String(LoginInfoManager.sessionId)
+                MD5Util.getMD5String(LoginInfoManager.credentials)
             } else {
-                LoginInfoManager.sessionId
+                LoginInfoManager.credentials
             }
             if (md5Str == null) {
                 loginStateEvent.postValue(UserLoginState(LoginActionType.ACTION_SHOW_ERROR_BY_PAGE, ""))
                 return
             }
-            // RegisterInfoManager.inviteCode is used as the RSA key. A null encryption result
+            // RegisterInfoManager.publicKey is used as the RSA key. A null encryption result
             // aborts the login.
-            ff.credentials = RSAHelper.encrypt(md5Str, RegisterInfoManager.inviteCode ?: "")
+            ff.credentials = RSAHelper.encrypt(md5Str, RegisterInfoManager.publicKey ?: "")
             if (ff.credentials == null) {
                 loginStateEvent.postValue(UserLoginState(LoginActionType.ACTION_SHOW_ERROR_BY_PAGE, ""))
                 return
             }
         }
-        if (!LoginInfoManager.userId.isNullOrEmpty()) {
-            ff.securityId = LoginInfoManager.userId
+        if (!LoginInfoManager.securityId.isNullOrEmpty()) {
+            ff.securityId = LoginInfoManager.securityId
         }
 
         ff.requestData = rds
@@ -114,14 +114,14 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         launchWithLoading {
             // The key is fetched only while none is cached. After one success, later logins skip
             // the fetch.
-            if (RegisterInfoManager.inviteCode.isNullOrEmpty()) {
-                val inviteCodeRpcRequest = GetPublicKeyRpcRequest().apply {
+            if (RegisterInfoManager.publicKey.isNullOrEmpty()) {
+                val publicKeyRequest = GetPublicKeyRpcRequest().apply {
                     publicKeyScene = "LOGIN"
                 }
-                val keyResult = registerRepository.fetchPublicKey(inviteCodeRpcRequest)
+                val keyResult = registerRepository.fetchPublicKey(publicKeyRequest)
                 if (keyResult.isSuccess()) {
                     val data = keyResult.data as GetPublicKeyRpcResult
-                    RegisterInfoManager.inviteCode = data.publicKey
+                    RegisterInfoManager.publicKey = data.publicKey
                     GlobalDataUtils.aesKey = data.securityKey
                     doRealLogin(rds, disableBiometric)
                 } else {

@@ -118,19 +118,19 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         LoginInfoManager.clearSession()
                         LogUtil.logDebug(logTag, "biometricCheck phoneNumber $phoneNumber-result-${result.phoneNumber}")
                         LoginInfoManager.phoneNumber = phoneNumber
-                        LoginInfoManager.accessToken = countryCode
-                        LoginInfoManager.rememberMe = result.newDeviceLogin
+                        LoginInfoManager.countryCode = countryCode
+                        LoginInfoManager.newDeviceLogin = result.newDeviceLogin
                         RegisterInfoManager.countryCode = countryCode
-                        RegisterInfoManager.email = phoneNumber
+                        RegisterInfoManager.phoneNumber = phoneNumber
                         RegisterInfoManager.registerEntryType = result.action
                         LoginInfoManager.loginType = result.extendInfo["userId"]
                         if (result.action == "PAGE_MAIN_APP_ACTIVATION") {
-                            RegisterInfoManager.fullName = result.avatarUrl
-                            RegisterInfoManager.lastName = result.email
-                            RegisterInfoManager.kycMessage = result.gender
+                            RegisterInfoManager.avatarUrl = result.avatarUrl
+                            RegisterInfoManager.email = result.email
+                            RegisterInfoManager.gender = result.gender
                             RegisterInfoManager.birthday = result.birthday
-                            RegisterInfoManager.nickName = result.firstName
-                            RegisterInfoManager.avatarUrl = result.lastName
+                            RegisterInfoManager.firstName = result.firstName
+                            RegisterInfoManager.lastName = result.lastName
                         }
 
                         val isForceUpgrade = UpgradeUtils.isForceUpgrade(result.forceUpgradeInfo)
@@ -148,9 +148,9 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                         // with the upgrade info.
                         if (result.securityId.isNotEmptyValue() && !isForceUpgrade) {
                             VerityInfoManger.apply {
-                                // startVerify reads the order id back from VerityInfoManger, so it
+                                // startVerify reads the RDS data back from VerityInfoManger, so it
                                 // must be stored before the call.
-                                orderId = rdsData
+                                rds = rdsData
                             }
                             VerifyHelper.startVerifyRds(
                                 "userRegistrationBiometricCheck",
@@ -161,8 +161,8 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                 null,
                                 LoginInfoManager.phoneNumber,
                                 null,
-                                VerityInfoManger.orderId,
-                                LoginInfoManager.accessToken,
+                                VerityInfoManger.rds,
+                                LoginInfoManager.countryCode,
                                 result.verificationMethods?.toMutableList(),
                                 null,
                                 null,
@@ -245,19 +245,19 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             val result = it
                             LoginInfoManager.clearSession()
                             LoginInfoManager.phoneNumber = phoneNumber
-                            LoginInfoManager.accessToken = countryCode
-                            LoginInfoManager.rememberMe = result.newDeviceLogin
+                            LoginInfoManager.countryCode = countryCode
+                            LoginInfoManager.newDeviceLogin = result.newDeviceLogin
                             RegisterInfoManager.countryCode = countryCode
-                            RegisterInfoManager.email = phoneNumber
+                            RegisterInfoManager.phoneNumber = phoneNumber
                             RegisterInfoManager.registerEntryType = result.action
                             LoginInfoManager.loginType = result.extendInfo["userId"]
                             if (result.action == "PAGE_MAIN_APP_ACTIVATION") {
-                                RegisterInfoManager.fullName = result.avatarUrl
-                                RegisterInfoManager.lastName = result.email
-                                RegisterInfoManager.kycMessage = result.gender
+                                RegisterInfoManager.avatarUrl = result.avatarUrl
+                                RegisterInfoManager.email = result.email
+                                RegisterInfoManager.gender = result.gender
                                 RegisterInfoManager.birthday = result.birthday
-                                RegisterInfoManager.nickName = result.firstName
-                                RegisterInfoManager.avatarUrl = result.lastName
+                                RegisterInfoManager.firstName = result.firstName
+                                RegisterInfoManager.lastName = result.lastName
                             }
 
                             val isForceUpgrade = UpgradeUtils.isForceUpgrade(result.forceUpgradeInfo)
@@ -274,7 +274,7 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                             // verification and goes straight to posting result.action.
                             if (result.securityId.isNotEmptyValue() && isLogin == true && !isForceUpgrade) {
                                 VerityInfoManger.apply {
-                                    orderId = rdsData
+                                    rds = rdsData
                                 }
 
                                 VerifyHelper.startVerifyRds(
@@ -286,8 +286,8 @@ class PhoneViewModel(application: Application) : BaseViewModel(application) {
                                     null,
                                     LoginInfoManager.phoneNumber,
                                     null,
-                                    VerityInfoManger.orderId,
-                                    LoginInfoManager.accessToken,
+                                    VerityInfoManger.rds,
+                                    LoginInfoManager.countryCode,
                                     result.verificationMethods?.toMutableList(),
                                     null,
                                     null,

@@ -63,12 +63,12 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         updatePinState("")
         WalletService.reportRds(requireContext().applicationContext, RDSConstant.pwdLoginPageId, "")
         val maskedPhone = PhoneNumKtUtils.maskPhoneNum(LoginInfoManager.phoneNumber)
-        binding.phoneNumberText.text = "+" + LoginInfoManager.accessToken + " " + maskedPhone
+        binding.phoneNumberText.text = "+" + LoginInfoManager.countryCode + " " + maskedPhone
 
-        // Any email value containing "PIN_LOGIN" is normalised to exactly "PIN_LOGIN", because
+        // Any loginMethod value containing "PIN_LOGIN" is normalised to exactly "PIN_LOGIN", because
         // shouldUsePinLogin compares with ==.
-        if (LoginInfoManager.email.orEmpty().contains("PIN_LOGIN")) {
-            LoginInfoManager.email = "PIN_LOGIN"
+        if (LoginInfoManager.loginMethod.orEmpty().contains("PIN_LOGIN")) {
+            LoginInfoManager.loginMethod = "PIN_LOGIN"
         }
         // The box count and the check in updatePinState read the same getCodeLength value, so the
         // two must stay in step.
@@ -131,7 +131,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                 ARouter.getInstance().build("/adw_profile/ResetPinTipActivity")
                     .withString("tempPassword", loginState.credentials)
                     .withString("scenario", "BO_USER_RESET_PIN")
-                    .withString("mobileNo", LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber)
+                    .withString("mobileNo", LoginInfoManager.countryCode + "-" + LoginInfoManager.phoneNumber)
                     .navigation()
             }
             LoginActionType.ACTION_GO_TO_HOME -> {
@@ -142,17 +142,17 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
                 // The block waits until the lifecycle is at least CREATED before starting
                 // verification.
                 lifecycleScope.launchWhenCreated {
-                    VerityInfoManger.verifyType = LoginInfoManager.loginType
+                    VerityInfoManger.userId = LoginInfoManager.loginType
                     VerifyHelper.startVerifyRds(
                         "LoginPinFragment",
-                        securityId = LoginInfoManager.userId,
+                        securityId = LoginInfoManager.securityId,
                         sendStrategy = OtpSendStrategyEnum.AP_LOGIN.sendStrategy,
                         serviceCode = OtpSendStrategyEnum.AP_LOGIN.serviceCode,
                         "",
                         mobileNumber = LoginInfoManager.phoneNumber,
                         rds = rdsToken,
-                        countryCode = LoginInfoManager.accessToken,
-                        verifyMethods = LoginInfoManager.permissions,
+                        countryCode = LoginInfoManager.countryCode,
+                        verifyMethods = LoginInfoManager.verifyMethods,
                     ) {
                         // A null result does nothing. A failed verification clears all of
                         // LoginInfoManager, and a successful one logs in with false as the PIN
@@ -204,7 +204,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
 
             LoginActionType.ACTION_SHOW_FROZEN_BY_PAGE -> {
                 // PIN_LOGIN is set before leaving for the frozen page.
-                LoginInfoManager.email = "PIN_LOGIN"
+                LoginInfoManager.loginMethod = "PIN_LOGIN"
                 getNavController()?.navigate(R.id.loginFrozenFragment)
             }
 
@@ -257,7 +257,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun onSmsClick(view: View) {
         reportSmsClick()
         // The SMS path marks the flow as OTP_LOGIN before opening the OTP page.
-        LoginInfoManager.email = "OTP_LOGIN"
+        LoginInfoManager.loginMethod = "OTP_LOGIN"
         OtpFragment.navigate(getNavController(), scenesType = OtpBusinessOperationsData.apLoginScene)
     }
 
@@ -269,7 +269,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     }
 
     private fun startForgotPin() {
-        val phoneNum = LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber
+        val phoneNum = LoginInfoManager.countryCode + "-" + LoginInfoManager.phoneNumber
         // The token is stored in rdsToken and passed on as "reset_rds".
         rdsToken = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
         ARouter.getInstance().build("/adw_profile/ForgotPinActivity")
@@ -284,9 +284,9 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
         if (pin.isNotEmpty()) {
             reportNextClick()
             // 保存 PIN 到 LoginInfoManager
-            LoginInfoManager.sessionId = pin
-            // 设置 EMAIL 标识为 PIN_LOGIN
-            LoginInfoManager.email = "PIN_LOGIN"
+            LoginInfoManager.credentials = pin
+            // 设置 loginMethod 标识为 PIN_LOGIN
+            LoginInfoManager.loginMethod = "PIN_LOGIN"
             // A fresh RDS token is taken on every attempt. It is kept in the field because
             // ACTION_VERIFY later sends it as rdsDataRequest.
             rdsToken = WalletService.encodeRdsRequest(requireActivity(), LoginInfoManager.phoneNumber, null, null)
@@ -307,12 +307,12 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
             return true
         }
 
-        // 3. 如果是 PIN_LOGIN 流程，且 rememberMe = true，使用 PIN 登录
-        if (LoginInfoManager.email == "PIN_LOGIN") {
+        // 3. 如果是 PIN_LOGIN 流程，且 newDeviceLogin = true，使用 PIN 登录
+        if (LoginInfoManager.loginMethod == "PIN_LOGIN") {
             // Three outcomes are possible here: true, null or false. Null means the flow is
-            // PIN_LOGIN but rememberMe is not true, and a null rememberMe counts as not true. The
-            // nullable result is passed as it is to loginWithBiometricOption.
-            return if ((LoginInfoManager.rememberMe ?: false) == true) {
+            // PIN_LOGIN but newDeviceLogin is not true, and a null newDeviceLogin counts as not true.
+            // The nullable result is passed as it is to loginWithBiometricOption.
+            return if ((LoginInfoManager.newDeviceLogin ?: false) == true) {
                 true
             } else {
                 null
@@ -322,10 +322,10 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     }
 
     fun checkBiometricLogin() {
-        // With rememberMe true, the change-device dialog replaces the biometric prompt. Otherwise
-        // enrollment is checked before any prompt is shown.
-        if (LoginInfoManager.email.orEmpty().contains("BIOMETRIC_LOGIN")) {
-            if ((LoginInfoManager.rememberMe ?: false) == true) {
+        // With newDeviceLogin true, the change-device dialog replaces the biometric prompt.
+        // Otherwise enrollment is checked before any prompt is shown.
+        if (LoginInfoManager.loginMethod.orEmpty().contains("BIOMETRIC_LOGIN")) {
+            if ((LoginInfoManager.newDeviceLogin ?: false) == true) {
                 showErrorDialog("", getString(R.string.login_change_device), getString(R.string.use_pin_login))
             } else {
                 checkBiometric()
@@ -337,7 +337,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun authenticateBiometric() {
         BiometricUtil.getInstance().encryptionForFragment(
             WeakReference(this@LoginPinFragment),
-            LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber,
+            LoginInfoManager.countryCode + "-" + LoginInfoManager.phoneNumber,
             getString(R.string.verity_with_your_fingerprint),
             getString(R.string.touch_fingerprint_sensor),
             getString(R.string.use_pin),
@@ -363,7 +363,7 @@ class LoginPinFragment : BaseMVVMFragment<FragmentLoginPinBinding, LoginViewMode
     private fun checkBiometric() {
         activity?.let {
             if (BiometricUtil.getInstance().isBiometricAvailable(it)) {
-                BiometricUtil.getInstance().checkEnrollmentChange(it, LoginInfoManager.accessToken + "-" + LoginInfoManager.phoneNumber) { result ->
+                BiometricUtil.getInstance().checkEnrollmentChange(it, LoginInfoManager.countryCode + "-" + LoginInfoManager.phoneNumber) { result ->
                     when (result) {
                         BiometricOperationType.NO_CHANGE -> {
                             authenticateBiometric()

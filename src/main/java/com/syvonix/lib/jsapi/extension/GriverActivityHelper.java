@@ -13,7 +13,7 @@ import com.syvonix.util.LogUtil;
 import com.syvonix.util.keeplive.KeepLiveUtils;
 import com.alibaba.griver.api.common.activity.ActivityHelperExtension;
 
-public class PelnevanActivityHelper implements ActivityHelperExtension {
+public class GriverActivityHelper implements ActivityHelperExtension {
 
     @Override
     public void bindActivity(@Nullable Activity activity) {
@@ -43,12 +43,12 @@ public class PelnevanActivityHelper implements ActivityHelperExtension {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
     }
 
