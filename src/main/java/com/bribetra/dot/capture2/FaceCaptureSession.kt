@@ -184,8 +184,8 @@ internal class FaceCaptureSession(
             }
             frameGate().end()
         }
-        image.close()
         frameGate().post { initCropInfo(image) }
+        image.close()
     }
 
     override fun closeSession() {

@@ -84,8 +84,8 @@ class PreviewFaceAnalyzer(
             }
             getCallback().finishProcessing()
         }
-        image.close()
         getCallback().changeState { onFrame(image) }
+        image.close()
     }
 
     override fun getResults() = detectionRegion
