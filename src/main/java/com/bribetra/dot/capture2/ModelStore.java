@@ -19,5 +19,6 @@ public final class ModelStore {
     public ModelStore(ResourceDigestVerifier dv, Resources res, File out) {
         this.verifier = dv;
         this.resourceStore = new ResourceHolder2(res);
+        this.modelFile = out;
     }
 }
