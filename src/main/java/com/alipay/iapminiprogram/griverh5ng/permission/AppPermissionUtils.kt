@@ -1,5 +1,6 @@
 package com.alipay.iapminiprogram.griverh5ng.permission
 
+import android.net.Uri
 import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHelper
 import com.alipay.iapminiprogram.griverh5ng.api.navigation.GriverH5NGWebContainerAppType
 import com.alipay.miniprogram.common.utils.CommonLogger
@@ -8,8 +9,8 @@ import com.alipay.miniprogram.common.utils.PatternUtils
 class AppPermissionUtils {
     companion object {
         /**
-         * Returns true when any pattern in the list is found anywhere in src, because find()
-         * accepts a partial match rather than a full one. A null or empty list gives false.
+         * Returns true when any pattern in the list matches the whole of src. A null or empty
+         * list gives false.
          */
         private fun regexpCheck(src: String, list: List<String>?): Boolean{
             if (list.isNullOrEmpty()) {
@@ -42,7 +43,7 @@ class AppPermissionUtils {
                     }
 
                     val pattern = PatternUtils.compile(j.subSequence(i, end + 1).toString())
-                    if (pattern.matcher(src).find()) {
+                    if (pattern.matcher(src).matches()) {
                         return true
                     }
                 }catch (e: Exception) {
@@ -70,7 +71,7 @@ class AppPermissionUtils {
                         }
                     }
 
-                    if (!regexpCheck(url, permissionList)) {
+                    if (!regexpCheck(Uri.parse(url).host ?: "", permissionList)) {
                         isReload = true
                     }
                 }
