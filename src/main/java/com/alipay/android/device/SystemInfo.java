@@ -40,15 +40,15 @@ public class SystemInfo extends ReflectionBase {
     }
 
     public PackageInfo getPackageInfo(PackageManager packageManager, String packageName) {
-        return (PackageInfo) invokeMethod(getKey("", 26), new Class[]{}, new Object[]{});
+        return (PackageInfo) invokeMethod(getKey("", 26), new Class[]{PackageManager.class, String.class}, packageManager, packageName);
     }
 
     public String getOsVersion(Context context) {
-        return (String) invokeMethod(getKey("", 51), new Class[]{}, new Object[]{});
+        return (String) invokeMethod(getKey("", 51), new Class[]{Context.class}, context);
     }
 
     public String getRunningProcessName(Context context, ActivityManager activityManager) {
-        return (String) invokeMethod(getKey("", 6), new Class[]{}, new Object[]{});
+        return (String) invokeMethod(getKey("", 6), new Class[]{Context.class, ActivityManager.class}, context, activityManager);
     }
 
     public String getSystemProperty() {
