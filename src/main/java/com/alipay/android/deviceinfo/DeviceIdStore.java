@@ -94,7 +94,7 @@ public class DeviceIdStore {
       StorageUtil.refreshKey(context, decodeString("", 124));
       if(TextUtils.isEmpty(this.cachedId)) {
          this.restoreId(context);
-         this.cachedId = loadStoredId(context);
+         this.setId(loadStoredId(context));
       }
       StorageUtil.moveFile(context, new File(context.getFilesDir().getAbsolutePath(), decodeString("", 0)).getAbsolutePath(),
             decodeString("", 82));
