@@ -90,7 +90,7 @@ public class RiskApi {
                 errorCodeCallbackImpl = Proxy.newProxyInstance(ERROR_CODE_CALLBACK_CLAZZ.getClassLoader(), new Class[]{ERROR_CODE_CALLBACK_INTERFACE}, new ErrorCodeHandler(callback));
             }
 
-            ReflectionInvoker.invokeMethod(ERROR_CODE_CALLBACK_CLAZZ, null, decryptString("",28), new Class[]{}, new Object[]{});
+            ReflectionInvoker.invokeMethod(ERROR_CODE_CALLBACK_CLAZZ, null, decryptString("",28), new Class[]{ERROR_CODE_CALLBACK_INTERFACE}, new Object[]{errorCodeCallbackImpl});
         } catch (Throwable e) {
             String msg = String.valueOf(errorToJson(e));
             LogUtil.logError(decryptString("",47) + msg);
@@ -106,7 +106,7 @@ public class RiskApi {
             if (callback != null) {
                 riskCallbackImpl = Proxy.newProxyInstance(RISK_CALLBACK_CLAZZ.getClassLoader(), new Class[]{RISK_CALLBACK_INTERFACE}, new RiskCallbackHandler(callback));
             }
-            ReflectionInvoker.invokeMethod(RISK_CALLBACK_CLAZZ, null, decryptString("",68), new Class[]{}, new Object[]{});
+            ReflectionInvoker.invokeMethod(RISK_CALLBACK_CLAZZ, null, decryptString("",68), new Class[]{RISK_CALLBACK_INTERFACE}, new Object[]{riskCallbackImpl});
         } catch (Throwable e) {
             if (callback != null) {
                 String msg = String.valueOf(errorToJson(e));
@@ -241,7 +241,7 @@ public class RiskApi {
                 env = option.getEnv();
             }
             LogUtil.logDebug(decryptString("",77) + resultMap.toString());
-            ReflectionInvoker.invokeMethod(MOB_RISK_CLAZZ, null, decryptString("",88), new Class[]{}, new Object[]{});
+            ReflectionInvoker.invokeMethod(MOB_RISK_CLAZZ, null, decryptString("",88), ContextHolder.getContext(), env, resultMap);
         } catch (Throwable e) {
             if (e instanceof IllegalArgumentException) {
                 throw new IllegalArgumentException(e.getMessage());
