@@ -54,15 +54,20 @@ public class WalletRouterTest {
     }
 
     static class Result implements IRouteCallback {
-        /** The first report; the default interceptor ends the chain after routing, which reports an interrupt too. */
+        /** The first report. */
         String outcome;
-        private void report(String o) { if (outcome == null) outcome = o; }
+        final List<String> reports = new ArrayList<>();
+        private void report(String o) { if (outcome == null) outcome = o; reports.add(o); }
         @Override public void onSuccess(RouteModel routeModel) { report("success"); }
         @Override public void onFail(RouteModel routeModel, int errCode) { report("fail " + errCode); }
         @Override public void onInterrupt(RouteModel routeModel) { report("interrupt"); }
     }
 
-    private Application start(TableRouter router) {
+    /** The app sets its router up once, at its start; each initRouter adds its interceptors to the router's chain again. */
+    private static final TableRouter ROUTER = new TableRouter();
+    private static boolean routerSet;
+
+    private Application start() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app); // as the application does before the deeplink router: the app's interceptors use ARouter
         // a signed-in user, as the app's deeplink login interceptor asks: a session (userId cookie) for the gateway URL
@@ -71,13 +76,16 @@ public class WalletRouterTest {
                 "YOUR_WORKSPACE_ID", "product", 10000, 0, "1.0.44", "android-id", new RpcConfig.SSLConfig(0, Collections.singletonList("")));
         ConfigManager.getInstance().rpcConfig = rpc;
         CookieManager.getInstance().setCookie(rpc.rpcGateWayUrl, "userId=u1");
-        WalletRouter.getInstance().initRouter(app, router);
+        if (!routerSet) {
+            WalletRouter.getInstance().initRouter(app, ROUTER);
+            routerSet = true;
+        }
         return app;
     }
 
     @Test
     public void nativeLinkOpensTheActivityOfItsTableEntry() {
-        Application app = start(new TableRouter());
+        Application app = start();
         Result result = new Result();
         WalletRouter.getInstance().route(app, "samplepay://host/deeplink.htm?action=native&pageId=demo&usecase=open&orderId=42", result);
         ShadowLooper.idleMainLooper();
@@ -93,7 +101,7 @@ public class WalletRouterTest {
 
     @Test
     public void nativeLinkWithoutTableEntryFails() {
-        Application app = start(new TableRouter());
+        Application app = start();
         Result result = new Result();
         WalletRouter.getInstance().route(app, "samplepay://host/deeplink.htm?action=native&pageId=demo&usecase=missing", result);
         ShadowLooper.idleMainLooper();
@@ -103,13 +111,22 @@ public class WalletRouterTest {
     }
 
     @Test
+    public void routedLinkIsReportedOnceNotAsInterrupted() {
+        Application app = start();
+        Result result = new Result();
+        WalletRouter.getInstance().route(app, "samplepay://host/deeplink.htm?action=native&pageId=demo&usecase=open", result);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList("success"), result.reports);
+    }
+
+    @Test
     public void encodedWebLinkReachesTheWebRouteDecoded() {
-        TableRouter router = new TableRouter();
-        Application app = start(router);
+        Application app = start();
         WalletRouter.getInstance().route(app, "https%3A%2F%2Fm.wallet.example%2Fhelp%3Ftopic%3Dpin", null);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(1, router.web.size());
-        assertEquals("https://m.wallet.example/help?topic=pin", router.web.get(0));
+        assertEquals(1, ROUTER.web.size());
+        assertEquals("https://m.wallet.example/help?topic=pin", ROUTER.web.get(0));
     }
 }

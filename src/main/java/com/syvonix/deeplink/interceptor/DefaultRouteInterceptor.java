@@ -37,8 +37,7 @@ public class DefaultRouteInterceptor extends IDeepLinkInterceptor {
                 routeInner(context, routeModel, callback);
             }
         });
-        chain.reset();
-        return false;
+        return true;
     }
 
     @Override
