@@ -1,6 +1,8 @@
 package com.syvonix.lib.verify
 
 import android.app.Activity
+import android.os.Bundle
+import android.os.Parcel
 import com.syvonix.lib.verify.constant.VerifyCallbackBean
 import com.syvonix.lib.verify.databinding.FragmentVerifyOtpBinding
 import com.syvonix.lib.verify.databinding.FragmentVerifyPinBinding
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Step-up verification (VerifyHelper.startVerify opening VerifyActivity) by PIN and by SMS code, against the gateway replacement. */
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config
 class VerifyJobsTest {
     private lateinit var user: SignedInUser
     private var result: VerifyCallbackBean? = null
+    private lateinit var pageController: ActivityController<VerifyActivity>
 
     @Before
     fun signIn() {
@@ -41,7 +45,8 @@ class VerifyJobsTest {
         VerifyHelper.startVerify(securityId = "", sendStrategy = sendStrategy, serviceCode = sendStrategy,
             mobileNumber = mobileNumber, countryCode = "964", verifyMethods = listOf(method)) { result = it }
         AppPages.until { shadowOf(host).peekNextStartedActivity() != null }
-        val page = Robolectric.buildActivity(VerifyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        pageController = Robolectric.buildActivity(VerifyActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val page = pageController.get()
         AppPages.until { page.supportFragmentManager.findFragmentByTag(method)?.view != null }
         return page
     }
@@ -71,6 +76,17 @@ class VerifyJobsTest {
         assertTrue(AppPages.texts(pinPage.root).toString(), AppPages.texts(pinPage.root).contains("Incorrect PIN. 4 attempts left."))
         assertNull(result)
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun aPinBeingTypedIsNotKeptInTheSavedState() {
+        val page = startVerify("PIN")
+        FragmentVerifyPinBinding.bind(page.supportFragmentManager.findFragmentByTag("PIN")!!.requireView()).pinInput.realInput.setText("135790")
+        // the app goes to the background: the system keeps the page's saved state outside the process
+        val state = Bundle().also { pageController.pause().stop().saveInstanceState(it) }
+        val saved = String(Parcel.obtain().apply { writeBundle(state) }.marshall(), Charsets.ISO_8859_1)
+        // the PIN in none of the forms a parcel writes a string in
+        assertFalse(saved.contains("135790") || saved.contains(String("135790".toByteArray(Charsets.UTF_16LE), Charsets.ISO_8859_1)))
     }
 
     @Test

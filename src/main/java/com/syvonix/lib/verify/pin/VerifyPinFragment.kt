@@ -146,6 +146,8 @@ class VerifyPinFragment :
 
         updateButtonState("")
         binding.pinInput.setBoxCount(viewModel.maxPinAttempts)
+        // The typed PIN is kept out of the saved state, so it never leaves the process.
+        binding.pinInput.realInput.isSaveEnabled = false
         binding.pinInput.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
             override fun onInputChanged(str: CharSequence?) {
                 updateButtonState(str.toString())
@@ -252,13 +254,13 @@ class VerifyPinFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(KEY_SECURITY_ID, securityId)
-        outState.putString(KEY_PIN_STRING, pinString)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This runs after onCreateView, so a restored security id or PIN replaces the values
-        // initView set. Missing keys leave those values unchanged.
+        // This runs after onCreateView, so a restored security id replaces the value initView
+        // set. The PIN is not saved, so its key is missing; missing keys leave the values
+        // unchanged.
         savedInstanceState?.let {
             it.getString(KEY_SECURITY_ID)?.let { id ->
                 securityId = id
