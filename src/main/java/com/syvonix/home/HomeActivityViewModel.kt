@@ -55,7 +55,6 @@ class HomeActivityViewModel(app: Application) : BaseViewModel(app) {
             return
         }
         if (role == UserScenario.BUSINESS) {
-            SkinCache.setSkinColor("ORANGE")
             if (UserInfoHelper.getCurrentUserBean()?.kybCertified != true) {
                 LogUtil.logDebug("HomeActivityViewModel", "updateRole: fail , no kyb ")
                 if (maybeDelay) {
@@ -64,6 +63,7 @@ class HomeActivityViewModel(app: Application) : BaseViewModel(app) {
                 }
                 return
             }
+            SkinCache.setSkinColor("ORANGE")
         } else {
             SkinCache.setSkinColor("YELLOW")
         }

@@ -19,11 +19,13 @@ import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.testsupport.SignedInUser;
 import com.syvonix.testsupport.WalletRpc;
 import com.syvonix.base.context.ContextProvider;
+import com.syvonix.base.skin.SkinCache;
 import com.syvonix.home.page.home.personal.HomePersonalFragment;
 import com.syvonix.home.page.home.personal.UserInfoViewStatus;
 import com.syvonix.home.page.services.ServiceActivity;
 import com.syvonix.lib.user.UserBean;
 import com.syvonix.lib.user.UserInfoHelper;
+import com.syvonix.lib.user.UserScenario;
 import com.syvonix.onboarding.pages.kyc.H5VersionInfoImpl;
 import com.syvonix.onboarding.util.UserInfoService;
 import com.syvonix.ui.skin.support.SkinCompatManager;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -147,6 +150,16 @@ public class HomeJobsTest {
             return name != null && name.isShown() && name.getText().toString().contains("Ali Grocery");
         });
         assertEquals("Hello, Ali Grocery", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theBusinessTabForAUserWithoutKybKeepsThePersonalRoleAndSkin() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        // a page going back home as the merchant (the H5 backToHome with role merchant) for a user with no KYB
+        controller.newIntent(new Intent().putExtra("tab", "homeBusiness"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(UserScenario.PERSONAL, controller.get().getViewModel().getRoleState().getValue());
+        assertEquals("YELLOW", SkinCache.INSTANCE.getSkinColor());
     }
 
     @Test
