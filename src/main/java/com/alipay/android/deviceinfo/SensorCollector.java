@@ -187,7 +187,7 @@ public class SensorCollector implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		if (event.values.length < 3) {
+		if (event.values.length < 3 && event.sensor.getType() != android.hardware.Sensor.TYPE_LIGHT) {
 			return;
 		}
 		try {

@@ -198,7 +198,7 @@ public class SensorCollector implements SensorEventListener {
 
     @Override
     public void onSensorChanged(final SensorEvent sensorEvent) {
-        if (sensorEvent.values.length < 3) {
+        if (sensorEvent.values.length < 3 && sensorEvent.sensor.getType() != Sensor.TYPE_LIGHT) {
             return;
         }
         try {
