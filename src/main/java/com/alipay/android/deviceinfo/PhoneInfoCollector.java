@@ -182,17 +182,17 @@ public class PhoneInfoCollector {
       String[] keys = mapKeys;
       String countryKey = keys[6];
       Class<Integer> intType = int.class;
-      String firstCountry = invokeForString(target, type, countryKey, new Class[]{}, Integer.valueOf(firstSlot));
+      String firstCountry = invokeForString(target, type, countryKey, new Class[]{intType}, Integer.valueOf(firstSlot));
       String country = decodeString("", 42).equals(firstCountry) || "".equals(firstCountry)
             ? (String)getOrProvide(providerKeys[4], new CountryIsoHandler(manager)) : firstCountry;
-      String secondCountry = invokeForString(target, type, keys[6], new Class[]{}, Integer.valueOf(secondSlot));
+      String secondCountry = invokeForString(target, type, keys[6], new Class[]{intType}, Integer.valueOf(secondSlot));
       map.put(keys[6], joinValues(country, secondCountry));
       decodeString("", 34);
       String firstName;
       if(firstSim != null) {
          firstName = firstSim.getCarrierName();
       } else {
-         firstName = invokeForString(target, type, keys[7], new Class[]{}, Integer.valueOf(firstSlot));
+         firstName = invokeForString(target, type, keys[7], new Class[]{intType}, Integer.valueOf(firstSlot));
       }
       String name = decodeString("", 70).equals(firstName)
             ? (String)getOrProvide(providerKeys[5], new NetworkOperatorNameProvider(manager)) : firstName;
@@ -203,21 +203,21 @@ public class PhoneInfoCollector {
       if(firstSim != null) {
          firstCode = firstSim.getCombinedId();
       } else {
-         firstCode = invokeForString(target, type, keys[8], new Class[]{}, Integer.valueOf(firstSlot));
+         firstCode = invokeForString(target, type, keys[8], new Class[]{intType}, Integer.valueOf(firstSlot));
       }
       String code = decodeString("", 46).equals(firstCode)
             ? (String)getOrProvide(providerKeys[6], new NetworkOperatorCodeProvider(manager)) : firstCode;
       String secondCode = secondSim != null ? secondSim.getCombinedId() : "";
       map.put(keys[8], joinValues(code, secondCode));
-      String firstOperator = invokeForString(target, type, keys[9], new Class[]{}, Integer.valueOf(0));
+      String firstOperator = invokeForString(target, type, keys[9], new Class[]{intType}, Integer.valueOf(0));
       String operator = decodeString("", 109).equals(firstOperator)
             ? (String)getOrProvide(providerKeys[7], new SimOperatorSupplier(manager)) : firstOperator;
-      String secondOperator = invokeForString(target, type, keys[9], new Class[]{}, Integer.valueOf(1));
+      String secondOperator = invokeForString(target, type, keys[9], new Class[]{intType}, Integer.valueOf(1));
       map.put(keys[9], joinValues(operator, secondOperator));
-      String firstPhoneType = invokeForString(target, type, keys[10], new Class[]{}, Integer.valueOf(firstSlot));
+      String firstPhoneType = invokeForString(target, type, keys[10], new Class[]{intType}, Integer.valueOf(firstSlot));
       String phoneType = decodeString("", 53).equals(firstPhoneType)
             ? "" + getOrProvide(providerKeys[8], new PhoneTypeSupplier(manager)) : firstPhoneType;
-      String secondPhoneType = invokeForString(target, type, keys[10], new Class[]{}, Integer.valueOf(secondSlot));
+      String secondPhoneType = invokeForString(target, type, keys[10], new Class[]{intType}, Integer.valueOf(secondSlot));
       map.put(keys[10], joinValues(phoneType, secondPhoneType));
       map.put(keys[11], joinValues("", ""));
       return map;

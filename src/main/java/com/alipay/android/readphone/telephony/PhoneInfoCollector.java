@@ -238,7 +238,7 @@ public class PhoneInfoCollector {
 
       String countryKey = mapKeys[6];
       Class<Integer> intType = int.class;
-      String firstValue = invokeForString(target, type, countryKey, new Class[]{}, Integer.valueOf(firstId));
+      String firstValue = invokeForString(target, type, countryKey, new Class[]{intType}, Integer.valueOf(firstId));
       boolean failed = decryptString("", 43).equals(firstValue);
       String networkTypeFirst = "";
       String countryFirst;
@@ -248,13 +248,13 @@ public class PhoneInfoCollector {
          countryFirst = firstValue;
       }
 
-      String secondValue = invokeForString(target, type, mapKeys[6], new Class[]{}, Integer.valueOf(secondId));
+      String secondValue = invokeForString(target, type, mapKeys[6], new Class[]{intType}, Integer.valueOf(secondId));
       result.put(mapKeys[6], joinValues(countryFirst, secondValue));
       decryptString("", 71);
       if (firstSim != null) {
          firstValue = firstSim.getCarrierName();
       } else {
-         firstValue = invokeForString(target, type, mapKeys[7], new Class[]{}, Integer.valueOf(firstId));
+         firstValue = invokeForString(target, type, mapKeys[7], new Class[]{intType}, Integer.valueOf(firstId));
       }
 
       if (decryptString("", 66).equals(firstValue)) {
@@ -272,7 +272,7 @@ public class PhoneInfoCollector {
       if (firstSim != null) {
          firstValue = firstSim.getNetworkInfo();
       } else {
-         firstValue = invokeForString(target, type, mapKeys[8], new Class[]{}, Integer.valueOf(firstId));
+         firstValue = invokeForString(target, type, mapKeys[8], new Class[]{intType}, Integer.valueOf(firstId));
       }
 
       if (decryptString("", 86).equals(firstValue)) {
@@ -286,30 +286,30 @@ public class PhoneInfoCollector {
       }
 
       result.put(mapKeys[8], joinValues(firstValue, secondValue));
-      firstValue = invokeForString(target, type, mapKeys[9], new Class[]{}, Integer.valueOf(0));
+      firstValue = invokeForString(target, type, mapKeys[9], new Class[]{intType}, Integer.valueOf(0));
       if (decryptString("", 59).equals(firstValue)) {
          firstValue = (String)getCachedValue(keyNames[7], new SimOperatorNameProvider(manager));
       }
 
-      secondValue = invokeForString(target, type, mapKeys[9], new Class[]{}, Integer.valueOf(1));
+      secondValue = invokeForString(target, type, mapKeys[9], new Class[]{intType}, Integer.valueOf(1));
       result.put(mapKeys[9], joinValues(firstValue, secondValue));
-      firstValue = invokeForString(target, type, mapKeys[10], new Class[]{}, Integer.valueOf(firstId));
+      firstValue = invokeForString(target, type, mapKeys[10], new Class[]{intType}, Integer.valueOf(firstId));
       if (decryptString("", 81).equals(firstValue)) {
          firstValue = "" + getCachedValue(keyNames[8], new PhoneTypeReader(manager));
       }
 
-      secondValue = invokeForString(target, type, mapKeys[10], new Class[]{}, Integer.valueOf(secondId));
+      secondValue = invokeForString(target, type, mapKeys[10], new Class[]{intType}, Integer.valueOf(secondId));
       result.put(mapKeys[10], joinValues(firstValue, secondValue));
       String networkTypeSecond;
       if (PermissionChecker.hasDefaultPermission(context)) {
-         String reflected = invokeForString(target, type, mapKeys[11], new Class[]{}, Integer.valueOf(firstId));
+         String reflected = invokeForString(target, type, mapKeys[11], new Class[]{intType}, Integer.valueOf(firstId));
          if (decryptString("", 107).equals(reflected)) {
             networkTypeFirst = "" + getCachedValue(keyNames[9], new NetworkTypeSupplier(manager));
          } else {
             networkTypeFirst = reflected;
          }
 
-         networkTypeSecond = invokeForString(target, type, mapKeys[11], new Class[]{}, Integer.valueOf(secondId));
+         networkTypeSecond = invokeForString(target, type, mapKeys[11], new Class[]{intType}, Integer.valueOf(secondId));
       } else {
          networkTypeSecond = "";
       }
