@@ -13,7 +13,8 @@ class TiltSensorListener(val callback: (TiltAngles) -> Unit) : SensorEventListen
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        val rawAngle = asin(event.values[2] / 9.81F) * 180 / Math.PI.toFloat()
+        // Gravity read slightly above 9.81 would make asin's argument exceed 1 (NaN): it is a full tilt
+        val rawAngle = asin((event.values[2] / 9.81F).coerceIn(-1F, 1F)) * 180 / Math.PI.toFloat()
         val angle = abs(rawAngle)
 
         callback(TiltAngles(angle))
