@@ -83,6 +83,15 @@ internal class PlaceholderView(context: Context, attrs: AttributeSet) : View(con
         animSet.start()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int)
+    {
+        super.onSizeChanged(w, h, oldw, oldh)
+
+        if (scale != null) {
+            initCircle()
+        }
+    }
+
     override fun onDraw(canvas: Canvas)
     {
         super.onDraw(canvas)

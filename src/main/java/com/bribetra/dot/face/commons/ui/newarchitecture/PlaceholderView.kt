@@ -66,6 +66,9 @@ class PlaceholderView(context: Context, attrs: AttributeSet): View(context, attr
     }
 
     private fun updateCircle() {
+        // Not laid out yet: onSizeChanged places the circle once the view has its size
+        if (width == 0 || height == 0) return
+
         circle = computeCircle(ImageSize(width, height))
 
         refreshPaths()
@@ -135,6 +138,14 @@ class PlaceholderView(context: Context, attrs: AttributeSet): View(context, attr
         }
 
         invalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+
+        if (radiusRatio != null) {
+            updateCircle()
+        }
     }
 
     public override fun onDraw(canvas: Canvas) {
