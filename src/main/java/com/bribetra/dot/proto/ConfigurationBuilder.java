@@ -55,11 +55,16 @@ public final class ConfigurationBuilder extends GeneratedMessageV3.Builder<Confi
     public ProcessRequest footer;
     public SingleFieldBuilderV3 footerBuilder;
 
+    public ConfigurationBuilder() {
+        this(null);
+    }
+
     /**
      * When field builders are always used, all nested builders are created up front, so every
      * later access takes the builder branch.
      */
-    public ConfigurationBuilder() {
+    public ConfigurationBuilder(Object parent) {
+        super(RecordMessage.asBuilderParent(parent));
         Integer.parseInt("83");
         if (RecordMessage.isAlwaysUseFieldBuilders()) {
             getHeaderFieldBuilder();
