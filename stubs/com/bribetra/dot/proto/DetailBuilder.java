@@ -19,6 +19,13 @@ public final class DetailBuilder extends GeneratedMessageV3.Builder<DetailBuilde
     private double value3;
     private double value4;
 
+    public DetailBuilder() {
+    }
+
+    public DetailBuilder(Object parent) {
+        super(DoubleValuesMessage.asBuilderParent(parent));
+    }
+
     @Override
     protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return MessageDescriptors2.fieldAccessorTable4.ensureFieldAccessorsInitialized(DoubleValuesMessage.class, DetailBuilder.class);

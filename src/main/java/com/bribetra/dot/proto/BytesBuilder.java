@@ -28,6 +28,10 @@ public final class BytesBuilder extends GeneratedMessageV3.Builder<BytesBuilder>
     public BytesBuilder() {
     }
 
+    public BytesBuilder(Object parent) {
+        super(BytesValue.asBuilderParent(parent));
+    }
+
     /**
      * A BytesValue is merged directly, and any other message goes to the superclass merge.
      */

@@ -126,7 +126,15 @@ public final class BytesValue extends GeneratedMessageV3 implements MessageOrBui
   @Override
   public final Message.Builder newBuilderForType(
       GeneratedMessageV3.BuilderParent parent) {
-    return new BytesBuilder();
+    return new BytesBuilder(parent);
+  }
+
+  /**
+   * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
+   * cannot be named, so it takes its parent as an Object and has it cast here.
+   */
+  static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
+    return (GeneratedMessageV3.BuilderParent) parent;
   }
 
   public static final BytesValue DEFAULT_INSTANCE;

@@ -30,6 +30,10 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<Co
     public CompositeMessageBuilder() {
     }
 
+    public CompositeMessageBuilder(Object parent) {
+        super(ProcessRequest.asBuilderParent(parent));
+    }
+
     @Override
     public final CompositeMessageBuilder mergeFrom(Message message) {
         if (message instanceof ProcessRequest) {

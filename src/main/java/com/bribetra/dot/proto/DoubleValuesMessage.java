@@ -153,7 +153,15 @@ public final class DoubleValuesMessage extends GeneratedMessageV3 implements Mes
 
     @Override
     public final Message.Builder newBuilderForType(final BuilderParent builderParent) {
-        return new DetailBuilder();
+        return new DetailBuilder(builderParent);
+    }
+
+    /**
+     * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
+     * cannot be named, so it takes its parent as an Object and has it cast here.
+     */
+    static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessageV3.BuilderParent) parent;
     }
 
     @Override

@@ -141,7 +141,15 @@ public final class Envelope2 extends GeneratedMessageV3 implements MessageOrBuil
 
   @Override
   public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-    return new RecordBuilder();
+    return new RecordBuilder(parent);
+  }
+
+  /**
+   * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
+   * cannot be named, so it takes its parent as an Object and has it cast here.
+   */
+  static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
+    return (GeneratedMessageV3.BuilderParent) parent;
   }
 
   @Override

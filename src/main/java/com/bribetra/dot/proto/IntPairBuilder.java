@@ -21,6 +21,10 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder<IntPairBuil
   public IntPairBuilder() {
   }
 
+  public IntPairBuilder(Object parent) {
+    super(IntPair.asBuilderParent(parent));
+  }
+
   @Override
   public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
     return MessageDescriptors2.fieldAccessorTable7

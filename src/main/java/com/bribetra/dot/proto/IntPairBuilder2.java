@@ -28,6 +28,10 @@ public final class IntPairBuilder2 extends GeneratedMessageV3.Builder<IntPairBui
     public IntPairBuilder2() {
     }
 
+    public IntPairBuilder2(Object parent) {
+        super(IntPair2.asBuilderParent(parent));
+    }
+
     /**
      * An IntPair2 is merged field by field, and any other message goes to the superclass merge.
      */

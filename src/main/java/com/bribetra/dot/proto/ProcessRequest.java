@@ -30,7 +30,15 @@ public final class ProcessRequest extends GeneratedMessageV3 implements MessageO
 
     @Override
     public final Message.Builder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
-        return new CompositeMessageBuilder();
+        return new CompositeMessageBuilder(parent);
+    }
+
+    /**
+     * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
+     * cannot be named, so it takes its parent as an Object and has it cast here.
+     */
+    static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessageV3.BuilderParent) parent;
     }
 
     @Override

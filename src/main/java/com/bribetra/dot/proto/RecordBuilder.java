@@ -88,6 +88,11 @@ public  final class RecordBuilder extends
   }
 
   public RecordBuilder() {
+    this(null);
+  }
+
+  public RecordBuilder(Object parent) {
+    super(Envelope2.asBuilderParent(parent));
     payload = ByteString.EMPTY;
     signature = ByteString.EMPTY;
     nonce = ByteString.EMPTY;

@@ -25,6 +25,10 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
     public RecordBuilder2() {
     }
 
+    public RecordBuilder2(Object parent) {
+        super(SettingsMessage.asBuilderParent(parent));
+    }
+
     public final void setDireCode(int i) {
         this.version_ = i;
         this.bitField0_ |= 2;

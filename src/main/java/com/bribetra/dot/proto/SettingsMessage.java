@@ -162,7 +162,15 @@ public final class SettingsMessage extends
     @Override
     public final Message.Builder newBuilderForType(
             GeneratedMessageV3.BuilderParent parent) {
-        return new RecordBuilder2();
+        return new RecordBuilder2(parent);
+    }
+
+    /**
+     * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
+     * cannot be named, so it takes its parent as an Object and has it cast here.
+     */
+    static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessageV3.BuilderParent) parent;
     }
 
     public static final SettingsMessage DEFAULT_INSTANCE;
