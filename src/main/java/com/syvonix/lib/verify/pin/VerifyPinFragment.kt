@@ -146,8 +146,6 @@ class VerifyPinFragment :
 
         updateButtonState("")
         binding.pinInput.setBoxCount(viewModel.maxPinAttempts)
-        // The typed PIN is kept out of the saved state, so it never leaves the process.
-        binding.pinInput.realInput.isSaveEnabled = false
         binding.pinInput.setOnEnteredListener(object : AdwBoxInput.OnEnteredListener {
             override fun onInputChanged(str: CharSequence?) {
                 updateButtonState(str.toString())

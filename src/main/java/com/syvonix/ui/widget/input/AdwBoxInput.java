@@ -104,6 +104,8 @@ public class AdwBoxInput extends RelativeLayout implements View.OnClickListener 
         // Inflated once: a later call (setBoxCount) rebuilds the boxes in the same wrapper, so the tip stays below them.
         if (findViewById(R.id.box_input_wrapper) == null) inflater.inflate(R.layout.view_box_input, this);
         realInput = findViewById(R.id.box_input_real_input);
+        // A masked (PIN) input keeps what is typed out of the saved state, so it never leaves the process.
+        realInput.setSaveEnabled(!useDot);
         tipText = findViewById(R.id.tip_text);
 
         boxWrapper = findViewById(R.id.box_input_wrapper);
