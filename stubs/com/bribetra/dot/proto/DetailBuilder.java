@@ -23,7 +23,7 @@ public final class DetailBuilder extends GeneratedMessageV3.Builder<DetailBuilde
     }
 
     public DetailBuilder(Object parent) {
-        super(DoubleValuesMessage.asBuilderParent(parent));
+        super(RecordMessage.asBuilderParent(parent));
     }
 
     @Override

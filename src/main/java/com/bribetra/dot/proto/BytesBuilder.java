@@ -29,7 +29,7 @@ public final class BytesBuilder extends GeneratedMessageV3.Builder<BytesBuilder>
     }
 
     public BytesBuilder(Object parent) {
-        super(BytesValue.asBuilderParent(parent));
+        super(RecordMessage.asBuilderParent(parent));
     }
 
     /**

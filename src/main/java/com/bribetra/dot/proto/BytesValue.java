@@ -129,14 +129,6 @@ public final class BytesValue extends GeneratedMessageV3 implements MessageOrBui
     return new BytesBuilder(parent);
   }
 
-  /**
-   * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
-   * cannot be named, so it takes its parent as an Object and has it cast here.
-   */
-  static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
-    return (GeneratedMessageV3.BuilderParent) parent;
-  }
-
   public static final BytesValue DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new BytesValue();

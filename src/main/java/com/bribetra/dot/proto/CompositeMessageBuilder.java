@@ -31,7 +31,7 @@ public final class CompositeMessageBuilder extends GeneratedMessageV3.Builder<Co
     }
 
     public CompositeMessageBuilder(Object parent) {
-        super(ProcessRequest.asBuilderParent(parent));
+        super(RecordMessage.asBuilderParent(parent));
     }
 
     @Override

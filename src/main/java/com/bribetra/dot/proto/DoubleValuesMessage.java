@@ -156,14 +156,6 @@ public final class DoubleValuesMessage extends GeneratedMessageV3 implements Mes
         return new DetailBuilder(builderParent);
     }
 
-    /**
-     * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
-     * cannot be named, so it takes its parent as an Object and has it cast here.
-     */
-    static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
-        return (GeneratedMessageV3.BuilderParent) parent;
-    }
-
     @Override
     public final Object newInstance(final UnusedPrivateParameter unusedPrivateParameter) {
         return new DoubleValuesMessage();

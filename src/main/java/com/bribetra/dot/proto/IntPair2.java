@@ -151,14 +151,6 @@ public final class IntPair2
         return new IntPairBuilder2(parent);
     }
 
-    /**
-     * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
-     * cannot be named, so it takes its parent as an Object and has it cast here.
-     */
-    static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
-        return (GeneratedMessageV3.BuilderParent) parent;
-    }
-
     @Override
     public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new IntPair2();

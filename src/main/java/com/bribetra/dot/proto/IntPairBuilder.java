@@ -22,7 +22,7 @@ public final class IntPairBuilder extends GeneratedMessageV3.Builder<IntPairBuil
   }
 
   public IntPairBuilder(Object parent) {
-    super(IntPair.asBuilderParent(parent));
+    super(RecordMessage.asBuilderParent(parent));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class IntPairBuilder2 extends GeneratedMessageV3.Builder<IntPairBui
     }
 
     public IntPairBuilder2(Object parent) {
-        super(IntPair2.asBuilderParent(parent));
+        super(RecordMessage.asBuilderParent(parent));
     }
 
     /**

@@ -33,14 +33,6 @@ public final class ProcessRequest extends GeneratedMessageV3 implements MessageO
         return new CompositeMessageBuilder(parent);
     }
 
-    /**
-     * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
-     * cannot be named, so it takes its parent as an Object and has it cast here.
-     */
-    static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
-        return (GeneratedMessageV3.BuilderParent) parent;
-    }
-
     @Override
     public final Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter param) {
         return new ProcessRequest();

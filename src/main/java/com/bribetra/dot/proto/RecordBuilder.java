@@ -92,7 +92,7 @@ public  final class RecordBuilder extends
   }
 
   public RecordBuilder(Object parent) {
-    super(Envelope2.asBuilderParent(parent));
+    super(RecordMessage.asBuilderParent(parent));
     payload = ByteString.EMPTY;
     signature = ByteString.EMPTY;
     nonce = ByteString.EMPTY;

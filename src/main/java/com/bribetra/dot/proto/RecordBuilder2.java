@@ -26,7 +26,7 @@ public final class RecordBuilder2 extends GeneratedMessageV3.Builder<RecordBuild
     }
 
     public RecordBuilder2(Object parent) {
-        super(SettingsMessage.asBuilderParent(parent));
+        super(RecordMessage.asBuilderParent(parent));
     }
 
     public final void setDireCode(int i) {

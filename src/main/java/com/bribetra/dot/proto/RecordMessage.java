@@ -370,8 +370,9 @@ public final class RecordMessage extends GeneratedMessageV3 implements MessageOr
     }
 
     /**
-     * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
-     * cannot be named, so it takes its parent as an Object and has it cast here.
+     * The builders of this package stand outside their messages, where GeneratedMessageV3's
+     * protected BuilderParent cannot be named, so they take their parent as an Object and have it
+     * cast here.
      */
     static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
         return (GeneratedMessageV3.BuilderParent) parent;

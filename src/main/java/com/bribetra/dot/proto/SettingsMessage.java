@@ -165,14 +165,6 @@ public final class SettingsMessage extends
         return new RecordBuilder2(parent);
     }
 
-    /**
-     * The builder stands outside this class, where GeneratedMessageV3's protected BuilderParent
-     * cannot be named, so it takes its parent as an Object and has it cast here.
-     */
-    static GeneratedMessageV3.BuilderParent asBuilderParent(Object parent) {
-        return (GeneratedMessageV3.BuilderParent) parent;
-    }
-
     public static final SettingsMessage DEFAULT_INSTANCE;
 
     static {
