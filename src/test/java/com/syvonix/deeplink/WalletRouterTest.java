@@ -97,6 +97,8 @@ public class WalletRouterTest {
         assertEquals("42", started.getStringExtra("orderId"));
         assertTrue(started.getBooleanExtra(DeeplinkModelExt.isDeeplink, false));
         assertEquals("success", result.outcome);
+        // reported once: the chain ends after the route, with no interrupt after it
+        assertEquals(Collections.singletonList("success"), result.reports);
     }
 
     @Test
@@ -108,16 +110,6 @@ public class WalletRouterTest {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(result.outcome, result.outcome.startsWith("fail"));
-    }
-
-    @Test
-    public void routedLinkIsReportedOnceNotAsInterrupted() {
-        Application app = start();
-        Result result = new Result();
-        WalletRouter.getInstance().route(app, "samplepay://host/deeplink.htm?action=native&pageId=demo&usecase=open", result);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(Collections.singletonList("success"), result.reports);
     }
 
     @Test
