@@ -21,15 +21,14 @@ internal class AdwKeyboardUtils {
         }
 
         /**
-         * The DIP conversion multiplies by density and the division cancels it, so the result
-         * equals the input apart from float truncation.
+         * The DIP conversion multiplies by density, so 10 at density 2.0 gives 20.
          */
         fun toPx(context: Context, value: Int): Int {
-            return (TypedValue.applyDimension(
+            return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 value.toFloat(),
                 context.resources.displayMetrics,
-            ) / context.resources.displayMetrics.density).toInt()
+            ).toInt()
         }
 
         fun hideKeyboard(
