@@ -95,12 +95,11 @@ class GlideRoundTransform implements Transformation<Bitmap> {
         float mHeight = (float) targetHeight;
         float mRatio = mHeight / outHeight;
         // Radii are given at output scale and converted to target pixels. For example, 16 at
-        // output height 100 with target height 200 becomes 32. The fields themselves are
-        // multiplied.
-        topLeftRadius *= mRatio;
-        bottomLeftRadius *= mRatio;
-        topRightRadius *= mRatio;
-        bottomRightRadius *= mRatio;
+        // output height 100 with target height 200 becomes 32. The fields keep the given radii.
+        float topLeft = topLeftRadius * mRatio;
+        float bottomLeft = bottomLeftRadius * mRatio;
+        float topRight = topRightRadius * mRatio;
+        float bottomRight = bottomRightRadius * mRatio;
         Bitmap result = bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
@@ -123,7 +122,7 @@ class GlideRoundTransform implements Transformation<Bitmap> {
         RectF rectF = new RectF(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
         // addRoundRect takes x,y pairs clockwise from top-left: top-left, top-right, bottom-right,
         // bottom-left.
-        float[] rectArray = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+        float[] rectArray = {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
         Path path = new Path();
         path.addRoundRect(rectF, rectArray, Path.Direction.CW);
         canvas.drawPath(path, paint);

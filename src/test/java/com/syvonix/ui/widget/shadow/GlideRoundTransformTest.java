@@ -1,0 +1,40 @@
+package com.syvonix.ui.widget.shadow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GlideRoundTransformTest {
+
+    @Test
+    public void aSecondImageGetsTheSameCornersAsTheFirst() {
+        Context context = RuntimeEnvironment.getApplication();
+        GlideRoundTransform transform = new GlideRoundTransform(context, 16, 16, 16, 16);
+
+        // A 200x200 image shown at 100x100: the 16 radius becomes 32 on the 200 pixel result, and
+        // (12, 12) lies inside that corner's arc.
+        int[] alphas = new int[2];
+        for (int i = 0; i < 2; i++) {
+            Bitmap source = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            source.eraseColor(Color.RED);
+            Bitmap result = transform.transform(context,
+                    BitmapResource.obtain(source, Glide.get(context).getBitmapPool()), 100, 100).get();
+            alphas[i] = Color.alpha(result.getPixel(12, 12));
+        }
+        assertEquals(255, alphas[0]);
+        assertEquals(255, alphas[1]);
+    }
+}
