@@ -159,6 +159,34 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aReleaseBuildSendsThePinAsTheOtherPinPagesDo() throws Exception {
+        // a release build: the profile part's BuildConfig.DEBUG is false (a final field: set as the build would)
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        java.lang.reflect.Field debug = BuildConfig.class.getField("DEBUG");
+        Object base = unsafe.staticFieldBase(debug);
+        long offset = unsafe.staticFieldOffset(debug);
+        Boolean was = BuildConfig.DEBUG;
+        unsafe.putObject(base, offset, Boolean.FALSE);
+        try {
+            UpdateBiometricViewModel on = new UpdateBiometricViewModel(app);
+            on.openBiometric("135790", true);
+            assertTrue(await(on.getState()).getSuccess());
+            assertTrue(userInfo().getEnableBiometric());
+
+            RpcResponse<GetPublicKeyRpcResult> keyResponse = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> new ResetPinRepository().fetchPublicKey(new GetPublicKeyRpcRequest(), cont));
+            ChangePinViewModel change = new ChangePinViewModel(app);
+            change.modifyPin("135790", "246813", ((GetPublicKeyRpcResult) keyResponse.getData()).publicKey, null);
+            assertTrue(await(change.getStateData()).getSuccess());
+            assertEquals("SUCCESS", user.login("246813"));
+        } finally {
+            unsafe.putObject(base, offset, was);
+        }
+    }
+
+    @Test
     public void changePinNeedsTheRightOldPin() throws Exception {
         RpcResponse<GetPublicKeyRpcResult> keyResponse = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> new ResetPinRepository().fetchPublicKey(new GetPublicKeyRpcRequest(), cont));

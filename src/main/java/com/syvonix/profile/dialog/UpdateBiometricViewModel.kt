@@ -9,7 +9,7 @@ import com.syvonix.lib.user.UserInfoHelper
 import com.syvonix.lib.verify.bean.request.GetPublicKeyRpcRequest
 import com.syvonix.lib.verify.bean.request.UpdateBioRpcRequest
 import com.syvonix.monitor.exception.MonitorWrapperUtil
-import com.syvonix.profile.BuildConfig
+import com.syvonix.lib.verify.BuildConfig
 import com.syvonix.profile.bean.UpdateBiometricState
 import com.syvonix.profile.bean.result.UpdateBiometricSwitchResult
 import com.syvonix.profile.repository.MeRepository
@@ -45,7 +45,7 @@ class UpdateBiometricViewModel(application: Application) : BaseViewModel(applica
             })
         }) {
             onSuccess = {
-                val md5Pin = if (BuildConfig.DEBUG) MD5Util.getMD5String(password) else password
+                val md5Pin = if (BuildConfig.ENABLED) MD5Util.getMD5String(password) else password
                 if (md5Pin == null) reportError("MD5Util.getMD5String", "pin is null")
                 // A null pin or missing public key is passed as an empty string instead of
                 // stopping the flow. Any null ciphertext is caught by the check below.

@@ -13,7 +13,7 @@ import com.syvonix.lib.verify.bean.result.GetPublicKeyRpcResult
 import com.syvonix.lib.verify.constant.OtpSendStrategyEnum
 import com.syvonix.lib.verify.service.VerifyHelper
 import com.syvonix.monitor.exception.MonitorWrapperUtil
-import com.syvonix.profile.BuildConfig
+import com.syvonix.lib.verify.BuildConfig
 import com.syvonix.profile.bean.request.ChangePinRpcRequest
 import com.syvonix.profile.bean.result.ChangePinState
 import com.syvonix.profile.repository.ResetPinRepository
@@ -70,7 +70,7 @@ class ChangePinInitViewModel(application: Application) :
     private fun modifyPinInitRequest(oldPwd: String?, publicKey: String?) {
         launchWithLoadingAndCollect(requestBlock = {
             ChangePinRpcRequest().apply {
-                val pwd = if (BuildConfig.DEBUG) {
+                val pwd = if (BuildConfig.ENABLED) {
                     MD5Util.getMD5String(oldPwd)
                 } else oldPwd
                 // Only reports to monitoring; the request is still built and sent.

@@ -11,7 +11,7 @@ import com.syvonix.base.network.launchWithLoadingAndCollect
 import com.syvonix.lib.verify.bean.request.GetPublicKeyRpcRequest
 import com.syvonix.lib.verify.bean.result.GetPublicKeyRpcResult
 import com.syvonix.monitor.exception.MonitorWrapperUtil
-import com.syvonix.profile.BuildConfig
+import com.syvonix.lib.verify.BuildConfig
 import com.syvonix.profile.R
 import com.syvonix.profile.bean.request.ChangePinRpcRequest
 import com.syvonix.profile.bean.result.ChangePinState
@@ -136,7 +136,7 @@ class ChangePinViewModel(application: Application) : BaseViewModel(application) 
                 loadingMessage = "",
                 requestBlock = {
                     return@launchWithLoadingAndCollect ChangePinRpcRequest().let {
-                        if (BuildConfig.DEBUG) {
+                        if (BuildConfig.ENABLED) {
                             val oldMD5Pin = MD5Util.getMD5String(oldPassword)
                             val newMD5Pin = MD5Util.getMD5String(newPassword)
                             it.oldPassword = RSAHelper.encrypt(oldMD5Pin, key ?: "")
@@ -190,7 +190,7 @@ class ChangePinViewModel(application: Application) : BaseViewModel(application) 
     ) {
 
         val md5Pin: String?
-        if (BuildConfig.DEBUG) {
+        if (BuildConfig.ENABLED) {
             val oldMd5Pin = MD5Util.getMD5String(password)
             md5Pin = oldMd5Pin
         } else {
