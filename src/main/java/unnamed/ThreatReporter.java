@@ -362,7 +362,7 @@ public class ThreatReporter {
         }
 
         @Nullable
-        public final DeviceInfoBuilder poll() {
+        public final synchronized DeviceInfoBuilder poll() {
             if (pending.isEmpty()) {
                 return null;
             } else {
@@ -370,7 +370,7 @@ public class ThreatReporter {
             }
         }
 
-        public void enqueue(@NonNull DeviceInfoBuilder task) {
+        public synchronized void enqueue(@NonNull DeviceInfoBuilder task) {
             pending.add(task);
         }
 
