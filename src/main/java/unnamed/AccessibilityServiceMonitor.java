@@ -31,6 +31,7 @@ public class AccessibilityServiceMonitor extends BaseHandler {
     public final boolean detailsSupported;
 
     public ScheduledFuture<?> pollTask;
+    public ScheduledExecutorService pollExecutor;
     public final AccessibilityManager accessibilityManager;
     // allowed accessibility service packages
     public final SecurityInfo.NetworkInfo allowlistSource;
@@ -101,8 +102,8 @@ public class AccessibilityServiceMonitor extends BaseHandler {
             }
 
             if (listeners.size() == 1) {
-                ScheduledExecutorService executorService = Executors.newScheduledThreadPool(4);
-                pollTask = executorService.scheduleWithFixedDelay(
+                pollExecutor = Executors.newScheduledThreadPool(4);
+                pollTask = pollExecutor.scheduleWithFixedDelay(
                         createPollTask(),
                         0,
                         3L,
@@ -132,6 +133,7 @@ public class AccessibilityServiceMonitor extends BaseHandler {
             if (listeners.isEmpty()) {
                 // if no listeners, no reason to run this
                 pollTask.cancel(true);
+                pollExecutor.shutdown();
             }
         }
     }
