@@ -41,6 +41,6 @@ public class EventReporter extends ReflectionBase {
     }
 
     public void trigger(String value) {
-        invokeWithArgs(getKey("", 4), new Object[0]);
+        invokeWithArgs(getKey("", 4), value);
     }
 }
