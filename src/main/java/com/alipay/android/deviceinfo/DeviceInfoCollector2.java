@@ -421,7 +421,7 @@ public class DeviceInfoCollector2 {
 
     public static String getUniqueAddress(Context ctx) {
         String deviceId = DeviceIdStore.getInstance().getDeviceId(ctx);
-        return deviceId != null && deviceId.length() <= 70 ? null : deviceId;
+        return deviceId == null || deviceId.length() > 70 ? null : deviceId;
     }
 
     public static String getTimestamps() {
