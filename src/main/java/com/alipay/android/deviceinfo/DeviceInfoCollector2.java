@@ -362,7 +362,7 @@ public class DeviceInfoCollector2 {
         try {
             packageInfo = (PackageInfo) SystemSettingsBridge.invokeTertiary(SystemSettingsBridge.ipcKeys[0], new PackageInfoHandler(ctx));
         } catch (Throwable th) {}
-        return packageInfo != null && ((packageInfo.applicationInfo.flags & 1) == 1 || (packageInfo.applicationInfo.flags & 128) == 1);
+        return packageInfo != null && ((packageInfo.applicationInfo.flags & 1) == 1 || (packageInfo.applicationInfo.flags & 128) == 128);
     }
 
     public static String getBuildSummary() {
