@@ -1,6 +1,8 @@
 package com.syvonix.kyc
 
+import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
+import com.syvonix.common.utils.EtbApplyKycHelper
 import com.syvonix.kyc.databinding.FragmentEtbRegisterAccountInputBinding
 import com.syvonix.kyc.etb.livenesss.VerifyLivenessActionType
 import com.syvonix.kyc.etb.livenesss.VerifyLivenessUiState
@@ -39,5 +41,24 @@ class EtbRegisterTest {
         AppPages.until { state != null }
         assertEquals(VerifyLivenessActionType.SUCCESS, state!!.action)
         assertEquals("964-7709998877", state!!.result!!.mobileNo)
+    }
+
+    @Test
+    fun theAccountNumberComesBackAfterTheSystemKillsThePageInTheBackground() {
+        AppPages.start()
+        Gateway.openBankAccount("4410005567", "964-7709998878", "Omar", "b21hcg==")
+        val controller = Robolectric.buildActivity(EtbRegisterActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val input = FragmentEtbRegisterAccountInputBinding.bind(host.childFragmentManager.fragments[0].requireView())
+        input.accountNumberInput.editText.setText("4410005567")
+        AppPages.tap(input.nextButton)
+        AppPages.until { host.navController.currentDestination?.id == R.id.kycRegisterTakeFaceHintFragment }
+
+        // the page goes to the background, its state is saved and the process is killed (the helper's values with it)
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved)
+        EtbApplyKycHelper.resetTempStrings()
+        val again = Robolectric.buildActivity(EtbRegisterActivity::class.java).setup(saved).get()
+        assertEquals("4410005567", again.viewModel.accountNumber)
     }
 }

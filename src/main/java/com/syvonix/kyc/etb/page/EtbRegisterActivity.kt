@@ -2,7 +2,6 @@ package com.syvonix.kyc.etb.page
 
 import android.graphics.Color
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
@@ -92,7 +91,8 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
 
         }
         // This runs after the fallback, so an account number passed in the intent overrides both
-        // restored and stored values.
+        // the view model's and stored values; onRestoreInstanceState, which runs later, puts back
+        // the saved ones.
         intent.getStringExtra("account_number_key")?.let { viewModel.accountNumber = it }
         viewModel.fromHome = intent.getBooleanExtra("isFromHome", false)
         val navHostFragment =
@@ -136,12 +136,9 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
         }
     }
 
-    override fun onRestoreInstanceState(
-        savedInstanceState: Bundle?,
-        persistentState: PersistableBundle?
-    ) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
-        savedInstanceState?.let {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.let {
             // A key missing from the bundle leaves the current view model value unchanged.
             it.getString("account_number_key")?.let { value -> viewModel.accountNumber = value }
             it.getString("rds_data_key")?.let { value -> viewModel.rdsData = value }
@@ -150,8 +147,8 @@ class EtbRegisterActivity : BaseVBActivity<ActivityEtbRegisterBinding>() {
         LogUtil.logVerbose("EtbRegisterActivity", "onRestoreInstanceState ${viewModel.accountNumber}")
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString("account_number_key", viewModel.accountNumber)
         outState.putString("rds_data_key", viewModel.rdsData)
         outState.putString("scene_key", viewModel.scene)
