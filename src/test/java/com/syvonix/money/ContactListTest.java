@@ -15,9 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
 import com.syvonix.base.context.ContextProvider;
 import com.syvonix.send_money.R;
 import com.syvonix.send_money.page.ContractFragment;
+import com.syvonix.send_money.utils.ContactsHelper;
 import com.syvonix.send_money.view.IndexBar;
 import com.syvonix.send_money.vm.SendMoneyViewModel;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
@@ -94,6 +98,21 @@ public class ContactListTest {
         assertEquals(ZAIN, ((TextView) fragment.requireView().findViewById(R.id.initials)).getText().toString());
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, z * 20 + 10, 0));
 
+    }
+
+    @Test
+    public void aContactTheProviderListsTwiceIsReadOnce() {
+        XLog.init(LogLevel.ALL); // the start's InitLogTask does this
+        // two data rows of one contact with the same name and number (a number saved twice)
+        Phones.rows.clear();
+        Phones.rows.addAll(Arrays.asList(phone(1, BASIM, "+9647701112233"), phone(2, AHMED, "+9647701112244"),
+                phone(3, ZAID, "+9647701112255"), new Object[]{4, 1, BASIM, "+9647701112233", null, 0L}));
+        try {
+            ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Phones());
+            assertEquals(3, ContactsHelper.Companion.getAllContacts(RuntimeEnvironment.getApplication()).size());
+        } finally {
+            Phones.rows.clear();
+        }
     }
 
     private static List<String> rowTexts(RecyclerView list) {

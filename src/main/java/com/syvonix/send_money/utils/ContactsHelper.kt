@@ -3,7 +3,6 @@ package com.syvonix.send_money.utils
 import android.content.Context
 import android.database.Cursor
 import android.provider.ContactsContract
-import android.text.TextUtils
 import com.syvonix.send_money.MyContacts
 import com.syvonix.util.LogUtil
 
@@ -11,9 +10,9 @@ class ContactsHelper {
     companion object {
         // Contacts with the same key compare as equal
         fun compareByKey(a: MyContacts?, b: MyContacts?): Int {
-            // Returns 0 only when both userIdPK values match, and two null keys also count as a
-            // match.
-            return if (!TextUtils.equals(a?.userIdPK, b?.userIdPK)) 1 else 0
+            // Orders by userIdPK and returns 0 only when both values match; two null keys also
+            // count as a match.
+            return compareValues(a?.userIdPK, b?.userIdPK)
         }
         fun getAllContacts(context: Context): List<MyContacts> {
             val t1 = System.currentTimeMillis()
