@@ -31,6 +31,7 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
     private var pageNum = 0          // 请求的页码
     private var hasMore = false         // 是否有更多数据
     private var requestCount = 0
+    private var location: LatLng? = null  // 查询位置
     private var distance: Int? = null  // 记录距离
     private var queryJob: Job? = null
     private var bounds: LatLngBounds? = null
@@ -50,6 +51,7 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
      */
     fun startQueryAgent(location: LatLng?, distance: Int?, bounds: LatLngBounds?) {
         reset()
+        this.location = location
         this.distance = distance
         this.bounds = bounds
         launchWithoutLoading {
@@ -71,9 +73,9 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
     }
 
     private suspend fun CoroutineScope.doQueryAgent(distance: Int?, bounds: LatLngBounds?) {
-        // meLocation takes precedence over gpsLocation. If both are null, the request goes out
-        // with null coordinates.
-        val location = meLocation?: gpsLocation
+        // The location passed to startQueryAgent takes precedence, then meLocation, then
+        // gpsLocation. If all are null, the request goes out with null coordinates.
+        val location = this@QiAgentMapViewModel.location ?: meLocation ?: gpsLocation
         var job = this@doQueryAgent.launch {
             val req = QiAgentQueryRequest()
             req.latitude = location?.latitude

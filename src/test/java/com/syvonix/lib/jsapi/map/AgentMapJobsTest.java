@@ -93,6 +93,25 @@ public class AgentMapJobsTest {
         assertEquals(Collections.singletonList("Mansour Agent"), names);
     }
 
+    @Test
+    public void agentMapQueriesAroundTheLocationItIsGiven() throws Exception {
+        agentAt("Rusafa Agent", 33.34, 44.42);
+        agentAt("Basra Agent", 30.50, 47.80);
+        SignedInUser.register("Ali", "135790");
+
+        QiAgentMapViewModel map = new QiAgentMapViewModel(RuntimeEnvironment.getApplication());
+        map.startQueryAgent(new LatLng(30.51, 47.81), 5, null);
+        List<AgentItem> items = null;
+        for (int i = 0; i < 200 && items == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            items = map.getAgentList().getValue();
+        }
+        assertEquals(AgentItemType.TYPE_ITEM, items.get(0).getType());
+        assertEquals("Basra Agent", items.get(0).getInfo().merchantName);
+        assertEquals(2, items.size()); // the agent and the list's end
+    }
+
     private static List<String> names(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
