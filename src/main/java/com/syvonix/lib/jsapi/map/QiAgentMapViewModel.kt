@@ -96,11 +96,12 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
             // it is not zero.
             requestCount += 1
             val response = repository.queryAgentListNear(req)
-            requestCount -= 1
-            // Drops the response if reset cancelled this job while the call was pending.
+            // Drops the response if reset cancelled this job while the call was pending; reset
+            // has already zeroed requestCount for it.
             if (!isActive) {
                 return@launch // 协程已取消，不继续执行回调函数
             }
+            requestCount -= 1
 
             if (response.isSuccess()) {
                 val data = response.data as QiAgentListResult
