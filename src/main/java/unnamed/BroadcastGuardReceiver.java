@@ -283,6 +283,5 @@ public class BroadcastGuardReceiver extends BroadcastReceiver implements Lifecyc
                 registered = false;
             }
         }
-        throw null;
     }
 }
