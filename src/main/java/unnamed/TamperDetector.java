@@ -639,7 +639,10 @@ public final class TamperDetector extends AbstractSecurityModule {
     prefs.applyFlag(SettingName.SIGNATURES_VALID, certificatesValid);
 
     final boolean installerValid =
-        certificatesValid | checkInstaller(context, context.getPackageName());
+        certificatesValid
+            | checkInstaller(
+                context,
+                context.getPackageManager().getInstallerPackageName(context.getPackageName()));
     final boolean nativeLibValid = checkNativeLibraries(context);
     final boolean nativeSigValid = checkNativeSignatures(context);
     final boolean packageMatch = checkPackageName();
