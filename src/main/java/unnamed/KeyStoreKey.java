@@ -285,10 +285,10 @@ public abstract class KeyStoreKey implements SecureKeyStore {
         } catch (NoSuchAlgorithmException | NoSuchPaddingException cause) {
             throw newKeyError(cause);
         } catch (InvalidKeyException cause) {
-            if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     && (cause instanceof UserNotAuthenticatedException))
                 return;
-            else if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+            else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     && (cause instanceof KeyPermanentlyInvalidatedException))
                 throw invalidatedError();
             final byte[] rs = new byte[]{};
