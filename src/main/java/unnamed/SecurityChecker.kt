@@ -103,7 +103,7 @@ class SecurityChecker(monitor: ThreatReporter, securityStore: SecurityStore):
                 if (!statusOk) {
                     addError(tag, decodeString(byteArrayOf(), byteArrayOf()))
                 }
-                return@let integrity[0].toInt() == 1
+                return@let statusOk && integrity[0].toInt() == 1
             }
         }
 
