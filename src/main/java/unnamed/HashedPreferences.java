@@ -259,6 +259,7 @@ public class HashedPreferences extends PrefsStore implements PreferencesApi {
 	
 	@Override
 	public void remove(@NonNull String key) {
+		super.remove(hashKey(key));
 		super.remove(key);
 	}
 }
