@@ -46,7 +46,7 @@ public class NetworkInfoReader extends ReflectionBase {
     }
 
     public String getWifiSsid(WifiInfo wifiInfo) {
-        return (String) invokeWithArgs(getKey("", 93), new Object[0]);
+        return (String) invokeWithArgs(getKey("", 93), wifiInfo);
     }
 
     public String getWifiMacAddress(WifiManager wifiManager) {
