@@ -50,6 +50,6 @@ public class NetworkInfoReader extends ReflectionBase {
     }
 
     public String getWifiMacAddress(WifiManager wifiManager) {
-        return (String) invokeWithArgs(getKey("", 41), new Object[0]);
+        return (String) invokeWithArgs(getKey("", 41), wifiManager);
     }
 }
