@@ -112,7 +112,7 @@ public class DeviceIdStore2 {
             }
             TreeMap sorted = new TreeMap<>(new FrequencyComparator(counts));
             sorted.putAll(counts);
-            fileName = (String) sorted.firstKey();
+            fileName = sorted.isEmpty() ? getFileName() : (String) sorted.firstKey();
             Thread thread = new Thread(new FileWriteTask(context, fileName));
             thread.setName(decodeText("", 21));
             thread.start();
