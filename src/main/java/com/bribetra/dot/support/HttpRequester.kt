@@ -32,6 +32,6 @@ class HttpRequester constructor(
 
             FirebasePerfOkHttpClient.enqueue(call, CallbackContinuation(continuation))
         }
-        return response.isSuccessful
+        return response.use { it.isSuccessful }
     }
 }
