@@ -34,6 +34,6 @@ class TransformListener(
             )
         )
         val f = IllegalStateException(message, exportException)
-        throw f
+        completion.completeExceptionally(f)
     }
 }

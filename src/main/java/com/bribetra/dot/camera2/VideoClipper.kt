@@ -68,9 +68,11 @@ class VideoClipper(
             transformer.a(editedItem, tempFile.absolutePath)
         }
 
-        deferred.c0()
-        val result = tempFile.readBytes()
-        tempFile.delete()
-        result
+        try {
+            deferred.c0()
+            tempFile.readBytes()
+        } finally {
+            tempFile.delete()
+        }
     }
 }
