@@ -34,6 +34,6 @@ public final class FetchDataLambda extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(o);
         CaptureCallbackHandler tracker = controller.tracker;
-        return tracker != null ? tracker.release() : null;
+        return tracker != null ? tracker.getData() : null;
     }
 }
