@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Step-up verification (VerifyHelper.startVerify opening VerifyActivity) by PIN and by SMS code, against the gateway replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +89,25 @@ class VerifyJobsTest {
         val saved = String(Parcel.obtain().apply { writeBundle(state) }.marshall(), Charsets.ISO_8859_1)
         // the PIN in none of the forms a parcel writes a string in
         assertFalse(saved.contains("135790") || saved.contains(String("135790".toByteArray(Charsets.UTF_16LE), Charsets.ISO_8859_1)))
+    }
+
+    @Test
+    fun thePinSheetLosingItsViewRightAfterItShowsDoesNotCrash() {
+        val page = startVerify("PIN")
+        val sheet = page.supportFragmentManager.findFragmentByTag("PIN")!!
+        var crash: Throwable? = null
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            // the page comes back to the front (the sheet is ready again) and its view goes at once
+            pageController.pause().stop().restart().start()
+            page.supportFragmentManager.beginTransaction().detach(sheet).commitNow()
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertNull(crash)
     }
 
     @Test

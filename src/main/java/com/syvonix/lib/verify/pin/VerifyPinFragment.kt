@@ -210,8 +210,8 @@ class VerifyPinFragment :
     }
 
     override fun onSheetReady() {
-        // Runs once the lifecycle allows it, then focuses the PIN input after a short delay
-        lifecycleScope.launch {
+        // Runs on the view lifecycle, then focuses the PIN input after a short delay
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
             binding.pinInput.realInput.requestFocus()
             KeyboardHelper.showKeyboardForView(binding.pinInput.realInput)
