@@ -159,7 +159,7 @@ class OAuthDialog constructor(activity: Activity) {
         this.userId = userId
         this.clientId = clientId
         // Gson returns null for null or empty JSON, leaving scopeMap, scopeValues and scopeIcons
-        // null.
+        // null; the list of scopes is then empty.
         this.scopeMap = Gson().fromJson(
             grantScopeJson,
             object : TypeToken<HashMap<String, String>>() {}.type
@@ -179,7 +179,7 @@ class OAuthDialog constructor(activity: Activity) {
         val recyclerView: MaxHeightRecyclerView? = dialog.findViewById(R.id.rv_scopes)
         val layoutManager = LinearLayoutManager(activity)
         recyclerView?.layoutManager = layoutManager
-        scopesAdapter = OAuthScopesAdapter(scopeValues!!, scopeIcons!!, activity)
+        scopesAdapter = OAuthScopesAdapter(scopeValues ?: emptyArray(), scopeIcons ?: IntArray(0), activity)
         recyclerView?.adapter = scopesAdapter
 
         val imageView: ImageView? = dialog.findViewById(R.id.miniProgramLogo)
