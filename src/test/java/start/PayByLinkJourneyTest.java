@@ -6,6 +6,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 
 import com.syvonix.notification.ui.setting.NotificationSettingsActivity;
+import com.syvonix.payment.pages.PayByMerchantAppActivity;
 import com.syvonix.payment.pages.PayBySecurityActivity;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
 import com.syvonix.testsupport.ShadowMMKV;
@@ -18,13 +19,14 @@ import gateway.Gateway;
 
 import java.security.MessageDigest;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Links opened while the user is signed in: a pay-by-link deeplink (its short link restored, its cashier opens), the
  * wallet's short-link deeplink (restored to its page; an expired one says so) and a merchant app's pay button (the
- * link restored for that app alone).
+ * link restored for that app alone; a link that is not a short link closes its page).
  */
 @RunWith(StartApp.Runner.class)
 @Config(shadows = {ShadowClassPathDexFile.class, ShadowMMKV.class})
@@ -60,6 +62,8 @@ public class PayByLinkJourneyTest {
         for (byte b : MessageDigest.getInstance("SHA-256").digest(certificate)) signature.append(String.format("%02x", b));
         pay(j, Gateway.shortLink("https://cashier.example/pay?order=8", 600, "com.other.example", signature.toString()));
         j.waitFor("This link can only be opened from the app that made it.").back();
+        pay(j, "https://cashier.example/pay?order=10"); // not a short link: the pay page closes
+        assertFalse(j.current() instanceof PayByMerchantAppActivity);
         pay(j, Gateway.shortLink("https://cashier.example/pay?order=9", 600, "com.shop.example", signature.toString()));
         WebPage merchantCashier = new WebPage(j);
         assertTrue(merchantCashier.url(), merchantCashier.url().startsWith("https://cashier.example/pay?order=9"));

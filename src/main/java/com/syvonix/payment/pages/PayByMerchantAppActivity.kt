@@ -38,7 +38,8 @@ class PayByMerchantAppActivity : BaseMVVMActivity<ActivityPayByLinkBinding, PayB
 
     /**
      * Checks run in order: no config closes the page, a missing short link opens home first, and a
-     * missing app id or signature closes without navigating anywhere.
+     * missing app id or signature closes without navigating anywhere, and so does a link that is not
+     * a short link.
      */
     override fun initIntentData() {
         val config = UserPaymentHelper.paymentConfig
@@ -71,7 +72,7 @@ class PayByMerchantAppActivity : BaseMVVMActivity<ActivityPayByLinkBinding, PayB
                     source = ShortLinkFrom.DEEP_LINK
                 )
             )
-            finish()
         }
+        finish()
     }
 }
