@@ -132,7 +132,7 @@ class QiAgentMapViewModel(application: Application) : BaseViewModel(application)
             // pageNum advances only when the server reports more data.
             pageNum += 1
         }
-        data.merchantNearDTOs?.let {
+        data.merchantNearDTOs.orEmpty().let {
             val newItems = it.map { AgentItem(AgentItemType.TYPE_ITEM, it) }
             agentItems.addAll(newItems) // 加载的下一页数据
             if (agentItems.isEmpty()) {

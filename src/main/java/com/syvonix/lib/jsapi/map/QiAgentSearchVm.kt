@@ -140,8 +140,8 @@ class QiAgentSearchVm(application: Application) : BaseViewModel(application) {
             // following page.
             pageNum++
         }
-        // When the list is null, nothing is posted.
-        data.merchantNearDTOs?.apply {
+        // A null list counts as an empty one.
+        data.merchantNearDTOs.orEmpty().apply {
             items.addAll(map {
                 AgentItem(
                     type = AgentItemType.TYPE_ITEM,

@@ -22,6 +22,7 @@ import com.syvonix.base.context.ContextProvider;
 import com.syvonix.lib.jsapi.R;
 import com.syvonix.lib.jsapi.map.bean.GpsInfo;
 import com.syvonix.lib.jsapi.map.bean.MerchantDetailInfo;
+import com.syvonix.lib.jsapi.map.bean.QiAgentListResult;
 import com.syvonix.lib.jsapi.map.bean.UpdateMerchantLocationRequest;
 import com.syvonix.service.WalletService;
 import com.syvonix.testsupport.ShadowClassPathDexFile;
@@ -29,6 +30,7 @@ import com.syvonix.testsupport.ShadowMMKV;
 import com.syvonix.testsupport.SignedInUser;
 import com.syvonix.testsupport.WalletRpc;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -110,6 +112,22 @@ public class AgentMapJobsTest {
         assertEquals(AgentItemType.TYPE_ITEM, items.get(0).getType());
         assertEquals("Basra Agent", items.get(0).getInfo().merchantName);
         assertEquals(2, items.size()); // the agent and the list's end
+    }
+
+    @Test
+    public void aFirstPageWithoutAMerchantListShowsTheEmptyState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        QiAgentMapViewModel map = new QiAgentMapViewModel(app);
+        Method mapResult = QiAgentMapViewModel.class.getDeclaredMethod("handleQueryResult", QiAgentListResult.class, int.class);
+        mapResult.setAccessible(true);
+        mapResult.invoke(map, new QiAgentListResult(), 0); // a success whose page carries no merchantNearDTOs
+        QiAgentSearchVm search = new QiAgentSearchVm(app);
+        Method searchResult = QiAgentSearchVm.class.getDeclaredMethod("applyResult", QiAgentListResult.class);
+        searchResult.setAccessible(true);
+        searchResult.invoke(search, new QiAgentListResult());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AgentItemType.TYPE_AGENT_EMPTY, map.getAgentList().getValue().get(0).getType());
+        assertEquals(AgentItemType.TYPE_SEARCH_EMPTY, search.getResults().getValue().get(0).getType());
     }
 
     private static List<String> names(RecyclerView list) {
