@@ -24,7 +24,7 @@ import com.syvonix.ui.widget.util.UiUtil
 
 /**
  * Settings live in plain fields, not in arguments, so a fragment the system recreates with its
- * no-arg constructor starts from these defaults.
+ * no-arg constructor has lost them and closes itself instead of showing an empty dialog.
  */
 class AdwDialogFragment : DialogFragment() {
     private var cancelable = false
@@ -89,6 +89,11 @@ class AdwDialogFragment : DialogFragment() {
         shadowOffsetX = builder.shadowOffsetX
         shadowOffsetY = builder.shadowOffsetY
         shadowColor = builder.shadowColor
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
