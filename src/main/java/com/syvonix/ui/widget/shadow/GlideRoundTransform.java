@@ -87,8 +87,8 @@ class GlideRoundTransform implements Transformation<Bitmap> {
             }
         }
         else {
-            // Square output takes the square's side from the source height.
-            targetHeight = source.getHeight();
+            // Square output takes the square's side from the shorter source edge.
+            targetHeight = Math.min(source.getWidth(), source.getHeight());
             targetWidth = targetHeight;
         }
 

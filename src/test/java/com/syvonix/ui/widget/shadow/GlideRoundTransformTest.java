@@ -37,4 +37,23 @@ public class GlideRoundTransformTest {
         assertEquals(255, alphas[0]);
         assertEquals(255, alphas[1]);
     }
+
+    @Test
+    public void aSquareFromAPortraitImageIsItsMiddle() {
+        Context context = RuntimeEnvironment.getApplication();
+        GlideRoundTransform transform = new GlideRoundTransform(context, 0, 0, 0, 0);
+
+        // A 100x200 image, blue in its top 50 rows, shown at 50x50: the middle 100x100 is all red.
+        Bitmap source = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        for (int y = 0; y < 50; y++) {
+            for (int x = 0; x < 100; x++) {
+                source.setPixel(x, y, Color.BLUE);
+            }
+        }
+        Bitmap result = transform.transform(context,
+                BitmapResource.obtain(source, Glide.get(context).getBitmapPool()), 50, 50).get();
+        assertEquals(100, result.getWidth());
+        assertEquals(Color.RED, result.getPixel(50, 10));
+    }
 }
