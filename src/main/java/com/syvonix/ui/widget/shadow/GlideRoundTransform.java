@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -130,9 +131,11 @@ class GlideRoundTransform implements Transformation<Bitmap> {
     }
 
     /**
-     * Writes nothing, so the disk cache key carries none of the radius values.
+     * Writes the four radii, so an image rounded with other radii gets its own disk cache entry.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ByteBuffer.allocate(16).putFloat(topLeftRadius).putFloat(bottomLeftRadius)
+                .putFloat(topRightRadius).putFloat(bottomRightRadius).array());
     }
 }

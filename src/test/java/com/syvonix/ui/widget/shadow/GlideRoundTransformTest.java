@@ -1,6 +1,7 @@
 package com.syvonix.ui.widget.shadow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,6 +9,9 @@ import android.graphics.Color;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +59,15 @@ public class GlideRoundTransformTest {
                 BitmapResource.obtain(source, Glide.get(context).getBitmapPool()), 50, 50).get();
         assertEquals(100, result.getWidth());
         assertEquals(Color.RED, result.getPixel(50, 10));
+    }
+
+    @Test
+    public void otherRadiiGetAnotherDiskCacheKey() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MessageDigest small = MessageDigest.getInstance("SHA-256");
+        MessageDigest large = MessageDigest.getInstance("SHA-256");
+        new GlideRoundTransform(context, 8, 8, 8, 8).updateDiskCacheKey(small);
+        new GlideRoundTransform(context, 16, 16, 16, 16).updateDiskCacheKey(large);
+        assertFalse(Arrays.equals(small.digest(), large.digest()));
     }
 }
