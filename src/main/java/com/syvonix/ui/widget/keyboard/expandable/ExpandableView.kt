@@ -84,7 +84,7 @@ abstract class ExpandableView(
             -> {
                 // On a density of 3.0 this gives 300, which is used both as 300 px of travel and
                 // as 300 ms of duration.
-                val distance = getToDp(100)
+                val distance = getToPx(100)
                 // The animation duration reuses the converted distance value
                 val duration = distance.toLong()
                 when (state) {

@@ -9,15 +9,15 @@ internal class AdwKeyboardUtils {
 
     companion object {
         /**
-         * A PX unit passes the value through unchanged, so the result is value × density. For
-         * example, 100 at density 2.0 gives 200.
+         * A PX unit passes the value through unchanged, so the result is value ÷ density. For
+         * example, 200 at density 2.0 gives 100.
          */
         fun toDp(context: Context, value: Int): Int {
             return (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX,
                 value.toFloat(),
                 context.resources.displayMetrics,
-            ) * context.resources.displayMetrics.density).toInt()
+            ) / context.resources.displayMetrics.density).toInt()
         }
 
         /**

@@ -19,4 +19,11 @@ public class AdwKeyboardUtilsTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(20, AdwKeyboardUtils.Companion.toPx(context, 10));
     }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void toDpConvertsPixelsToDpAtTheDeviceDensity() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(10, AdwKeyboardUtils.Companion.toDp(context, 20));
+    }
 }
