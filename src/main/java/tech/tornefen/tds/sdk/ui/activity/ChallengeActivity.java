@@ -330,8 +330,8 @@ public abstract class ChallengeActivity extends AppCompatActivity implements Tra
 
     /**
      * Returns null when the text is null or the customization is null or empty. A size above 1 is
-     * converted from sp to pixels, for example 16 sp at scaledDensity 2.0 gives 32 px; otherwise 1
-     * px is used. A font style of 0 falls back to typeFace.
+     * converted from sp to pixels, for example 16 sp at scaledDensity 2.0 gives 32 px; otherwise -1
+     * keeps the view's own size. A font style of 0 falls back to typeFace.
      */
     public CharSequence getFormattedText(final CharSequence text, final SdkTextCustomization textCustomization, final int typeFace) {
         if (text != null && textCustomization != null && !textCustomization.isTextCustomizationEmpty()) {
