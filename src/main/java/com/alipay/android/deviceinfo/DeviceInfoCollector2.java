@@ -196,7 +196,7 @@ public class DeviceInfoCollector2 {
         if (sb.toString().endsWith(decodeString("", 7))) {
             sb.delete(0, sb.length());
         }
-        return joinValues(new Object[]{});
+        return joinValues(new Object[]{sb.toString(), sb2.toString()});
     }
 
 
