@@ -279,7 +279,7 @@ public class DeviceInfoCollector2 {
             }
             str2 = append.append(str2).toString();
         }
-        return joinValues(new Object[]{});
+        return joinValues(new Object[]{str1, str2});
     }
 
     public static String getTimezoneLocale(Context ctx) {
