@@ -627,7 +627,7 @@ public class DeviceInfoCollector2 {
             typeName = "";
         }
         reportNetworkCapabilities(cm);
-        return joinValues(new Object[]{});
+        return joinValues(new Object[]{typeName, subName});
     }
 
     public static String getNetworkIdentity(Context ctx, ConnectivityManager cm, WifiManager wm) {
