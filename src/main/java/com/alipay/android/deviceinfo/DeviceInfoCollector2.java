@@ -1543,7 +1543,7 @@ public class DeviceInfoCollector2 {
             simStates = decodeString("", 34);
             simStateList = "";
         }
-        return joinValues(new Object[]{});
+        return joinValues(new Object[]{simStates, simStateList});
     }
 
     public static String getInstrumentationInfo() {
