@@ -1496,7 +1496,7 @@ public class DeviceInfoCollector2 {
         } else {
             adb = readSettingValue;
         }
-        return joinValues(new Object[]{});
+        return joinValues(new Object[]{adb});
     }
 
     public static boolean isEmulatorBuild() {
