@@ -2,7 +2,7 @@ package com.alipay.android.deviceinfo;
 
 import android.telephony.TelephonyManager;
 
-class PhoneCountHandler2 implements TelephonyHelper.Provider {
+class PhoneCountHandler2 implements PhoneInfoCollector.Provider {
 	
 	final TelephonyManager telephonyManager;
 

@@ -134,7 +134,7 @@ public class PhoneInfoCollector {
       }
       if(source == 0
             && VersionUtil.isSdkAtLeast(23)
-            && ((Integer)getOrProvide(providerKeys[0], new PhoneCountHandler(manager))).intValue() >= 2) {
+            && ((Integer)getOrProvide(providerKeys[0], new PhoneCountHandler2(manager))).intValue() >= 2) {
          map = collectInfo(context, manager, manager, manager.getClass());
          if(map.size() > 0) {
             source = 2;
