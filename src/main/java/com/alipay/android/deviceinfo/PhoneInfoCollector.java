@@ -240,7 +240,7 @@ public class PhoneInfoCollector {
          carrierName = firstSim.getCarrierName();
          combinedId = firstSim.getCombinedId();
       } else {
-         carrierName = (String)getOrProvide(providers[5], new CarrierNameProvider(manager));
+         carrierName = (String)getOrProvide(providers[5], new NetworkOperatorNameProvider(manager));
          combinedId = (String)getOrProvide(providers[6], new NetworkOperatorIdProvider(manager));
       }
       map.put(keys[7], carrierName);
