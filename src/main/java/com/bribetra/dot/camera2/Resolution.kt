@@ -4,7 +4,7 @@ import android.util.Size
 
 internal class Resolution(val size: Size) {
 
-    constructor(edge: Int) : this(Size(edge, 1080))
+    constructor(edge: Int) : this(Size(edge, edge))
 
     val shortSide get() = minOf(size.height, size.width)
 
