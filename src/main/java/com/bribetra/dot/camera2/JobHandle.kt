@@ -18,9 +18,9 @@ data class JobHandle(
       CameraStarter.start(
         navigator,
         ImageCaptureConfig(
-          imageSize = updated.imageSize!!,
-          previewRegion = updated.region!!,
-          pointFactory = updated.pointFactory!!
+          size = updated.imageSize!!,
+          selector = updated.region!!,
+          meteringPointFactory = updated.pointFactory!!
         )
       )
     } else {
@@ -36,9 +36,9 @@ data class JobHandle(
       CameraStarter.start(
         navigator,
         ImageCaptureConfig(
-          imageSize = updated.imageSize!!,
-          previewRegion = updated.region!!,
-          pointFactory = updated.pointFactory!!
+          size = updated.imageSize!!,
+          selector = updated.region!!,
+          meteringPointFactory = updated.pointFactory!!
         )
       )
     } else {
@@ -52,9 +52,9 @@ data class JobHandle(
       CameraStarter.start(
         navigator,
         ImageCaptureConfig(
-          imageSize = updated.imageSize!!,
-          previewRegion = updated.region!!,
-          pointFactory = updated.pointFactory!!
+          size = updated.imageSize!!,
+          selector = updated.region!!,
+          meteringPointFactory = updated.pointFactory!!
         )
       )
     } else {
