@@ -19,7 +19,7 @@ class VideoClipper(
     private val clipStartMs: Long
 ) {
     suspend fun clip(): ByteArray = withContext(Dispatchers.IO) {
-        val deferred = CompletableDeferred<ByteArray?>()
+        val deferred = CompletableDeferred<Unit>()
 
         val encoderSettings = VideoEncoderSettings.Builder()
             .c(1_048_576)
