@@ -17,13 +17,13 @@ import com.bribetra.dot.image.BgrRawImage
 import kotlinx.coroutines.runBlocking
 
 internal class MagnifEyeLivenessProcessor(
-    private val controller: FaceRecognitionSession,
+    val controller: FaceRecognitionSession,
     private val analyzer: FrameCaptureSession,
     private val positionListener: GesturePassiveHandler,
     private val tracker: CaptureCallbackHandler,
     private val frameSource: Hex,
     private val cameraHandler: FrameCapture,
-    private val faceRequest: LuxObscurityOperator,
+    val faceRequest: LuxObscurityOperator,
     private val livenessFlow: LiveBitmapFlux,
 ) : DetectionPipeline {
     private var startTimestamp: Long? = null
