@@ -10,7 +10,7 @@ import java.security.MessageDigest
  * rolling histories of matching capture-result values, and assembles them into a
  * [CaptureCallback.CaptureRequest] in [acquire].
  */
-class FrameAnalyzer(
+internal class FrameAnalyzer(
     private val cameraId: String?,
     private val settings: RotatedImageSize?,
     private val region: RectangleDouble?,

@@ -6,7 +6,7 @@ import com.bribetra.dot.image.BgrRawImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-class LivenessCoroutine(
+internal class LivenessCoroutine(
     private val owner: MagnifEyeLivenessProcessor,
     private val snapshot: BgrRawImage,
     private val request: FrameCapture.CaptureRequest2

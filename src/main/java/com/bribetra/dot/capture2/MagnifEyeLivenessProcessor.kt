@@ -21,7 +21,7 @@ internal class MagnifEyeLivenessProcessor(
     private val analyzer: FrameCaptureSession,
     private val positionListener: GesturePassiveHandler,
     private val tracker: CaptureCallbackHandler,
-    private val frameSource: Hex,
+    val frameSource: Hex,
     private val cameraHandler: FrameCapture,
     val faceRequest: LuxObscurityOperator,
     private val livenessFlow: LiveBitmapFlux,
