@@ -35,10 +35,10 @@ public final class CollectFacesSuspendLambda extends SuspendLambda implements Fu
     public final MultiRangeLivenessAnalyzer pipeline;
 
     public CollectFacesSuspendLambda(List faces, MultiRangeLivenessAnalyzer pipeline, Continuation completion) {
+        super(2, completion);
+
         this.faces = faces;
         this.pipeline = pipeline;
-
-        super(2, completion);
     }
 
     @Override

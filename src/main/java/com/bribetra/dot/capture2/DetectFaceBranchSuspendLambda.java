@@ -22,12 +22,12 @@ public final class DetectFaceBranchSuspendLambda extends SuspendLambda implement
     public final FaceDetector.Face face;
 
     public DetectFaceBranchSuspendLambda(FaceTemplateDetector detector, FaceData config, FaceDetectionQuery query, FaceDetector.Face face, Continuation completion) {
+        super(2, completion);
+
         this.query = query;
         this.detector = detector;
         this.config = config;
         this.face = face;
-
-        super(2, completion);
     }
 
     @Override

@@ -32,12 +32,12 @@ public final class DetectFaceSuspendLambda extends SuspendLambda implements Func
     public final FaceDetector.Face face;
 
     public DetectFaceSuspendLambda(FaceTemplateDetector detector, FaceData config, FaceDetectionQuery query, FaceDetector.Face face, Continuation completion) {
+        super(2, completion);
+
         this.detector = detector;
         this.face = face;
         this.config = config;
         this.query = query;
-
-        super(2, completion);
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class ExecuteQuerySuspendLambda extends SuspendLambda implements Fu
     public final FaceTemplateDetector detector;
 
     public ExecuteQuerySuspendLambda(FaceTemplateDetector detector, FaceData config, FaceDetectionQuery query, Continuation completion) {
+        super(2, completion);
+
         this.detector = detector;
         this.config = config;
         this.query = query;
-
-        super(2, completion);
     }
 
     @Override

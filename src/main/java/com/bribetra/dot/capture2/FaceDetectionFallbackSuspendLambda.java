@@ -21,11 +21,11 @@ public final class FaceDetectionFallbackSuspendLambda extends SuspendLambda impl
     public final FaceDetector.Face face;
 
     public FaceDetectionFallbackSuspendLambda(FaceDetectionQuery query, FaceData config, FaceDetector.Face face, Continuation completion) {
+        super(2, completion);
+
         this.query = query;
         this.config = config;
         this.face = face;
-
-        super(2, completion);
     }
 
     @Override

@@ -46,12 +46,12 @@ public final class FaceProcessingSuspendLambda extends SuspendLambda implements 
     public final FrameCapture.CaptureRequest options;
 
     public FaceProcessingSuspendLambda(MultiRangeLivenessAnalyzer pipeline, FrameSnapshot target, List items, FrameCapture.CaptureRequest options, Continuation completion) {
+        super(2, completion);
+
         this.pipeline = pipeline;
         this.target = target;
         this.items = items;
         this.options = options;
-
-        super(2, completion);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class FetchDataLambda extends SuspendLambda implements Function2 {
     public final MagnifEyeLivenessProcessor controller;
 
     public FetchDataLambda(MagnifEyeLivenessProcessor controller, Continuation completion) {
-        this.controller = controller;
         super(2, completion);
+        this.controller = controller;
     }
 
     @Override public final Continuation create(Object value, Continuation completion) {

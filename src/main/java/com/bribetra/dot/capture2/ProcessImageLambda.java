@@ -16,9 +16,9 @@ public final class ProcessImageLambda extends SuspendLambda implements Function2
     public final BgrRawImage image;
 
     public ProcessImageLambda(CaptureSession session, BgrRawImage image, Continuation completion) {
+        super(2, completion);
         this.session = session;
         this.image = image;
-        super(2, completion);
     }
 
     @Override public final Continuation create(Object value, Continuation completion) {

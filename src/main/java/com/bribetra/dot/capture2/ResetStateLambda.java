@@ -14,8 +14,8 @@ public final class ResetStateLambda extends SuspendLambda implements Function2 {
     public final FaceCaptureSession session;
 
     public ResetStateLambda(FaceCaptureSession session, Continuation completion) {
-        this.session = session;
         super(2, completion);
+        this.session = session;
     }
 
     @Override public final Continuation create(Object value, Continuation completion) {

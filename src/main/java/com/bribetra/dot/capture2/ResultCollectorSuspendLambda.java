@@ -18,9 +18,9 @@ public final class ResultCollectorSuspendLambda extends SuspendLambda implements
     public final MultiRangeLivenessAnalyzer pipeline;
 
     public ResultCollectorSuspendLambda(MultiRangeLivenessAnalyzer pipeline, Continuation completion) {
-        this.pipeline = pipeline;
-
         super(2, completion);
+
+        this.pipeline = pipeline;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ShowProgressLambda extends SuspendLambda implements Function2
     public final MagnifEyeAnimator screen;
 
     public ShowProgressLambda(MagnifEyeAnimator screen, Continuation completion) {
-        this.screen = screen;
         super(2, completion);
+        this.screen = screen;
     }
 
     @Override public final Continuation create(Object value, Continuation completion) {

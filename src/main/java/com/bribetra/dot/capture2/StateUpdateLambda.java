@@ -15,9 +15,9 @@ public final class StateUpdateLambda extends SuspendLambda implements Function2 
     public final RegionScore newState;
 
     public StateUpdateLambda(FaceCaptureSession session, RegionScore newState, Continuation completion) {
+        super(2, completion);
         this.session = session;
         this.newState = newState;
-        super(2, completion);
     }
 
     @Override public final Continuation create(Object value, Continuation completion) {

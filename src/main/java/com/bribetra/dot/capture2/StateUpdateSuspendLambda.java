@@ -21,10 +21,10 @@ public final class StateUpdateSuspendLambda extends SuspendLambda implements Fun
     public final DetectionRegion state;
 
     public StateUpdateSuspendLambda(PreviewFaceAnalyzer owner, DetectionRegion state, Continuation completion) {
+        super(2, completion);
+
         this.owner = owner;
         this.state = state;
-
-        super(2, completion);
     }
 
     @Override
