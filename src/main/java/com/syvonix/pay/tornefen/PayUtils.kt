@@ -280,15 +280,17 @@ object PayUtils {
     /**
      * 删除令牌
      */
-    suspend fun removeCard(paymentToken:PaymentToken){
-        // Failures are reported and swallowed, so the caller gets no signal that the token was not
-        // blocked.
+    suspend fun removeCard(paymentToken:PaymentToken): Boolean{
+        // false means the block threw, so the token was not blocked; the failure has already been
+        // reported.
         try {
             PaymentSDK.blockPaymentToken(paymentToken)
+            return true
         } catch (ex: Exception) {
             reportError("removeCard",stackTraceToString(ex));
             ex.printStackTrace()
         }
+        return false;
     }
 
 

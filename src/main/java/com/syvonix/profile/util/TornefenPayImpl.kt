@@ -272,13 +272,13 @@ class TornefenPayImpl : ITornefenPayService {
             val localPaymentToken = PayUtils.getPaymentTokens(userId)
             LogUtil.logVerbose(tag, "=====删除前 size:${localPaymentToken?.size}   userId:$userId")
             var removeSize = 0
-            // Every local entry with a matching token is removed. The count passed to over is 0
-            // when nothing matches or there is no local list.
+            // Every local entry with a matching token is removed. The count passed to over counts
+            // only the entries whose block succeeded, so it is 0 when nothing matches, there is no
+            // local list or every block failed.
             localPaymentToken?.forEach {
                 if (TextUtils.equals(it.token, token)) {
                     LogUtil.logVerbose(tag, "======开始删除")
-                    PayUtils.removeCard(it)
-                    removeSize++
+                    if (PayUtils.removeCard(it)) removeSize++
                 }
             }
             val localPaymentTokens = PayUtils.getPaymentTokens(userId)
@@ -355,12 +355,13 @@ class TornefenPayImpl : ITornefenPayService {
             // Local tokens are read again after the transfer, and removal uses those objects,
             // matched by token.
             val localTokens = PayUtils.getPaymentTokens(userId)
+            var removed = true
             deleted?.let {
                 localTokens?.let {
                     for (value in deleted.values) {
                         localTokens.forEach {
                             if (TextUtils.equals(it.token, value.token)) {
-                                PayUtils.removeCard(it)
+                                if (!PayUtils.removeCard(it)) removed = false
                             }
                         }
                     }
@@ -368,6 +369,12 @@ class TornefenPayImpl : ITornefenPayService {
             }
             val syncedTokens = PayUtils.getPaymentTokens(userId)
             LogUtil.logVerbose(tag, "===== getPaymentTokens size:${syncedTokens?.size}")
+            // A token whose block failed leaves the cache time unchanged, so the next call blocks
+            // it again.
+            if (!removed) {
+                over(false, "REMOVE")
+                return@withContext
+            }
             PayUtils.setCacheTime(tokenResult.timestamp)
             over(true, "")
         }
