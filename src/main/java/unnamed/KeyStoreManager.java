@@ -212,7 +212,7 @@ public class KeyStoreManager extends BaseTask {
 
             return plainText.equals(new String(decrypted, charset));
         } catch (Exception exception) {
-            return true;
+            return false;
         }
     }
 
