@@ -63,6 +63,7 @@ public class SensorRegistry {
     }
 
     public static void startListening(SensorManager sensorManager) {
+        if (collector != null) stopListening(sensorManager);
         SensorCollector.clearAll();
         collector = new SensorCollector();
 
