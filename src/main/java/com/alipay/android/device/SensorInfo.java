@@ -49,7 +49,7 @@ public class SensorInfo extends ReflectionBase {
     }
 
     public void registerListener(SensorManager sensorManager) {
-        invokeWithArgs(getKey("", 34), new Object[0]);
+        invokeWithArgs(getKey("", 34), sensorManager);
     }
 
     public String getVersion() {
@@ -58,7 +58,7 @@ public class SensorInfo extends ReflectionBase {
     }
 
     public void unregisterListener(SensorManager sensorManager) {
-        invokeWithArgs(getKey("", 94), new Object[0]);
+        invokeWithArgs(getKey("", 94), sensorManager);
     }
 
     public String getMaxRange() {
@@ -72,6 +72,6 @@ public class SensorInfo extends ReflectionBase {
     }
 
     public List getSensorList(SensorManager sensorManager) {
-        return (List) invokeWithArgs(getKey("", 111), new Object[0]);
+        return (List) invokeWithArgs(getKey("", 111), sensorManager);
     }
 }
